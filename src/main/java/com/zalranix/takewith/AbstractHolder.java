@@ -1,0 +1,7 @@
+package com.zalranix.takewith;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class AbstractHolder {
+}

@@ -1,0 +1,7 @@
+package com.zalranix.takewith;
+
+/**
+ * Has no members and, being abstract, cannot be instantiated directly.
+ */
+public abstract class AbstractPlaceholder2 {
+}

@@ -1,0 +1,8 @@
+package com.zalranix.takewith;
+
+/**
+ * Callback with no arguments and no result.
+ */
+public interface ActionCallback2 {
+    void run();
+}

@@ -1,0 +1,32 @@
+package com.zalranix.takewith;
+
+import com.zalranix.takewith.ui.activity.SetLockPatternActivity;
+
+/**
+ * Supplies view-model parts of the activity, chosen by kind.
+ */
+public final class ActivityViewModelSupplier extends LambdaBase implements ActionCallback {
+    public final int kind;
+    public final SetLockPatternActivity activity;
+
+
+    public ActivityViewModelSupplier(SetLockPatternActivity setLockPatternActivity, int i) {
+        super(0);
+        this.kind = i;
+        this.activity = setLockPatternActivity;
+
+    }
+
+    @Override // com.zalranix.takewith.ActionCallback
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return this.activity.getDefaultViewModelProviderFactory();
+            case 1:
+                return this.activity.getViewModelStore();
+            // Any kind other than 0 or 1 gives the creation extras.
+            default:
+                return this.activity.getDefaultViewModelCreationExtras();
+        }
+    }
+}

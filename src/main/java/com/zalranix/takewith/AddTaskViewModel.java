@@ -1,0 +1,323 @@
+package com.zalranix.takewith;
+
+import android.os.Bundle;
+
+import com.zalranix.takewith.datasource.db.table.Category;
+import com.zalranix.takewith.datasource.db.table.Task;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Holds the task being created or edited. Every subscription started here goes into disposables so
+ * onCleared can release them together.
+ */
+public final class AddTaskViewModel extends ViewModelBase {
+    public final boolean usesRecurrenceRules;
+    public final SpeechController recognizerManager;
+    public final CompositeDisposable disposables = new CompositeDisposable(0);
+    public final SyncPreferences preferenceManager;
+    public final SettingsStore userSettingsRepository;
+    public final SettingsStore2 taskRepository;
+    public final UserRepository placeRepository;
+    public final ThingRepository thingRepository;
+    public final CategoryRepository2 categoryRepository;
+    public final TaskRecurrenceHelper recurrenceUtils;
+    public final ReminderLiveData taskLiveData = new ReminderLiveData();
+    public Task task = new Task("");
+    public final ReminderLiveData placeLiveData = new ReminderLiveData();
+    public final ReminderLiveData thingsLiveData = new ReminderLiveData();
+    public final ReminderLiveData errorLiveData = new ReminderLiveData();
+    public int pendingCount;
+    public boolean isInitialized;
+    public boolean isNewTask;
+    public final int defaultCategoryPref;
+    public final PermissionUtils reminderRepository;
+
+    public AddTaskViewModel() {
+        defaultCategoryPref = AppLocator.getPreferences().getDefaultCategoryPref();
+        this.isNewTask = true;
+        AppComponent component = AppLocator.getComponent();
+        this.preferenceManager = (SyncPreferences) component.preferenceManagerProvider.get();
+        this.recognizerManager = (SpeechController) component.recognizerManagerProvider.get();
+        this.userSettingsRepository = (SettingsStore) component.userSettingsRepositoryProvider.get();
+        this.taskRepository = (SettingsStore2) component.taskRepositoryProvider.get();
+        component.syncManagerProvider.get();
+        this.placeRepository = (UserRepository) component.placeRepositoryProvider.get();
+        this.thingRepository = (ThingRepository) component.thingRepositoryProvider.get();
+        this.categoryRepository = (CategoryRepository2) component.categoryRepositoryProvider.get();
+        this.recurrenceUtils = (TaskRecurrenceHelper) component.recurrenceUtilsProvider.get();
+        this.reminderRepository = (PermissionUtils) component.reminderRepositoryProvider.get();
+        boolean isWithRRule;
+        isWithRRule = this.preferenceManager.is24HourFormat();
+        this.usesRecurrenceRules = isWithRRule;
+    }
+
+    public final SpeechController getRecognizerManager() {
+        return this.recognizerManager;
+    }
+
+    public final SettingsStore2 getTaskRepository() {
+        return this.taskRepository;
+    }
+
+    /**
+     * A null bundle only marks the model initialized. With "taskId" the stored task is loaded and
+     * the method returns early, so none of the new-task extras below are applied.
+     */
+    public final void loadArguments(final Bundle arguments) {
+        this.isInitialized = true;
+        if (arguments != null) {
+            if (arguments.containsKey("taskId")) {
+                final String id = arguments.getString("taskId", "");
+                final Flow taskFlow = this.getTaskRepository().getTaskWithSnooze(id);
+
+                final TaskResultConsumer taskConsumer = new TaskResultConsumer(this, 0);
+                final FlowCollector resultConsumer = new FlowCollector(taskConsumer, TextStyler.errorHandler);
+                taskFlow.subscribe(resultConsumer);
+
+                this.disposables.add(resultConsumer);
+                // isNewTask becomes false only on this path; every other path leaves it true.
+                this.isNewTask = false;
+                return;
+            }
+            // New-task path: the task count is requested before the extras are applied to the
+            // default task.
+            final Single taskCount = this.getTaskRepository().getTaskCount();
+
+            final ResultConsumer2 countConsumer = new ResultConsumer2(this, 0);
+            final Disposable consumer = new Disposable(1, countConsumer, TextStyler.errorHandler);
+            taskCount.subscribe(consumer);
+
+            this.disposables.add(consumer);
+            if (arguments.containsKey("startDateInMillis")) {
+                final long startDate = arguments.getLong("startDateInMillis");
+                Date millis;
+                // A zero or negative value, including a missing key read as 0, leaves the task
+                // with no start date.
+                if (startDate > 0L) {
+                    millis = ImageUtils.normalizeDate(new Date(startDate));
+                } else {
+                    millis = null;
+                }
+                this.task.setStartDate(millis);
+                final Task task = this.task;
+
+                // Rules are derived from the task, so they are rebuilt right after the start date
+                // changes.
+                List recurrenceRules = TaskRecurrenceHelper.buildRules(task);
+                task.setRecurrenceRules(recurrenceRules);
+            }
+            if (arguments.containsKey("categoryId")) {
+                this.task.setCategoryId(arguments.getString("categoryId", "0"));
+            }
+            if (arguments.containsKey("isNote")) {
+                this.task.setNote(arguments.getBoolean("isNote"));
+            }
+            if (arguments.containsKey("taskPriority")) {
+                this.task.setPriority(TaskPriority.fromCode2(arguments.getInt("taskPriority")));
+            }
+            // The snapshot holds category, note and priority but not the shared text, so a title
+            // from "sharedText" differs from the old task.
+            this.task.setOldTask(this.task.clone());
+            if (arguments.containsKey("sharedText")) {
+                this.task.setTitle((String) arguments.getString("sharedText", ""));
+            }
+            // The task is published before the sub-task, place, thing and category subscriptions
+            // start.
+            this.taskLiveData.setValue(this.task);
+            final String id2 = this.task.getId();
+
+            final Observable2 subTasksWithState =
+                    this.getTaskRepository().getSubTasksWithState(id2, null);
+
+            final ResultConsumer2 resultConsumer2 = new ResultConsumer2(this, 1);
+            final ObserverWrapper observerWrapper = new ObserverWrapper(resultConsumer2, TextStyler.errorHandler);
+            subTasksWithState.subscribe(observerWrapper);
+
+            this.disposables.add(observerWrapper);
+            final String id3 = this.task.getId();
+
+            final Observable2 observePlacesForTask = this.placeRepository.observePlacesForTask(id3);
+            final TaskResultConsumer placeConsumer = new TaskResultConsumer(this, 1);
+            final ObserverWrapper taskResultConsumer = new ObserverWrapper(placeConsumer, TextStyler.errorHandler);
+            observePlacesForTask.subscribe(taskResultConsumer);
+
+            this.disposables.add(taskResultConsumer);
+            this.loadThings(this.task.getId());
+            String categoryId = this.task.getCategoryId();
+            // "0" marks a task with no category, and the category lookup is skipped for it.
+            String defaultCategoryId = String.valueOf(0);
+            if (!KotlinChecks.areEqual(categoryId, defaultCategoryId)) {
+                String categoryId2 = this.task.getCategoryId();
+                final Flow categoryById = this.categoryRepository.getCategoryById(categoryId2);
+                final CategoryResultConsumer listManager = new
+                        CategoryResultConsumer(this, 0);
+                final FlowCollector tvCounts = new
+                        FlowCollector(listManager, TextStyler.errorHandler);
+                categoryById.subscribe(tvCounts);
+                this.disposables.add(tvCounts);
+            }
+        }
+    }
+
+    /**
+     * Runs NotifyCallable on the io scheduler and calls action on the main thread. The
+     * subscription is kept in disposables.
+     */
+    public final void updateTaskList(List taskList, Function0 action) {
+
+        try {
+            final SettingsStore2 taskRepository = this.getTaskRepository();
+            final SingleBase resultAdapter0 = new ResultAdapter0(new
+                    NotifyCallable(0, taskRepository, taskList), 0).subscribeOn(SchedulerDefaults.io);
+
+            final Scheduler mainScheduler = AndroidSchedulers.mainThread();
+            final SingleObserver singleObserverAdapter = new SingleObserver(action, 1);
+            final Disposable consumer = new Disposable(singleObserverAdapter);
+            try {
+                resultAdapter0.subscribeActual(new SubscribeSink(consumer, mainScheduler));
+            } catch (NullPointerException ex2) {
+                throw ex2;
+            } catch (Throwable rethrowUnchecked) {
+                // Fatal errors are rethrown here. Others are reported and then wrapped in a
+                // NullPointerException with the original as its cause.
+                SingleBase.throwIfFatal(rethrowUnchecked);
+                EdgeToEdge.onError(rethrowUnchecked);
+
+                NullPointerException ex = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
+                throw ex.initCause(rethrowUnchecked);
+            }
+            this.disposables.add(consumer);
+        } catch (Throwable rethrowUnchecked) {
+            // Rethrows without wrapping, even for checked exceptions.
+            throw sneakyRethrow(rethrowUnchecked);
+        }
+    }
+
+    /**
+     * Returns true only while the flag for bubbleId is still set, and clears it in the same call,
+     * so a caller sees true at most once per bubble.
+     */
+    public final boolean clearPreferenceFlag(int bubbleId) {
+        final boolean shown;
+        shown = this.preferenceManager.isFirstBubbleView(bubbleId);
+        if (shown) {
+            this.preferenceManager.dismissFirstBubbleView(bubbleId);
+        }
+        return shown;
+    }
+
+    /**
+     * Emits the things linked to taskId, sorted by name. Links with taskThingDeleted set are left
+     * out. It re-queries on io whenever the thing or task_thing tables change, and results arrive
+     * on the main thread.
+     */
+    public final void loadThings(final String taskId) {
+
+        final ThingDao thingDao = this.thingRepository.thingDao;
+        final SqlQuery query = SqlQuery.acquire(1,
+                "SELECT * FROM thing INNER JOIN task_thing ON task_thing.thingId = thing.thingId AND taskThingDeleted = 0 WHERE task_thing.taskId = ? ORDER BY name ASC");
+        // The query has one placeholder, the task id at index 1.
+        query.bindString(1, taskId);
+        final Observable2 thingsForTask = RoomObservables.createObservable(thingDao.database, false,
+                        new String[]{"thing", "task_thing"}, new ThingQueryCallable(thingDao, query, 3))
+                .subscribeOn(SchedulerDefaults.io)
+                .observeOn(AndroidSchedulers.mainThread());
+
+        final CategoryResultConsumer categoryResultConsumer = new CategoryResultConsumer(this, 1);
+        final ObserverWrapper observerWrapper = new ObserverWrapper(categoryResultConsumer, TextStyler.errorHandler);
+        thingsForTask.subscribe(observerWrapper);
+
+        this.disposables.add(observerWrapper);
+    }
+
+    /**
+     * A null category, or one with a null id, is stored as category "0".
+     */
+    public final void setCategory(Category category) {
+        String id;
+        final Task task = this.task;
+        if (category != null) {
+            id = category.getId();
+            if (id == null) {
+                id = String.valueOf(0);
+            }
+        } else {
+            id = String.valueOf(0);
+        }
+        task.setCategoryId(id);
+        this.task.setCategory(category);
+        this.taskLiveData.setValue(this.task);
+    }
+
+    /**
+     * A null bundle changes nothing. Missing dates read as 0 and become null, and a missing
+     * reminder list becomes an empty list.
+     */
+    public final void applyTaskArguments(Bundle bundle) {
+        if (bundle != null) {
+            long startMillis = bundle.getLong("startDateInMillis");
+            long endMillis = bundle.getLong("endDateInMillis");
+            final List reminderOffsets = bundle.getParcelableArrayList("reminderOffsetsList");
+            boolean hasDuration = bundle.getBoolean("hasDuration", false);
+            boolean allStartDateDay = bundle.getBoolean("allStartDateDay", false);
+            boolean allEndDateDay = bundle.getBoolean("allEdnDateDay", false);
+            int recurrenceType = bundle.getInt("recurrenceType", 0);
+            String recurrenceRule = bundle.getString("recurrenceRule");
+            final Task task = this.task;
+
+            Date date;
+            if (startMillis > 0L) {
+                date = new Date(startMillis);
+            } else {
+                date = null;
+            }
+            task.setStartDate(date);
+            final Task task2 = this.task;
+
+            Date date2;
+            if (endMillis > 0L) {
+                date2 = new Date(endMillis);
+            } else {
+                date2 = null;
+            }
+            task2.setEndDate(date2);
+            final Task task3 = this.task;
+
+            List rr;
+            if (reminderOffsets == null) {
+                rr = EmptyList.INSTANCE;
+            }
+            else {
+                rr = reminderOffsets;
+            }
+            task3.setReminders(rr);
+            this.task.setHasDuration(hasDuration);
+            this.task.setAllStartDateDay(allStartDateDay);
+            this.task.setAllEndDateDay(allEndDateDay);
+            this.task.setRecurrenceType(ChangeTypeConverter.repeatFromValue(recurrenceType));
+            this.task.setRecurrenceRule(recurrenceRule);
+            // Any pending snooze is dropped whenever the schedule is re-applied.
+            this.task.setSnoozeDate(null);
+            Task task4 = this.task;
+
+            // Rules are rebuilt last because they depend on the dates and recurrence fields set
+            // above.
+            List recurrenceRules = TaskRecurrenceHelper.buildRules(task4);
+            task4.setRecurrenceRules(recurrenceRules);
+            this.taskLiveData.setValue(this.task);
+        }
+    }
+
+    @Override
+    public final void onCleared() {
+        // Stops every subscription started by this model.
+        this.disposables.dispose();
+    }
+
+    // Rethrows any throwable without having to declare it.
+    private static <T extends Throwable> RuntimeException sneakyRethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,7 @@
+package com.zalranix.takewith;
+
+/**
+ * Marker interface over BaseCallback with no members.
+ */
+public interface AppCallback extends BaseCallback {
+}

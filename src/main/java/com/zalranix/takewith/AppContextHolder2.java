@@ -1,0 +1,13 @@
+package com.zalranix.takewith;
+
+import android.content.Context;
+
+public final class AppContextHolder2 {
+    public final Context appContext;
+
+    public AppContextHolder2(Context appContext) {
+        // A null context fails here rather than at a later use.
+        KtHelpers.checkNotNullParameter(appContext, "appContext");
+        this.appContext = appContext;
+    }
+}

@@ -1,0 +1,11 @@
+package com.zalranix.takewith
+
+import android.app.Application
+
+abstract class AppViewModel(@JvmField val application: Application) : ViewModel() {
+  /**
+   * Unchecked cast: asking for the wrong Application subtype fails only where the result is used.
+   */
+  @Suppress("UNCHECKED_CAST")
+  fun <T : Application> getApplication(): T = application as T
+}

@@ -1,0 +1,16 @@
+package com.zalranix.takewith;
+
+public final class AppViewModel2 extends ViewModelBase {
+    public final SyncPreferences repository;
+    public String taskId;
+    public LockStep pendingUser;
+
+    /**
+     * The sync preferences are fetched from the shared locator at construction time.
+     */
+    public AppViewModel2() {
+        AppComponent component = App.appComponent;
+        this.repository = (SyncPreferences) AppLocator.getInstance().syncPreferencesProvider.get();
+    }
+
+}

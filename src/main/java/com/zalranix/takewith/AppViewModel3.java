@@ -1,0 +1,11 @@
+package com.zalranix.takewith;
+
+public final class AppViewModel3 extends ViewModelBase {
+    public final ContextHolder2 repository;
+
+    public AppViewModel3() {
+        AppComponent appComponent = App.appComponent;
+        // The repository is fetched from the AppLocator provider when the view model is created.
+        this.repository = (ContextHolder2) AppLocator.getInstance().contextHolderProvider.get();
+    }
+}

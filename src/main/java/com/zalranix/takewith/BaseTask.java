@@ -1,0 +1,7 @@
+package com.zalranix.takewith;
+
+/**
+ * Abstract base with no members of its own.
+ */
+public abstract class BaseTask {
+}

@@ -1,0 +1,31 @@
+package com.zalranix.takewith;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+public abstract class BaseWorker {
+    /**
+     * Starts at -256. Atomic, so it can be read and updated from several threads without a lock.
+     */
+    public final AtomicInteger state = new AtomicInteger(-256);
+
+    public final WorkerParameters workerParams;
+    public final Context context;
+    public boolean stopped;
+
+
+    /**
+     * Subclasses supply the work and the foreground info as futures.
+     */
+    public abstract WeakFuture startWork();
+
+    public abstract WeakFuture getForegroundInfo();
+
+    public BaseWorker(Context context, WorkerParameters workerParams) {
+        this.context = context;
+        this.workerParams = workerParams;
+    }
+}

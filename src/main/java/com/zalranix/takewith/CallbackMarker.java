@@ -1,0 +1,6 @@
+package com.zalranix.takewith;
+
+/**
+ * Marker interface with no members.
+ */
+public interface CallbackMarker {}

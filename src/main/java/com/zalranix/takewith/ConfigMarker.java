@@ -1,0 +1,7 @@
+package com.zalranix.takewith;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ConfigMarker {
+}

@@ -1,0 +1,7 @@
+package com.zalranix.takewith;
+
+/**
+ * Adds nothing to ContentSourceBase and serves only as a separate type.
+ */
+public interface ContentSource extends ContentSourceBase {
+}

@@ -1,0 +1,190 @@
+package com.zalranix.takewith;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.zalranix.takewith.datasource.db.table.Task;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Holds one task's dates, reminders and recurrence while they are being chosen. Changes are
+ * written through taskRepository only when saveEnabled is true.
+ */
+public final class DateChooserViewModel extends ViewModelBase {
+    public final DisposableBag disposables;
+    public final ReminderLiveData extras;
+    public Long listId;
+    public boolean saveEnabled;
+    public boolean initialized;
+    public DatePickerType reminderType;
+    public final RemindUtils reminderUtils;
+    public final TaskRecurrenceHelper recurrenceUtils;
+    public Task task;
+    public final TaskRepository taskRepository;
+    public String taskId;
+
+    public DateChooserViewModel() {
+        AppComponent component = App.component;
+        AppComponent component2 = AppLocator.getComponent();
+        this.disposables = new DisposableBag(0);
+        this.extras = new ReminderLiveData();
+        this.taskRepository = (TaskRepository) component2.taskRepositoryProvider.get();
+        this.recurrenceUtils = (TaskRecurrenceHelper) component2.recurrenceUtilsProvider.get();
+        this.reminderUtils = (RemindUtils) component2.reminderUtilsProvider.get();
+        UserStore userStore = (UserStore) component2.userStoreProvider.get();
+        // Saving is on by default. When it is off, applyDate only changes the task in memory.
+        this.saveEnabled = true;
+    }
+
+    /**
+     * Sets the date on the task, then rebuilds the dependent fields for the picker type. With
+     * saving on, actionCallback runs only after the save completes; with saving off it runs at
+     * once.
+     */
+    public final void applyDate(DatePickerType datePickerType, long time, ActionCallback actionCallback) {
+        Task task = getTask();
+        RemindUtils remindUtils = this.reminderUtils;
+        if (remindUtils == null) {
+            NullChecks.throwUninitializedPropertyAccessException("remindUtils");
+            throw null;
+        }
+        task.setDate(remindUtils, datePickerType, time);
+        // Ordinal 6 keeps the current values, ordinal 7 clears them.
+        switch (datePickerType.ordinal()) {
+            case 6:
+                break;
+            case 7:
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("empty", true);
+                restoreFromBundle(bundle);
+                break;
+            // Other types round-trip through buildIntent's extras. This clears snooze and rebuilds
+            // recurrence rules, which ordinal 6 skips.
+            default:
+                Bundle extras = buildIntent().getExtras();
+                if (extras != null) {
+                    restoreFromBundle(extras);
+                    break;
+                }
+                break;
+        }
+        if (!this.saveEnabled) {
+            actionCallback.invoke();
+            return;
+        }
+        TaskRepository taskRepository = this.taskRepository;
+        if (taskRepository == null) {
+            NullChecks.throwUninitializedPropertyAccessException("taskRepository");
+            throw null;
+        }
+        Completion saveTaskResult = taskRepository.saveTask(getTask());
+        CallbackRunnable callbackRunnable = new CallbackRunnable(actionCallback, 5);
+        CompletionObserver observer = new CompletionObserver(callbackRunnable);
+        saveTaskResult.subscribe(observer);
+        // Kept in disposables so onCleared disposes a save that is still pending.
+        this.disposables.add(observer);
+    }
+
+    /**
+     * Needs task and taskId to be set, or it throws. Every key here must match the spelling read
+     * in restoreFromBundle, "allEdnDateDay" included.
+     */
+    public final Intent buildIntent() {
+        Intent intent = new Intent();
+        intent.putExtra("taskId", getTaskId());
+        Long l = this.listId;
+        if (l != null) {
+            intent.putExtra("list_id", l.longValue());
+        }
+        Date startDate = getTask().getStartDate();
+        // A missing date is stored as a null extra. restoreFromBundle then reads 0 for it and
+        // clears the date.
+        intent.putExtra("startDateInMillis", startDate != null ? Long.valueOf(startDate.getTime()) : null);
+        Date endDate = getTask().getEndDate();
+        intent.putExtra("endDateInMillis", endDate != null ? Long.valueOf(endDate.getTime()) : null);
+        intent.putExtra("allStartDateDay", getTask().getAllStartDateDay());
+        intent.putExtra("allEdnDateDay", getTask().getAllEndDateDay());
+        intent.putExtra("hasDuration", getTask().getHasDuration());
+        // Copied into an ArrayList because putParcelableArrayListExtra takes only that type.
+        intent.putParcelableArrayListExtra("reminderOffsetsList", new ArrayList<>(getTask().getReminders()));
+        intent.putExtra("recurrenceType", getTask().getRecurrenceType().type);
+        intent.putExtra("recurrenceRule", getTask().getRecurrenceRule());
+        return intent;
+    }
+
+    /**
+     * Never returns null. It throws if task was not assigned first.
+     */
+    public final Task getTask() {
+        Task task = this.task;
+        if (task != null) {
+            return task;
+        }
+        NullChecks.throwUninitializedPropertyAccessException("task");
+        throw null;
+    }
+
+    public final String getTaskId() {
+        String taskId = this.taskId;
+        if (taskId != null) {
+            return taskId;
+        }
+        NullChecks.throwUninitializedPropertyAccessException("taskId");
+        throw null;
+    }
+
+    /**
+     * Does nothing while task is null. Missing keys fall back to no dates, no reminders, false
+     * flags and recurrence type 0. Snooze is always cleared.
+     */
+    public final void restoreFromBundle(Bundle bundle) {
+        String recurrenceRule;
+        if (this.task == null) {
+            return;
+        }
+        long startDateInMillis =  bundle.getLong("startDateInMillis");
+        long endDateInMillis = bundle.getLong("endDateInMillis");
+        List reminders = bundle.getParcelableArrayList("reminderOffsetsList");
+        boolean hasDuration = bundle.getBoolean("hasDuration", false);
+        boolean allStartDateDay = bundle.getBoolean("allStartDateDay", false);
+        boolean allEndDateDay = bundle.getBoolean("allEdnDateDay", false);
+        int recurrenceType = bundle.getInt("recurrenceType", 0);
+
+        recurrenceRule = bundle.getString("recurrenceRule");
+
+        // Any value of 0 or less means no date, so the epoch instant itself cannot be kept.
+        getTask().setStartDate(startDateInMillis > 0 ? new Date(startDateInMillis) : null);
+        getTask().setEndDate(endDateInMillis > 0 ? new Date(endDateInMillis) : null);
+        Task task = getTask();
+        if (reminders == null) {
+            reminders = EmptyListHolder.instance;
+        }
+        task.setReminders(reminders);
+        getTask().setHasDuration(hasDuration);
+        getTask().setAllStartDateDay(allStartDateDay);
+        getTask().setAllEndDateDay(allEndDateDay);
+
+        getTask().setRecurrenceType(ChangeTypeConverter.repeatFromValue(recurrenceType));
+        getTask().setRecurrenceRule(recurrenceRule);
+        getTask().setSnoozeDate(null);
+        getTask().setSnoozeState(SnoozeState.DELETE);
+        Task task2 = getTask();
+        TaskRecurrenceHelper recurrenceUtils = this.recurrenceUtils;
+        if (recurrenceUtils != null) {
+            // Must stay after the recurrence type and rule are set, because the rules are built
+            // from the task.
+            task2.setRecurrenceRules(TaskRecurrenceHelper.buildRules(getTask()));
+            return;
+        }
+        NullChecks.throwUninitializedPropertyAccessException("recurrenceUtils");
+        throw null;
+    }
+
+    @Override
+    public final void onCleared() {
+        this.disposables.clear();
+    }
+}

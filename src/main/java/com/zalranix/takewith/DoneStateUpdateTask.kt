@@ -1,0 +1,395 @@
+package com.zalranix.takewith
+
+import android.app.Activity
+import android.content.Intent
+import android.content.IntentSender
+import com.zalranix.takewith.datasource.db.table.ChangeAction
+import com.zalranix.takewith.datasource.db.table.DoneState
+import com.zalranix.takewith.datasource.db.table.RecurrenceRule
+import com.zalranix.takewith.datasource.db.table.Reminder
+import com.zalranix.takewith.datasource.db.table.Task
+import com.zalranix.takewith.datasource.db.table.TaskWithRecurrentRules
+import com.zalranix.takewith.datasource.db.table.TaskWithReminders
+import java.util.ArrayList
+
+/**
+ * Runnable that does one of several jobs, chosen by [mode]:
+ * 0 delivers a synchronous activity result, 1 delivers a failed IntentSender request,
+ * 2 notifies a watcher, and any other value stores a new done state for a task.
+ */
+class DoneStateUpdateTask : Runnable {
+    @JvmField
+    val mode: Int
+
+    @JvmField
+    val target: Any?
+
+    @JvmField
+    val payload: Any?
+
+    @JvmField
+    val code: Int
+
+    /**
+     * Shortcut for the done-state job: mode is fixed to 3, which the run switch routes to its else
+     * branch together with every other value outside 0, 1 and 2.
+     */
+    constructor(target: TaskRepository, payload: DoneState, code: Int) {
+        mode = 3
+        this.target = target
+        this.payload = payload
+        this.code = code
+    }
+
+    /**
+     * General form used by the other jobs; the meaning of target, payload and code depends on
+     * mode, and each branch of run casts them to the types it expects.
+     */
+    constructor(target: Any?, code: Int, mode: Int, payload: Any?) {
+        this.mode = mode
+        this.target = target
+        this.code = code
+        this.payload = payload
+    }
+
+    override fun run() {
+        when (mode) {
+            0 -> {
+                // Mode 0 expects target to be a ComponentActivityResultRegistry and payload a
+                // SynchronousResult; any other type fails the cast here with a ClassCastException.
+                val activityResultRegistry: ActivityResultRegistry = target as ComponentActivityResultRegistry
+                val value = (payload as SynchronousResult<*>).value
+                // The request code maps to a key only while a launcher is registered; an unknown
+                // code drops the result without any effect.
+                val key = activityResultRegistry.rcToKey[code]
+                if (key != null) {
+                    val callbackAndContract = activityResultRegistry.keyToCallback[key]
+                    // A missing entry and an entry with a null callback are treated alike, so the
+                    // result is parked under the key instead of being lost.
+                    if (callbackAndContract?.callback == null) {
+                        // No callback registered yet: keep the parsed result until one is
+                        activityResultRegistry.pendingResults.remove(key)
+                        activityResultRegistry.parsedPendingResults[key] = value
+                    } else {
+                        @Suppress("UNCHECKED_CAST")
+                        val dispatcher = callbackAndContract.callback as ActivityResultCallback<Any?>
+                        // The callback fires only if the key was still marked as launched;
+                        // removing it here ensures a second result for the same launch is ignored.
+                        if (activityResultRegistry.launchedKeys.remove(key)) {
+                            dispatcher.onActivityResult(value)
+                        }
+                    }
+                }
+            }
+            // Mode 1 turns a failed IntentSender launch into a cancelled result that carries the
+            // exception, so the caller receives it through its normal result callback.
+            1 -> {
+                val activityResultRegistry: ActivityResultRegistry = target as ComponentActivityResultRegistry
+                val ex = payload as IntentSender.SendIntentException
+                val intent = Intent()
+                    .setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
+                    .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", ex)
+                // RESULT_CANCELED with the exception in the extras lets the contract tell this
+                // failure apart from a plain user cancel.
+                activityResultRegistry.dispatchResult(code, Activity.RESULT_CANCELED, intent)
+            }
+            2 -> {
+                val owner = target as WatcherOwner
+                owner.target.notify(code, payload)
+            }
+            else -> {
+                // Mode 3 (and any other unmatched mode) records a new done state and then updates
+                // recurrence, the change log, reminders, scheduling and sync for that task.
+                val taskRepository = target as TaskRepository
+                val newDoneState = payload as DoneState
+                val taskRepository2 = taskRepository.taskRepository2
+                val reminderRepository = taskRepository.reminderRepository
+                val taskDao = taskRepository.taskDao
+
+                // The state is marked unsynced and stamped before saving so the later sync call
+                // sees it as a local change to upload.
+                newDoneState.isSynced = false
+                newDoneState.updateTimestamp = System.currentTimeMillis()
+                val doneStateDao = taskRepository2.doneStateDao
+                doneStateDao.saveDoneState(newDoneState)
+
+                val rulesTaskDao = taskRepository2.taskDao
+                // Loads the task with its recurrence rules in one transaction so the rows and the
+                // rules read back match each other.
+                val sqlQuery = RoomSQLiteQuery.f(1, "SELECT task.* FROM task WHERE id = ? LIMIT 1")
+                sqlQuery.bindString(1, newDoneState.taskId)
+                val database = rulesTaskDao.database
+                database.assertNotSuspendingTransaction()
+                database.beginTransaction()
+                val task: TaskWithRecurrentRules? = try {
+                    val cursor = DBUtil.query(database, sqlQuery, true)
+                    try {
+                        val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
+                        val ownerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ownerId")
+                        val isNoteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isNote")
+                        val titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title")
+                        val descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description")
+                        val colorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "color")
+                        val priorityIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "priorityId")
+                        val startDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startDateTimestamp")
+                        val endDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endDateTimestamp")
+                        val allStartDateDayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "allStartDateDay")
+                        val allEndDateDayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "allEndDateDay")
+                        val hasDurationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hasDuration")
+                        val catIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "catId")
+                        val subTasksCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subTasksCount")
+                        val recurrenceTypeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recurrenceTypeId")
+                        val recurrenceRuleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recurrenceRule")
+                        val timeZoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeZone")
+                        val createDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createDateTimestamp")
+                        val deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taskDeleted")
+                        val updateTimestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taskUpdateTimestamp")
+                        val syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taskSynced")
+                        val todayOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "todayTaskOrderId")
+                        val priorityOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "priorityTaskOrderId")
+                        val categoryOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryTaskOrderId")
+                        val snoozeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taskSnoozeTimestamp")
+                        val map = ArrayMap<String, ArrayList<RecurrenceRule>>(0)
+                        // The first pass only gathers task ids as keys; the matching rules are
+                        // filled into these lists by loadRecurrenceRules.
+                        while (cursor.moveToNext()) {
+                            val key = cursor.getString(idIndex)
+                            if (!map.containsKey(key)) {
+                                map.put(key, ArrayList())
+                            }
+                        }
+                        // Rewinding the cursor is required because the key pass left it after the
+                        // last row; moveToFirst then reads the task row again.
+                        cursor.moveToPosition(-1)
+                        rulesTaskDao.loadRecurrenceRules(map)
+                        // With LIMIT 1 there is at most one row; no row gives a null task, and the
+                        // recurrence step below is skipped.
+                        val result = if (cursor.moveToFirst()) {
+                            val taskEntity = Task()
+                            taskEntity.id = cursor.getString(idIndex)
+                            taskEntity.ownerId = cursor.getInt(ownerIdIndex)
+                            taskEntity.isNote = cursor.getInt(isNoteIndex) != 0
+                            taskEntity.title = cursor.getString(titleIndex)
+                            taskEntity.description =
+                                if (cursor.isNull(descriptionIndex)) null else cursor.getString(descriptionIndex)
+                            taskEntity.color = cursor.getInt(colorIndex)
+                            val priorityId = cursor.getInt(priorityIdIndex)
+                            taskEntity.priority = Priority.fromId(priorityId)
+                            taskEntity.startDate = DateConverter.fromTimestamp(
+                                if (cursor.isNull(startDateIndex)) null else cursor.getLong(startDateIndex)
+                            )
+                            taskEntity.endDate = DateConverter.fromTimestamp(
+                                if (cursor.isNull(endDateIndex)) null else cursor.getLong(endDateIndex)
+                            )
+                            taskEntity.allStartDateDay = cursor.getInt(allStartDateDayIndex) != 0
+                            taskEntity.allEndDateDay = cursor.getInt(allEndDateDayIndex) != 0
+                            taskEntity.hasDuration = cursor.getInt(hasDurationIndex) != 0
+                            taskEntity.categoryId = cursor.getString(catIdIndex)
+                            taskEntity.subTasksCount = cursor.getInt(subTasksCountIndex)
+                            val recurrenceTypeId = cursor.getInt(recurrenceTypeIdIndex)
+                            taskEntity.recurrenceType = RecurrenceType.fromId(recurrenceTypeId)
+                            taskEntity.recurrenceRule =
+                                if (cursor.isNull(recurrenceRuleIndex)) null else cursor.getString(recurrenceRuleIndex)
+                            taskEntity.timeZone =
+                                if (cursor.isNull(timeZoneIndex)) null else cursor.getString(timeZoneIndex)
+                            taskEntity.createDate = DateConverter.fromTimestamp(
+                                if (cursor.isNull(createDateIndex)) null else cursor.getLong(createDateIndex)
+                            )
+                            taskEntity.isDeleted = cursor.getInt(deletedIndex) != 0
+                            taskEntity.updateTimestamp = cursor.getLong(updateTimestampIndex)
+                            taskEntity.isSynced = cursor.getInt(syncedIndex) != 0
+                            taskEntity.todayTaskOrderId =
+                                if (cursor.isNull(todayOrderIndex)) null else cursor.getInt(todayOrderIndex)
+                            taskEntity.priorityTaskOrderId =
+                                if (cursor.isNull(priorityOrderIndex)) null else cursor.getInt(priorityOrderIndex)
+                            taskEntity.categoryTaskOrderId =
+                                if (cursor.isNull(categoryOrderIndex)) null else cursor.getInt(categoryOrderIndex)
+                            taskEntity.snoozeDate = DateConverter.fromTimestamp(
+                                if (cursor.isNull(snoozeIndex)) null else cursor.getLong(snoozeIndex)
+                            )
+                            val taskWithRecurrentRules = TaskWithRecurrentRules()
+                            taskWithRecurrentRules.task = taskEntity
+                            taskWithRecurrentRules.recurrenceRules = map.get(cursor.getString(idIndex))
+                            taskWithRecurrentRules
+                        } else {
+                            null
+                        }
+                        // Marked successful only after the row is mapped; an exception while
+                        // reading leaves the transaction to roll back in endTransaction.
+                        database.setTransactionSuccessful()
+                        result
+                    } finally {
+                        cursor.close()
+                        sqlQuery.release()
+                    }
+                } finally {
+                    database.endTransaction()
+                }
+
+                if (task != null) {
+                    val taskFilter = task.task
+                    taskFilter.recurrenceRules = task.recurrenceRules
+                    // Only repeating tasks get a follow-up state. The search starts one day after
+                    // the completed state's date, so the current occurrence is never found again;
+                    // for example, a state dated the 10th is searched for from the 11th onward.
+                    if (task.task.recurrenceType != RecurrenceType.DOES_NOT_REPEAT) {
+                        val nextStateDate = TaskRecurrenceHelper.findNextOccurrence(
+                            taskFilter,
+                            DateUtils.add(newDoneState.stateDate, 1)
+                        )
+                        Logger.log("nextStateDate: $nextStateDate")
+                        // The follow-up DoneState is built from the task id and the next date
+                        // only, and is inserted in its own transaction.
+                        val taskDoneState = DoneState(taskFilter.id, nextStateDate)
+                        val doneStateDatabase = doneStateDao.database
+                        doneStateDatabase.assertNotSuspendingTransaction()
+                        doneStateDatabase.beginTransaction()
+                        try {
+                            doneStateDao.doneStateInsertionAdapter.insert(taskDoneState)
+                            doneStateDatabase.setTransactionSuccessful()
+                        } finally {
+                            doneStateDatabase.endTransaction()
+                        }
+                    }
+                }
+
+                // The change is logged only when a task name is found; a completed state is logged
+                // as completed, otherwise as renewed.
+                val taskName = taskDao.getTaskName(newDoneState.taskId)
+                if (taskName != null) {
+                    val changeType = if (newDoneState.isComplete) ChangeType.TASK_COMPLETED else ChangeType.TASK_RENEWED
+                    val action = ChangeAction.Companion.buildTaskAction(newDoneState.taskId, taskName, changeType)
+                    taskRepository.logger.log(action)
+                }
+                // This removes the task record itself by id. It runs after the name lookup,
+                // because the name cannot be read once the task is gone.
+                taskDao.deleteTask(newDoneState.taskId)
+
+                // The second query joins task_snooze so that taskSnoozeTimestamp exists as a
+                // column; without the join the column lookup below would throw.
+                val sqlQuery2 = RoomSQLiteQuery.f(
+                    1,
+                    "SELECT task.*, task_snooze.taskSnoozeTimestamp FROM task LEFT OUTER JOIN task_snooze ON (task_snooze.snoozeTaskId = task.id) WHERE id = ? LIMIT 1"
+                )
+                sqlQuery2.bindString(1, newDoneState.taskId)
+                val database2 = taskDao.database
+                database2.assertNotSuspendingTransaction()
+                database2.beginTransaction()
+                val task2: TaskWithReminders? = try {
+                    val cursor = DBUtil.query(database2, sqlQuery2, true)
+                    try {
+                        val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
+                        val ownerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ownerId")
+                        val isNoteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isNote")
+                        val titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title")
+                        val descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description")
+                        val colorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "color")
+                        val priorityIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "priorityId")
+                        val startDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startDateTimestamp")
+                        val endDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endDateTimestamp")
+                        val allStartDateDayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "allStartDateDay")
+                        val allEndDateDayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "allEndDateDay")
+                        val hasDurationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hasDuration")
+                        val catIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "catId")
+                        val subTasksCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subTasksCount")
+                        val recurrenceTypeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recurrenceTypeId")
+                        val recurrenceRuleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recurrenceRule")
+                        val timeZoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeZone")
+                        val createDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createDateTimestamp")
+                        val deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taskDeleted")
+                        val updateTimestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taskUpdateTimestamp")
+                        val syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taskSynced")
+                        val todayOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "todayTaskOrderId")
+                        val priorityOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "priorityTaskOrderId")
+                        val categoryOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryTaskOrderId")
+                        val snoozeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taskSnoozeTimestamp")
+                        val map = ArrayMap<String, ArrayList<Reminder>>(0)
+                        // Same two-pass pattern as above: collect ids first, have loadReminders
+                        // fill the lists, then rewind and map the single row.
+                        while (cursor.moveToNext()) {
+                            val key = cursor.getString(idIndex)
+                            if (!map.containsKey(key)) {
+                                map.put(key, ArrayList())
+                            }
+                        }
+                        cursor.moveToPosition(-1)
+                        taskDao.loadReminders(map)
+                        val result = if (cursor.moveToFirst()) {
+                            val taskEntity = Task()
+                            taskEntity.id = cursor.getString(idIndex)
+                            taskEntity.ownerId = cursor.getInt(ownerIdIndex)
+                            taskEntity.isNote = cursor.getInt(isNoteIndex) != 0
+                            taskEntity.title = cursor.getString(titleIndex)
+                            taskEntity.description =
+                                if (cursor.isNull(descriptionIndex)) null else cursor.getString(descriptionIndex)
+                            taskEntity.color = cursor.getInt(colorIndex)
+                            val priorityId = cursor.getInt(priorityIdIndex)
+                            taskEntity.priority = Priority.fromId(priorityId)
+                            taskEntity.startDate = DateConverter.fromTimestamp(
+                                if (cursor.isNull(startDateIndex)) null else cursor.getLong(startDateIndex)
+                            )
+                            taskEntity.endDate = DateConverter.fromTimestamp(
+                                if (cursor.isNull(endDateIndex)) null else cursor.getLong(endDateIndex)
+                            )
+                            taskEntity.allStartDateDay = cursor.getInt(allStartDateDayIndex) != 0
+                            taskEntity.allEndDateDay = cursor.getInt(allEndDateDayIndex) != 0
+                            taskEntity.hasDuration = cursor.getInt(hasDurationIndex) != 0
+                            taskEntity.categoryId = cursor.getString(catIdIndex)
+                            taskEntity.subTasksCount = cursor.getInt(subTasksCountIndex)
+                            val recurrenceTypeId = cursor.getInt(recurrenceTypeIdIndex)
+                            taskEntity.recurrenceType = RecurrenceType.fromId(recurrenceTypeId)
+                            taskEntity.recurrenceRule =
+                                if (cursor.isNull(recurrenceRuleIndex)) null else cursor.getString(recurrenceRuleIndex)
+                            taskEntity.timeZone =
+                                if (cursor.isNull(timeZoneIndex)) null else cursor.getString(timeZoneIndex)
+                            taskEntity.createDate = DateConverter.fromTimestamp(
+                                if (cursor.isNull(createDateIndex)) null else cursor.getLong(createDateIndex)
+                            )
+                            taskEntity.isDeleted = cursor.getInt(deletedIndex) != 0
+                            taskEntity.updateTimestamp = cursor.getLong(updateTimestampIndex)
+                            taskEntity.isSynced = cursor.getInt(syncedIndex) != 0
+                            taskEntity.todayTaskOrderId =
+                                if (cursor.isNull(todayOrderIndex)) null else cursor.getInt(todayOrderIndex)
+                            taskEntity.priorityTaskOrderId =
+                                if (cursor.isNull(priorityOrderIndex)) null else cursor.getInt(priorityOrderIndex)
+                            taskEntity.categoryTaskOrderId =
+                                if (cursor.isNull(categoryOrderIndex)) null else cursor.getInt(categoryOrderIndex)
+                            taskEntity.snoozeDate = DateConverter.fromTimestamp(
+                                if (cursor.isNull(snoozeIndex)) null else cursor.getLong(snoozeIndex)
+                            )
+                            val taskWithReminders = TaskWithReminders()
+                            taskWithReminders.task = taskEntity
+                            taskWithReminders.reminders = map.get(cursor.getString(idIndex))
+                            taskWithReminders
+                        } else {
+                            null
+                        }
+                        database2.setTransactionSuccessful()
+                        result
+                    } finally {
+                        cursor.close()
+                        sqlQuery2.release()
+                    }
+                } finally {
+                    database2.endTransaction()
+                }
+
+                // A completed state cancels the task's reminders, and a reopened one schedules
+                // them again; if the task row is not found, both are skipped.
+                if (task2 != null) {
+                    if (newDoneState.isComplete) {
+                        reminderRepository.cancelReminders(task2.reminders)
+                    } else {
+                        val taskFilter = task2.task
+                        taskFilter.reminders = task2.reminders
+                        reminderRepository.scheduleTask(taskFilter)
+                    }
+                }
+                // Rescheduling and sync run in every case, whether or not a task was found; code
+                // is passed on to the scheduler unchanged.
+                taskRepository.scheduler.scheduleTasks(code)
+                taskRepository.settings.sync()
+            }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.zalranix.takewith;
+
+public abstract class EmptyBase {}

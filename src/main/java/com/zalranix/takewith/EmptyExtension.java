@@ -1,0 +1,3 @@
+package com.zalranix.takewith;
+
+public final class EmptyExtension extends BaseTask {}

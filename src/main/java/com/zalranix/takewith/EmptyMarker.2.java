@@ -1,0 +1,6 @@
+package com.zalranix.takewith;
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+public interface EmptyMarker {}

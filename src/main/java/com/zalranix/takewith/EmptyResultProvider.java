@@ -1,0 +1,13 @@
+package com.zalranix.takewith;
+
+/**
+ * Shared stateless instance that answers null for every key.
+ */
+public final class EmptyResultProvider extends ResultProvider {
+    public static final EmptyResultProvider instance = new EmptyResultProvider();
+
+    @Override
+    public final Object getResult(ResultKey interceptor) {
+        return null;
+    }
+}

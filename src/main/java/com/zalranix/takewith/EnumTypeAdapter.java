@@ -1,0 +1,34 @@
+package com.zalranix.takewith;
+
+/**
+ * Gson adapter that stores TaskType as its constant name.
+ */
+public final class EnumTypeAdapter extends TypeAdapter {
+    @Override
+    public final Object read(JsonReader jsonReader) {
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        // 9 is the token for a JSON null
+        if (jsonReader.peekToken() == 9) {
+            jsonReader.nextNull();
+            return null;
+        }
+        String value = jsonReader.nextString();
+        Intrinsics.checkNotNullExpressionValue(value, "nextString(...)");
+        // valueOf throws IllegalArgumentException for a name that no constant has.
+        return TaskType.valueOf(value);
+    }
+
+    @Override
+    public final void write(JsonWriter jsonWriter, Object obj) {
+        TaskType taskType = (TaskType) obj;
+        // Writes are serialized on this adapter instance.
+        synchronized (this) {
+            Intrinsics.checkNotNullParameter(jsonWriter, "out");
+            if (taskType != null) {
+                jsonWriter.value(taskType.name());
+            } else {
+                jsonWriter.nullValue();
+            }
+        }
+    }
+}

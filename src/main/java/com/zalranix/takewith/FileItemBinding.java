@@ -1,0 +1,56 @@
+package com.zalranix.takewith;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public final class FileItemBinding extends ImageTextViewHolder {
+    /**
+     * Maps view ids to binding indexes; only the title and delete button are registered here.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(R.id.deleteButton, 2);
+    }
+
+    public long mDirtyFlags;
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public void requestRebind() {
+        // Marks the binding dirty before scheduling, so the scheduled rebind sees pending work.
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        scheduleRebind();
+    }
+    @Override
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        // No field is observed, so every change notification is ignored.
+        switch (localFieldId) {
+            default :
+                return false;
+        }
+    }
+    public FileItemBinding(LayoutBindingComponent ui_behavior, View view, ImageView image, LinearLayout holder, TextView title) {
+        super(ui_behavior, view, image, holder, title);
+    }
+}

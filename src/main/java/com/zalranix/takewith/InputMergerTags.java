@@ -1,0 +1,12 @@
+package com.zalranix.takewith;
+
+public abstract class InputMergerTags {
+    public static final String TAG;
+
+    static {
+        // Logging tag computed once, when the class loads.
+        String tag = WorkLogger.tagWithPrefix("InputMerger");
+        KotlinChecks.checkNotNullConcat(tag, "tagWithPrefix(\"InputMerger\")");
+        TAG = tag;
+    }
+}

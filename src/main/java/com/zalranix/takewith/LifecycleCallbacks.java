@@ -1,0 +1,20 @@
+package com.zalranix.takewith;
+
+/**
+ * onCreate and onStart reject a null owner; onDestroy and onStop do nothing.
+ */
+public interface LifecycleCallbacks extends Marker {
+    default void onCreate(LifecycleHost owner) {
+        KotlinChecks.checkNotNullParameter(owner, "owner");
+    }
+
+    default void onDestroy(LifecycleHost owner) {
+    }
+
+    default void onStart(LifecycleHost owner) {
+        KotlinChecks.checkNotNullParameter(owner, "owner");
+    }
+
+    default void onStop(LifecycleHost owner) {
+    }
+}

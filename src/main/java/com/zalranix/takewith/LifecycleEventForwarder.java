@@ -1,0 +1,55 @@
+package com.zalranix.takewith;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class LifecycleEventForwarder implements SessionListener {
+    public final BackCallbackDispatcher dispatcher;
+    public final LifecycleState event;
+    public final MenuProvider observer;
+
+    public LifecycleEventForwarder(BackCallbackDispatcher onBackPressedCallback, LifecycleState event, MenuProvider onBackPressedHandler) {
+        this.dispatcher = onBackPressedCallback;
+        this.event = event;
+        this.observer = onBackPressedHandler;
+    }
+
+    @Override
+    public final void onStateChanged(LifecycleOwnerLike source, LifecycleEvent event) {
+        BackCallbackDispatcher onBackPressedDispatcher = this.dispatcher;
+        onBackPressedDispatcher.getClass();
+        Runnable runnable = onBackPressedDispatcher.fallbackAction;
+        CopyOnWriteArrayList<MenuProvider> copyOnWriteArrayList = onBackPressedDispatcher.callbacks;
+        LifecycleEvent.Companion.getClass();
+        LifecycleState lifecycleState = this.event;
+        LifecycleEvent activeEvent = null;
+        int stateOrdinal = lifecycleState.ordinal();
+        if (stateOrdinal == 2) {
+            activeEvent = LifecycleEvent.ON_CREATE;
+        } else if (stateOrdinal == 3) {
+            activeEvent = LifecycleEvent.ON_START;
+        } else if (stateOrdinal == 4) {
+            activeEvent = LifecycleEvent.ON_RESUME;
+        }
+        MenuProvider enabledCallback = this.observer;
+        if (event == activeEvent) {
+            copyOnWriteArrayList.add(enabledCallback);
+            // fallbackAction runs after each add or remove so it sees the current list.
+            runnable.run();
+        } else if (event == LifecycleEvent.ON_DESTROY) {
+            onBackPressedDispatcher.removeCallback(enabledCallback);
+        } else {
+            int downOrdinal = lifecycleState.ordinal();
+            if (downOrdinal == 2) {
+                activeEvent = LifecycleEvent.ON_DESTROY;
+            } else if (downOrdinal == 3) {
+                activeEvent = LifecycleEvent.ON_STOP;
+            } else if (downOrdinal == 4) {
+                activeEvent = LifecycleEvent.ON_PAUSE;
+            }
+            if (event == activeEvent) {
+                copyOnWriteArrayList.remove(enabledCallback);
+                runnable.run();
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.zalranix.takewith;
+
+/**
+ * Declares no methods.
+ */
+public interface Marker5 {}

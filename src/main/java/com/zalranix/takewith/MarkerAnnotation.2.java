@@ -1,0 +1,7 @@
+package com.zalranix.takewith;
+
+/**
+ * Declares no members.
+ */
+public @interface MarkerAnnotation {
+}

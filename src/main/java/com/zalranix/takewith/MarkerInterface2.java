@@ -1,0 +1,6 @@
+package com.zalranix.takewith;
+
+/**
+ * Interface with no members.
+ */
+public interface MarkerInterface2 {}

@@ -1,0 +1,40 @@
+package com.zalranix.takewith;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalranix.takewith.datasource.db.table.Place;
+import com.zalranix.takewith.ui.activity.PlaceInfoActivity;
+
+/**
+ * Binding for the place info screen: a floating button frame, a linear layout, a separator and a
+ * contact timeline list.
+ */
+public abstract class PlaceInfoViewHolder extends BaseViewHolder {
+
+    public final FrameLayout frameLayout;
+
+    public PlaceInfoActivity adapter;
+
+    public PlaceInfoModel model;
+
+    public final LinearLayout linearLayout;
+
+    public final RecyclerView recyclerView;
+
+    public final View view;
+    public Place place;
+
+    public PlaceInfoViewHolder(BindingComponent dataBindingComponent, View view, FrameLayout placeInfoFABLayout, LinearLayout placeInfoLinearLayout, View separator, RecyclerView timelineContactRV) {
+        super(view, 0, dataBindingComponent);
+
+        this.frameLayout = placeInfoFABLayout;
+        this.linearLayout = placeInfoLinearLayout;
+        this.view = separator;
+        this.recyclerView = timelineContactRV;
+    }
+
+}

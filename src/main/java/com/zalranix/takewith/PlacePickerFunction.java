@@ -1,0 +1,163 @@
+package com.zalranix.takewith;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.torvotra.pingplacepicker.model.SearchResult;
+import com.torvotra.pingplacepicker.ui.activity.PlacePickerActivity;
+
+import java.util.Locale;
+
+/**
+ * A no-argument function whose kind selects an action on the activity. Actions return UnitValue;
+ * the default returns a ViewModelLookup.
+ */
+public final class PlacePickerFunction extends LambdaBase implements ActionCallback {
+    public final int kind;
+    public final PlacePickerActivity activity;
+
+    public PlacePickerFunction(PlacePickerActivity placePickerActivity, int i) {
+        super(0);
+        this.kind = i;
+        this.activity = placePickerActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        PlacesRepository repository;
+        int i = this.kind;
+        UnitValue unit = UnitValue.INSTANCE;
+        PlacePickerActivity placePickerActivity = this.activity;
+        switch (i) {
+            case 0: {
+                int code = PlacePickerActivity.p;
+                placePickerActivity.s(true);
+                return unit;
+            }
+            case 1: {
+                // Does nothing when c or its camera position is null.
+                ThingDialog thingDialog = placePickerActivity.c;
+                if (thingDialog != null) {
+                    CameraPosition position = thingDialog.getCameraPosition();
+                    if (position != null) {
+                        PlaceSearchViewModel placeSearchViewModel = (PlaceSearchViewModel) ((LazyValue) placePickerActivity.m).getValue();
+                        LatLng latLng = position.target;
+                        NullChecks.checkNotNullConcat(latLng, "target");
+                        // Places around the camera target are observed with the activity as
+                        // lifecycle owner and delivered to callback kind 2.
+                        ObservableData places = placeSearchViewModel.loadPlaces(latLng);
+                        PlacePickerCallback listener = new PlacePickerCallback(placePickerActivity, 2);
+                        places.observe(placePickerActivity, new LiveDataObserverFactory(listener));
+                    }
+                }
+                return unit;
+            }
+            case 2: {
+                int code = PlacePickerActivity.p;
+                placePickerActivity.t();
+                return unit;
+            }
+            case 3: {
+                ThingDialog thingDialog = placePickerActivity.c;
+                // Same guard as kind 1: nothing happens without c and a camera position.
+                if (thingDialog != null) {
+                    CameraPosition position = thingDialog.getCameraPosition();
+                    if (position != null) {
+                        PlaceSearchViewModel placeSearchViewModel = (PlaceSearchViewModel) ((LazyValue) placePickerActivity.m).getValue();
+                        LatLng latLng = position.target;
+                        NullChecks.checkNotNullConcat(latLng, "target");
+                        placeSearchViewModel.getClass();
+                        ReminderLiveData liveData = new ReminderLiveData();
+                        repository = (PlacesRepository) placeSearchViewModel.repository;
+                        repository.getClass();
+                        // The coordinates are joined with a comma in Java's default double format;
+                        // latitude 55.75 and longitude 37.61 give "55.75,37.61".
+                        String str = latLng.latitude + "," + latLng.longitude;
+                        PlacesApiService api = repository.api;
+                        String label = NullChecks.defaultLabel;
+                        // Results are asked for in the device's current language.
+                        String language = Locale.getDefault().getLanguage();
+                        NullChecks.checkNotNullConcat(language, "getDefault().language");
+                        // The geocode result is mapped by ResultMapper, subscribed on the io
+                        // scheduler and delivered on the main thread. Next, error and complete
+                        // events are each forwarded to liveData.
+                        AbstractObservable<SearchResult> source = api.geocode(str, label, language);
+                        ResultMapper mapper = new ResultMapper(3, repository, latLng);
+
+                        FunctionAdapter mapFn = new FunctionAdapter(mapper, 18);
+                        source.getClass();
+                        MappedSource mapped = new MappedSource(source, mapFn);
+                        SchedulerType scheduler = StaticHandles.io;
+                        ConcurrencyUtils.requireNonNull(scheduler, "scheduler is null");
+                        LooperScheduler mainScheduler = MainSchedulers.mainThread();
+
+                        ResultForwarder onNextSource = new ResultForwarder(liveData, 0);
+                        FunctionAdapter onNextFn = new FunctionAdapter(onNextSource, 28);
+                        ResultForwarder onErrorSource = new ResultForwarder(liveData, 1);
+                        FunctionAdapter onErrorFn = new FunctionAdapter(onErrorSource, 29);
+                        ResultForwarder onCompleteSource = new ResultForwarder(liveData, 2);
+
+                        ActionAdapter completeFn = new ActionAdapter(onCompleteSource, 0);
+                        ResultObserver pair = new ResultObserver(onErrorFn, completeFn);
+                        // At each level a NullPointerException passes through unchanged. Any other
+                        // throwable is checked by throwIfFatal, then wrapped as the cause of a
+                        // NullPointerException.
+                        try {
+                            TransformingSubscriber subscriber = new TransformingSubscriber(pair, onNextFn);
+                            try {
+                                ResultSubscriber observeOn = new ObserveOnSubscriber(subscriber, mainScheduler);
+                                try {
+                                    SubscribeOnTask subscribeTask = new SubscribeOnTask(observeOn, mapped);
+                                    // onSubscribe is called before the work is scheduled, so
+                                    // downstream holds the subscription before any item can
+                                    // arrive.
+                                    observeOn.onSubscribe(subscribeTask);
+                                    Disposable3 disposable = scheduler.scheduleDirect(subscribeTask);
+                                    DisposableHolder holder = subscribeTask.disposableHolder;
+                                    holder.getClass();
+                                    // The scheduled work's handle is stored in the subscription's
+                                    // holder, tying the two together.
+                                    DisposableUtils.replace(holder, disposable);
+                                } catch (NullPointerException npe) {
+                                    throw npe;
+                                } catch (Throwable th) {
+                                    ErrorHandler.throwIfFatal(th);
+                                    NullPointerException npe = new NullPointerException("subscribeActual failed");
+                                    npe.initCause(th);
+                                    throw npe;
+                                }
+                            } catch (NullPointerException npe) {
+                                throw npe;
+                            } catch (Throwable th3) {
+                                ErrorHandler.throwIfFatal(th3);
+                                NullPointerException npe = new NullPointerException("subscribeActual failed");
+                                npe.initCause(th3);
+                                throw npe;
+                            }
+                        } catch (NullPointerException npe) {
+                            throw npe;
+                        } catch (Throwable th2) {
+                            ErrorHandler.throwIfFatal(th2);
+                            NullPointerException npe = new NullPointerException("subscribeActual failed");
+                            npe.initCause(th2);
+                            throw npe;
+                        }
+                        // The observer is tracked with the view model's other subscriptions.
+                        placeSearchViewModel.disposables.add(pair);
+                        PlacePickerCallback listener = new PlacePickerCallback(placePickerActivity, 3);
+                        // Results posted to liveData reach the activity through callback kind 3,
+                        // scoped to the activity's lifecycle.
+                        liveData.observe(placePickerActivity, new LiveDataObserverFactory(listener));
+                    }
+                }
+                return unit;
+            }
+            default: {
+                // Any other kind builds a lookup over the activity's own ViewModel store.
+                StoreHolder viewModelStore = placePickerActivity.getViewModelStore();
+                NullChecks.checkNotNullConcat(viewModelStore, "storeOwner.viewModelStore");
+                ViewModelLookup provider = new ViewModelLookup(viewModelStore, placePickerActivity);
+                return provider;
+            }
+        }
+    }
+}

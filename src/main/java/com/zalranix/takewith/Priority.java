@@ -1,0 +1,14 @@
+package com.zalranix.takewith;
+
+/**
+ * Priority levels, ordered from lowest to highest.
+ */
+public enum Priority {
+    LOW,
+    NORMAL,
+    HIGH,
+    IMMEDIATE;
+
+    Priority() {
+    }
+}

@@ -1,0 +1,622 @@
+package com.zalranix.takewith;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser$Reader$EndOfFileException;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.material.appbar.AppBarLayout;
+import com.zalranix.takewith.datasource.db.table.Category;
+import com.zalranix.takewith.datasource.db.table.Place;
+import com.zalranix.takewith.datasource.db.table.Reminder;
+import com.zalranix.takewith.datasource.db.table.User;
+import com.zalranix.takewith.ui.activity.DateTimeChooserActivity;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Objects;
+import java.util.WeakHashMap;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.HttpException;
+
+/**
+ * One object serving many callback interfaces. `type` picks the branch in methods that switch on
+ * it. Every method casts `delegate` to the one type it expects, so pairing a method with the wrong
+ * delegate fails with ClassCastException.
+ */
+public final class ProxyCallback implements StateListener, InsetsListener, DrawerToggleDelegate, ObjectProvider, MenuItemHoverCallback, ViewDismissHandler, ValueFactory, BreadcrumbReceiver, ConnectionCallback, AppEventListener, LoaderFactory, ResponseTypeAdapter, ResponseCallback, CallAdapterFactory, SuccessContinuation, ItemClickListener, ImageHeaderReader, AssetFetcherFactory, ResultConsumer {
+    /**
+     * Volatile, so a value written on one thread is seen by readers on other threads.
+     */
+    public static volatile ProxyCallback instance = null;
+
+    public final int type;
+    public Object delegate;
+
+    /**
+     * `delegate` stays null here until assigned later, for example by onResult(ResultData).
+     */
+    public ProxyCallback(int i, boolean z) {
+        this.type = i;
+    }
+
+    public ProxyCallback(TextView textView) {
+        this.type = 28;
+        this.delegate = new TextViewHelper(textView);
+    }
+
+    public ProxyCallback(Object obj, int i) {
+        this.type = i;
+        this.delegate = obj;
+    }
+
+    /**
+     * Type 12. The delegate is the settings cache file that readCachedSettings reads.
+     */
+    public ProxyCallback(FileStore fileStore) {
+        this.type = 12;
+        this.delegate = new File((File) fileStore.filesDir, "com.crashlytics.settings.json");
+    }
+
+    /**
+     * Type 8 gets a counter starting at 0. Every other type gets an empty HashSet.
+     */
+    public ProxyCallback(int i) {
+        this.type = i;
+        switch (i) {
+            case 8:
+                this.delegate = new AtomicInteger(0);
+                return;
+            default:
+                this.delegate = new HashSet();
+                return;
+        }
+    }
+
+    /**
+     * Produces {"name": str, "parameters": {...bundle entries...}}. For example, a bundle {a=1}
+     * with name "x" gives {"name":"x","parameters":{"a":1}}. Values go in as Bundle.get returns
+     * them.
+     */
+    public static String buildEventJson(Bundle bundle, String str) throws JSONException {
+        JSONObject jSONObject = new JSONObject();
+        JSONObject jSONObject2 = new JSONObject();
+        for (String str2 : bundle.keySet()) {
+            jSONObject2.put(str2, bundle.get(str2));
+        }
+        jSONObject.put("name", str);
+        jSONObject.put("parameters", jSONObject2);
+        return jSONObject.toString();
+    }
+
+    /**
+     * Closes and returns true only for a drawer view whose lock mode is not 2. Any other view is
+     * left alone and returns false.
+     */
+    @Override
+    public boolean canDismiss(View view) {
+        SideDrawerLayout drawerLayout = (SideDrawerLayout) this.delegate;
+        if (SideDrawerLayout.isDrawerView(view) && drawerLayout.getDrawerLockMode(view) != 2) {
+            drawerLayout.closeDrawer(view);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setHomeAsUpIndicator(Drawable drawable, int i) {
+        // ensureActionBar must run before reading actionBar. If there is still no action bar, this
+        // does nothing.
+        BackCallbackListener backCallbackListener = (BackCallbackListener) this.delegate;
+        backCallbackListener.ensureActionBar();
+        AppBar actionBar = backCallbackListener.actionBar;
+        if (actionBar != null) {
+            actionBar.setHomeAsUpIndicator(drawable);
+            actionBar.setHomeActionContentDescription(i);
+        }
+    }
+
+    @Override
+    public void setDisplayOptions(int i) {
+        BackCallbackListener backCallbackListener = (BackCallbackListener) this.delegate;
+        backCallbackListener.ensureActionBar();
+        AppBar actionBar = backCallbackListener.actionBar;
+        if (actionBar != null) {
+            actionBar.setHomeActionContentDescription(i);
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        return ((BackCallbackListener) this.delegate).getThemedContext();
+    }
+
+    @Override
+    public Drawable getUpIndicator() {
+        // The drawable is read before the attributes are recycled. Attributes cannot be read after
+        // recycling.
+        ResourceHolder resourceHolderObtainStyledAttributes = ResourceHolder.fromAttributes(((BackCallbackListener) this.delegate).getThemedContext(), null, new int[]{R.attr.homeAsUpIndicator});
+        Drawable drawableObtainStyledAttributes = resourceHolderObtainStyledAttributes.getDrawableCompat(0);
+        resourceHolderObtainStyledAttributes.recycleAttributes();
+        return drawableObtainStyledAttributes;
+    }
+
+    @Override
+    public boolean isDisplayHomeAsUp() {
+        BackCallbackListener backCallbackListener = (BackCallbackListener) this.delegate;
+        backCallbackListener.ensureActionBar();
+        AppBar actionBar = backCallbackListener.actionBar;
+        // True only when an action bar exists and bit 4 of its display options is set.
+        return (actionBar == null || (actionBar.getDisplayOptions() & 4) == 0) ? false : true;
+    }
+
+    @Override
+    public Object get() {
+        ((ProxyCallback) this.delegate).getClass();
+        CrashReporter crashReporter = (CrashReporter) ComponentRegistry.getInstance().get(CrashReporter.class);
+        // Never returns null. A missing component throws instead.
+        if (crashReporter == null) {
+            throw new NullPointerException("FirebaseCrashlytics component is not present.");
+        }
+        return crashReporter;
+    }
+
+    @Override
+    public int getUInt16() throws DefaultImageHeaderParser$Reader$EndOfFileException {
+        // Big-endian: the first byte is the high byte. Bytes 0x12, 0x34 give 0x1234 (4660).
+        return (getUInt8() << 8) | getUInt8();
+    }
+
+    /**
+     * Returns 0–255. End of stream throws EndOfFileException instead of returning -1.
+     */
+    @Override
+    public short getUInt8() throws DefaultImageHeaderParser$Reader$EndOfFileException {
+        try {
+            int i = ((InputStream) this.delegate).read();
+            if (i != -1) {
+                return (short) i;
+            }
+            throw new DefaultImageHeaderParser$Reader$EndOfFileException();
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * Keeps reading until `length` bytes arrive or the stream ends, and returns the count read. If
+     * length is 10 and 4 bytes remain, it returns 4. It throws only when the stream ended before
+     * any byte was read. A length of 0 returns 0 without reading.
+     */
+    @Override
+    public int read(byte[] bArr, int length) throws DefaultImageHeaderParser$Reader$EndOfFileException {
+        try {
+            int count = 0;
+            int result = 0;
+            for (; count < length; count += result) {
+                result = ((InputStream) this.delegate).read(bArr, count, length - count);
+                if (result == -1) {
+                    break;
+                }
+            }
+            if (count == 0 && result == -1) {
+                throw new DefaultImageHeaderParser$Reader$EndOfFileException();
+            }
+            return count;
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * A negative request skips nothing. The result is less than arg0 only when the stream ends
+     * first.
+     */
+    @Override
+    public long skip(long arg0) {
+        try {
+            if (arg0 < 0) {
+                return 0L;
+            }
+            long j = arg0;
+            while (j > 0) {
+                long skipped = ((InputStream) this.delegate).skip(j);
+                if (skipped <= 0) {
+                    // skip() made no progress: read one byte to detect end of stream
+                    if (((InputStream) this.delegate).read() == -1) {
+                        break;
+                    }
+                    // The single byte consumed by read() counts as one skipped byte.
+                    skipped = 1;
+                }
+                j -= skipped;
+            }
+            return arg0 - j;
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @Override
+    public void onItemClick(View view, int i) {
+        DateTimeChooserActivity activity = (DateTimeChooserActivity) this.delegate;
+        EditReminderAdapter editReminderAdapter = activity.editReminderAdapter;
+        Reminder reminder = null;
+        if (editReminderAdapter == null) {
+            NullChecks.throwUninitialized("editReminderAdapter");
+            throw null;
+        }
+        ArrayList items = editReminderAdapter.items;
+        // A position outside the adapter's list opens nothing.
+        if (i >= 0 && i < items.size()) {
+            reminder = (Reminder) items.get(i);
+        }
+        if (reminder != null) {
+            activity.openReminder(reminder);
+        }
+    }
+
+    /**
+     * Checked exceptions from any branch are rethrown unchecked through sneakyThrow.
+     */
+    @Override
+    public void accept(Object obj) {
+        try {
+            switch (this.type) {
+                case 13: {
+                    ArrayList list = (ArrayList) obj;
+                    NullChecks.checkParameterNotNull(list, "result");
+                    ((TaskDateViewModel) this.delegate).stateChanges.setValue(list);
+                    return;
+                }
+                case 15: {
+                    User user = (User) obj;
+                    NullChecks.checkParameterNotNull(user, "result");
+                    ((CategoryUsersViewModel) this.delegate).userLiveData.setValue(user);
+                    return;
+                }
+                case 22: {
+                    Date date = (Date) obj;
+                    TaskReminderViewModel taskReminderViewModel = (TaskReminderViewModel) this.delegate;
+                    NullChecks.checkNotNull(date);
+                    ObservableString observableString = taskReminderViewModel.locations;
+                    ObservableString observableString2 = taskReminderViewModel.notes;
+                    observableString.set(DateUtils.formatDate(date));
+                    observableString2.set(DateUtils.formatTime(date, taskReminderViewModel.remindersEnabled));
+                    return;
+                }
+                case 26: {
+                    Category category = (Category) obj;
+                    NullChecks.checkParameterNotNull(category, "result");
+                    EditCategoryViewModel editCategoryViewModel = (EditCategoryViewModel) this.delegate;
+                    // The category is stored first because the count query below reads its id from
+                    // this field. The clone becomes the old category before LiveData publishes it.
+                    editCategoryViewModel.category = category;
+                    category.setOldCategory(category.clone());
+                    editCategoryViewModel.categoryLiveData.setValue(category);
+                    DisposableContainer disposables = editCategoryViewModel.disposables;
+                    TaskRepository taskRepository = editCategoryViewModel.taskRepository;
+                    if (taskRepository == null) {
+                        NullChecks.throwUninitialized("taskRepository");
+                        throw null;
+                    }
+                    String id = editCategoryViewModel.category.getId();
+                    NullChecks.checkParameterNotNull(id, "categoryId");
+                    TaskDao taskDao = taskRepository.taskDao;
+                    SqlQuery query = SqlQuery.acquire(1, "SELECT Count (*) FROM task WHERE catId = ? AND taskDeleted = 0");
+                    query.bindString(1, id);
+                    // Counts non-deleted tasks of this category on the io scheduler and delivers
+                    // the result on the main thread.
+                    QuerySingle single = RxQueries.createSingle(new TaskQueryCallable(taskDao, query, 2)).subscribeOn(SchedulerPool.io).observeOn(MainThreadScheduler.get());
+                    ContentInfoHolder onSuccess = new ContentInfoHolder(editCategoryViewModel, 22);
+                    ErrorConsumer onError = CursorUtils.ON_ERROR;
+                    CallbackObserver observer = new CallbackObserver(1, onSuccess, onError);
+                    single.subscribe(observer);
+                    // The observer goes into `disposables`, so disposing them cancels the query.
+                    disposables.add(observer);
+                    return;
+                }
+                // Every type not listed above treats obj as a Place.
+                default: {
+                    Place place = (Place) obj;
+                    NullChecks.checkParameterNotNull(place, "result");
+                    EditPlaceViewModel editPlaceViewModel = (EditPlaceViewModel) this.delegate;
+                    editPlaceViewModel.place = place;
+                    // The clone is taken before LiveData publishes the place.
+                    place.setOldPlace(place.clone());
+                    editPlaceViewModel.placeLiveData.setValue(place);
+                    String id = place.getId();
+                    DisposableContainer disposables = editPlaceViewModel.disposables;
+                    ThingRepository thingRepository = editPlaceViewModel.thingRepository;
+                    if (thingRepository == null) {
+                        NullChecks.throwUninitialized("thingRepository");
+                        throw null;
+                    }
+                    ThingsObservable things = thingRepository.getThingsByPlace(id);
+                    DispatchUpdatesListener onNext = new DispatchUpdatesListener(editPlaceViewModel, 27);
+                    ErrorConsumer onError = CursorUtils.ON_ERROR;
+                    ObserverWrapper observer = new ObserverWrapper(onNext, onError);
+                    things.subscribe(observer);
+                    disposables.add(observer);
+                    return;
+                }
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @Override
+    public void onResult(ResultData resultData) {
+        // From here on, logAnalyticsEvent writes breadcrumbs. Before this, events are dropped.
+        this.delegate = resultData;
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null);
+        }
+    }
+
+    @Override
+    public WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper windowInsets) {
+        switch (this.type) {
+            case 3: {
+                AppBarLayout appBarLayout = (AppBarLayout) this.delegate;
+                WeakHashMap weakHashMap = ViewTags.tagMap;
+                // Insets are kept only when the bar fits system windows, otherwise null. Layout is
+                // requested only when the stored value changes. The insets are always returned as
+                // received.
+                WindowInsetsWrapper newInsets = appBarLayout.getFitsSystemWindows() ? windowInsets : null;
+                if (!Objects.equals(appBarLayout.j, newInsets)) {
+                    appBarLayout.j = newInsets;
+                    appBarLayout.setWillNotDraw(!(appBarLayout.y != null && appBarLayout.getTopInset() > 0));
+                    appBarLayout.requestLayout();
+                }
+                return windowInsets;
+            }
+            default: {
+                WindowInsetsImpl insetsImpl = windowInsets.impl;
+                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.delegate;
+                // Work happens only when the insets differ from the stored ones. Drawing stays
+                // enabled while the top inset is positive or a background is set.
+                if (!Objects.equals(coordinatorLayout.q, windowInsets)) {
+                    coordinatorLayout.q = windowInsets;
+                    boolean z = windowInsets.getSystemWindowInsetTop() > 0;
+                    coordinatorLayout.r = z;
+                    coordinatorLayout.setWillNotDraw(!z && coordinatorLayout.getBackground() == null);
+                    if (!insetsImpl.isConsumed()) {
+                        int childCount = coordinatorLayout.getChildCount();
+                        for (int i = 0; i < childCount; i++) {
+                            View childAt = coordinatorLayout.getChildAt(i);
+                            WeakHashMap weakHashMap = ViewTags.tagMap;
+                            if (childAt.getFitsSystemWindows() && ((CoordinatorParams) childAt.getLayoutParams()).behavior != null && insetsImpl.isConsumed()) {
+                                break;
+                            }
+                        }
+                    }
+                    coordinatorLayout.requestLayout();
+                }
+                return windowInsets;
+            }
+        }
+    }
+
+    @Override
+    public boolean contains(Item item) {
+        MenuPresenterHost presenterHost = (MenuPresenterHost) this.delegate;
+        // The root menu itself always reports false. Other items defer to `callback`, and a null
+        // callback gives false.
+        if (item == presenterHost.menu) {
+            return false;
+        }
+        ((NestedMenu) item).item.getClass();
+        presenterHost.getClass();
+        StateListener stateListener = presenterHost.callback;
+        return stateListener != null && stateListener.contains(item);
+    }
+
+    @Override
+    public void notifyChanged(Item item, boolean z) {
+        if (item instanceof NestedMenu) {
+            ((NestedMenu) item).parentMenu.getRootMenu().close(false);
+        }
+        StateListener stateListener = ((MenuPresenterHost) this.delegate).callback;
+        if (stateListener != null) {
+            stateListener.notifyChanged(item, z);
+        }
+    }
+
+    @Override
+    public void scheduleRemove(Item item, MenuEntry menuEntry) {
+        CascadingMenu cascadingMenu = (CascadingMenu) this.delegate;
+        Handler handler = cascadingMenu.handler;
+        // A null token removes every pending callback and message, not just those for this item.
+        handler.removeCallbacksAndMessages(null);
+        ArrayList list = cascadingMenu.popups;
+        int size = list.size();
+        int i = 0;
+        while (true) {
+            if (i >= size) {
+                i = -1;
+                break;
+            }
+            if (item == ((PopupInfo) list.get(i)).menu) {
+                break;
+            }
+            i++;
+        }
+        // An item not found among the popups schedules nothing.
+        if (i == -1) {
+            return;
+        }
+        int i2 = i + 1;
+        // Posted 200 ms ahead with `item` as the token, so onMenuItemRemoved can cancel just this
+        // runnable. The next popup is null when the item's popup is the last one.
+        handler.postAtTime(new EventRunnable(this, i2 < list.size() ? (PopupInfo) list.get(i2) : null, menuEntry, item, 0), item, SystemClock.uptimeMillis() + 200);
+    }
+
+    @Override
+    public void onMenuItemRemoved(Item item, MenuItem menuItem) {
+        ((CascadingMenu) this.delegate).handler.removeCallbacksAndMessages(item);
+    }
+
+    @Override
+    public Object createValue() {
+        ArgumentPair argumentPair = (ArgumentPair) this.delegate;
+        return new PlaceController((PlaceDataSource) argumentPair.first, (PlaceFragment) argumentPair.second);
+    }
+
+    @Override
+    public Fetcher createResourceLoader(PopupMenuBuilder popupMenuBuilder) {
+        return new AssetModelLoader(0, (AssetManager) this.delegate, this);
+    }
+
+    /**
+     * Returns the future at once. The enqueued call completes it later.
+     */
+    @Override
+    public Object awaitResult(ServiceCall call) {
+        ResponseFuture responseFuture = new ResponseFuture(call);
+        call.enqueue(new ContentInfoHolder(responseFuture, 14));
+        return responseFuture;
+    }
+
+    @Override
+    public void onFailure(RetrofitCall call, Throwable th) {
+        ((ResponseFuture) this.delegate).completeExceptionally(th);
+    }
+
+    @Override
+    public void onResult(ConnectionStatus connectionStatus) {
+        ServiceHolder serviceHolder = (ServiceHolder) this.delegate;
+        // Status 0 requests the remote service. Any other status goes to the failure listener, if
+        // one is set.
+        if (connectionStatus.statusCode == 0) {
+            serviceHolder.getRemoteService(null, serviceHolder.getScopes());
+            return;
+        }
+        if (serviceHolder.getConnectionFailedListener() != null) {
+            serviceHolder.getConnectionFailedListener().onConnectionFailed(connectionStatus);
+        }
+    }
+
+    @Override
+    public void onResponse(RetrofitCall call, ApiResponse response) {
+        CompletableFuture completableFuture = (ResponseFuture) this.delegate;
+        // A successful response completes with its body, which may be null. Any other response
+        // fails the future with HttpException.
+        if (response.rawResponse.isSuccessful()) {
+            completableFuture.complete(response.body);
+        } else {
+            completableFuture.completeExceptionally(new HttpException(response));
+        }
+    }
+
+    @Override
+    public Task then(Object obj) {
+        AppSettings appSettings = (AppSettings) obj;
+        CalendarEventIndex calendarEventIndex = (CalendarEventIndex) this.delegate;
+        // Null settings resolve the task with null, and no cached reports are sent.
+        if (appSettings == null) {
+            Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null);
+            return Tasks.forResult(null);
+        }
+        CrashReportController controller = (CrashReportController) calendarEventIndex.controller;
+        // prepare runs before sending. reportsHandled is set only after sendReports returns.
+        CrashReportController.prepare(controller);
+        controller.reportSender.sendReports(null, (BackgroundWorker) controller.workers.worker);
+        controller.reportsHandled.trySetResult(null);
+        return Tasks.forResult(null);
+    }
+
+    @Override
+    public AssetDataFetcher openFont(AssetManager assets, String assetPath) {
+        return new AssetStreamFetcher(assets, assetPath, 1);
+    }
+
+    /**
+     * Returns null when the file is missing or when reading or parsing fails. The stream is closed
+     * in finally on every path.
+     */
+    public JSONObject readCachedSettings() {
+        FileInputStream fileInputStream = null;
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            Log.d("FirebaseCrashlytics", "Checking for cached settings...", null);
+        }
+        try {
+            File file = (File) this.delegate;
+            if (!file.exists()) {
+                if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                    Log.v("FirebaseCrashlytics", "Settings file does not exist.", null);
+                }
+                return null;
+            }
+            fileInputStream = new FileInputStream(file);
+            return new JSONObject(ContinuationEnqueuer.streamToString(fileInputStream));
+        } catch (Exception e) {
+            Log.e("FirebaseCrashlytics", "Failed to fetch cached settings", e);
+            return null;
+        } finally {
+            ContinuationEnqueuer.closeOrLog(fileInputStream, "Error while closing settings cache file.");
+        }
+    }
+
+    @Override
+    public Type getType() {
+        return (Type) this.delegate;
+    }
+
+    @Override
+    public void logAnalyticsEvent(Bundle bundle, String str) {
+        ResultData resultData = (ResultData) this.delegate;
+        if (resultData != null) {
+            try {
+                // Breadcrumbs are the event JSON prefixed with "$A$:". A serialization failure is
+                // logged and the event is dropped.
+                String breadcrumb = "$A$:" + buildEventJson(bundle, str);
+                CrashLogCore core = resultData.core;
+                // Milliseconds since core.startTime. For example, a start of 1000 and a current
+                // time of 1500 give 500.
+                long elapsed = System.currentTimeMillis() - core.startTime;
+                ((BackgroundWorker) core.workers.worker).submit(new LogWriteTask(core, elapsed, breadcrumb, 0));
+            } catch (JSONException unused) {
+                Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", null);
+            }
+        }
+    }
+
+    @Override
+    public void onFontRetrieved(Typeface typeface) {
+        FontTextHelper fontTextHelper = (FontTextHelper) this.delegate;
+        // The view is refreshed only when applyTypeface reports true.
+        if (fontTextHelper.applyTypeface(typeface)) {
+            fontTextHelper.refresh(false);
+        }
+    }
+
+    // Rethrows checked exceptions from methods whose signatures do not declare them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,12 @@
+package com.zalranix.takewith;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * Binder interface; each call may fail with RemoteException if the remote side goes away.
+ */
+public interface RemoteInfoSource extends IInterface{
+	public int getCode() throws RemoteException;
+	public RemoteObjectWrapper getInfo() throws RemoteException;
+}

@@ -1,0 +1,8 @@
+package com.zalranix.takewith;
+
+/**
+ * Supplies a ValueFlow.
+ */
+public interface ResultProvider2 {
+    ValueFlow getFlow();
+}

@@ -1,0 +1,23 @@
+package com.zalranix.takewith
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runInterruptible
+import kotlinx.coroutines.sync.Semaphore
+
+class SemaphoreGuard(
+    private val scope: ImageInput, private val context: ImageSize, private val semaphore: Semaphore
+) {
+    // The permit is released even when the work fails or is cancelled.
+    suspend fun acquire(): LoadedImage {
+        semaphore.acquire()
+        try {
+            // load runs on the main thread. runInterruptible interrupts it if the caller is
+            // cancelled.
+            return runInterruptible(Dispatchers.Main) {
+                scope.load(context)
+            }
+        } finally {
+            semaphore.release()
+        }
+    }
+}

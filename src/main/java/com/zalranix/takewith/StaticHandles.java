@@ -1,0 +1,18 @@
+package com.zalranix.takewith;
+
+/**
+ * Builds four schedulers when the class loads; only two are kept in fields.
+ */
+public abstract class StaticHandles {
+    public static final TaskScheduler primary;
+    public static final TaskScheduler secondary;
+
+    static {
+        // The schedulers are created in this order: 3, 0, 1, then 2.
+        ConcurrencyUtils.initScheduler(new SchedulerTask(3));
+        primary = ConcurrencyUtils.initScheduler(new SchedulerTask(0));
+        secondary = ConcurrencyUtils.initScheduler(new SchedulerTask(1));
+        int settingsValue = SchedulerSettings.value;
+        ConcurrencyUtils.initScheduler(new SchedulerTask(2));
+    }
+}

@@ -1,0 +1,21 @@
+package com.zalranix.takewith;
+
+public final class SuspendContinuation3 extends CoroutineContinuation {
+   public Object result;
+   public int label;
+   public final SuspendingOperation owner;
+
+   public SuspendContinuation3(SuspendingOperation owner, CoroutineContinuation completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The sign bit of label marks this continuation as resumed, so execute can tell a resumed
+      // call from a fresh one.
+      this.label |= Integer.MIN_VALUE;
+      return this.owner.execute(null, this);
+   }
+}

@@ -1,0 +1,83 @@
+package com.zalranix.takewith;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Loads tasks for the month that starts on the selected day and sends the results to stateChanges.
+ */
+public final class TaskDateViewModel extends ViewModelBase {
+  public final ReminderLiveData stateChanges;
+  
+  public final CompositeDisposable disposables;
+  
+  public Date selectedDate;
+  public final CategoryRepository taskListRepository;
+
+  public final AppPreferences preferenceManager;
+  
+  public Date lastAppliedDate;
+  
+  public TaskDateViewModel() {
+    this.stateChanges = new ReminderLiveData();
+    CompositeDisposable compositeDisposable = new CompositeDisposable(0);
+    this.disposables = compositeDisposable;
+    Date date = Calendar.getInstance().getTime();
+    Intrinsics.checkNotNullExpressionValue(date, "getTime(...)");
+    this.selectedDate = date;
+    AppComponent companion = App.Companion;
+    AppComponent appComponent = AppCompanion.getAppComponent();
+    this.preferenceManager = (AppPreferences) appComponent.preferencesProvider.get();
+    this.taskListRepository = (CategoryRepository) appComponent.categoryRepositoryProvider.get();
+  }
+  
+  /**
+   * Does nothing when the start of the given day equals the last one applied; otherwise the old
+   * subscription is replaced.
+   */
+  public final void selectDate(Date date) {
+    Intrinsics.checkNotNullParameter(date, "date");
+    Date startDate = DateUtils.startOfDay(date);
+    Calendar calendar = Calendar.getInstance();
+    calendar.setTime(DateUtils.startOfDay(date));
+    // Adds one month, then goes back one day. Example: 10 March gives an end of 9 April, at the
+    // end of that day.
+    calendar.add(2, 1);
+    calendar.add(5, -1);
+    Date date2 = calendar.getTime();
+    Intrinsics.checkNotNullExpressionValue(date2, "getTime(...)");
+    Date endDate = DateUtils.endOfDay(date2);
+    if (this.lastAppliedDate != null && this.lastAppliedDate.getTime() == startDate.getTime())
+      return; 
+    this.lastAppliedDate = startDate;
+    // Clears the previous subscription so only one query sends results.
+    this.disposables.clear();
+    CategoryRepository repository = this.taskListRepository;
+    if (repository != null) {
+      AppComponent companion = App.Companion;
+      int highlightColor = AppCompanion.getThemeHelper().resolveThemeAttribute(R.attr.colorAccent);
+      MappedObservable source = repository.taskDao.observeTasks()
+              .subscribeOn(SchedulerDefaults.IO);
+      TaskDateTransformer transformer = new TaskDateTransformer();
+      transformer.startDate = startDate;
+      transformer.endDate = endDate;
+      transformer.repository = repository;
+      transformer.highlightColor = highlightColor;
+      Observable observable = new MappedObservable(source, transformer, 1)
+              .observeOn(AndroidSchedulers.mainThread());
+      TaskDateConsumer onNext = new TaskDateConsumer(this, 13);
+      CoroutineContext2 onError = Consumers.errorConsumer;
+      ConsumerObserver observer = new ConsumerObserver(onNext, onError);
+      observable.subscribe(observer);
+      this.disposables.add(observer);
+    } else {
+      Intrinsics.throwUninitializedPropertyAccessException("taskListRepository");
+      throw null;
+    }
+  }
+  
+  @Override
+  public final void onCleared() {
+    this.disposables.dispose();
+  }
+}

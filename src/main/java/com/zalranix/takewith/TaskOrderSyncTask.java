@@ -1,0 +1,125 @@
+package com.zalranix.takewith;
+
+import com.zalranix.takewith.datasource.db.table.CategoryTaskOrder;
+import com.zalranix.takewith.datasource.db.table.PriorityTaskOrder;
+import com.zalranix.takewith.datasource.db.table.TodayTaskOrder;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Callable whose kind picks the branch. Every branch returns si3.a.
+ */
+public final class TaskOrderSyncTask implements Callable {
+
+    public final int kind;
+    public final SettingsStore2 owner;
+    public final ArrayList orders;
+
+    /**
+     * This constructor does the same as the other one; only the parameter order differs.
+     */
+    public TaskOrderSyncTask(final ArrayList orders, final SettingsStore2 owner, final int n) {
+        this.kind = n;
+        this.orders = orders;
+        this.owner = owner;
+    }
+
+    public TaskOrderSyncTask(final SettingsStore2 owner, final ArrayList orders, final int n) {
+        this.kind = n;
+        this.owner = owner;
+        this.orders = orders;
+    }
+
+    @Override
+    public final Object call() {
+        // Kind 0 and any value outside 0 to 3 both queue a TaskSyncRunnable, with modes 1 and 0
+        // respectively. Kinds 1, 2 and 3 write Category, Today and Priority orders.
+        switch (this.kind) {
+            default: {
+                final SettingsStore2 settingsStore2 = this.owner;
+                settingsStore2.database.o(new TaskSyncRunnable(this.orders, settingsStore2, 0));
+                break;
+            }
+            case 0: {
+                final SettingsStore2 settingsStore1 = this.owner;
+                settingsStore1.database.o(new TaskSyncRunnable(this.orders, settingsStore1, 1));
+                break;
+            }
+            case 2: {
+                // Every element must be a TodayTaskOrder, or the cast throws ClassCastException.
+                // Each item takes its own currentTimeMillis reading, so timestamps can differ
+                // slightly.
+                for (final Object item : this.orders) {
+                    final TodayTaskOrder next = (TodayTaskOrder) item;
+                    next.setSynced(false);
+                    next.setUpdateTimestamp(System.currentTimeMillis());
+                }
+                final SettingsStore2 settingsStore3 = this.owner;
+                final TodayTaskOrderDao subTaskDao = settingsStore3.subTaskDao;
+                final go2 database = subTaskDao.database;
+                database.b();
+                database.c();
+                try {
+                    subTaskDao.dao.e(this.orders);
+                    database.p();
+                } finally {
+                    // k() runs in finally, so it is called even when the write throws.
+                    database.k();
+                }
+                // The log and save calls are reached only when the write did not throw. On failure
+                // the exception propagates after k().
+                settingsStore3.logger.log(0);
+                settingsStore3.settings.save();
+                break;
+            }
+            case 1: {
+                // Every element must be a CategoryTaskOrder. Items are marked unsynced before the
+                // write.
+                for (final Object item : this.orders) {
+                    final CategoryTaskOrder next2 = (CategoryTaskOrder) item;
+                    next2.setSynced(false);
+                    next2.setUpdateTimestamp(System.currentTimeMillis());
+                }
+                final SettingsStore2 settingsStore4 = this.owner;
+                final DatabaseHolder reminderDao = settingsStore4.reminderDao;
+                final go2 database2 = reminderDao.database;
+                database2.b();
+                database2.c();
+                try {
+                    reminderDao.insertionHelper.e(this.orders);
+                    database2.p();
+                } finally {
+                    database2.k();
+                }
+                settingsStore4.logger.log(0);
+                settingsStore4.settings.save();
+                break;
+            }
+            case 3: {
+                // Every element must be a PriorityTaskOrder. Items are marked unsynced before the
+                // write.
+                for (final Object item : this.orders) {
+                    final PriorityTaskOrder next3 = (PriorityTaskOrder) item;
+                    next3.setSynced(false);
+                    next3.setUpdateTimestamp(System.currentTimeMillis());
+                }
+                final SettingsStore2 settingsStore5 = this.owner;
+                final DatabaseDaoHolder taskStateDao = settingsStore5.taskStateDao;
+                final go2 database3 = taskStateDao.database;
+                database3.b();
+                database3.c();
+                try {
+                    taskStateDao.dao.e(this.orders);
+                    database3.p();
+                } finally {
+                    database3.k();
+                }
+                settingsStore5.logger.log(0);
+                settingsStore5.settings.save();
+                break;
+            }
+        }
+        return si3.a;
+    }
+}

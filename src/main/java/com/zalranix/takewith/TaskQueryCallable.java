@@ -1,0 +1,686 @@
+package com.zalranix.takewith;
+
+import android.database.Cursor;
+
+import androidx.room.rxjava3.EmptyResultSetException;
+
+import com.zalranix.takewith.datasource.db.AppDatabase_Impl;
+import com.zalranix.takewith.datasource.db.table.Category;
+import com.zalranix.takewith.datasource.db.table.DoneState;
+import com.zalranix.takewith.datasource.db.table.SubTask;
+import com.zalranix.takewith.datasource.db.table.SubTaskWithDoneState;
+import com.zalranix.takewith.datasource.db.table.Task;
+import com.zalranix.takewith.datasource.db.table.TaskToEdit;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs one of eight prepared read queries, chosen by queryType, and maps the cursor rows into
+ * entity objects. Each instance carries its own SqlQuery and releases it in finalize, so a
+ * statement stays held until this object is collected. Any queryType outside 0 to 6 takes the
+ * default branch, which reads a single Task.
+ */
+public final class TaskQueryCallable implements Callable {
+    public final int queryType;
+    public final TaskDao dao;
+    public final SqlQuery statement;
+
+    /**
+     * The index is stored as queryType and picks the branch in call() and finalize(). No range
+     * check is done here, so a bad index is only noticed as a row that fails to map to a Task.
+     */
+    public TaskQueryCallable(TaskDao taskDao, SqlQuery sqlQuery, int index) {
+        this.queryType = index;
+        this.dao = taskDao;
+        this.statement = sqlQuery;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        switch (this.queryType) {
+            case 0: {
+                TaskDao taskDao = this.dao;
+                RoomDatabase roomDatabase = taskDao.__db;
+                // The query and the three relation loads run inside one transaction, so the task
+                // rows and the reminders, recurrence rules and files loaded for them come from the
+                // same database state.
+                roomDatabase.beginTransaction();
+                try {
+                    // The cursor is closed in the inner finally before endTransaction runs in the
+                    // outer one. Keep this nesting so the cursor never outlives the transaction it
+                    // was read under.
+                    Cursor queryCursor = DbUtil.queryCursor(roomDatabase, this.statement, true);
+                    try {
+                        int idColumn = CursorColumns.columnIndex(queryCursor, "id");
+                        int ownerIdColumn = CursorColumns.columnIndex(queryCursor, "ownerId");
+                        int isNoteColumn = CursorColumns.columnIndex(queryCursor, "isNote");
+                        int titleColumn = CursorColumns.columnIndex(queryCursor, "title");
+                        int descriptionColumn = CursorColumns.columnIndex(queryCursor, "description");
+                        int colorColumn = CursorColumns.columnIndex(queryCursor, "color");
+                        int priorityIdColumn = CursorColumns.columnIndex(queryCursor, "priorityId");
+                        int startDateColumn = CursorColumns.columnIndex(queryCursor, "startDateTimestamp");
+                        int endDateColumn = CursorColumns.columnIndex(queryCursor, "endDateTimestamp");
+                        int allStartDateDayColumn = CursorColumns.columnIndex(queryCursor, "allStartDateDay");
+                        int allEndDateDayColumn = CursorColumns.columnIndex(queryCursor, "allEndDateDay");
+                        int hasDurationColumn = CursorColumns.columnIndex(queryCursor, "hasDuration");
+                        int catIdColumn = CursorColumns.columnIndex(queryCursor, "catId");
+                        int subTasksCountColumn = CursorColumns.columnIndex(queryCursor, "subTasksCount");
+                        int recurrenceTypeIdColumn = CursorColumns.columnIndex(queryCursor, "recurrenceTypeId");
+                        int recurrenceRuleColumn = CursorColumns.columnIndex(queryCursor, "recurrenceRule");
+                        int timeZoneColumn = CursorColumns.columnIndex(queryCursor, "timeZone");
+                        int createDateColumn = CursorColumns.columnIndex(queryCursor, "createDateTimestamp");
+                        int taskDeletedColumn = CursorColumns.columnIndex(queryCursor, "taskDeleted");
+                        int taskUpdateTimestampColumn = CursorColumns.columnIndex(queryCursor, "taskUpdateTimestamp");
+                        int taskSyncedColumn = CursorColumns.columnIndex(queryCursor, "taskSynced");
+                        int todayTaskOrderIdColumn = CursorColumns.columnIndex(queryCursor, "todayTaskOrderId");
+                        int priorityTaskOrderIdColumn = CursorColumns.columnIndex(queryCursor, "priorityTaskOrderId");
+                        int categoryTaskOrderIdColumn = CursorColumns.columnIndex(queryCursor, "categoryTaskOrderId");
+                        int taskSnoozeColumn = CursorColumns.columnIndex(queryCursor, "taskSnoozeTimestamp");
+                        int categoryIdColumn = CursorColumns.columnIndex(queryCursor, "categoryId");
+                        int categoryOwnerIdColumn = CursorColumns.columnIndex(queryCursor, "categoryOwnerId");
+                        int categoryNameColumn = CursorColumns.columnIndex(queryCursor, "categoryName");
+                        int categoryColorColumn = CursorColumns.columnIndex(queryCursor, "categoryColor");
+                        int categoryTypeIdColumn = CursorColumns.columnIndex(queryCursor, "categoryTypeId");
+                        int tasksCountColumn = CursorColumns.columnIndex(queryCursor, "tasksCount");
+                        int categoryDeletedColumn = CursorColumns.columnIndex(queryCursor, "categoryDeleted");
+                        int categoryUpdateTimestampColumn = CursorColumns.columnIndex(queryCursor, "categoryUpdateTimestamp");
+                        int categorySyncedColumn = CursorColumns.columnIndex(queryCursor, "categorySynced");
+                        int categoryOrderIdColumn = CursorColumns.columnIndex(queryCursor, "categoryOrderId");
+                        int categoryParentIdColumn = CursorColumns.columnIndex(queryCursor, "categoryParentId");
+                        // There is one map per relation, keyed by task id. Each list starts empty
+                        // here and is read back from the same map once the load calls below have
+                        // run.
+                        RelationMap remindersById = new RelationMap(0);
+                        RelationMap recurrenceRulesById = new RelationMap(0);
+                        RelationMap filesById = new RelationMap(0);
+                        // The first pass only collects keys. A task id seen on several rows gets
+                        // one list, because containsKey skips a repeat. For example, three rows
+                        // with ids A, A and B leave two entries in each map.
+                        while (queryCursor.moveToNext()) {
+                            String reminderKey = queryCursor.getString(idColumn);
+                            if (!remindersById.containsKey(reminderKey)) {
+                                remindersById.put(reminderKey, new ArrayList());
+                            }
+                            String recurrenceKey = queryCursor.getString(idColumn);
+                            if (!recurrenceRulesById.containsKey(recurrenceKey)) {
+                                recurrenceRulesById.put(recurrenceKey, new ArrayList());
+                            }
+                            String fileKey = queryCursor.getString(idColumn);
+                            if (!filesById.containsKey(fileKey)) {
+                                filesById.put(fileKey, new ArrayList());
+                            }
+                        }
+                        // Rewinds to before the first row after the key pass has moved to the end.
+                        // Without this, moveToFirst would still work, but the while loop in case 1
+                        // would see no rows and return an empty list.
+                        queryCursor.moveToPosition(-1);
+                        // All three maps are filled before any TaskToEdit is built. A task id with
+                        // no related rows still maps to its empty list, so the lookups below
+                        // return an empty list rather than null for any id taken from this cursor.
+                        taskDao.loadReminders(remindersById);
+                        taskDao.loadRecurrenceRules(recurrenceRulesById);
+                        taskDao.loadUserFiles(filesById);
+                        TaskToEdit result;
+                        // Only the first row becomes the result. Keys for the other rows were
+                        // still collected and loaded above. An empty cursor yields null, and the
+                        // transaction is still marked successful.
+                        if (queryCursor.moveToFirst()) {
+                            Task task = new Task();
+                            task.setId(queryCursor.getString(idColumn));
+                            task.setOwnerId(queryCursor.getInt(ownerIdColumn));
+                            // Booleans are stored as integers, and any non-zero value reads as
+                            // true. For example, 1 and 2 both give true, and 0 gives false.
+                            task.setNote(queryCursor.getInt(isNoteColumn) != 0);
+                            task.setTitle(queryCursor.getString(titleColumn));
+                            // The nullable columns are checked with isNull first so that SQL NULL
+                            // stays null. Reading them directly would give a default value instead
+                            // of null.
+                            task.setDescription(queryCursor.isNull(descriptionColumn) ? null : queryCursor.getString(descriptionColumn));
+                            task.setColor(queryCursor.getInt(colorColumn));
+                            task.setPriority(PriorityMapper.fromId(queryCursor.getInt(priorityIdColumn)));
+                            // Timestamps are read as a nullable Long and passed to
+                            // DateConverters.toDate. A NULL column gives a null Long.
+                            task.setStartDate(DateConverters.toDate(queryCursor.isNull(startDateColumn) ? null : Long.valueOf(queryCursor.getLong(startDateColumn))));
+                            task.setEndDate(DateConverters.toDate(queryCursor.isNull(endDateColumn) ? null : Long.valueOf(queryCursor.getLong(endDateColumn))));
+                            task.setAllStartDateDay(queryCursor.getInt(allStartDateDayColumn) != 0);
+                            task.setAllEndDateDay(queryCursor.getInt(allEndDateDayColumn) != 0);
+                            task.setHasDuration(queryCursor.getInt(hasDurationColumn) != 0);
+                            task.setCategoryId(queryCursor.getString(catIdColumn));
+                            task.setSubTasksCount(queryCursor.getInt(subTasksCountColumn));
+                            task.setRecurrenceType(RecurrenceTypeMapper.fromId(queryCursor.getInt(recurrenceTypeIdColumn)));
+                            task.setRecurrenceRule(queryCursor.isNull(recurrenceRuleColumn) ? null : queryCursor.getString(recurrenceRuleColumn));
+                            task.setTimeZone(queryCursor.isNull(timeZoneColumn) ? null : queryCursor.getString(timeZoneColumn));
+                            task.setCreateDate(DateConverters.toDate(queryCursor.isNull(createDateColumn) ? null : Long.valueOf(queryCursor.getLong(createDateColumn))));
+                            task.setDeleted(queryCursor.getInt(taskDeletedColumn) != 0);
+                            task.setUpdateTimestamp(queryCursor.getLong(taskUpdateTimestampColumn));
+                            task.setSynced(queryCursor.getInt(taskSyncedColumn) != 0);
+                            // The order ids are nullable Integers. NULL stays null rather than
+                            // becoming 0, so a task with no order in a list can be told apart from
+                            // one at position 0.
+                            task.setTodayTaskOrderId(queryCursor.isNull(todayTaskOrderIdColumn) ? null : Integer.valueOf(queryCursor.getInt(todayTaskOrderIdColumn)));
+                            task.setPriorityTaskOrderId(queryCursor.isNull(priorityTaskOrderIdColumn) ? null : Integer.valueOf(queryCursor.getInt(priorityTaskOrderIdColumn)));
+                            task.setCategoryTaskOrderId(queryCursor.isNull(categoryTaskOrderIdColumn) ? null : Integer.valueOf(queryCursor.getInt(categoryTaskOrderIdColumn)));
+                            task.setSnoozeDate(DateConverters.toDate(queryCursor.isNull(taskSnoozeColumn) ? null : Long.valueOf(queryCursor.getLong(taskSnoozeColumn))));
+                            // The category is null only when every one of its eleven columns is
+                            // NULL, as happens when no category row matched the task. If even one
+                            // column is set, a Category is built, and every column is read,
+                            // including the NULL ones.
+                            Category category = (queryCursor.isNull(categoryIdColumn) && queryCursor.isNull(categoryOwnerIdColumn) && queryCursor.isNull(categoryNameColumn) && queryCursor.isNull(categoryColorColumn) && queryCursor.isNull(categoryTypeIdColumn) && queryCursor.isNull(tasksCountColumn) && queryCursor.isNull(categoryDeletedColumn) && queryCursor.isNull(categoryUpdateTimestampColumn) && queryCursor.isNull(categorySyncedColumn) && queryCursor.isNull(categoryOrderIdColumn) && queryCursor.isNull(categoryParentIdColumn)) ? null : new Category();
+                            if (category != null) {
+                                category.setId(queryCursor.getString(categoryIdColumn));
+                                category.setOwnerId(queryCursor.getInt(categoryOwnerIdColumn));
+                                category.setName(queryCursor.getString(categoryNameColumn));
+                                category.setColor(queryCursor.getInt(categoryColorColumn));
+                                category.setCategoryType(CategoryTypeMapper.fromId(queryCursor.getInt(categoryTypeIdColumn)));
+                                category.setTasksCount(queryCursor.getInt(tasksCountColumn));
+                                category.setDeleted(queryCursor.getInt(categoryDeletedColumn) != 0);
+                                category.setUpdateTimestamp(queryCursor.getLong(categoryUpdateTimestampColumn));
+                                category.setSynced(queryCursor.getInt(categorySyncedColumn) != 0);
+                                category.setOrderId(queryCursor.getInt(categoryOrderIdColumn));
+                                category.setParentId(queryCursor.isNull(categoryParentIdColumn) ? null : queryCursor.getString(categoryParentIdColumn));
+                            }
+                            TaskToEdit taskToEdit = new TaskToEdit();
+                            taskToEdit.task = task;
+                            taskToEdit.setCategory(category);
+                            // The key is the same id column used in the first pass, so the lookup
+                            // finds the list created for this task.
+                            taskToEdit.setReminders((ArrayList) remindersById.get(queryCursor.getString(idColumn)));
+                            taskToEdit.setRecurrenceRules((ArrayList) recurrenceRulesById.get(queryCursor.getString(idColumn)));
+                            taskToEdit.setFiles((ArrayList) filesById.get(queryCursor.getString(idColumn)));
+                            result = taskToEdit;
+                        } else {
+                            result = null;
+                        }
+                        // The transaction is marked successful only after the whole result is
+                        // built. An exception thrown earlier skips this line, so endTransaction
+                        // finishes the transaction without it being marked successful.
+                        roomDatabase.setTransactionSuccessful();
+                        return result;
+                    } finally {
+                        queryCursor.close();
+                    }
+                } finally {
+                    roomDatabase.endTransaction();
+                }
+            }
+            case 1: {
+                TaskDao taskDao = this.dao;
+                RoomDatabase roomDatabase = taskDao.__db;
+                // Same structure as case 0, but every row is mapped and each row also carries a
+                // DoneState.
+                roomDatabase.beginTransaction();
+                try {
+                    Cursor queryCursor = DbUtil.queryCursor(roomDatabase, this.statement, true);
+                    try {
+                        int idColumn = CursorColumns.columnIndex(queryCursor, "id");
+                        int ownerIdColumn = CursorColumns.columnIndex(queryCursor, "ownerId");
+                        int isNoteColumn = CursorColumns.columnIndex(queryCursor, "isNote");
+                        int titleColumn = CursorColumns.columnIndex(queryCursor, "title");
+                        int descriptionColumn = CursorColumns.columnIndex(queryCursor, "description");
+                        int colorColumn = CursorColumns.columnIndex(queryCursor, "color");
+                        int priorityIdColumn = CursorColumns.columnIndex(queryCursor, "priorityId");
+                        int startDateColumn = CursorColumns.columnIndex(queryCursor, "startDateTimestamp");
+                        int endDateColumn = CursorColumns.columnIndex(queryCursor, "endDateTimestamp");
+                        int allStartDateDayColumn = CursorColumns.columnIndex(queryCursor, "allStartDateDay");
+                        int allEndDateDayColumn = CursorColumns.columnIndex(queryCursor, "allEndDateDay");
+                        int hasDurationColumn = CursorColumns.columnIndex(queryCursor, "hasDuration");
+                        int catIdColumn = CursorColumns.columnIndex(queryCursor, "catId");
+                        int subTasksCountColumn = CursorColumns.columnIndex(queryCursor, "subTasksCount");
+                        int recurrenceTypeIdColumn = CursorColumns.columnIndex(queryCursor, "recurrenceTypeId");
+                        int recurrenceRuleColumn = CursorColumns.columnIndex(queryCursor, "recurrenceRule");
+                        int timeZoneColumn = CursorColumns.columnIndex(queryCursor, "timeZone");
+                        int createDateColumn = CursorColumns.columnIndex(queryCursor, "createDateTimestamp");
+                        int taskDeletedColumn = CursorColumns.columnIndex(queryCursor, "taskDeleted");
+                        int taskUpdateTimestampColumn = CursorColumns.columnIndex(queryCursor, "taskUpdateTimestamp");
+                        int taskSyncedColumn = CursorColumns.columnIndex(queryCursor, "taskSynced");
+                        int todayTaskOrderIdColumn = CursorColumns.columnIndex(queryCursor, "todayTaskOrderId");
+                        int priorityTaskOrderIdColumn = CursorColumns.columnIndex(queryCursor, "priorityTaskOrderId");
+                        int categoryTaskOrderIdColumn = CursorColumns.columnIndex(queryCursor, "categoryTaskOrderId");
+                        int taskSnoozeColumn = CursorColumns.columnIndex(queryCursor, "taskSnoozeTimestamp");
+                        int categoryIdColumn = CursorColumns.columnIndex(queryCursor, "categoryId");
+                        int categoryOwnerIdColumn = CursorColumns.columnIndex(queryCursor, "categoryOwnerId");
+                        int categoryNameColumn = CursorColumns.columnIndex(queryCursor, "categoryName");
+                        int categoryColorColumn = CursorColumns.columnIndex(queryCursor, "categoryColor");
+                        int categoryTypeIdColumn = CursorColumns.columnIndex(queryCursor, "categoryTypeId");
+                        int tasksCountColumn = CursorColumns.columnIndex(queryCursor, "tasksCount");
+                        int categoryDeletedColumn = CursorColumns.columnIndex(queryCursor, "categoryDeleted");
+                        int categoryUpdateTimestampColumn = CursorColumns.columnIndex(queryCursor, "categoryUpdateTimestamp");
+                        int categorySyncedColumn = CursorColumns.columnIndex(queryCursor, "categorySynced");
+                        int categoryOrderIdColumn = CursorColumns.columnIndex(queryCursor, "categoryOrderId");
+                        int categoryParentIdColumn = CursorColumns.columnIndex(queryCursor, "categoryParentId");
+                        int stateIdColumn = CursorColumns.columnIndex(queryCursor, "stateId");
+                        int stateTaskIdColumn = CursorColumns.columnIndex(queryCursor, "taskId");
+                        int doneSubTaskIdColumn = CursorColumns.columnIndex(queryCursor, "doneSubTaskId");
+                        int doneUserIdColumn = CursorColumns.columnIndex(queryCursor, "doneUserId");
+                        int stateDateColumn = CursorColumns.columnIndex(queryCursor, "stateDateTimestamp");
+                        int doneDateColumn = CursorColumns.columnIndex(queryCursor, "doneDateTimestamp");
+                        int isCompleteColumn = CursorColumns.columnIndex(queryCursor, "isComplete");
+                        int doneStateSyncedColumn = CursorColumns.columnIndex(queryCursor, "doneStateSynced");
+                        int doneStateDeletedColumn = CursorColumns.columnIndex(queryCursor, "doneStateDeleted");
+                        int doneStateUpdateTimestampColumn = CursorColumns.columnIndex(queryCursor, "doneStateUpdateTimestamp");
+                        RelationMap remindersById = new RelationMap(0);
+                        RelationMap recurrenceRulesById = new RelationMap(0);
+                        RelationMap filesById = new RelationMap(0);
+                        // This is the key pass, as in case 0. It must finish, and be followed by
+                        // the rewind below, before the mapping loop starts.
+                        while (queryCursor.moveToNext()) {
+                            String reminderKey = queryCursor.getString(idColumn);
+                            if (!remindersById.containsKey(reminderKey)) {
+                                remindersById.put(reminderKey, new ArrayList());
+                            }
+                            String recurrenceKey = queryCursor.getString(idColumn);
+                            if (!recurrenceRulesById.containsKey(recurrenceKey)) {
+                                recurrenceRulesById.put(recurrenceKey, new ArrayList());
+                            }
+                            String fileKey = queryCursor.getString(idColumn);
+                            if (!filesById.containsKey(fileKey)) {
+                                filesById.put(fileKey, new ArrayList());
+                            }
+                        }
+                        queryCursor.moveToPosition(-1);
+                        taskDao.loadReminders(remindersById);
+                        taskDao.loadRecurrenceRules(recurrenceRulesById);
+                        taskDao.loadUserFiles(filesById);
+                        // The list is sized to the row count, so it ends with one TaskToEdit per
+                        // row. Rows that share a task id produce separate entries that share the
+                        // same relation lists.
+                        ArrayList tasks = new ArrayList(queryCursor.getCount());
+                        while (queryCursor.moveToNext()) {
+                            Task task = new Task();
+                            task.setId(queryCursor.getString(idColumn));
+                            task.setOwnerId(queryCursor.getInt(ownerIdColumn));
+                            task.setNote(queryCursor.getInt(isNoteColumn) != 0);
+                            task.setTitle(queryCursor.getString(titleColumn));
+                            task.setDescription(queryCursor.isNull(descriptionColumn) ? null : queryCursor.getString(descriptionColumn));
+                            task.setColor(queryCursor.getInt(colorColumn));
+                            task.setPriority(PriorityMapper.fromId(queryCursor.getInt(priorityIdColumn)));
+                            task.setStartDate(DateConverters.toDate(queryCursor.isNull(startDateColumn) ? null : Long.valueOf(queryCursor.getLong(startDateColumn))));
+                            task.setEndDate(DateConverters.toDate(queryCursor.isNull(endDateColumn) ? null : Long.valueOf(queryCursor.getLong(endDateColumn))));
+                            task.setAllStartDateDay(queryCursor.getInt(allStartDateDayColumn) != 0);
+                            task.setAllEndDateDay(queryCursor.getInt(allEndDateDayColumn) != 0);
+                            task.setHasDuration(queryCursor.getInt(hasDurationColumn) != 0);
+                            task.setCategoryId(queryCursor.getString(catIdColumn));
+                            task.setSubTasksCount(queryCursor.getInt(subTasksCountColumn));
+                            task.setRecurrenceType(RecurrenceTypeMapper.fromId(queryCursor.getInt(recurrenceTypeIdColumn)));
+                            task.setRecurrenceRule(queryCursor.isNull(recurrenceRuleColumn) ? null : queryCursor.getString(recurrenceRuleColumn));
+                            task.setTimeZone(queryCursor.isNull(timeZoneColumn) ? null : queryCursor.getString(timeZoneColumn));
+                            task.setCreateDate(DateConverters.toDate(queryCursor.isNull(createDateColumn) ? null : Long.valueOf(queryCursor.getLong(createDateColumn))));
+                            task.setDeleted(queryCursor.getInt(taskDeletedColumn) != 0);
+                            task.setUpdateTimestamp(queryCursor.getLong(taskUpdateTimestampColumn));
+                            task.setSynced(queryCursor.getInt(taskSyncedColumn) != 0);
+                            task.setTodayTaskOrderId(queryCursor.isNull(todayTaskOrderIdColumn) ? null : Integer.valueOf(queryCursor.getInt(todayTaskOrderIdColumn)));
+                            task.setPriorityTaskOrderId(queryCursor.isNull(priorityTaskOrderIdColumn) ? null : Integer.valueOf(queryCursor.getInt(priorityTaskOrderIdColumn)));
+                            task.setCategoryTaskOrderId(queryCursor.isNull(categoryTaskOrderIdColumn) ? null : Integer.valueOf(queryCursor.getInt(categoryTaskOrderIdColumn)));
+                            task.setSnoozeDate(DateConverters.toDate(queryCursor.isNull(taskSnoozeColumn) ? null : Long.valueOf(queryCursor.getLong(taskSnoozeColumn))));
+                            // As in case 0, the category is null only when all of its columns are
+                            // NULL.
+                            Category category = (queryCursor.isNull(categoryIdColumn) && queryCursor.isNull(categoryOwnerIdColumn) && queryCursor.isNull(categoryNameColumn) && queryCursor.isNull(categoryColorColumn) && queryCursor.isNull(categoryTypeIdColumn) && queryCursor.isNull(tasksCountColumn) && queryCursor.isNull(categoryDeletedColumn) && queryCursor.isNull(categoryUpdateTimestampColumn) && queryCursor.isNull(categorySyncedColumn) && queryCursor.isNull(categoryOrderIdColumn) && queryCursor.isNull(categoryParentIdColumn)) ? null : new Category();
+                            if (category != null) {
+                                category.setId(queryCursor.getString(categoryIdColumn));
+                                category.setOwnerId(queryCursor.getInt(categoryOwnerIdColumn));
+                                category.setName(queryCursor.getString(categoryNameColumn));
+                                category.setColor(queryCursor.getInt(categoryColorColumn));
+                                category.setCategoryType(CategoryTypeMapper.fromId(queryCursor.getInt(categoryTypeIdColumn)));
+                                category.setTasksCount(queryCursor.getInt(tasksCountColumn));
+                                category.setDeleted(queryCursor.getInt(categoryDeletedColumn) != 0);
+                                category.setUpdateTimestamp(queryCursor.getLong(categoryUpdateTimestampColumn));
+                                category.setSynced(queryCursor.getInt(categorySyncedColumn) != 0);
+                                category.setOrderId(queryCursor.getInt(categoryOrderIdColumn));
+                                category.setParentId(queryCursor.isNull(categoryParentIdColumn) ? null : queryCursor.getString(categoryParentIdColumn));
+                            }
+                            // The DoneState is null only when all ten of its columns are NULL.
+                            // Once any column is set, the stateDate column becomes mandatory.
+                            DoneState doneState = (queryCursor.isNull(stateIdColumn) && queryCursor.isNull(stateTaskIdColumn) && queryCursor.isNull(doneSubTaskIdColumn) && queryCursor.isNull(doneUserIdColumn) && queryCursor.isNull(stateDateColumn) && queryCursor.isNull(doneDateColumn) && queryCursor.isNull(isCompleteColumn) && queryCursor.isNull(doneStateSyncedColumn) && queryCursor.isNull(doneStateDeletedColumn) && queryCursor.isNull(doneStateUpdateTimestampColumn)) ? null : new DoneState();
+                            if (doneState != null) {
+                                doneState.setId(queryCursor.getString(stateIdColumn));
+                                doneState.setTaskId(queryCursor.getString(stateTaskIdColumn));
+                                doneState.setSubTaskId(queryCursor.getString(doneSubTaskIdColumn));
+                                doneState.setDoneUserId(queryCursor.getInt(doneUserIdColumn));
+                                // stateDate must not be null. A row with other DoneState columns
+                                // set but a NULL stateDateTimestamp throws IllegalStateException.
+                                // That aborts the whole call, and the transaction is not marked
+                                // successful.
+                                Date stateDate = DateConverters.toDate(queryCursor.isNull(stateDateColumn) ? null : Long.valueOf(queryCursor.getLong(stateDateColumn)));
+                                if (stateDate == null) {
+                                    throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
+                                }
+                                // The field is assigned directly, and only after the null check
+                                // above.
+                                doneState.stateDate = stateDate;
+                                doneState.setDoneDate(DateConverters.toDate(queryCursor.isNull(doneDateColumn) ? null : Long.valueOf(queryCursor.getLong(doneDateColumn))));
+                                doneState.setComplete(queryCursor.getInt(isCompleteColumn) != 0);
+                                doneState.setSynced(queryCursor.getInt(doneStateSyncedColumn) != 0);
+                                doneState.setDeleted(queryCursor.getInt(doneStateDeletedColumn) != 0);
+                                doneState.setUpdateTimestamp(queryCursor.getLong(doneStateUpdateTimestampColumn));
+                            }
+                            // The lists are fetched by this row's task id from the maps filled
+                            // before the loop.
+                            ArrayList reminders = (ArrayList) remindersById.get(queryCursor.getString(idColumn));
+                            ArrayList recurrenceRules = (ArrayList) recurrenceRulesById.get(queryCursor.getString(idColumn));
+                            ArrayList files = (ArrayList) filesById.get(queryCursor.getString(idColumn));
+                            TaskToEdit taskToEdit = new TaskToEdit();
+                            taskToEdit.task = task;
+                            taskToEdit.setCategory(category);
+                            taskToEdit.setDoneState(doneState);
+                            taskToEdit.setReminders(reminders);
+                            taskToEdit.setRecurrenceRules(recurrenceRules);
+                            taskToEdit.setFiles(files);
+                            tasks.add(taskToEdit);
+                        }
+                        // Reached only after every row mapped without throwing. One bad row
+                        // discards the whole list.
+                        roomDatabase.setTransactionSuccessful();
+                        return tasks;
+                    } finally {
+                        queryCursor.close();
+                    }
+                } finally {
+                    roomDatabase.endTransaction();
+                }
+            }
+            case 2: {
+                // No transaction is used here. A single scalar is read from column 0 of the first
+                // row.
+                AppDatabase_Impl appDatabase = this.dao.__db;
+                SqlQuery sqlQuery = this.statement;
+                Cursor queryCursor = DbUtil.queryCursor(appDatabase, sqlQuery, false);
+                try {
+                    // The value is null when the cursor has no rows or the first column is NULL. A
+                    // row holding 0 returns Integer 0 and does not throw.
+                    Integer value = (queryCursor.moveToFirst() && !queryCursor.isNull(0)) ? Integer.valueOf(queryCursor.getInt(0)) : null;
+                    if (value != null) {
+                        return value;
+                    }
+                    // The no-row case and the NULL-value case both throw EmptyResultSetException.
+                    // The message carries the SQL text of the statement.
+                    throw new EmptyResultSetException("Query returned empty result set: ".concat(sqlQuery.getSql()));
+                } finally {
+                    queryCursor.close();
+                }
+            }
+            case 3: {
+                // Identical to case 2. It is kept as a separate index so each query keeps its own
+                // branch.
+                AppDatabase_Impl appDatabase = this.dao.__db;
+                SqlQuery sqlQuery = this.statement;
+                Cursor queryCursor = DbUtil.queryCursor(appDatabase, sqlQuery, false);
+                try {
+                    Integer value = (queryCursor.moveToFirst() && !queryCursor.isNull(0)) ? Integer.valueOf(queryCursor.getInt(0)) : null;
+                    if (value != null) {
+                        return value;
+                    }
+                    // As in case 2, an empty result or a NULL value throws, and the message
+                    // carries the SQL text.
+                    throw new EmptyResultSetException("Query returned empty result set: ".concat(sqlQuery.getSql()));
+                } finally {
+                    queryCursor.close();
+                }
+            }
+            case 4: {
+                // No column-name lookup and no transaction are used here. The select list must
+                // return the 25 task columns in exactly the order read below, from id at 0 to the
+                // snooze timestamp at 24. Reordering or inserting a column shifts every read after
+                // it.
+                Cursor queryCursor = DbUtil.queryCursor(this.dao.__db, this.statement, false);
+                try {
+                    // Columns are read by their position in the select list.
+                    ArrayList tasks = new ArrayList(queryCursor.getCount());
+                    while (queryCursor.moveToNext()) {
+                        Task task = new Task();
+                        task.setId(queryCursor.getString(0));
+                        task.setOwnerId(queryCursor.getInt(1));
+                        task.setNote(queryCursor.getInt(2) != 0);
+                        task.setTitle(queryCursor.getString(3));
+                        // Position 4 is the nullable description, so NULL stays null.
+                        task.setDescription(queryCursor.isNull(4) ? null : queryCursor.getString(4));
+                        task.setColor(queryCursor.getInt(5));
+                        task.setPriority(PriorityMapper.fromId(queryCursor.getInt(6)));
+                        task.setStartDate(DateConverters.toDate(queryCursor.isNull(7) ? null : Long.valueOf(queryCursor.getLong(7))));
+                        task.setEndDate(DateConverters.toDate(queryCursor.isNull(8) ? null : Long.valueOf(queryCursor.getLong(8))));
+                        task.setAllStartDateDay(queryCursor.getInt(9) != 0);
+                        task.setAllEndDateDay(queryCursor.getInt(10) != 0);
+                        task.setHasDuration(queryCursor.getInt(11) != 0);
+                        // Position 12 is the category id, read without a null check.
+                        task.setCategoryId(queryCursor.getString(12));
+                        task.setSubTasksCount(queryCursor.getInt(13));
+                        task.setRecurrenceType(RecurrenceTypeMapper.fromId(queryCursor.getInt(14)));
+                        task.setRecurrenceRule(queryCursor.isNull(15) ? null : queryCursor.getString(15));
+                        task.setTimeZone(queryCursor.isNull(16) ? null : queryCursor.getString(16));
+                        task.setCreateDate(DateConverters.toDate(queryCursor.isNull(17) ? null : Long.valueOf(queryCursor.getLong(17))));
+                        task.setDeleted(queryCursor.getInt(18) != 0);
+                        task.setUpdateTimestamp(queryCursor.getLong(19));
+                        task.setSynced(queryCursor.getInt(20) != 0);
+                        task.setTodayTaskOrderId(queryCursor.isNull(21) ? null : Integer.valueOf(queryCursor.getInt(21)));
+                        task.setPriorityTaskOrderId(queryCursor.isNull(22) ? null : Integer.valueOf(queryCursor.getInt(22)));
+                        task.setCategoryTaskOrderId(queryCursor.isNull(23) ? null : Integer.valueOf(queryCursor.getInt(23)));
+                        // Position 24 is the snooze timestamp, the last column read.
+                        task.setSnoozeDate(DateConverters.toDate(queryCursor.isNull(24) ? null : Long.valueOf(queryCursor.getLong(24))));
+                        tasks.add(task);
+                    }
+                    // An empty cursor gives an empty list, never null.
+                    return tasks;
+                } finally {
+                    queryCursor.close();
+                }
+            }
+            case 5: {
+                RoomDatabase roomDatabase = this.dao.__db;
+                // This read of one date column is wrapped in a transaction, like cases 0, 1 and 6.
+                roomDatabase.beginTransaction();
+                try {
+                    Cursor queryCursor = DbUtil.queryCursor(roomDatabase, this.statement, false);
+                    try {
+                        ArrayList dates = new ArrayList(queryCursor.getCount());
+                        while (queryCursor.moveToNext()) {
+                            // Column 0 must be a non-NULL timestamp on every row.
+                            Date date = DateConverters.toDate(queryCursor.isNull(0) ? null : Long.valueOf(queryCursor.getLong(0)));
+                            if (date == null) {
+                                // A single NULL timestamp throws and discards all dates read so
+                                // far, so the caller never receives a partial list.
+                                throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
+                            }
+                            dates.add(date);
+                        }
+                        roomDatabase.setTransactionSuccessful();
+                        return dates;
+                    } finally {
+                        queryCursor.close();
+                    }
+                } finally {
+                    roomDatabase.endTransaction();
+                }
+            }
+            case 6: {
+                RoomDatabase roomDatabase = this.dao.__db;
+                // Subtasks are read with their optional done state in one transaction.
+                roomDatabase.beginTransaction();
+                try {
+                    Cursor queryCursor = DbUtil.queryCursor(roomDatabase, this.statement, false);
+                    try {
+                        int titleColumn = CursorColumns.columnIndex(queryCursor, "title");
+                        int descriptionColumn = CursorColumns.columnIndex(queryCursor, "description");
+                        int priorityIdColumn = CursorColumns.columnIndex(queryCursor, "priorityId");
+                        int createDateColumn = CursorColumns.columnIndex(queryCursor, "createDateTimestamp");
+                        // The subtask's own id, done flags and timestamp come from prefixed column
+                        // names, so they do not clash with the DoneState columns in the same row.
+                        int subTaskIdColumn = CursorColumns.columnIndex(queryCursor, "subTaskId");
+                        int userIdColumn = CursorColumns.columnIndex(queryCursor, "userId");
+                        int orderIdColumn = CursorColumns.columnIndex(queryCursor, "orderId");
+                        int parentIdColumn = CursorColumns.columnIndex(queryCursor, "parentId");
+                        int placeIdColumn = CursorColumns.columnIndex(queryCursor, "placeId");
+                        int subTaskSyncedColumn = CursorColumns.columnIndex(queryCursor, "subTaskSynced");
+                        int subTaskDeletedColumn = CursorColumns.columnIndex(queryCursor, "subTaskDeleted");
+                        int subTaskUpdateTimestampColumn = CursorColumns.columnIndex(queryCursor, "subTaskUpdateTimestamp");
+                        int stateIdColumn = CursorColumns.columnIndex(queryCursor, "stateId");
+                        int stateTaskIdColumn = CursorColumns.columnIndex(queryCursor, "taskId");
+                        int doneSubTaskIdColumn = CursorColumns.columnIndex(queryCursor, "doneSubTaskId");
+                        int doneUserIdColumn = CursorColumns.columnIndex(queryCursor, "doneUserId");
+                        int stateDateColumn = CursorColumns.columnIndex(queryCursor, "stateDateTimestamp");
+                        int doneDateColumn = CursorColumns.columnIndex(queryCursor, "doneDateTimestamp");
+                        int isCompleteColumn = CursorColumns.columnIndex(queryCursor, "isComplete");
+                        int doneStateSyncedColumn = CursorColumns.columnIndex(queryCursor, "doneStateSynced");
+                        int doneStateDeletedColumn = CursorColumns.columnIndex(queryCursor, "doneStateDeleted");
+                        int doneStateUpdateTimestampColumn = CursorColumns.columnIndex(queryCursor, "doneStateUpdateTimestamp");
+                        ArrayList subTasks = new ArrayList(queryCursor.getCount());
+                        while (queryCursor.moveToNext()) {
+                            SubTask subTask = new SubTask();
+                            subTask.setTitle(queryCursor.getString(titleColumn));
+                            subTask.setDescription(queryCursor.isNull(descriptionColumn) ? null : queryCursor.getString(descriptionColumn));
+                            subTask.setPriority(PriorityMapper.fromId(queryCursor.getInt(priorityIdColumn)));
+                            subTask.setCreateDate(DateConverters.toDate(queryCursor.isNull(createDateColumn) ? null : Long.valueOf(queryCursor.getLong(createDateColumn))));
+                            subTask.setId(queryCursor.getString(subTaskIdColumn));
+                            subTask.setUserId(queryCursor.getInt(userIdColumn));
+                            subTask.setOrderId(queryCursor.getInt(orderIdColumn));
+                            subTask.setParentId(queryCursor.getString(parentIdColumn));
+                            subTask.setPlaceId(queryCursor.isNull(placeIdColumn) ? null : queryCursor.getString(placeIdColumn));
+                            subTask.setSynced(queryCursor.getInt(subTaskSyncedColumn) != 0);
+                            subTask.setDeleted(queryCursor.getInt(subTaskDeletedColumn) != 0);
+                            subTask.setUpdateTimestamp(queryCursor.getLong(subTaskUpdateTimestampColumn));
+                            // As in case 1, the DoneState is null only if all of its columns are
+                            // NULL.
+                            DoneState doneState = (queryCursor.isNull(stateIdColumn) && queryCursor.isNull(stateTaskIdColumn) && queryCursor.isNull(doneSubTaskIdColumn) && queryCursor.isNull(doneUserIdColumn) && queryCursor.isNull(stateDateColumn) && queryCursor.isNull(doneDateColumn) && queryCursor.isNull(isCompleteColumn) && queryCursor.isNull(doneStateSyncedColumn) && queryCursor.isNull(doneStateDeletedColumn) && queryCursor.isNull(doneStateUpdateTimestampColumn)) ? null : new DoneState();
+                            if (doneState != null) {
+                                doneState.setId(queryCursor.getString(stateIdColumn));
+                                doneState.setTaskId(queryCursor.getString(stateTaskIdColumn));
+                                doneState.setSubTaskId(queryCursor.getString(doneSubTaskIdColumn));
+                                doneState.setDoneUserId(queryCursor.getInt(doneUserIdColumn));
+                                // As in case 1, a present DoneState with a NULL stateDateTimestamp
+                                // throws IllegalStateException.
+                                Date stateDate = DateConverters.toDate(queryCursor.isNull(stateDateColumn) ? null : Long.valueOf(queryCursor.getLong(stateDateColumn)));
+                                if (stateDate == null) {
+                                    throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
+                                }
+                                doneState.stateDate = stateDate;
+                                doneState.setDoneDate(DateConverters.toDate(queryCursor.isNull(doneDateColumn) ? null : Long.valueOf(queryCursor.getLong(doneDateColumn))));
+                                doneState.setComplete(queryCursor.getInt(isCompleteColumn) != 0);
+                                doneState.setSynced(queryCursor.getInt(doneStateSyncedColumn) != 0);
+                                doneState.setDeleted(queryCursor.getInt(doneStateDeletedColumn) != 0);
+                                doneState.setUpdateTimestamp(queryCursor.getLong(doneStateUpdateTimestampColumn));
+                            }
+                            SubTaskWithDoneState subTaskWithDoneState = new SubTaskWithDoneState();
+                            subTaskWithDoneState.subTask = subTask;
+                            subTaskWithDoneState.setDoneState(doneState);
+                            subTasks.add(subTaskWithDoneState);
+                        }
+                        // Marked successful only after all rows are mapped.
+                        roomDatabase.setTransactionSuccessful();
+                        return subTasks;
+                    } finally {
+                        queryCursor.close();
+                    }
+                } finally {
+                    roomDatabase.endTransaction();
+                }
+            }
+            default: {
+                // This branch is for every queryType not listed above. It reads one Task by column
+                // name, without relations and without a transaction.
+                Cursor queryCursor = DbUtil.queryCursor(this.dao.__db, this.statement, false);
+                try {
+                    int idColumn = CursorColumns.columnIndex(queryCursor, "id");
+                    int ownerIdColumn = CursorColumns.columnIndex(queryCursor, "ownerId");
+                    int isNoteColumn = CursorColumns.columnIndex(queryCursor, "isNote");
+                    int titleColumn = CursorColumns.columnIndex(queryCursor, "title");
+                    int descriptionColumn = CursorColumns.columnIndex(queryCursor, "description");
+                    int colorColumn = CursorColumns.columnIndex(queryCursor, "color");
+                    int priorityIdColumn = CursorColumns.columnIndex(queryCursor, "priorityId");
+                    int startDateColumn = CursorColumns.columnIndex(queryCursor, "startDateTimestamp");
+                    int endDateColumn = CursorColumns.columnIndex(queryCursor, "endDateTimestamp");
+                    int allStartDateDayColumn = CursorColumns.columnIndex(queryCursor, "allStartDateDay");
+                    int allEndDateDayColumn = CursorColumns.columnIndex(queryCursor, "allEndDateDay");
+                    int hasDurationColumn = CursorColumns.columnIndex(queryCursor, "hasDuration");
+                    int catIdColumn = CursorColumns.columnIndex(queryCursor, "catId");
+                    int subTasksCountColumn = CursorColumns.columnIndex(queryCursor, "subTasksCount");
+                    int recurrenceTypeIdColumn = CursorColumns.columnIndex(queryCursor, "recurrenceTypeId");
+                    int recurrenceRuleColumn = CursorColumns.columnIndex(queryCursor, "recurrenceRule");
+                    int timeZoneColumn = CursorColumns.columnIndex(queryCursor, "timeZone");
+                    int createDateColumn = CursorColumns.columnIndex(queryCursor, "createDateTimestamp");
+                    int taskDeletedColumn = CursorColumns.columnIndex(queryCursor, "taskDeleted");
+                    int taskUpdateTimestampColumn = CursorColumns.columnIndex(queryCursor, "taskUpdateTimestamp");
+                    int taskSyncedColumn = CursorColumns.columnIndex(queryCursor, "taskSynced");
+                    int todayTaskOrderIdColumn = CursorColumns.columnIndex(queryCursor, "todayTaskOrderId");
+                    int priorityTaskOrderIdColumn = CursorColumns.columnIndex(queryCursor, "priorityTaskOrderId");
+                    int categoryTaskOrderIdColumn = CursorColumns.columnIndex(queryCursor, "categoryTaskOrderId");
+                    int taskSnoozeColumn = CursorColumns.columnIndex(queryCursor, "taskSnoozeTimestamp");
+                    Task result = null;
+                    // Only the first row is used. An empty cursor returns null and does not throw,
+                    // unlike cases 2 and 3.
+                    if (queryCursor.moveToFirst()) {
+                        Task task = new Task();
+                        task.setId(queryCursor.getString(idColumn));
+                        task.setOwnerId(queryCursor.getInt(ownerIdColumn));
+                        task.setNote(queryCursor.getInt(isNoteColumn) != 0);
+                        task.setTitle(queryCursor.getString(titleColumn));
+                        task.setDescription(queryCursor.isNull(descriptionColumn) ? null : queryCursor.getString(descriptionColumn));
+                        task.setColor(queryCursor.getInt(colorColumn));
+                        task.setPriority(PriorityMapper.fromId(queryCursor.getInt(priorityIdColumn)));
+                        task.setStartDate(DateConverters.toDate(queryCursor.isNull(startDateColumn) ? null : Long.valueOf(queryCursor.getLong(startDateColumn))));
+                        task.setEndDate(DateConverters.toDate(queryCursor.isNull(endDateColumn) ? null : Long.valueOf(queryCursor.getLong(endDateColumn))));
+                        task.setAllStartDateDay(queryCursor.getInt(allStartDateDayColumn) != 0);
+                        task.setAllEndDateDay(queryCursor.getInt(allEndDateDayColumn) != 0);
+                        task.setHasDuration(queryCursor.getInt(hasDurationColumn) != 0);
+                        task.setCategoryId(queryCursor.getString(catIdColumn));
+                        task.setSubTasksCount(queryCursor.getInt(subTasksCountColumn));
+                        task.setRecurrenceType(RecurrenceTypeMapper.fromId(queryCursor.getInt(recurrenceTypeIdColumn)));
+                        task.setRecurrenceRule(queryCursor.isNull(recurrenceRuleColumn) ? null : queryCursor.getString(recurrenceRuleColumn));
+                        task.setTimeZone(queryCursor.isNull(timeZoneColumn) ? null : queryCursor.getString(timeZoneColumn));
+                        task.setCreateDate(DateConverters.toDate(queryCursor.isNull(createDateColumn) ? null : Long.valueOf(queryCursor.getLong(createDateColumn))));
+                        task.setDeleted(queryCursor.getInt(taskDeletedColumn) != 0);
+                        task.setUpdateTimestamp(queryCursor.getLong(taskUpdateTimestampColumn));
+                        task.setSynced(queryCursor.getInt(taskSyncedColumn) != 0);
+                        task.setTodayTaskOrderId(queryCursor.isNull(todayTaskOrderIdColumn) ? null : Integer.valueOf(queryCursor.getInt(todayTaskOrderIdColumn)));
+                        task.setPriorityTaskOrderId(queryCursor.isNull(priorityTaskOrderIdColumn) ? null : Integer.valueOf(queryCursor.getInt(priorityTaskOrderIdColumn)));
+                        task.setCategoryTaskOrderId(queryCursor.isNull(categoryTaskOrderIdColumn) ? null : Integer.valueOf(queryCursor.getInt(categoryTaskOrderIdColumn)));
+                        // This has the same effect as the inline form used in the other branches.
+                        // NULL gives a null snooze date.
+                        Long snoozeTimestamp = null;
+                        if (!queryCursor.isNull(taskSnoozeColumn)) {
+                            snoozeTimestamp = Long.valueOf(queryCursor.getLong(taskSnoozeColumn));
+                        }
+                        task.setSnoozeDate(DateConverters.toDate(snoozeTimestamp));
+                        result = task;
+                    }
+                    return result;
+                } finally {
+                    queryCursor.close();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void finalize() {
+        SqlQuery sqlQuery;
+        switch (this.queryType) {
+            case 0:
+                sqlQuery = this.statement;
+                break;
+            case 1:
+                sqlQuery = this.statement;
+                break;
+            case 2:
+                sqlQuery = this.statement;
+                break;
+            case 3:
+                sqlQuery = this.statement;
+                break;
+            case 4:
+                sqlQuery = this.statement;
+                break;
+            case 5:
+                sqlQuery = this.statement;
+                break;
+            case 6:
+                sqlQuery = this.statement;
+                break;
+            default:
+                sqlQuery = this.statement;
+                break;
+        }
+        // Running call() again after this would use a released statement. Nothing here prevents
+        // that, so the callable must not be reachable once it is collected.
+        sqlQuery.release();
+    }
+}

@@ -1,0 +1,73 @@
+package com.zalranix.takewith;
+
+import com.zalranix.takewith.datasource.db.AppDatabase_Impl;
+
+/**
+ * One class serves several actions, chosen by kind. The first and second fields are cast per
+ * branch, so a mismatched pair fails with ClassCastException only when run.
+ */
+public final class TaskRunnable2 implements TaskRunnableBase {
+
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public TaskRunnable2(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                AuthSessionManager manager = (AuthSessionManager) this.first;
+                ActionCallback onStart = (ActionCallback) this.second;
+                // Earlier subscriptions are cleared before onStart is invoked.
+                manager.disposables.clear();
+                onStart.invoke();
+                return;
+            }
+            case 1: {
+                EditPlaceViewModel viewModel = (EditPlaceViewModel) this.first;
+                EditPlaceAction onFinished = (EditPlaceAction) this.second;
+                // The place link is saved only for a new item that has a chosen place id.
+                if (viewModel.item.isNew()) {
+                    String placeId = viewModel.placeId;
+                    if (placeId != null) {
+                        DisposableGroup disposables = viewModel.disposables;
+                        PlaceRepository placeRepository = viewModel.placeRepository;
+                        if (placeRepository == null) {
+                            KotlinChecks.throwUninitialized("placeRepository");
+                            throw null;
+                        }
+                        Completion completion = placeRepository.observePlaceForTask(placeId, viewModel.item.getId());
+                        CallbackAction action = new CallbackAction(onFinished, 4);
+                        CompletionObserver observer = new CompletionObserver(action);
+                        completion.subscribe(observer);
+                        disposables.add(observer);
+                    }
+                }
+                // onFinished runs immediately on every path and does not wait for the completion
+                // above.
+                onFinished.invoke();
+                return;
+            }
+            case 2: {
+                // This matches the default branch, except that first must be an AppDatabase_Impl
+                // here.
+                DatabaseConnection database = (AppDatabase_Impl) this.first;
+                DatabaseHandle db = (DatabaseHandle) this.second;
+                database.tracker.onDatabaseOpened(db);
+                return;
+            }
+            default: {
+                DatabaseConnection database = (DatabaseConnection) this.first;
+                DatabaseHandle db = (DatabaseHandle) this.second;
+                database.tracker.onDatabaseOpened(db);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.zalranix.takewith;
+
+/**
+ * Contract for observing values with a handler, dispatching them, and removing by token.
+ */
+public interface ThingEventSink extends Continuation2 {
+    DisposableHandle2 observe(Object value, ValueHandler handler);
+
+    void dispatch(Object value, ValueHandler handler);
+
+    void remove(Object token);
+}

@@ -1,0 +1,40 @@
+package com.zalranix.takewith;
+
+import com.zalranix.takewith.datasource.db.table.Thing;
+
+public final class ThingViewModel extends ViewModelBase {
+
+    public Thing thing;
+
+    public final ThingRepository repository;
+    public final DisposableBag disposables = new DisposableBag(0);
+
+    /**
+     * Fetches the repository from the user session graph; thing must be assigned before getThing
+     * is called.
+     */
+    public ThingViewModel() {
+        AppComponent component = App.component;
+        repository = (ThingRepository) UserSession.graph().repositoryProvider.get();
+    }
+
+    /**
+     * Throws when thing has not been set yet, rather than returning null.
+     */
+    public final Thing getThing() {
+        Thing thing = this.thing;
+        if (thing != null) {
+            return thing;
+        }
+        Intrinsics.G("thing");
+
+        throw null;
+    }
+
+    @Override
+    public final void onCleared() {
+        // Disposes pending subscriptions when the view model is cleared so they do not outlive it.
+        disposables.dispose();
+    }
+
+}

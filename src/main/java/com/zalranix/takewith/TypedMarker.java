@@ -1,0 +1,3 @@
+package com.zalranix.takewith;
+
+public interface TypedMarker extends TypedBase {}

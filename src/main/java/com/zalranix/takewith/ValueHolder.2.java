@@ -1,0 +1,10 @@
+package com.zalranix.takewith;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * value is a plain field, separate from the atomic reference this class extends.
+ */
+public final class ValueHolder extends AtomicReference {
+    public Object value;
+}

@@ -1,0 +1,78 @@
+package com.zalranix.takewith;
+
+import android.app.Application;
+
+import com.zalranix.takewith.datasource.db.table.Widget;
+
+public final class WidgetSettingsViewModel extends AppViewModel {
+    public final WidgetRepository widgetRepository;
+    public boolean isLoading;
+    public final CompositeDisposable disposables;
+    public final SyncPreferences preferences;
+    public Widget widget = new Widget();
+    public final ReminderLiveData pendingSubscriptions;
+    public int selectedIndex;
+
+    public WidgetSettingsViewModel(Application application) {
+        super(application);
+        // Every subscription added here is disposed in onCleared.
+        this.disposables = new CompositeDisposable(0);
+        Intrinsics.checkNotNullParameter(application, "application");
+        AppComponent appComponent = App.appComponent;
+        final AppComponent mainAppComponent = AppLocator.getComponent();
+        this.preferences = (SyncPreferences) mainAppComponent.preferencesProvider.get();
+        AppRepository appRepository = (AppRepository) mainAppComponent.appRepositoryProvider.get();
+        this.widgetRepository = (WidgetRepository) mainAppComponent.widgetRepositoryProvider.get();
+        PermissionUtils permissionUtils = (PermissionUtils) mainAppComponent.permissionUtilsProvider.get();
+        AppContextHolder appContextHolder = (AppContextHolder) mainAppComponent.appContextHolderProvider.get();
+        this.pendingSubscriptions = new ReminderLiveData();
+    }
+
+    public final void loadWidgetData(Function1 callback) {
+        try {
+            WidgetRepository widgetRepository = this.widgetRepository;
+            if (widgetRepository != null) {
+                WidgetDataType widgetDataType = widget.getDataType();
+                String dataValue = widget.getDataValue();
+                Intrinsics.checkNotNullParameter(widgetDataType, "dataType");
+                // The query runs on the background scheduler, and SchedulingObserver delivers
+                // results on the main thread.
+                Flow accept = new CallableSource(new ContinuationDispatcher(widgetDataType, dataValue, widgetRepository, 8), 0)
+                        .subscribeOn(SchedulerDefaults.background);
+                Scheduler mainScheduler = AndroidSchedulers.mainThread();
+                FlowCollector subscribe = new FlowCollector(new MultiCallback(25, this, callback),
+                        new CalendarEventIndex(this, callback, 25, false));
+                try {
+                    accept.subscribe(new SchedulingObserver(subscribe, mainScheduler, 0));
+                } catch (NullPointerException e) {
+                    throw e;
+                } catch (Throwable e2) {
+                    LazyKt.throwIfFatal(e2);
+                    NullPointerException nullPointerException = new NullPointerException("subscribeActual failed");
+                    nullPointerException.initCause(e2);
+                    throw nullPointerException;
+                }
+                // Added only after subscribe succeeded, so a failed subscription is never tracked.
+                this.disposables.add(subscribe);
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("widgetRepository");
+                throw null;
+            }
+        } catch (Throwable throwable) {
+            // Rethrows any throwable unchanged, checked ones included, without wrapping.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @Override
+    public final void onCleared() {
+        this.disposables.dispose();
+    }
+
+    /**
+     * The cast to T is erased at runtime, so checked exceptions escape without a throws clause.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

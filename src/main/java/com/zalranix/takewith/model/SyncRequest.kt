@@ -1,0 +1,112 @@
+package com.zalranix.takewith.model
+
+import com.zalranix.takewith.ColumnName
+import com.zalranix.takewith.datasource.db.table.Category
+import com.zalranix.takewith.datasource.db.table.CategoryOrder
+import com.zalranix.takewith.datasource.db.table.CategoryParent
+import com.zalranix.takewith.datasource.db.table.CategoryTaskOrder
+import com.zalranix.takewith.datasource.db.table.CategoryUser
+import com.zalranix.takewith.datasource.db.table.ChangeAction
+import com.zalranix.takewith.datasource.db.table.ChangeViewed
+import com.zalranix.takewith.datasource.db.table.DoneState
+import com.zalranix.takewith.datasource.db.table.Place
+import com.zalranix.takewith.datasource.db.table.PlaceThing
+import com.zalranix.takewith.datasource.db.table.PriorityTaskOrder
+import com.zalranix.takewith.datasource.db.table.RecurrenceRule
+import com.zalranix.takewith.datasource.db.table.Reminder
+import com.zalranix.takewith.datasource.db.table.SubTask
+import com.zalranix.takewith.datasource.db.table.Task
+import com.zalranix.takewith.datasource.db.table.TaskPlace
+import com.zalranix.takewith.datasource.db.table.TaskThing
+import com.zalranix.takewith.datasource.db.table.Thing
+import com.zalranix.takewith.datasource.db.table.TodayTaskOrder
+import com.zalranix.takewith.datasource.db.table.UserFile
+import com.zalranix.takewith.datasource.db.table.Widget
+
+/**
+ * Only lastUpdateTimestamp is in the constructor, so equals, hashCode, copy and toString compare
+ * or carry just that value; the lists below are ignored by them.
+ */
+data class SyncRequest(
+    @ColumnName("last_update_timestamp")
+    var lastUpdateTimestamp: Long
+) {
+    /**
+     * Every list starts empty rather than null, so a request built from a timestamp alone still
+     * has every collection present, just empty.
+     */
+    @ColumnName("tasks")
+    var tasks: List<Task> = arrayListOf()
+
+    @ColumnName("today_task_orders")
+    var todayTaskOrders: List<TodayTaskOrder> = arrayListOf()
+
+    @ColumnName("priority_task_orders")
+    var priorityTaskOrders: List<PriorityTaskOrder> = arrayListOf()
+
+    @ColumnName("category_task_orders")
+    var categoryTaskOrders: List<CategoryTaskOrder> = arrayListOf()
+
+    @ColumnName("sub_tasks")
+    var subTasks: List<SubTask> = arrayListOf()
+
+    @ColumnName("done_states")
+    var doneStates: List<DoneState> = arrayListOf()
+
+    @ColumnName("categories")
+    var categories: List<Category> = arrayListOf()
+
+    @ColumnName("category_users")
+    var categoryUsers: List<CategoryUser> = arrayListOf()
+
+    @ColumnName("category_orders")
+    var categoryOrders: List<CategoryOrder> = arrayListOf()
+
+    @ColumnName("category_parents")
+    var categoryParents: List<CategoryParent> = arrayListOf()
+
+    @ColumnName("recurrence_rules")
+    var recurrenceRules: List<RecurrenceRule> = arrayListOf()
+
+    @ColumnName("reminders")
+    var reminders: List<Reminder> = arrayListOf()
+
+    @ColumnName("places")
+    var places: List<Place> = arrayListOf()
+
+    @ColumnName("things")
+    var things: List<Thing> = arrayListOf()
+
+    @ColumnName("place_things")
+    var placeThings: List<PlaceThing> = arrayListOf()
+
+    @ColumnName("task_places")
+    var taskPlaces: List<TaskPlace> = arrayListOf()
+
+    @ColumnName("task_things")
+    var taskThings: List<TaskThing> = arrayListOf()
+
+    /**
+     * Serialized under "change_actions", the same key RejectCategoryShareResponse uses for its
+     * ChangeAction list.
+     */
+    @ColumnName("change_actions")
+    var changeActions: List<ChangeAction> = arrayListOf()
+
+    /**
+     * The key is "changes_viewed" while the property is changesViewed; keep that plural placement
+     * when renaming either side.
+     */
+    @ColumnName("changes_viewed")
+    var changesViewed: List<ChangeViewed> = arrayListOf()
+
+    @ColumnName("widgets")
+    var widgets: List<Widget> = arrayListOf()
+
+    /**
+     * Holds UserFile rows under the key "files", not "user_files", so the key does not follow the
+     * type name.
+     */
+    @ColumnName("files")
+    var files: List<UserFile> = arrayListOf()
+}

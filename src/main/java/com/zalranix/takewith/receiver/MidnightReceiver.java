@@ -1,0 +1,75 @@
+package com.zalranix.takewith.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.zalranix.takewith.App;
+import com.zalranix.takewith.AppComponent;
+import com.zalranix.takewith.AppPreferences;
+import com.zalranix.takewith.Checks;
+import com.zalranix.takewith.Logger;
+import com.zalranix.takewith.MidnightScheduler;
+import com.zalranix.takewith.NotificationUtils;
+import com.zalranix.takewith.StringUtils;
+import com.zalranix.takewith.UserSession;
+
+/**
+ * Keeps the midnight alarm correct across reboot, app update and changes to the clock.
+ */
+public final class MidnightReceiver extends BroadcastReceiver {
+
+	public final AppPreferences preferences;
+	public final MidnightScheduler midnightScheduler;
+	public final NotificationUtils notificationUtils;
+
+	public MidnightReceiver() {
+		AppComponent appComponent = App.appComponent;
+		AppComponent component = UserSession.getComponent();
+
+		this.preferences = component.preferencesProvider.get();
+		this.midnightScheduler = component.midnightSchedulerProvider.get();
+		this.notificationUtils = component.notificationUtilsProvider.get();
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		Checks.checkNotNullParameter(context, "context");
+		Checks.checkNotNullParameter(intent, "intent");
+		Logger.debug(StringUtils.concat("MidnightReceiver onReceive: ", intent.getAction()));
+
+		// After boot or update any old alarm is cancelled before a new one is scheduled, so only
+		// one stays pending.
+		if (Checks.isBootIntent(intent) || Intent.ACTION_MY_PACKAGE_REPLACED.equals(intent.getAction())) {
+			if (midnightScheduler == null) {
+				Checks.throwUninitialized("midnightScheduler");
+				throw null;
+			}
+			midnightScheduler.cancelMidnight(false);
+			if (midnightScheduler == null) {
+				Checks.throwUninitialized("midnightScheduler");
+				throw null;
+			}
+			midnightScheduler.scheduleMidnight(false);
+			if (preferences == null) {
+				Checks.throwUninitialized("preferenceManager");
+				throw null;
+			}
+			// The status notification is shown only after boot or update, and only when the
+			// preference is on; its default is off.
+			if (preferences.preferences.getBoolean(preferences.showTasksStatusPref, false)) {
+				if (notificationUtils == null) {
+					Checks.throwUninitialized("notificationUtils");
+					throw null;
+				}
+				notificationUtils.showMidnightNotification();
+			}
+		} else if (Intent.ACTION_TIMEZONE_CHANGED.equals(intent.getAction()) || Intent.ACTION_TIME_CHANGED.equals(intent.getAction())) {
+			if (midnightScheduler == null) {
+				Checks.throwUninitialized("midnightScheduler");
+				throw null;
+			}
+			midnightScheduler.scheduleMidnight(false);
+		}
+	}
+}

@@ -1,0 +1,123 @@
+package com.zalranix.takewith.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.zalranix.takewith.App;
+import com.zalranix.takewith.AppComponent;
+import com.zalranix.takewith.CallbackObserver;
+import com.zalranix.takewith.Checks;
+import com.zalranix.takewith.DisposableGroup;
+import com.zalranix.takewith.ErrorConsumer;
+import com.zalranix.takewith.NotificationUtils;
+import com.zalranix.takewith.RejectShareCategoryHandler;
+import com.zalranix.takewith.RxDefaults;
+import com.zalranix.takewith.RxSingle;
+import com.zalranix.takewith.ShareCategoryAcceptHandler;
+import com.zalranix.takewith.TaskDoneHandler;
+import com.zalranix.takewith.TaskRepository;
+import com.zalranix.takewith.UserRepository;
+import com.zalranix.takewith.UserSession;
+
+/**
+ * Handles the action buttons on notifications for accepting or rejecting a shared category and for
+ * marking a task done.
+ */
+public final class NotificationActionReceiver extends BroadcastReceiver {
+
+	public static final int defaultFlag = 0;
+
+	/**
+	 * Keeps each subscription made here so the work is not left unreferenced after onReceive
+	 * returns.
+	 */
+	public final DisposableGroup disposables = new DisposableGroup(0);
+
+	public final TaskRepository taskRepository;
+	public final UserRepository userRepository;
+	public final NotificationUtils notificationUtils;
+
+	public NotificationActionReceiver() {
+		AppComponent appComponent = App.appComponent;
+		AppComponent component = UserSession.getComponent();
+
+		this.taskRepository = component.taskRepositoryProvider.get();
+		this.userRepository = component.userRepositoryProvider.get();
+		this.notificationUtils = component.notificationUtilsProvider.get();
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		ErrorConsumer errorConsumer = RxDefaults.errorConsumer;
+		Checks.checkNotNullParameter(context, "context");
+		Checks.checkNotNullParameter(intent, "intent");
+		String action = intent.getAction();
+		// A broadcast without an action is ignored.
+		if (action == null) {
+			return;
+		}
+		switch (action) {
+			case "com.zalranix.takewith.ACCEPT_SHARE_CATEGORY_ACTION": {
+				String categoryId = intent.getStringExtra("categoryId");
+				String changeId = intent.getStringExtra("change_id");
+				// Both ids are required; if either extra is missing the broadcast is dropped
+				// without a request.
+				if (categoryId == null || changeId == null) {
+					return;
+				}
+
+				if (userRepository == null) {
+					Checks.throwUninitialized("userRepository");
+					throw null;
+				}
+				RxSingle single = userRepository.acceptShareCategory(changeId, categoryId);
+				CallbackObserver observer = new CallbackObserver(1, new ShareCategoryAcceptHandler(context, 5, false), errorConsumer);
+				single.subscribe(observer);
+				disposables.add(observer);
+				break;
+			}
+			case "com.zalranix.takewith.REJECT_SHARE_CATEGORY_ACTION": {
+				String categoryId = intent.getStringExtra("categoryId");
+				String changeId = intent.getStringExtra("change_id");
+				if (categoryId == null || changeId == null) {
+					return;
+				}
+
+				if (userRepository == null) {
+					Checks.throwUninitialized("userRepository");
+					throw null;
+				}
+				RxSingle single = userRepository.rejectShareCategory(changeId, categoryId);
+				CallbackObserver observer = new CallbackObserver(1, new RejectShareCategoryHandler(context, 2), errorConsumer);
+				single.subscribe(observer);
+				disposables.add(observer);
+				break;
+			}
+			case "com.zalranix.takewith.DONE_NOTIFICATION_ACTION": {
+				String taskId = intent.getStringExtra("taskId");
+				// A missing doneDate reads as 0 and is still passed on; only a missing taskId
+				// stops the request.
+				long doneDate = intent.getLongExtra("doneDate", 0L);
+				if (taskId == null) {
+					return;
+				}
+
+				if (taskRepository == null) {
+					Checks.throwUninitialized("taskRepository");
+					throw null;
+				}
+				RxSingle single = taskRepository.getDoneState(doneDate, taskId);
+				// The handler receives this receiver and the task id so the result can be tied
+				// back to the notification.
+				CallbackObserver observer = new CallbackObserver(1, new TaskDoneHandler(this, taskId, 14, false), errorConsumer);
+				single.subscribe(observer);
+				disposables.add(observer);
+				break;
+			}
+			default: {
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,111 @@
+package com.zalranix.takewith.services;
+
+import android.app.Notification;
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.zalranix.takewith.AndroidSchedulers;
+import com.zalranix.takewith.App;
+import com.zalranix.takewith.AppComponent;
+import com.zalranix.takewith.CompositeDisposable;
+import com.zalranix.takewith.ConsumerObserver;
+import com.zalranix.takewith.DaoCallable;
+import com.zalranix.takewith.ExceptionUtils;
+import com.zalranix.takewith.FileDao;
+import com.zalranix.takewith.FileSource;
+import com.zalranix.takewith.FileSyncer;
+import com.zalranix.takewith.FunctionDefaults;
+import com.zalranix.takewith.Logger;
+import com.zalranix.takewith.MainThreadScheduler;
+import com.zalranix.takewith.NotificationChannelType;
+import com.zalranix.takewith.NotificationUtils;
+import com.zalranix.takewith.QueryObservable;
+import com.zalranix.takewith.RxObservable;
+import com.zalranix.takewith.SchedulerDefaults;
+import com.zalranix.takewith.SchedulingObserver;
+import com.zalranix.takewith.SqlQuery;
+import com.zalranix.takewith.SyncUtils;
+import com.zalranix.takewith.UploadAction;
+import com.zalranix.takewith.UserSession;
+
+/**
+ * Foreground service that watches the file table and passes each result set to the upload action
+ * while it is running.
+ */
+public final class UploadFileService extends Service {
+    public final FileSyncer settings;
+    public final FileSource fileSource;
+    public final SyncUtils fileDao;
+    public final NotificationUtils notificationUtils;
+
+    public static final int DEFAULT_ID = 0;
+
+    public final CompositeDisposable disposables = new CompositeDisposable(0);
+
+    /**
+     * Dependencies come from the session's app component, which replaces the static one read
+     * first.
+     */
+    public UploadFileService() {
+        AppComponent appComponent = App.appComponent;
+        appComponent = UserSession.getAppComponent();
+        this.notificationUtils = (NotificationUtils) appComponent.notificationUtilsProvider.get();
+        this.settings = (FileSyncer) appComponent.fileSyncerProvider.get();
+        this.fileSource = (FileSource) appComponent.fileSourceProvider.get();
+        this.fileDao = (SyncUtils) appComponent.syncUtilsProvider.get();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // START_STICKY asks the system to recreate the service if it is killed, so pending uploads
+        // resume.
+        return START_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        Logger.log("UploadFileService started");
+
+        // The service must call startForeground soon after being started as a foreground service,
+        // so this runs before any query work.
+        final Notification notification = notificationUtils.createForegroundNotification(0, 0, 0);
+
+        startForeground(NotificationChannelType.UPLOAD_FILE.id, notification);
+
+        // Files still to upload, and uploaded files that have been deleted since
+        final FileDao dao = fileSource.dao;
+        // The query picks rows not yet uploaded and not deleted, which need uploading, plus rows
+        // uploaded and then deleted, whose remote copies need removing. Other rows are ignored.
+        final SqlQuery query = SqlQuery.acquire(0,
+                "SELECT `file`.`fileId` AS `fileId`, `file`.`ownerId` AS `ownerId`, `file`.`taskId` AS `taskId`, `file`.`displayFileName` AS `displayFileName`, `file`.`fileName` AS `fileName`, `file`.`downloadPath` AS `downloadPath`, `file`.`fileUploaded` AS `fileUploaded`, `file`.`fileSynced` AS `fileSynced`, `file`.`fileDeleted` AS `fileDeleted`, `file`.`fileUpdateTimestamp` AS `fileUpdateTimestamp` FROM file WHERE (fileUploaded = 0 AND fileDeleted = 0) OR (fileUploaded = 1 AND fileDeleted = 1)");
+        // The query runs on the io scheduler, and results are delivered on the main thread through
+        // the scheduling observer.
+        final RxObservable observable = new QueryObservable(new DaoCallable(dao, query, 0), 1)
+                .subscribeOn(SchedulerDefaults.io);
+        final MainThreadScheduler mainThread = AndroidSchedulers.mainThread();
+        final ConsumerObserver observer = new ConsumerObserver(new UploadAction(this, 28), FunctionDefaults.onErrorMissing);
+        // A NullPointerException is rethrown as is. Fatal errors are rethrown by throwIfFatal, and
+        // any other Throwable is wrapped in a NullPointerException with the original as its cause.
+        try {
+            observable.subscribeActual(new SchedulingObserver(observer, mainThread, 0));
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable e) {
+            ExceptionUtils.throwIfFatal(e);
+            NullPointerException npe = new NullPointerException("subscribeActual failed");
+            npe.initCause(e);
+            throw npe;
+        }
+        // The observer is kept in the composite so the subscription can be disposed together with
+        // the others.
+        disposables.add(observer);
+    }
+}

@@ -1,0 +1,228 @@
+package com.zalranix.takewith.ui.activity;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalranix.takewith.ActivityLambda;
+import com.zalranix.takewith.App;
+import com.zalranix.takewith.AttachUserMenuClickListener;
+import com.zalranix.takewith.BaseActivity2;
+import com.zalranix.takewith.CallbackObserver;
+import com.zalranix.takewith.CategoryUsersBinding;
+import com.zalranix.takewith.CategoryUsersBindingImpl;
+import com.zalranix.takewith.CategoryUsersViewModel;
+import com.zalranix.takewith.ContactManager;
+import com.zalranix.takewith.DragDropPolicy;
+import com.zalranix.takewith.EdgeToEdge;
+import com.zalranix.takewith.EmailValidator;
+import com.zalranix.takewith.ErrorCallback;
+import com.zalranix.takewith.ItemMenuClickListener;
+import com.zalranix.takewith.MainScheduler;
+import com.zalranix.takewith.MultiActionHandler;
+import com.zalranix.takewith.PopupMenuBuilder;
+import com.zalranix.takewith.R;
+import com.zalranix.takewith.ResultHandler;
+import com.zalranix.takewith.ResultObserver;
+import com.zalranix.takewith.RxDefaults;
+import com.zalranix.takewith.RxSingle;
+import com.zalranix.takewith.SchedulerDefaults;
+import com.zalranix.takewith.SingleTransform;
+import com.zalranix.takewith.UserAdapter;
+import com.zalranix.takewith.UserAttachFunction;
+import com.zalranix.takewith.UserObserver;
+import com.zalranix.takewith.UserRefreshFunction;
+import com.zalranix.takewith.UserRepository;
+import com.zalranix.takewith.UserViewModelLambda;
+import com.zalranix.takewith.ViewModelAction;
+import com.zalranix.takewith.datasource.db.table.User;
+import com.zalranix.takewith.l20;
+import com.zalranix.takewith.model.AttachUserToCategoryRequest;
+import com.zalranix.takewith.q63;
+import com.zalranix.takewith.y00;
+import com.zalranix.takewith.yi2;
+import com.zalranix.takewith.zk0;
+
+import java.util.ArrayList;
+
+/**
+ * Screen listing the users attached to a category, where users can be attached by email or picked
+ * from contacts.
+ */
+public final class CategoryUsersActivity extends BaseActivity2 implements ItemMenuClickListener {
+
+    public final q63 binding = y00.z(new ActivityLambda(this, 1));
+
+    public final l20 viewModel = new l20(yi2.a(CategoryUsersViewModel.class),
+            new UserViewModelLambda(this, 1),
+            new UserViewModelLambda(this, 0),
+            new UserViewModelLambda(this, 2));
+
+    public UserAdapter userAdapter;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        CategoryUsersViewModel categoryViewModel = getViewModel();
+        BaseBundle extras = getIntent().getExtras();
+        // Without a categoryId extra no category is loaded; attachUserByEmail then depends on the
+        // view model already holding a category.
+        if (extras != null && extras.containsKey("categoryId")) {
+            String categoryId = extras.getString("categoryId", "");
+            ResultObserver observer = new ResultObserver(new ViewModelAction(categoryViewModel, 15), RxDefaults.onErrorMissing);
+            categoryViewModel.categoryRepository.getCategory(categoryId).subscribe(observer);
+            categoryViewModel.disposables.add(observer);
+        }
+
+        CategoryUsersBindingImpl binding = (CategoryUsersBindingImpl) getBinding();
+
+        binding.activity = this;
+        synchronized (binding) {
+            binding.dirtyFlags |= 0x20L;
+        }
+        binding.d(5);
+        binding.m();
+        // The view model is set on the binding only after it has been fetched, which also loads
+        // the category from the extras.
+        CategoryUsersBindingImpl bindingImpl = (CategoryUsersBindingImpl) getBinding();
+        bindingImpl.viewModel = getViewModel();
+        synchronized (bindingImpl) {
+            bindingImpl.dirtyFlags |= 8L;
+        }
+        bindingImpl.d(15);
+        bindingImpl.m();
+
+        setupToolbar(getBinding().toolbarLayout.toolbar, true, true, getString(R.string.add_users), true);
+        EdgeToEdge.applyInsets(getBinding().container);
+
+        this.userAdapter = new UserAdapter(this);
+        getBinding().recyclerView.setAdapter(this.userAdapter);
+        getBinding().recyclerView.addItemDecoration(new zk0(this), -1);
+
+        // Observers
+        getViewModel().users.e(this, new UserObserver(this, 0));
+        getViewModel().progress.e(this, new UserObserver(this, 1));
+        getViewModel().errorMessage.e(this, new UserObserver(this, 2));
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onUserMenuClick(View view, int position) {
+        if (view.getId() == R.id.userContextMenuButton) {
+            ArrayList<User> users = this.userAdapter.users;
+
+            // An out-of-range position gives no user and so no menu.
+            User user = position >= 0 && position < users.size() ? (User) users.get(position) : null;
+
+            if (user != null) {
+                PopupMenuBuilder menu = new PopupMenuBuilder(this, view);
+                menu.inflate(R.menu.popup_menu_category_user);
+                menu.onMenuItemClickListener = new MultiActionHandler(1, this, user);
+                menu.show();
+            }
+        }
+    }
+
+    public final void showAttachUserContextMenu(View view) {
+        PopupMenuBuilder menu = new PopupMenuBuilder(this, view);
+        menu.inflate(R.menu.popup_menu_category_attach_user);
+        menu.onMenuItemClickListener = new AttachUserMenuClickListener(this, 3);
+        menu.show();
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Request code 1 is the contact pick; anything else, or a cancelled pick, is left to the
+        // base class.
+        if (resultCode == RESULT_OK && requestCode == 1) {
+            // A contact was picked.
+            if (data != null) {
+                Uri contactUri = data.getData();
+                if (contactUri != null) {
+                    ContactManager contactManager = getViewModel().contactManager;
+                    ArrayList<String> emails = new ArrayList<>();
+                    // "data1" is the contacts data column, which holds the address for email rows.
+                    String[] projection = {"data1"};
+                    try {
+                        Cursor cursor = contactManager.context.getContentResolver().query(contactUri, projection, null, null, null);
+                        if (cursor != null) {
+                            while (cursor.moveToNext()) {
+                                String email = cursor.getString(0);
+                                // Empty and repeated addresses are skipped.
+                                if (email != null && email.length() != 0 && !emails.contains(email)) {
+                                    emails.add(email);
+                                }
+                            }
+                            cursor.close();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (emails.size() > 0) {
+                        // Only the first distinct address of the contact is used.
+                        attachUserByEmail(emails.get(0));
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Rejects an invalid address or a missing network before sending anything, reporting the
+     * reason through onError. Otherwise the attach request runs on the io scheduler, and its
+     * result is mapped and refreshed on the main thread.
+     */
+    public final void attachUserByEmail(String email) {
+        CategoryUsersViewModel categoryViewModel = getViewModel();
+        ActivityLambda onSuccess = new ActivityLambda(this, 0);
+        ErrorCallback onError = new ErrorCallback(this, 1);
+        if (!EmailValidator.isValid(email)) {
+            String message = ((App) categoryViewModel.a()).getString(R.string.email_not_valid);
+            onError.invoke(message);
+            return;
+        }
+        if (!DragDropPolicy.isNetworkAvailable(categoryViewModel.a())) {
+            String message = ((App) categoryViewModel.a()).getString(R.string.no_internet_connection);
+            onError.invoke(message);
+            return;
+        }
+        UserRepository userRepository = categoryViewModel.userRepository;
+        String categoryId = categoryViewModel.getCategory().getId();
+        String categoryName = categoryViewModel.getCategory().getName();
+        // The email is passed for both the first and second request fields.
+        AttachUserToCategoryRequest request = new AttachUserToCategoryRequest(email, email, categoryId);
+        RxSingle attachSingle = userRepository.api.attachUserToCategory(request).subscribeOn(SchedulerDefaults.io);
+        RxSingle resultSingle = new SingleTransform(attachSingle, new UserAttachFunction(userRepository, categoryId, categoryName), 1)
+                .observeOn(MainScheduler.mainThread());
+        SingleTransform refreshSingle = new SingleTransform(resultSingle, new UserRefreshFunction(userRepository, 1), 2);
+        CallbackObserver observer = new CallbackObserver(1, new ResultHandler(5, onSuccess, onError), RxDefaults.onErrorMissing);
+        refreshSingle.subscribe(observer);
+        // The subscription is kept in the view model's disposables so it can be disposed with the
+        // view model.
+        categoryViewModel.disposables.add(observer);
+    }
+
+    public final CategoryUsersBinding getBinding() {
+        return (CategoryUsersBinding) binding.getValue();
+    }
+
+    public final CategoryUsersViewModel getViewModel() {
+        return (CategoryUsersViewModel) viewModel.getValue();
+    }
+}

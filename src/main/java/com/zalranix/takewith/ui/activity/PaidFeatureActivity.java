@@ -1,0 +1,121 @@
+package com.zalranix.takewith.ui.activity;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.zalranix.takewith.ActivityFunction;
+import com.zalranix.takewith.BaseActivity2;
+import com.zalranix.takewith.EdgeToEdge;
+import com.zalranix.takewith.Feature;
+import com.zalranix.takewith.Intrinsics;
+import com.zalranix.takewith.Lazy;
+import com.zalranix.takewith.LazyKt;
+import com.zalranix.takewith.PaidFeatureBinding;
+import com.zalranix.takewith.PaidFeatureBindingImpl;
+import com.zalranix.takewith.PaidFeatureViewModel;
+import com.zalranix.takewith.PaidViewModelLambda;
+import com.zalranix.takewith.R;
+import com.zalranix.takewith.Reflection;
+import com.zalranix.takewith.ViewModelLazy;
+
+import java.util.Iterator;
+
+/**
+ * Shows a single paid feature, chosen from the "paidFeature" intent extra.
+ */
+public final class PaidFeatureActivity extends BaseActivity2 {
+    public static final int DEFAULT_INDEX;
+    public final ViewModelLazy viewModel;
+    public final Lazy bindingLazy;
+
+    static {
+        DEFAULT_INDEX = 0;
+    }
+
+    public PaidFeatureActivity() {
+        PaidViewModelLambda storeProvider = new PaidViewModelLambda(this, 0);
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PaidFeatureViewModel.class), new PaidViewModelLambda(this, 1), storeProvider, new PaidViewModelLambda(this, 2));
+        bindingLazy = LazyKt.lazy(new ActivityFunction(this, 7));
+    }
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The view model survives configuration changes, so the extra is parsed only once.
+        // initialized is set even when there are no extras.
+        if (!((PaidFeatureViewModel) this.viewModel.getValue()).initialized) {
+            PaidFeatureViewModel viewModel = (PaidFeatureViewModel) this.viewModel.getValue();
+            Bundle extras = getIntent().getExtras();
+            viewModel.initialized = true;
+            if (extras != null) {
+                // A missing extra reads as 0. An id that matches no entry in Feature.FEATURES
+                // falls back to THEMES.
+                int paidFeatureId = extras.getInt("paidFeature");
+                Iterator it = Feature.FEATURES.iterator();
+                Object candidate;
+                do {
+                    if (!it.hasNext()) {
+                        candidate = null;
+                        break;
+                    }
+                    candidate = it.next();
+                } while (paidFeatureId != ((Feature) candidate).id);
+                Feature feature = (Feature) candidate;
+                if (feature == null) {
+                    feature = Feature.THEMES;
+                }
+                viewModel.feature = feature;
+            }
+        }
+        PaidFeatureBindingImpl activityBinding = (PaidFeatureBindingImpl) getBinding();
+        activityBinding.activity = this;
+        synchronized (activityBinding) {
+            // Flag 2 and property id 5 bind the activity reference. Both must be set before
+            // requestRebind.
+            activityBinding.dirtyFlags |= 2L;
+        }
+        activityBinding.notifyPropertyChanged(5);
+        activityBinding.requestRebind();
+        getBinding();
+        this.viewModel.getValue();
+        PaidFeatureBinding featureBinding = getBinding();
+        Feature feature = ((PaidFeatureViewModel) this.viewModel.getValue()).feature;
+        // With no extras the feature is never assigned, and this check throws.
+        if (feature == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("feature");
+            throw null;
+        }
+        PaidFeatureBindingImpl featureBindingImpl = (PaidFeatureBindingImpl) featureBinding;
+        featureBindingImpl.feature = feature;
+        synchronized (featureBindingImpl) {
+            // Flag 8 and property id 7 bind the feature.
+            featureBindingImpl.dirtyFlags |= 8L;
+        }
+        featureBindingImpl.notifyPropertyChanged(7);
+        featureBindingImpl.requestRebind();
+        MaterialToolbar toolbar = getBinding().toolbarLayout.toolbar;
+        Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
+        this.initToolbar(toolbar, true, true, getString(R.string.upgrade_to_pro), true);
+        LinearLayout container = getBinding().container;
+        Intrinsics.checkNotNullExpressionValue(container, "container");
+        EdgeToEdge.applyInsets(container);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(final MenuItem item) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        if (item.getItemId() == android.R.id.home) {
+            // Up finishes this screen. super still runs afterwards.
+            this.finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public final PaidFeatureBinding getBinding() {
+        Object value = this.bindingLazy.getValue();
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
+        return (PaidFeatureBinding) value;
+    }
+}

@@ -1,0 +1,101 @@
+package com.zalranix.takewith.ui.activity
+
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.WindowManager
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import com.zalranix.takewith.BaseActivity
+import com.zalranix.takewith.DateChooserBinding
+import com.zalranix.takewith.DateChooserViewModel
+import com.zalranix.takewith.DateType
+import com.zalranix.takewith.HelperFactory
+import com.zalranix.takewith.IntentFactory
+import com.zalranix.takewith.R
+import com.zalranix.takewith.SimpleDateType
+
+class SimpleDateChooserActivity : BaseActivity() {
+    val viewModel: DateChooserViewModel by viewModels()
+    /**
+     * Inflating the binding also sets it as the content view, so the first access must happen in
+     * onCreate before anything touches the views.
+     */
+    val binding: DateChooserBinding by lazy {
+        DateChooserBinding.inflate(layoutInflater).also { setContentView(it.root) }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        //Data initialization
+        if (!viewModel.initialized) {
+            viewModel.init(intent.extras)
+        }
+
+        binding.apply {
+            activity = this@SimpleDateChooserActivity
+            viewModel = this@SimpleDateChooserActivity.viewModel
+        }
+        window.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, R.color.blackTransparent)))
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        // Opens the full chooser on each task emission, not just the first.
+        viewModel.taskLiveData.observe(this) {
+            openDateChooser()
+        }
+        val returnIntent = Intent()
+        viewModel.apply {
+            returnIntent.putExtra("taskId", currentTaskId())
+            listId?.let {
+                returnIntent.putExtra("list_id", it)
+            }
+        }
+        // Cancelled is the default result, so leaving by back still hands the task id and list id
+        // to the caller.
+        setResult(RESULT_CANCELED, returnIntent)
+    }
+
+    fun openDateChooser() {
+        startActivityForResult(IntentFactory.newDateChooserIntent(
+            this,  viewModel.task.id,  viewModel.task
+                .startDate?.time, viewModel.task.endDate?.time, viewModel.task.allStartDateDay
+            ,  viewModel.task.allEndDateDay, viewModel.task.hasDuration, viewModel.task.reminders,  viewModel.task
+                .recurrenceType, viewModel.task.recurrenceRule
+        ), 100)
+    }
+
+    fun returnResult( ) {
+        setResult(RESULT_OK, viewModel.buildResultIntent( ))
+        finish()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // 100 is the request code passed by openDateChooser; other codes fall through to the base
+        // class.
+        if (requestCode == 100) {
+            if (resultCode == RESULT_OK) {
+                data?.extras?.let {
+                     viewModel.loadFromExtras(it)
+                     // Runs only when the chooser returned extras; an OK result with no extras
+                     // neither finishes nor sets a result.
+                     viewModel.chooseDate(SimpleDateType.PICK_DATE, 0, ::returnResult)
+                }
+            } else {
+                // Cancelling the inner chooser closes this screen too, keeping the cancelled
+                // result set in onCreate.
+                finish()
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    fun showDatePicker() {
+        val datePicker = HelperFactory.newDatePickerDialog(DateType.START_DATE,  viewModel.task
+            .startDate, true,  viewModel.task.allStartDateDay)
+        datePicker.setCallbacks({
+                viewModel.setDate(it)
+            }) {
+            }
+        datePicker.show(supportFragmentManager, "hc3")
+    }
+}

@@ -1,0 +1,301 @@
+package com.zalranix.takewith.ui.activity;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.annotation.ColorInt;
+
+import com.zalranix.takewith.ActionListener;
+import com.zalranix.takewith.AdapterUtils;
+import com.zalranix.takewith.BaseActivity2;
+import com.zalranix.takewith.CalendarUtils;
+import com.zalranix.takewith.CallbackObserver;
+import com.zalranix.takewith.CheckedChangeListener;
+import com.zalranix.takewith.ClassReferences;
+import com.zalranix.takewith.ConsumerSubscriber;
+import com.zalranix.takewith.ContextUtils;
+import com.zalranix.takewith.DateConverters;
+import com.zalranix.takewith.DateUtils;
+import com.zalranix.takewith.DialogAction;
+import com.zalranix.takewith.DisposableBag;
+import com.zalranix.takewith.DragDropManager;
+import com.zalranix.takewith.DragDropPolicy;
+import com.zalranix.takewith.DragItemAnimator;
+import com.zalranix.takewith.ErrorConsumer;
+import com.zalranix.takewith.FileSyncer;
+import com.zalranix.takewith.FilesAdapter;
+import com.zalranix.takewith.FlowableBase;
+import com.zalranix.takewith.FlowableOperator;
+import com.zalranix.takewith.ItemAdapter;
+import com.zalranix.takewith.ItemAnimatorBase;
+import com.zalranix.takewith.LazyFactory;
+import com.zalranix.takewith.LazyValue;
+import com.zalranix.takewith.LazyViewModel;
+import com.zalranix.takewith.Logger;
+import com.zalranix.takewith.MappingFunction;
+import com.zalranix.takewith.MenuImpl;
+import com.zalranix.takewith.Observer3;
+import com.zalranix.takewith.PopupMenuBuilder;
+import com.zalranix.takewith.R;
+import com.zalranix.takewith.RecurrenceType2;
+import com.zalranix.takewith.RoomObservables;
+import com.zalranix.takewith.RxCompletable;
+import com.zalranix.takewith.RxFunctions;
+import com.zalranix.takewith.SchedulerDefaults;
+import com.zalranix.takewith.SpaceItemDecoration;
+import com.zalranix.takewith.SqlQuery;
+import com.zalranix.takewith.SubTaskAdapter;
+import com.zalranix.takewith.TaskDao;
+import com.zalranix.takewith.TaskInfoBinding;
+import com.zalranix.takewith.TaskInfoCallback;
+import com.zalranix.takewith.TaskInfoProvider;
+import com.zalranix.takewith.TaskInfoViewModel;
+import com.zalranix.takewith.TaskLocalSource;
+import com.zalranix.takewith.TaskQueryCallable;
+import com.zalranix.takewith.TaskRepository;
+import com.zalranix.takewith.ToastUtils;
+import com.zalranix.takewith.UiSchedulers;
+import com.zalranix.takewith.ViewModelAction;
+import com.zalranix.takewith.ViewModelConsumer;
+import com.zalranix.takewith.ViewModelErrorConsumer;
+import com.zalranix.takewith.WrappedAdapter;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Shows one task (sub-tasks, files, places, things) over a semi-transparent window. The task is
+ * loaded from the local database by the id passed in the extras.
+ */
+public final class TaskInfoActivity extends BaseActivity2 {
+    public final LazyViewModel viewModel;
+    public final LazyValue binding;
+
+    public DragDropManager dragDropManager;
+    public SubTaskAdapter subTaskAdapter;
+    public WrappedAdapter subTaskWrappedAdapter;
+    public FilesAdapter filesAdapter;
+    public ItemAdapter placeAdapter;
+    public ItemAdapter thingAdapter;
+
+    public TaskInfoActivity() {
+        viewModel = new LazyViewModel(
+            ClassReferences.getOrCreateKotlinClass(TaskInfoViewModel.class),
+            new TaskInfoProvider(this, 1),
+            new TaskInfoProvider(this, 0),
+            new TaskInfoProvider(this, 2)
+        );
+        binding = LazyFactory.lazy(new DialogAction(this, 6));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The loaded flag lives in the view model, which outlives recreation, so the query
+        // subscriptions are made only once per view model rather than on every rotation.
+        if (!getViewModel().loaded) {
+            TaskInfoViewModel taskInfoViewModel = getViewModel();
+            BaseBundle extras = getIntent().getExtras();
+            DisposableBag disposables = taskInfoViewModel.disposables;
+            taskInfoViewModel.loaded = true;
+            if (extras != null) {
+                String taskId = extras.getString("taskId");
+                // getLong returns 0 when relationDate is absent. Only a positive value sets a
+                // relation date; otherwise it stays null.
+                long relationTime = extras.getLong("relationDate");
+                taskInfoViewModel.relationDate =
+                    relationTime > 0L ? DateUtils.normalizeDate(new Date(relationTime)) : null;
+                if (taskId != null) {
+                    TaskRepository repository = taskInfoViewModel.getRepository();
+                    Date relationDate = taskInfoViewModel.relationDate;
+                    TaskLocalSource localSource = repository.localSource;
+                    Date date;
+                    if (relationDate == null) {
+                        // Without a relation date, the query uses today at 00:00:00.000. This
+                        // matches the normalized start-of-day timestamps that done_state rows are
+                        // compared against.
+                        date = CalendarUtils.getTimeWith(
+                            CalendarUtils.nowWith(Calendar.HOUR_OF_DAY, 0, Calendar.MINUTE, 0),
+                            Calendar.SECOND, 0, Calendar.MILLISECOND, 0);
+                    } else {
+                        date = relationDate;
+                    }
+                    TaskDao taskDao = localSource.taskDao;
+                    // Placeholder 1 is the state-date timestamp that selects the done state of a
+                    // recurring task for that day. Placeholder 2 is the task id.
+                    SqlQuery query = SqlQuery.acquire(2,
+                        "SELECT task.*, category.*, done_state.*, task_snooze.taskSnoozeTimestamp FROM task LEFT OUTER JOIN category ON category.categoryId = task.catId AND categoryDeleted = 0 LEFT OUTER JOIN task_snooze ON (task_snooze.snoozeTaskId = task.id) LEFT OUTER JOIN done_state ON (done_state.taskId = task.id AND done_state.doneSubTaskId = '' AND (recurrenceTypeId = 0 OR (stateDateTimestamp = ? AND recurrenceTypeId <> 0)) AND doneStateDeleted = 0) WHERE id = ? LIMIT 1");
+                    Long timestamp = DateConverters.dateToTimestamp(date);
+                    if (timestamp == null) {
+                        query.bindNull(1);
+                    } else {
+                        query.bindLong(1, timestamp);
+                    }
+                    query.bindString(2, taskId);
+                    // The Flowable re-runs the query whenever any of the listed tables changes. A
+                    // table that feeds the mapped result but is missing from this list would leave
+                    // the screen stale.
+                    FlowableOperator source = RoomObservables.createFlowable(taskDao.database, true,
+                        new String[]{"reminder", "recurrence_rule", "file", "task", "category", "task_snooze",
+                            "done_state"}, new TaskQueryCallable(taskDao, query, 1))
+                        .subscribeOn(SchedulerDefaults.io);
+                    MappingFunction mapper = new MappingFunction(25, localSource, relationDate);
+                    // Mapping runs off the main thread, and results are delivered on the main
+                    // thread for the view model consumers.
+                    FlowableBase flowable = new FlowableOperator(source, mapper, 1)
+                        .observeOn(UiSchedulers.mainThread());
+                    ViewModelConsumer onNext = new ViewModelConsumer(taskInfoViewModel, 0);
+                    ViewModelErrorConsumer onError = new ViewModelErrorConsumer(taskInfoViewModel, 0);
+                    ConsumerSubscriber subscriber = new ConsumerSubscriber(onNext, onError);
+                    flowable.subscribe(subscriber);
+                    // Both subscriptions go into the view model's disposable bag, so their
+                    // lifetime follows the view model rather than the activity.
+                    disposables.add(subscriber);
+                    RxCompletable pendingWork = taskInfoViewModel.getRepository().pendingWork();
+                    ViewModelAction onComplete = new ViewModelAction(taskInfoViewModel, 0);
+                    ErrorConsumer errorConsumer = RxFunctions.defaultErrorConsumer;
+                    CallbackObserver observer = new CallbackObserver(1, onComplete, errorConsumer);
+                    pendingWork.subscribe(observer);
+                    disposables.add(observer);
+                }
+            }
+        }
+
+        getBinding().setActivity(this);
+        getBinding().setViewModel(getViewModel());
+
+        Window window = getWindow();
+        // A semi-transparent black background lets this screen appear as an overlay on the
+        // previous one.
+        @ColorInt int transparentColor =
+            ContextUtils.getColor(this, R.color.blackTransparent);
+        window.setBackgroundDrawable(new ColorDrawable(transparentColor));
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+
+        subTaskAdapter = new SubTaskAdapter(
+            false,
+            new TaskInfoCallback(this, 6),
+            new TaskInfoCallback(this, 7),
+            new DialogAction(this, 7),
+            new TaskInfoCallback(this, 8));
+
+        FileSyncer storageAccessor = getViewModel().storageManager;
+
+        filesAdapter = new FilesAdapter(
+            this,
+            false,
+            storageAccessor,
+            new TaskInfoCallback(this, 9),
+            null);
+
+        placeAdapter = new ItemAdapter(false, null, null);
+        thingAdapter = new ItemAdapter(false, null, null);
+
+        // With nested scrolling off, the lists inside the scroll view do not fight it for scroll
+        // gestures.
+        getBinding().scrollView.setNestedScrollingEnabled(false);
+
+        // dragdrop
+        dragDropManager = new DragDropManager();
+        dragDropManager.initiateOnMove = true;
+        dragDropManager.initiateOnLongPress = true;
+        dragDropManager.draggingItemShadowDrawable =
+            DragDropPolicy.getDraggingShadow(this);
+
+        // The drag manager's wrapped adapter must be the one given to the RecyclerView. Setting
+        // subTaskAdapter directly would disable dragging.
+        subTaskWrappedAdapter = dragDropManager.createWrappedAdapter(subTaskAdapter);
+
+        ItemAnimatorBase animator = new DragItemAnimator();
+        // Change animations are turned off, which is common with drag-and-drop to avoid flicker
+        // while items move.
+        animator.setSupportsChangeAnimations(false);
+
+        getBinding().subTasksRecyclerView.setAdapter(subTaskWrappedAdapter);
+        getBinding().subTasksRecyclerView.setItemAnimator(animator);
+        getBinding().subTasksRecyclerView.setHasFixedSize(false);
+
+        // The RecyclerView is attached after its adapter and animator are set.
+        dragDropManager.attachRecyclerView(getBinding().subTasksRecyclerView);
+
+        getBinding().filesRecyclerView.addItemDecoration(
+            new SpaceItemDecoration(
+                DateUtils.dpToPx(3)), -1);
+        getBinding().filesRecyclerView.setAdapter(filesAdapter);
+        getBinding().placeRecyclerView.setAdapter(placeAdapter);
+        getBinding().thingRecyclerView.setAdapter(thingAdapter);
+
+        getBinding().doneSwitch.setOnCheckedChangeListener(
+            new CheckedChangeListener(this, 1));
+        getBinding().expandableLayout.setOnExpansionUpdateListener(new ActionListener(this));
+
+        ToastUtils.addCallback(this, new TaskInfoCallback(this, 0));
+
+        getViewModel().subTasks.observe(this, new Observer3(new TaskInfoCallback(this, 1), 4));
+        getViewModel().files.observe(this, new Observer3(new TaskInfoCallback(this, 2), 4));
+        getViewModel().places.observe(this, new Observer3(new TaskInfoCallback(this, 3), 4));
+        getViewModel().things.observe(this, new Observer3(new TaskInfoCallback(this, 4), 4));
+    }
+
+    @Override
+    public void onDestroy() {
+        // Release happens before the adapter is detached. The wrapped adapter is then released as
+        // well so the manager's references are dropped.
+        dragDropManager.release();
+
+        getBinding().subTasksRecyclerView.setItemAnimator(null);
+        getBinding().subTasksRecyclerView.setAdapter(null);
+        AdapterUtils.releaseAll(subTaskWrappedAdapter);
+
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        subTaskAdapter.clearNewItemPosition();
+        // Any drag in progress is cancelled when the screen loses focus, so no item is left
+        // half-moved.
+        dragDropManager.cancelDrag(false);
+
+        super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+        Logger.log("onStop");
+    }
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public TaskInfoBinding getBinding() {
+        return (TaskInfoBinding) binding.getValue();
+    }
+
+    public TaskInfoViewModel getViewModel() {
+        return (TaskInfoViewModel) viewModel.getValue();
+    }
+
+    public void showContextMenu(View view) {
+        subTaskAdapter.clearNewItemPosition();
+
+        PopupMenuBuilder menuBuilder = new PopupMenuBuilder(this, view);
+        menuBuilder.inflate(R.menu.popup_menu_task_info);
+        MenuItem menuItem = ((MenuImpl) menuBuilder.menu).findItem(R.id.finalize);
+        if (menuItem != null) {
+            // Finalize only makes sense for repeating tasks, so it is hidden when the task does
+            // not repeat.
+            menuItem.setVisible(getViewModel().task.getRecurrenceType()
+                != RecurrenceType2.DOES_NOT_REPEAT);
+        }
+        menuBuilder.onMenuItemClickListener = new ActionListener(this);
+        menuBuilder.show();
+    }
+}
