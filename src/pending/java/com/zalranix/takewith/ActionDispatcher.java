@@ -37,6 +37,7 @@ import com.zalranix.takewith.ui.activity.settings.WidgetSettingsActivity;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
+import kotlin.Unit;
 
 /**
  * Runs one of many small actions chosen by an integer kind, each acting on its own target object,

@@ -18,7 +18,7 @@ public final class ActivityResultWrapper extends AbstractSpan implements StatusR
     public final Status getStatus() {
         // Result code 0, which is Activity.RESULT_CANCELED, selects one status; every other code
         // selects the other.
-        return this.resultCode == 0 ? Status.e : Status.l;
+        return this.resultCode == 0 ? Status.RESULT_SUCCESS : Status.RESULT_CANCELED;
     }
 
     @Override

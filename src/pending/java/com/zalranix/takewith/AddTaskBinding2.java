@@ -113,7 +113,7 @@ public final class AddTaskBinding2 extends AddTaskBinding implements ClickHandle
             if (text.length() > 0) {
                 // 0 is View.VISIBLE; the mic is hidden only when it is showing.
                 if (micFab.getVisibility() == 0) {
-                    micFab.d(null, true);
+                    micFab.hide();
                 }
                 addTaskActivity.getBinding().clearTextButton.setVisibility(0);
                 return;

@@ -3,6 +3,8 @@ package com.zalranix.takewith;
 import com.zalranix.takewith.datasource.db.table.Category;
 import com.zalranix.takewith.datasource.db.table.Task;
 import com.zalranix.takewith.ui.activity.AddTaskActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback class serves four lambdas; kind picks the branch, and any value other than 0, 1 or

@@ -7,6 +7,8 @@ import com.zalranix.takewith.datasource.db.table.Task;
 
 import java.util.Date;
 import java.util.List;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds the task being created or edited. Every subscription started here goes into disposables so

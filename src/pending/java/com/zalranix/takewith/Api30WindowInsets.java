@@ -2,6 +2,7 @@ package com.zalranix.takewith;
 
 import android.view.View;
 import android.view.WindowInsets;
+import androidx.core.graphics.Insets;
 
 public final class Api30WindowInsets extends WindowInsetsBase {
   /**
@@ -16,7 +17,7 @@ public final class Api30WindowInsets extends WindowInsetsBase {
   @Override
   public Insets insetsFor(int type) {
     android.graphics.Insets insets = InsetsHelper.getInsets(this.windowInsets, TypeHelper.typeMask(type));
-    return Insets.of(insets);
+    return Insets.toCompatInsets(insets);
   }
   
   @Override

@@ -30,17 +30,17 @@ public final class AppBarAnimationListener implements ValueAnimator.AnimatorUpda
         switch (kind) {
             case 0:
                 ElevationDrawable elevationDrawable = (ElevationDrawable) target;
-                int appBarStyle = AppBarLayout.C;
+                int appBarStyle = AppBarLayout.DEF_STYLE_RES;
                 float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
                 elevationDrawable.setElevation(floatValue);
                 // The app bar's own background follows the same elevation when it is an
                 // ElevationDrawable.
-                Drawable drawable = ((AppBarLayout) owner).y;
+                Drawable drawable = ((AppBarLayout) owner).getStatusBarForeground();
                 if (drawable instanceof ElevationDrawable) {
                     ((ElevationDrawable) drawable).setElevation(floatValue);
                 }
                 // Any element in u makes this throw, so u must be empty while kind 0 runs.
-                Iterator it = ((AppBarLayout) owner).u.iterator();
+                Iterator it = ((AppBarLayout) owner).liftOnScrollListeners.iterator();
                 if (it.hasNext()) {
                     throw HashUtils.unexpectedElement(it);
                 }

@@ -96,7 +96,7 @@ public class AppPreferences2 {
         }
         // The cast requires the XML root to be a PreferenceScreen.
         PreferenceScreen preferenceScreen = (PreferenceScreen) group;
-        preferenceScreen.l(this);
+        preferenceScreen.onAttachedToHierarchy(this);
         // Batched edits are applied once. inflating is cleared last, so isReady stays false until
         // the screen is fully set up.
         SharedPreferences.Editor editor = (SharedPreferences.Editor) this.editor;

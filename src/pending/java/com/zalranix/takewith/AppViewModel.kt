@@ -1,6 +1,7 @@
 package com.zalranix.takewith
 
 import android.app.Application
+import androidx.lifecycle.ViewModel
 
 abstract class AppViewModel(@JvmField val application: Application) : ViewModel() {
   /**

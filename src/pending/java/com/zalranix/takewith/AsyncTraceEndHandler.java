@@ -4,6 +4,8 @@ import android.os.Build;
 import android.os.Trace;
 
 import androidx.work.impl.WorkerStoppedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs when a worker finishes: records why it stopped and closes its async trace section.

@@ -74,7 +74,7 @@ public final class AuthRequest {
                     AuthCallback callback = this.callback;
                     if (resultCodeOK == 25678) {
                         SignInLogger googleSignInClient = SignInResultReader.logger;
-                        Status status = Status.j;
+                        Status status = Status.RESULT_INTERNAL_ERROR;
                         SignInResult result;
                         // A present account gives a success result. Otherwise the intent's status
                         // is used, or the fallback status when the intent or extra is missing.
@@ -84,7 +84,7 @@ public final class AuthRequest {
                             Status status2 = (Status) intent.getParcelableExtra("googleSignInStatus");
                             GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) intent.getParcelableExtra("googleSignInAccount");
                             if (googleSignInAccount != null) {
-                                result = new SignInResult(googleSignInAccount, Status.e);
+                                result = new SignInResult(googleSignInAccount, Status.RESULT_SUCCESS);
                             } else {
                                 if (status2 != null) {
                                     status = status2;
@@ -96,7 +96,7 @@ public final class AuthRequest {
                         GoogleSignInAccount signedInAccount;
                         // The task fails with an ApiException built from the status unless the
                         // status check passes and an account is present.
-                        Task<GoogleSignInAccount> completedTask = (!status4.c() || (signedInAccount = result.account) == null)
+                        Task<GoogleSignInAccount> completedTask = (!status4.isSuccess() || (signedInAccount = result.account) == null)
                             ? Tasks.forException(MessageSink.toApiException(status4))
                             : Tasks.forResult(signedInAccount);
                         Intrinsics.checkNotNullExpressionValue(completedTask, "getSignedInAccountFromIntent(...)");

@@ -2,6 +2,7 @@ package com.zalranix.takewith;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlin.Unit;
 
 /**
  * Completion handler for one deferred in an await-all. Every node shares one Aggregator and one

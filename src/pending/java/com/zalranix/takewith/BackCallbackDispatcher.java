@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
+import androidx.core.view.MenuProvider;
 import java.util.HashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 

@@ -21,13 +21,13 @@ public final class BackStackPopState implements PendingBackStackOp {
     @Override
     public final boolean execute(ArrayList records, ArrayList isRecordPop) {
         androidx.fragment.app.FragmentManager manager = this.fragmentManager;
-        androidx.fragment.app.Fragment primary = manager.z_2;
+        androidx.fragment.app.Fragment primary = manager.getPrimaryNavigationFragment();
         // This path applies only with a primary fragment and a negative id. If the child manager's
         // T(-1, 0) returns true, execution stops here with false and U is never called on this
         // manager.
-        if (primary != null && this.id < 0 && primary.getChildFragmentManager().T(-1, 0)) {
+        if (primary != null && this.id < 0 && primary.getChildFragmentManager().popBackStackImmediate()) {
             return false;
         }
-        return manager.U(records, isRecordPop, this.id, this.flags);
+        return manager.popBackStackState(records, isRecordPop, null, this.id, this.flags);
     }
 }

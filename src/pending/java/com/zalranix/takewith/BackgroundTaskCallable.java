@@ -32,6 +32,7 @@ import java.util.Iterator;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
+import kotlin.Unit;
 import org.json.JSONObject;
 
 /**
@@ -572,13 +573,13 @@ public final class BackgroundTaskCallable implements Callable {
                 // Hands out the next alarm id, wrapping to 0 after Integer.MAX_VALUE
                 WorkDatabase WorkDatabase = (WorkDatabase) ((ErrorHandler) payload).delegate;
                 // The counter is stored under a fixed key as a Long; a missing entry counts as 0.
-                Long l = WorkDatabase.s().f("next_alarm_manager_id");
+                Long l = WorkDatabase.preferenceDao().getLongValue("next_alarm_manager_id");
                 // The stored long is narrowed to int.
                 int value = l == null ? 0 : (int) l.longValue();
                 // Wraps instead of overflowing. For example, 5 gives 6, and Integer.MAX_VALUE
                 // gives 0, so the ids stay non-negative.
                 int nextValue = value == Integer.MAX_VALUE ? 0 : value + 1;
-                WorkDatabase.s().h(new PreferenceEntry("next_alarm_manager_id", (long) nextValue));
+                WorkDatabase.preferenceDao().insertPreference(new PreferenceEntry("next_alarm_manager_id", (long) nextValue));
                 // The value read is handed out and its successor is stored. The first call returns
                 // 0 and leaves 1 behind.
                 return value;

@@ -14,6 +14,7 @@ import com.zalranix.takewith.ui.activity.CategoryManagerActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.ranges.IntProgression;
 
 /**
  * Adapter for the flattened category tree. Drag and drop decides a category's parent from its

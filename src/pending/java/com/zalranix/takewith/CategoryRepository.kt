@@ -1,5 +1,6 @@
 package com.zalranix.takewith
 
+import androidx.room.util.query
 import com.zalranix.takewith.datasource.db.AppDatabase
 import com.zalranix.takewith.datasource.db.table.Category
 import com.zalranix.takewith.model.TaskFilter
@@ -32,7 +33,7 @@ class CategoryRepository(
             )
             val roomDatabase = categoryDao.database
             roomDatabase.assertNotSuspendingTransaction()
-            val cursor = DBUtil.query(roomDatabase, sqlQuery, false)
+            val cursor = query(roomDatabase, sqlQuery, false)
             try {
                 val list = ArrayList<Category>(cursor.count)
                 while (cursor.moveToNext()) {

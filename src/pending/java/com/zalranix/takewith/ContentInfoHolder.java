@@ -21,6 +21,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
 import com.zalranix.takewith.ui.activity.UpgradeActivity;
 
 import java.nio.charset.Charset;
@@ -38,6 +40,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.text.Charsets;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
@@ -257,14 +260,14 @@ public final class ContentInfoHolder implements ResultConsumer, ContentInfoSourc
     @Override
     public Object transform(Object value) {
         ResponseBody responseBody = (ResponseBody) value;
-        ResponseBody.BomAwareReader bomAwareReader = responseBody.a;
+        ResponseBody.BomAwareReader bomAwareReader = responseBody.reader;
         if (bomAwareReader == null) {
             MediaType mediaType;
             Charset charset;
-            bomAwareReader = new ResponseBody.BomAwareReader(responseBody.f(),
-                    (charset = (mediaType = responseBody.d()) == null ? null : mediaType.a(Charsets.UTF_8)) == null
+            bomAwareReader = new ResponseBody.BomAwareReader(responseBody.source(),
+                    (charset = (mediaType = responseBody.contentType()) == null ? null : mediaType.charset(Charsets.UTF_8)) == null
                             ? Charsets.UTF_8 : charset);
-            responseBody.a = bomAwareReader;
+            responseBody.reader = bomAwareReader;
         }
         JsonReader jsonReader = new JsonReader(bomAwareReader);
         jsonReader.peeked = 2;
@@ -314,8 +317,8 @@ public final class ContentInfoHolder implements ResultConsumer, ContentInfoSourc
         } else {
             newInsets = null;
         }
-        if (!Objects.equals(layout.D, newInsets)) {
-            layout.D = newInsets;
+        if (!Objects.equals(layout.lastInsets, newInsets)) {
+            layout.lastInsets = newInsets;
             layout.requestLayout();
         }
         return insets.impl.consumeSystemWindowInsets();

@@ -36,7 +36,7 @@ public final class DataSetObserverHelper extends DataSetObserver {
                 }
                 return;
             default:
-                ((TabLayout) this.target).i();
+                ((TabLayout) this.target).populateFromPagerAdapter();
                 return;
         }
     }
@@ -53,7 +53,7 @@ public final class DataSetObserverHelper extends DataSetObserver {
                 ((go1) this.target).dismiss();
                 return;
             default:
-                ((TabLayout) this.target).i();
+                ((TabLayout) this.target).populateFromPagerAdapter();
                 return;
         }
     }

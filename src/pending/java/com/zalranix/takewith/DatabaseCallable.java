@@ -1,6 +1,7 @@
 package com.zalranix.takewith;
 
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Returns Unit. taskType 0 queues work for the argument on the owner's executor; any other value

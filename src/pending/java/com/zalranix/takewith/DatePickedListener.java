@@ -9,6 +9,7 @@ import com.zalranix.takewith.ui.activity.SimpleDateChooserActivity;
 
 import java.util.Calendar;
 import java.util.Date;
+import kotlin.Unit;
 
 /**
  * Dispatches on type: 0 reminder dialog, 1 date-time chooser activity, 2 date chooser fragment, 3

@@ -1,5 +1,9 @@
 package com.zalranix.takewith;
 
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Builds a contract for owner's PopupMenuBuilder and starts its result launcher; kind picks the
  * contract type.

@@ -20,6 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
+import kotlin.Unit;
+import kotlin.text.Charsets;
 import okhttp3.ResponseBody;
 
 import org.json.JSONException;

@@ -82,21 +82,21 @@ public final class DependencyProvider implements ObjectProvider {
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 TimeUnit unit = TimeUnit.SECONDS;
                 NullChecks.checkParameterNotNull(unit, "unit");
-                builder.t = Util.b(60L);
-                builder.s = Util.b(30L);
-                builder.r = Util.b(30L);
+                builder.t = Util.checkDuration("timeout", 60L, unit);
+                builder.s = Util.checkDuration("timeout", 30L, unit);
+                builder.r = Util.checkDuration("timeout", 30L, unit);
 
                 HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(0);
                 // With Level.NONE the logging interceptor passes traffic through without logging
                 // anything. Raising the level turns on output without changing the interceptor
                 // chain.
-                interceptor.c = HttpLoggingInterceptor.Level.NONE;
+                interceptor.level(HttpLoggingInterceptor.Level.NONE);
                 AuthInterceptor authInterceptor = new AuthInterceptor(preferences, authSessionManager, deviceInfo);
 
                 // The auth interceptor is added before the logging interceptor. Swapping the two
                 // lines changes which of them sees the request first.
-                builder.c.add(authInterceptor);
-                builder.c.add(interceptor);
+                builder.interceptors().add(authInterceptor);
+                builder.interceptors().add(interceptor);
 
                 OkHttpClient updatedSimpleClient = new OkHttpClient(builder);
 

@@ -7,6 +7,9 @@ import com.zalranix.takewith.datasource.db.table.Task;
 import com.zalranix.takewith.ui.activity.TaskInfoActivity;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind selects the action run against the activity. Every branch returns Unit, except kind 6,

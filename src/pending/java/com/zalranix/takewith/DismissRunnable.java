@@ -9,6 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.sidesheet.SideSheetBehavior;
@@ -27,6 +28,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.Job;
 
 /**
  * Each action expects the target to be of the type its case casts to; a mismatch throws
@@ -62,7 +65,7 @@ public final class DismissRunnable implements Runnable {
                 ((DeferredAction) this.target).perform();
                 return;
             case 2:
-                ((CarouselLayoutManager) this.target).p0();
+                ((CarouselLayoutManager) this.target).refreshKeylineState();
                 return;
             case 3:
                 CategoryManagerActivity categoryManagerActivity = (CategoryManagerActivity) this.target;
@@ -267,14 +270,14 @@ public final class DismissRunnable implements Runnable {
                 ParentComponent parentComponent = (ParentComponent) this.target;
                 parentComponent.settlingPosted = false;
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) parentComponent.behavior;
-                DragHelper dragHelper = sideSheetBehavior.i;
+                DragHelper dragHelper = sideSheetBehavior.viewDragHelper;
                 // While the drag helper still reports settling, the move toward targetState
                 // continues.
                 if (dragHelper != null && dragHelper.continueSettling()) {
                     parentComponent.continueSettlingToState(parentComponent.targetState);
                     return;
                 } else {
-                    if (sideSheetBehavior.h == 2) {
+                    if (sideSheetBehavior.getState() == 2) {
                         sideSheetBehavior.u(parentComponent.targetState);
                         return;
                     }
@@ -302,7 +305,7 @@ public final class DismissRunnable implements Runnable {
                 }
                 return;
             case 23:
-                ((TextInputLayout) this.target).d.requestLayout();
+                ((TextInputLayout) this.target).getEditText().requestLayout();
                 return;
             case 24:
                 MetadataSync metadataSync = (MetadataSync) this.target;

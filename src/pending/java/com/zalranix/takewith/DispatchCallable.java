@@ -4,6 +4,7 @@ import androidx.work.impl.WorkDatabase;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Kind picks the job: 0 runs a repository transaction, 1 submits to an executor, any other kind
@@ -47,8 +48,8 @@ public final class DispatchCallable implements Callable {
                 WorkDatabase workDatabase = launcher.workDatabase;
                 // The caller's list is filled in place with what x().F returns for the id. The
                 // return value comes separately from w().h.
-                arrayList.addAll(workDatabase.x().F(workSpecId));
-                return workDatabase.w().h(workSpecId);
+                arrayList.addAll(workDatabase.workTagDao().getTagsForWorkSpecId(workSpecId));
+                return workDatabase.workSpecDao().getWorkSpec(workSpecId);
         }
     }
 }

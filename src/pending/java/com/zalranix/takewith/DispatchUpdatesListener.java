@@ -16,9 +16,11 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 
+import androidx.core.view.MenuProvider;
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.tasks.Task;
@@ -548,7 +550,7 @@ public final class DispatchUpdatesListener implements AppEventListener, MenuCall
             String optionsJson = storage.getValue(SignInStorage.prefixedKey("googleSignInOptions", accountId));
             if (optionsJson != null) {
                 try {
-                    GoogleSignInOptions.c(optionsJson);
+                    GoogleSignInOptions.zab(optionsJson);
                 } catch (JSONException e) {
                 }
             }

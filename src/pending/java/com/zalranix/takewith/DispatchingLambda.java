@@ -7,6 +7,7 @@ import com.zalranix.takewith.ui.activity.EditTaskActivity;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
+import kotlin.Unit;
 
 /**
  * One class serves several callbacks; the variant picks which one runs and fixes the type of the

@@ -1,6 +1,8 @@
 package com.zalranix.takewith;
 
 import com.zalranix.takewith.ui.activity.EditPlaceActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The index picks the action. Indices 0 and 1 finish the activity and return Unit. Any other index

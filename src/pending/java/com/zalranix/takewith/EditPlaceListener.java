@@ -4,6 +4,8 @@ import com.zalranix.takewith.datasource.db.table.Place;
 import com.zalranix.takewith.ui.activity.EditPlaceActivity;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class EditPlaceListener implements Function1 {
     /**

@@ -11,6 +11,8 @@ import com.zalranix.takewith.ui.activity.EditTaskActivity;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback class for many editor events; type selects which branch handles the argument, and

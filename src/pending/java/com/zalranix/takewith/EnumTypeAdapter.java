@@ -1,5 +1,9 @@
 package com.zalranix.takewith;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 /**
  * Gson adapter that stores TaskType as its constant name.
  */

@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.jvm.functions.Function1;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -81,7 +82,7 @@ public final class ErrorHandler implements FlowCollector, ResultConsumer, MapIma
     @Override
     public void stopScrolling() {
         RecyclerView recyclerView = (RecyclerView) this.delegate;
-        recyclerView.v0();
+        recyclerView.stopScroll();
     }
     @Override
     public float getScrollOffset() {
@@ -89,13 +90,13 @@ public final class ErrorHandler implements FlowCollector, ResultConsumer, MapIma
         float factor;
         // The e() branch is checked first, so when both e() and d() hold, f0 is used and e0 is
         // ignored.
-        if (recyclerView.q.e()) {
-            factor = recyclerView.f0;
+        if (recyclerView.getLayoutManager().canScrollVertically()) {
+            factor = recyclerView.mScaledVerticalScrollFactor;
         } else {
-            if (!recyclerView.q.d()) {
+            if (!recyclerView.getLayoutManager().canScrollHorizontally()) {
                 return 0.0f;
             }
-            factor = recyclerView.e0;
+            factor = recyclerView.mScaledHorizontalScrollFactor;
         }
         // Returned negated; 0 when neither e() nor d() holds.
         return -factor;
@@ -107,10 +108,10 @@ public final class ErrorHandler implements FlowCollector, ResultConsumer, MapIma
         int horizontal;
         // Only one axis ever receives the distance; the fraction is truncated toward zero, so
         // |pixels| < 1 scrolls nothing and returns false.
-        if (recyclerView.q.e()) {
+        if (recyclerView.getLayoutManager().canScrollVertically()) {
             vertical = (int) pixels;
             horizontal = 0;
-        } else if (recyclerView.q.d()) {
+        } else if (recyclerView.getLayoutManager().canScrollHorizontally()) {
             horizontal = (int) pixels;
             vertical = 0;
         } else {
@@ -119,7 +120,7 @@ public final class ErrorHandler implements FlowCollector, ResultConsumer, MapIma
         }
         if (horizontal == 0 && vertical == 0) return false;
         // Any running scroll is stopped before the new one starts.
-        recyclerView.v0();
+        recyclerView.stopScroll();
         return recyclerView.N(horizontal, vertical, 0, Integer.MAX_VALUE);
     }
     // endregion

@@ -25,9 +25,9 @@ public final class ExpandableBehaviorPreDrawListener implements ViewTreeObserver
         View view = this.anchorView;
         view.getViewTreeObserver().removeOnPreDrawListener(this);
         ExpandableBehavior expandableBehavior = this.behavior;
-        if (expandableBehavior.a == this.expandedComponentIdHint) {
+        if (expandableBehavior.currentState == this.expandedComponentIdHint) {
             vt0 expandable = this.fab;
-            expandableBehavior.u((View) expandable, view, ((FloatingActionButton) expandable).r.a, false);
+            expandableBehavior.onExpandedStateChange((View) expandable, view, ((FloatingActionButton) expandable).isExpanded(), false);
         }
         return false;
     }

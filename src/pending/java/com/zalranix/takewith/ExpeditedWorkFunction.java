@@ -26,7 +26,7 @@ public final class ExpeditedWorkFunction extends LambdaBase implements ActionCal
                 worker.getClass();
                 throw new IllegalStateException("Expedited WorkRequests require a Worker to provide an implementation for `getForegroundInfo()`");
             default:
-                return worker.c();
+                return worker.doWork();
         }
     }
 }

@@ -53,12 +53,12 @@ public final class FailureListener implements OnFailureListener {
                                     ApiException apiException = (ResolvableApiException) e;
                                     Activity activity = (Activity) context;
                                     Status status = apiException.getStatus();
-                                    if (status.c != null) {
+                                    if (status.getResolution() != null) {
                                         // Activity options are built only on API 34 and up; older
                                         // versions pass null.
                                         Bundle options = Build.VERSION.SDK_INT >= 34
                                                 ? ActivityOptionsCompat34.configure(ActivityOptions.makeBasic()).toBundle() : null;
-                                        PendingIntent resolution = status.c;
+                                        PendingIntent resolution = status.getResolution();
                                         MessageSink.checkNotNull(resolution);
                                         // The result comes back to the activity under this request
                                         // code.

@@ -94,17 +94,17 @@ public final class FastScroller extends ItemDecorationBase implements ItemTouchH
             return;
         }
         if (this.recyclerView != null) {
-            this.recyclerView.i0(this);
-            this.recyclerView.j0(this);
-            ArrayList listeners = this.recyclerView.m0;
+            this.recyclerView.removeItemDecoration(this);
+            this.recyclerView.removeOnItemTouchListener(this);
+            ArrayList listeners = this.recyclerView.mScrollListeners;
             if (listeners != null) {
                 listeners.remove(scrollListener);
             }
             this.recyclerView.removeCallbacks(hideRunnable);
         }
         this.recyclerView = recyclerView;
-        recyclerView.j(this, -1);
-        this.recyclerView.t.add(this);
+        recyclerView.addItemDecoration(this, -1);
+        this.recyclerView.mOnItemTouchListeners.add(this);
         this.recyclerView.k(scrollListener);
     }
 

@@ -2,6 +2,7 @@ package com.zalranix.takewith;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lazily yields only the source items for which the predicate returns true. nextState is -1 when

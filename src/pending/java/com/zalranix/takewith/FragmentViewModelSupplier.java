@@ -1,5 +1,7 @@
 package com.zalranix.takewith;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Supplies view-model plumbing from owner, chosen by mode modulo 3: 0 returns the default factory,
  * 1 the store, and 2 the creation extras. Any mode above 16 falls to the default case, which

@@ -17,6 +17,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class serving fourteen single-argument functions; the constructor's second argument picks
@@ -82,7 +85,7 @@ public final class FunctionDispatcher extends LambdaBase implements Function1 {
                 // Mode 2 disables over-scroll and 1 enables it only if content exists; empty,
                 // unmeasured, or fully shown lists get none.
                 receiver.setOverScrollMode((receiver.getChildCount() == 0 || receiver.getMeasuredHeight() == 0 || (receiver.x0() && receiver.y0())) ? 2 : 1);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
                 DialogScrollView receiver2 = (DialogScrollView) obj;
                 Intrinsics.g(receiver2, "$receiver");
@@ -90,7 +93,7 @@ public final class FunctionDispatcher extends LambdaBase implements Function1 {
                 // Disabled when there is no child, no measured height, or the child fits within
                 // the visible height, so nothing can scroll.
                 receiver2.setOverScrollMode((receiver2.getChildCount() == 0 || receiver2.getMeasuredHeight() == 0 || receiver2.getChildAt(0).getMeasuredHeight() <= receiver2.getHeight()) ? 2 : 1);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 5:
                 Map.Entry entry2 = (Map.Entry) obj;
                 Intrinsics.f(entry2, "entry");
@@ -173,11 +176,11 @@ public final class FunctionDispatcher extends LambdaBase implements Function1 {
                 } else {
                     container.loadModules(modules, application.allowOverride);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 7:
                 Context it2 = (Context) obj;
                 Intrinsics.f(it2, "it");
-                return EmptyList.a;
+                return EmptyList.INSTANCE;
             case 8:
                 DefinitionModule placesModule = (DefinitionModule) obj;
                 Intrinsics.f(placesModule, "$this$module");
@@ -210,7 +213,7 @@ public final class FunctionDispatcher extends LambdaBase implements Function1 {
                 // resolve to the same instance; the true flag allows this second key to override.
                 boundEntry.secondaryTypes = CollectionUtils.plus((List) boundEntry.secondaryTypes, boundType);
                 placesModule.declare(CursorCloser.indexKey(boundType, boundEntry.scopeQualifier), sourceFactory, true);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 9:
                 CorruptionException ex = (CorruptionException) obj;
                 Intrinsics.f(ex, "ex");
@@ -286,7 +289,7 @@ public final class FunctionDispatcher extends LambdaBase implements Function1 {
                 TypeKey viewModelType = Reflection.a(RepositoryViewModel.class);
                 DefinitionEntry viewModelEntry = new DefinitionEntry(moduleScope, viewModelType, viewModelDefinition, 2);
                 repositoryModule.declare(CursorCloser.indexKey(viewModelType, moduleScope), new FactoryProvider(viewModelEntry), false);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 // Default handles index 13, returning the filter's simple class name.
                 EventFilter it3 = (EventFilter) obj;

@@ -1,5 +1,9 @@
 package com.zalranix.takewith;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 /**
  * Gson adapter storing a ReminderType as its integer value, with JSON null mapped both ways.
  */

@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
+import androidx.core.view.MenuProvider;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class LifecycleEventForwarder implements SessionListener {

@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 
 import androidx.appcompat.view.menu.ListMenuItemView;
 
+import androidx.appcompat.view.menu.MenuItemImpl;
 import java.util.ArrayList;
 
 /**
@@ -95,12 +96,12 @@ public final class MenuAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(itemLayoutRes, viewGroup, false);
         }
-        int groupId = getItem(i).groupId;
+        int groupId = getItem(i).getGroupId();
         // A divider appears only when this row's group differs from the row above; row 0 compares
         // with itself, so it never gets one.
         int previousPosition = i - 1;
         if (previousPosition >= 0) {
-            previousGroupId = getItem(previousPosition).groupId;
+            previousGroupId = getItem(previousPosition).getGroupId();
         } else {
             previousGroupId = groupId;
         }

@@ -1,5 +1,7 @@
 package com.zalranix.takewith;
 
+import androidx.appcompat.view.menu.MenuItemImpl;
+
 /**
  * Contract for rows that show one menu item; MenuAdapter casts its row views to it.
  */

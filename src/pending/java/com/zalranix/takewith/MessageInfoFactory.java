@@ -23,7 +23,7 @@ public final class MessageInfoFactory implements MessageInfoSource {
                     throw new IllegalArgumentException("Unsupported message type: ".concat(cls.getName()));
                 }
                 try {
-                    return (MessageSchemaInfo) GeneratedMessageLite.getDefaultInstance(cls.asSubclass(GeneratedMessageLite.class)).c(3);
+                    return (MessageSchemaInfo) GeneratedMessageLite.getDefaultInstance(cls.asSubclass(GeneratedMessageLite.class)).dynamicMethod(GeneratedMessageLite.MethodToInvoke.BUILD_MESSAGE_INFO);
                 } catch (Exception e) {
                     // Any failure is rethrown unchecked with the class name attached.
                     throw new RuntimeException("Unable to get message info for ".concat(cls.getName()), e);

@@ -9,6 +9,7 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentActivity;
 
+import androidx.work.DirectExecutor;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -30,6 +31,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One handler class serving many callback interfaces; type selects the branch and first/second

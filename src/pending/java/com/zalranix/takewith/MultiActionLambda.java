@@ -7,6 +7,9 @@ import com.torvotra.pingplacepicker.ui.activity.PlacePickerActivity;
 import java.io.File;
 import java.util.List;
 import java.util.UUID;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /** Runs one of several small actions, selected by {@code kind}. */
 public final class MultiActionLambda extends LambdaBase implements Function0 {

@@ -13,6 +13,8 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.MenuProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
@@ -206,8 +208,8 @@ public final class MultiModeHandler implements AppEventListener, ResponseCallbac
         // The method returns true whether or not the page changed.
         int currentItem = viewPager2.getCurrentItem() - 1;
         ViewPager2 route = (ViewPager2) metricsState.pager;
-        if (route.u) {
-            route.b(currentItem);
+        if (route.isUserInputEnabled()) {
+            route.setCurrentItemInternal(currentItem, true);
             return true;
         }
         return true;
@@ -379,14 +381,14 @@ public final class MultiModeHandler implements AppEventListener, ResponseCallbac
         // Type 12 has no prepare step; every other type treats target as a Toolbar.
         if (i != 12) {
             Toolbar toolbar = (Toolbar) this.target;
-            OverflowPresenter presenter = toolbar.a.w;
+            OverflowPresenter presenter = toolbar.mMenuView.mPresenter;
             // Menu providers are skipped while the overflow menu is showing.
             if (presenter == null || !presenter.isOverflowShowing()) {
-                for (MenuProvider menuProvider : (CopyOnWriteArrayList<MenuProvider>) toolbar.J.b) {
+                for (MenuProvider menuProvider : (CopyOnWriteArrayList<MenuProvider>) toolbar.mMenuHostHelper.mMenuProviders) {
                     menuProvider.onPrepareMenu(item);
                 }
             }
-            MenuModeCallback menuModeCallback = toolbar.R;
+            MenuModeCallback menuModeCallback = toolbar.mMenuBuilderCallback;
             if (menuModeCallback != null) {
                 menuModeCallback.onPrepareMenu(item);
             }

@@ -2,6 +2,7 @@ package com.zalranix.takewith;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 public final class NotifyCallable implements Callable {
     public final int mode;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.zalranix.takewith.ui.activity.WebViewActivity;
+import kotlin.Unit;
 
 /**
  * Opens a web page in the app's web view activity: kind 0 shows the privacy policy, any other kind

@@ -2,6 +2,7 @@ package com.zalranix.takewith;
 
 import android.database.Cursor;
 
+import androidx.room.util.CursorUtil;
 import com.zalranix.takewith.datasource.db.AppDatabase_Impl;
 import com.zalranix.takewith.datasource.db.table.Place;
 

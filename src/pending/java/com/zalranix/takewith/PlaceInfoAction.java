@@ -3,6 +3,7 @@ package com.zalranix.takewith;
 import android.app.Activity;
 
 import com.zalranix.takewith.ui.activity.PlaceInfoActivity;
+import kotlin.Unit;
 
 /**
  * Mode 0 inflates the place info layout; any other mode finishes the activity.

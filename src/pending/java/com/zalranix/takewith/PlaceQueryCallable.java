@@ -2,6 +2,8 @@ package com.zalranix.takewith;
 
 import android.database.Cursor;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import com.zalranix.takewith.datasource.db.AppDatabase_Impl;
 import com.zalranix.takewith.datasource.db.table.Place;
 

@@ -10,6 +10,7 @@ import com.google.android.libraries.places.api.net.FindCurrentPlaceResponse;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 /**
  * Completion listener whose behaviour is chosen by kind: 0 forwards an intent to an IntentHandler;

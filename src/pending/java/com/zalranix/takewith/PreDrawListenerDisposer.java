@@ -1,6 +1,8 @@
 package com.zalranix.takewith;
 
 import android.view.ViewTreeObserver;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Removes the pre-draw listener when invoked. The Throwable argument is cast but never read, so

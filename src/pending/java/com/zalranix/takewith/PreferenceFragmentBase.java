@@ -100,9 +100,9 @@ public abstract class PreferenceFragmentBase extends oa2 {
    */
   public static void visitPreferenceGroups(PreferenceGroup group) {
     // Traverse through all the preferences
-    for (int i = 0, cnt = group.R.size(); i < cnt; i++) {
+    for (int i = 0, cnt = group.getPreferenceCount(); i < cnt; i++) {
       // If a group was found, call this method recursively
-      final Preference preference = group.D(i);
+      final Preference preference = group.getPreference(i);
       if (preference instanceof PreferenceGroup) {
         visitPreferenceGroups((PreferenceGroup) preference);
       }
@@ -114,9 +114,9 @@ public abstract class PreferenceFragmentBase extends oa2 {
    */
   public static void restoreSwitchStates(PreferenceGroup group) {
     // Traverse through all the preferences
-    for (int i = 0, cnt = group.R.size(); i < cnt; i++) {
+    for (int i = 0, cnt = group.getPreferenceCount(); i < cnt; i++) {
       // cnt is read once, so preferences added during the walk are not visited.
-      Preference preference = group.D(i);
+      Preference preference = group.getPreference(i);
 
       // Manually restore the state of the switch compat
       if (preference instanceof SwitchPreferenceCompat) {
@@ -153,7 +153,7 @@ public abstract class PreferenceFragmentBase extends oa2 {
       // Nothing is shown while a fragment with the dialog tag already exists.
       if (requireFragmentManager().D("androidx.preference.PreferenceFragment.DIALOG") == null) {
         final lo0 b = new lo0();
-        PreferenceFragmentBase.this.showDialogFragment(b, preference.o);
+        PreferenceFragmentBase.this.showDialogFragment(b, preference.getKey());
       }
     } else if (dialogFactories.containsKey(preference.getClass())) {
       if (requireFragmentManager().D("androidx.preference.PreferenceFragment.DIALOG") == null) {
@@ -161,7 +161,7 @@ public abstract class PreferenceFragmentBase extends oa2 {
           // The fragment type needs an accessible no-arg constructor. Instantiation failures are
           // only logged and no dialog appears.
           final androidx.fragment.app.o f = dialogFactories.get(preference.getClass()).newInstance();
-          PreferenceFragmentBase.this.showDialogFragment(f, preference.o);
+          PreferenceFragmentBase.this.showDialogFragment(f, preference.getKey());
         } catch (InstantiationException e) {
           e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -179,23 +179,23 @@ public abstract class PreferenceFragmentBase extends oa2 {
     boolean handled = false;
 
     // Check if we're trying to open a new fragment
-    if (preference.q != null) {
+    if (preference.getFragment() != null) {
       // Only preferences with q set open a fragment. All others fall through to super.x.
       getActivity();
       final androidx.fragment.app.y fragmentManager = requireFragmentManager();
 
       // Initialize arguments
-      if (preference.r == null) {
+      if (preference.peekExtras() == null) {
         // Created on first use, so the same Bundle stays on the preference and becomes the new
         // fragment's arguments.
-        preference.r = new Bundle();
+        preference.mExtras = new Bundle();
       }
 
-      Bundle args = preference.r;
+      Bundle args = preference.peekExtras();
 
       // Initialize the new fragment
       final androidx.fragment.app.o frag = fragmentManager.I().instantiate(requireActivity().getClassLoader(),
-              preference.q);
+              preference.getFragment());
       frag.setArguments(args);
       frag.setTargetFragment(this, 0);
 
@@ -205,7 +205,7 @@ public abstract class PreferenceFragmentBase extends oa2 {
       // The container id comes from the parent of this fragment's view. A null view or a null
       // parent throws NullPointerException.
       ft.k(((View) (getView().getParent())).getId(), frag, null);
-      ft.c(preference.o);
+      ft.c(preference.getKey());
       ft.f();
       handled = true;
     }

@@ -24,9 +24,9 @@ public final class PreferenceMenuListener implements View.OnCreateContextMenuLis
     @Override // android.view.View.OnCreateContextMenuListener
     public final void onCreateContextMenu(ContextMenu contextMenu, View view, ContextMenu.ContextMenuInfo contextMenuInfo) {
         Preference preference = this.preference;
-        CharSequence text = preference.g();
+        CharSequence text = preference.getSummary();
         // No menu is offered unless preference.F is set and the text is non-empty.
-        if (!preference.F || TextUtils.isEmpty(text)) {
+        if (!preference.isCopyingEnabled() || TextUtils.isEmpty(text)) {
             return;
         }
         contextMenu.setHeaderTitle(text);
@@ -36,11 +36,11 @@ public final class PreferenceMenuListener implements View.OnCreateContextMenuLis
     @Override // android.view.MenuItem.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
         Preference preference = this.preference;
-        ClipboardManager clipboardManager = (ClipboardManager) preference.a.getSystemService("clipboard");
+        ClipboardManager clipboardManager = (ClipboardManager) preference.getContext().getSystemService("clipboard");
         // The text is read again at click time, so it may differ from the menu header.
-        CharSequence text = preference.g();
+        CharSequence text = preference.getSummary();
         clipboardManager.setPrimaryClip(ClipData.newPlainText("Preference", text));
-        Context context = preference.a;
+        Context context = preference.getContext();
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(context, context.getString(R.string.preference_copied, text), 0).show();
         return true;

@@ -121,16 +121,16 @@ public final class PrefetchRegistry {
         if (iArr != null) {
             Arrays.fill(iArr, -1);
         }
-        androidx.recyclerview.widget.e helper = view.q;
-        if (view.p == null || helper == null || !helper.i) {
+        androidx.recyclerview.widget.e helper = view.getLayoutManager();
+        if (view.getAdapter() == null || helper == null || !helper.i) {
             return;
         }
         if (nestedPrefetch) {
-            if (!view.e_2.j()) {
-                helper.i(view.p.getItemCount(), this);
+            if (!view.mAdapterHelper.hasPendingUpdates()) {
+                helper.i(view.getAdapter().getItemCount(), this);
             }
-        } else if (!view.T()) {
-            helper.h(startIndex, endIndex, view.k0, this);
+        } else if (!view.hasPendingAdapterUpdates()) {
+            helper.h(startIndex, endIndex, view.mState, this);
         }
         int i = count;
         // helper.j keeps the largest count seen. A new maximum also records which mode produced
@@ -138,7 +138,7 @@ public final class PrefetchRegistry {
         if (i > helper.j) {
             helper.j = i;
             helper.k = nestedPrefetch;
-            view.c.m();
+            view.mRecycler.updateViewCacheSize();
         }
     }
 

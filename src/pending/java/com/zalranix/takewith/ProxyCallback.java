@@ -388,9 +388,9 @@ public final class ProxyCallback implements StateListener, InsetsListener, Drawe
                 // requested only when the stored value changes. The insets are always returned as
                 // received.
                 WindowInsetsWrapper newInsets = appBarLayout.getFitsSystemWindows() ? windowInsets : null;
-                if (!Objects.equals(appBarLayout.j, newInsets)) {
-                    appBarLayout.j = newInsets;
-                    appBarLayout.setWillNotDraw(!(appBarLayout.y != null && appBarLayout.getTopInset() > 0));
+                if (!Objects.equals(appBarLayout.lastInsets, newInsets)) {
+                    appBarLayout.lastInsets = newInsets;
+                    appBarLayout.setWillNotDraw(!(appBarLayout.getStatusBarForeground() != null && appBarLayout.getTopInset() > 0));
                     appBarLayout.requestLayout();
                 }
                 return windowInsets;
@@ -400,10 +400,10 @@ public final class ProxyCallback implements StateListener, InsetsListener, Drawe
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.delegate;
                 // Work happens only when the insets differ from the stored ones. Drawing stays
                 // enabled while the top inset is positive or a background is set.
-                if (!Objects.equals(coordinatorLayout.q, windowInsets)) {
-                    coordinatorLayout.q = windowInsets;
+                if (!Objects.equals(coordinatorLayout.mLastInsets, windowInsets)) {
+                    coordinatorLayout.mLastInsets = windowInsets;
                     boolean z = windowInsets.getSystemWindowInsetTop() > 0;
-                    coordinatorLayout.r = z;
+                    coordinatorLayout.mDrawStatusBarBackground = z;
                     coordinatorLayout.setWillNotDraw(!z && coordinatorLayout.getBackground() == null);
                     if (!insetsImpl.isConsumed()) {
                         int childCount = coordinatorLayout.getChildCount();

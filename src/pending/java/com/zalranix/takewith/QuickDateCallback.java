@@ -3,6 +3,8 @@ package com.zalranix.takewith;
 import android.content.Intent;
 
 import com.zalranix.takewith.ui.activity.SimpleDateChooserActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class QuickDateCallback implements Function0 {
     public final SimpleDateChooserActivity activity;

@@ -18,6 +18,8 @@ import android.os.SystemClock
 import android.util.AttributeSet
 import android.util.TypedValue
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.internal.MethodInvocation
+import com.google.android.gms.common.internal.TelemetryData
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.encoders.EncodingException
 import java.io.ByteArrayOutputStream

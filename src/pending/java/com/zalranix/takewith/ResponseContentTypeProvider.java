@@ -24,7 +24,7 @@ public final class ResponseContentTypeProvider extends LambdaBase implements Act
         String str = response.headers.get("Content-Type");
         if (str != null) {
             try {
-                mediaType = MediaType.Companion.a(str);
+                mediaType = MediaType.Companion.get(str);
             } catch (IllegalArgumentException e) {
                 // a malformed header value yields no media type
             }

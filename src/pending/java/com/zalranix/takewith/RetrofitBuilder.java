@@ -3,6 +3,7 @@ package com.zalranix.takewith;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Executor;
 
 import okhttp3.HttpUrl;
@@ -26,8 +27,8 @@ public final class RetrofitBuilder {
     }
 
     public final void setBaseUrl(String input) {
-        HttpUrl httpUrl = HttpUrl.Companion.c(input);
-        ArrayList segments = httpUrl.f;
+        HttpUrl httpUrl = HttpUrl.Companion.get(input);
+        List segments = httpUrl.pathSegments();
         // The base URL must end in a slash; any other URL is rejected.
         Object string = segments.get(segments.size() - 1);
 

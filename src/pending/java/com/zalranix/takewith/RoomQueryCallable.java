@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.rxjava3.EmptyResultSetException;
 
+import androidx.room.util.CursorUtil;
 import com.zalranix.takewith.datasource.db.AppDatabase_Impl;
 import com.zalranix.takewith.datasource.db.table.Category;
 import com.zalranix.takewith.datasource.db.table.CategoryWithParent;

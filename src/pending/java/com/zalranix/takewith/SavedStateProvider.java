@@ -5,6 +5,7 @@ import android.os.Bundle;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Lazy;
 
 /**
  * Saves and restores state for saved-state handles. The restored bundle is kept until the next

@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.util.List;
 import java.util.concurrent.Executor;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps the storage instance for the app's configured bucket, and uploads, downloads and deletes

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlin.Unit;
+import kotlinx.coroutines.Job;
 
 /**
  * One suspend block class for eight bodies. caseIndex picks the body. capture is fixed at

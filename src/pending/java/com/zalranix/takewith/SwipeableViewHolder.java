@@ -102,9 +102,9 @@ public abstract class SwipeableViewHolder extends BaseSwipeViewHolder implements
         RecyclerView recyclerView = DbUtil.findParentRecyclerView(view);
         androidx.recyclerview.widget.g viewHolder = null;
         if (recyclerView != null) {
-            View childView = recyclerView.F(view);
+            View childView = recyclerView.findContainingItemView(view);
             if (childView != null) {
-                viewHolder = recyclerView.Q(childView);
+                viewHolder = recyclerView.getChildViewHolder(childView);
             }
         }
         // Throws when the view is not inside a RecyclerView holder.

@@ -3,6 +3,7 @@ package com.zalranix.takewith;
 import com.zalranix.takewith.datasource.db.table.Task;
 
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 public final class TaskCallable implements Callable {
     public final int kind;

@@ -12,6 +12,8 @@ import com.zalranix.takewith.ui.activity.TaskInfoActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback serves several observers of TaskInfoActivity. The index picks the branch, and each

@@ -2,6 +2,7 @@ package com.zalranix.takewith;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
 import androidx.room.rxjava3.EmptyResultSetException;
 
 import com.zalranix.takewith.datasource.db.AppDatabase_Impl;

@@ -17,6 +17,7 @@ import java.util.TimeZone;
 import java.util.TreeSet;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.ranges.IntProgression;
 
 /**
  * Turns a task's recurrence settings into stored RecurrenceRule rows and a display string, and

@@ -1,5 +1,8 @@
 package com.zalranix.takewith;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * kind chooses which related-entity loader fills the map. 0 loads recurrence rules, 1 loads
  * reminders, and any other value loads user files.

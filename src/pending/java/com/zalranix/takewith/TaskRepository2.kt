@@ -1,6 +1,7 @@
 package com.zalranix.takewith
 
 import android.database.Cursor
+import androidx.room.util.getColumnIndexOrThrow
 import com.zalranix.takewith.datasource.db.table.DoneState
 import com.zalranix.takewith.datasource.db.table.RecurrenceRule
 import com.zalranix.takewith.datasource.db.table.SubTask
@@ -127,28 +128,28 @@ class TaskRepository2(
         val subTasksWithDoneState = try {
           val cursor: Cursor = DbUtils.query(roomDatabase, query, false)
           try {
-            val titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title")
-            val descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description")
-            val priorityIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "priorityId")
-            val createDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createDateTimestamp")
-            val subTaskIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subTaskId")
-            val userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId")
-            val orderIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orderId")
-            val parentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parentId")
-            val placeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "placeId")
-            val subTaskSyncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subTaskSynced")
-            val subTaskDeletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subTaskDeleted")
-            val subTaskUpdateTimestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subTaskUpdateTimestamp")
-            val stateIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stateId")
-            val taskIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taskId")
-            val doneSubTaskIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "doneSubTaskId")
-            val doneUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "doneUserId")
-            val stateDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stateDateTimestamp")
-            val doneDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "doneDateTimestamp")
-            val isCompleteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isComplete")
-            val doneStateSyncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "doneStateSynced")
-            val doneStateDeletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "doneStateDeleted")
-            val doneStateUpdateTimestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "doneStateUpdateTimestamp")
+            val titleIndex = getColumnIndexOrThrow(cursor, "title")
+            val descriptionIndex = getColumnIndexOrThrow(cursor, "description")
+            val priorityIdIndex = getColumnIndexOrThrow(cursor, "priorityId")
+            val createDateIndex = getColumnIndexOrThrow(cursor, "createDateTimestamp")
+            val subTaskIdIndex = getColumnIndexOrThrow(cursor, "subTaskId")
+            val userIdIndex = getColumnIndexOrThrow(cursor, "userId")
+            val orderIdIndex = getColumnIndexOrThrow(cursor, "orderId")
+            val parentIdIndex = getColumnIndexOrThrow(cursor, "parentId")
+            val placeIdIndex = getColumnIndexOrThrow(cursor, "placeId")
+            val subTaskSyncedIndex = getColumnIndexOrThrow(cursor, "subTaskSynced")
+            val subTaskDeletedIndex = getColumnIndexOrThrow(cursor, "subTaskDeleted")
+            val subTaskUpdateTimestampIndex = getColumnIndexOrThrow(cursor, "subTaskUpdateTimestamp")
+            val stateIdIndex = getColumnIndexOrThrow(cursor, "stateId")
+            val taskIdIndex = getColumnIndexOrThrow(cursor, "taskId")
+            val doneSubTaskIdIndex = getColumnIndexOrThrow(cursor, "doneSubTaskId")
+            val doneUserIdIndex = getColumnIndexOrThrow(cursor, "doneUserId")
+            val stateDateIndex = getColumnIndexOrThrow(cursor, "stateDateTimestamp")
+            val doneDateIndex = getColumnIndexOrThrow(cursor, "doneDateTimestamp")
+            val isCompleteIndex = getColumnIndexOrThrow(cursor, "isComplete")
+            val doneStateSyncedIndex = getColumnIndexOrThrow(cursor, "doneStateSynced")
+            val doneStateDeletedIndex = getColumnIndexOrThrow(cursor, "doneStateDeleted")
+            val doneStateUpdateTimestampIndex = getColumnIndexOrThrow(cursor, "doneStateUpdateTimestamp")
             val result = ArrayList<SubTaskWithDoneState>(cursor.count)
             while (cursor.moveToNext()) {
               val subTask = SubTask()

@@ -6,6 +6,7 @@ import com.zalranix.takewith.receiver.StartDayPlannerReceiver;
 
 import java.util.Calendar;
 import java.util.Date;
+import kotlin.Unit;
 
 /**
  * Saves a time picked for one of the day-part preference keys, then refreshes the summary and
@@ -66,7 +67,7 @@ public final class TimePreferenceListener implements OnDateSelectedListener {
         Preference preference = this.preference;
         preference.x(settingsFragment.getViewModel().getTimeText(keyId));
         // The start-of-day key also reschedules the planner alarm.
-        if (Intrinsics.areEqual(preference.o, settingsFragment.getString(R.string.startDayTimeKey))) {
+        if (Intrinsics.areEqual(preference.getKey(), settingsFragment.getString(R.string.startDayTimeKey))) {
             PlannerScheduler plannerScheduler = settingsFragment.getViewModel().plannerScheduler;
             if (plannerScheduler == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("plannerScheduler");

@@ -52,7 +52,7 @@ public final class ToolbarActionBar extends BaseActionBar {
     public final boolean closeOptionsMenu() {
         ActionMenuView actionMenuView = wrapper.toolbar.a;
         if (actionMenuView != null) {
-            OverflowMenuPresenter presenter = actionMenuView.w;
+            OverflowMenuPresenter presenter = actionMenuView.mPresenter;
             if (presenter != null && presenter.hideOverflowMenu()) {
                 return true;
             }
@@ -245,12 +245,12 @@ public final class ToolbarActionBar extends BaseActionBar {
             BillingEventBuilder billingEventBuilder = new BillingEventBuilder(this, 7);
             MenuCallbackHandler menuCallbackHandler = new MenuCallbackHandler(this, 5);
             Toolbar toolbar = decor.toolbar;
-            toolbar.Q = billingEventBuilder;
-            toolbar.R = menuCallbackHandler;
-            ActionMenuView actionMenuView = toolbar.a;
+            toolbar.mActionMenuPresenterCallback = billingEventBuilder;
+            toolbar.mMenuBuilderCallback = menuCallbackHandler;
+            ActionMenuView actionMenuView = toolbar.mMenuView;
             if (actionMenuView != null) {
-                actionMenuView.x = billingEventBuilder;
-                actionMenuView.y = menuCallbackHandler;
+                actionMenuView.mActionMenuPresenterCallback = billingEventBuilder;
+                actionMenuView.mMenuBuilderCallback = menuCallbackHandler;
             }
             menuPrepared = true;
         }

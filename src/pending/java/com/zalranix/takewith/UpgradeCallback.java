@@ -6,6 +6,8 @@ import com.zalranix.takewith.ui.activity.UpgradeActivity;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Dispatches on type: 0 handles a verified-purchase Resource, 1 and any other value handle a

@@ -3,6 +3,7 @@ package com.zalranix.takewith;
 import android.app.Application;
 
 import com.zalranix.takewith.datasource.db.table.Widget;
+import kotlin.jvm.functions.Function1;
 
 public final class WidgetSettingsViewModel extends AppViewModel {
     public final WidgetRepository widgetRepository;

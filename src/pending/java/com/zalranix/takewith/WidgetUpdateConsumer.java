@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.util.TypedValue;
 import android.widget.RemoteViews;
 
+import androidx.core.content.ContextCompat;
 import com.zalranix.takewith.datasource.db.table.Widget;
 import com.zalranix.takewith.ui.activity.AddTaskActivity;
 import com.zalranix.takewith.ui.activity.LoginActivity;

@@ -1,6 +1,7 @@
 package com.zalranix.takewith;
 
 import java.io.IOException;
+import kotlin.Unit;
 
 /**
  * Reads the zip64 extended-information extra field. Any size that was recorded as the 32-bit

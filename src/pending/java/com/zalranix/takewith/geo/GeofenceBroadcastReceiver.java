@@ -11,7 +11,7 @@ import com.google.android.gms.internal.location.zzek;
 import com.zalranix.takewith.ColorPickerState;
 import com.zalranix.takewith.CollectionUtils2;
 import com.zalranix.takewith.ContentInfoHolder;
-import com.zalranix.takewith.Geofence;
+import com.google.android.gms.location.Geofence;
 import com.zalranix.takewith.ImageResult;
 import com.zalranix.takewith.KotlinChecks;
 import com.zalranix.takewith.Logger;

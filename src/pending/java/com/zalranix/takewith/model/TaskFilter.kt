@@ -4,7 +4,7 @@ import com.zalranix.takewith.App
 import com.zalranix.takewith.CalendarUtils
 import com.zalranix.takewith.DateTypeAdapter
 import com.zalranix.takewith.EnumTypeAdapter
-import com.zalranix.takewith.GsonBuilder
+import com.google.gson.GsonBuilder
 import com.zalranix.takewith.GroupType
 import com.zalranix.takewith.GroupTypeAdapter
 import com.zalranix.takewith.Logger

@@ -8,10 +8,10 @@ import androidx.work.WorkerParameters;
 
 import com.zalranix.takewith.AppComponent;
 import com.zalranix.takewith.AppInjector;
-import com.zalranix.takewith.ArraysKt;
+import kotlin.collections.ArraysKt;
 import com.zalranix.takewith.CalendarUtils2;
-import com.zalranix.takewith.Continuation;
-import com.zalranix.takewith.CursorUtil;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.CursorUtil;
 import com.zalranix.takewith.DatabaseConnection;
 import com.zalranix.takewith.DateConverters;
 import com.zalranix.takewith.DbUtil;

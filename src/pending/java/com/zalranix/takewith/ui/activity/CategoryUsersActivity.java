@@ -1,5 +1,6 @@
 package com.zalranix.takewith.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -150,7 +151,7 @@ public final class CategoryUsersActivity extends BaseActivity2 implements ItemMe
 
         // Request code 1 is the contact pick; anything else, or a cancelled pick, is left to the
         // base class.
-        if (resultCode == RESULT_OK && requestCode == 1) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             // A contact was picked.
             if (data != null) {
                 Uri contactUri = data.getData();

@@ -1,5 +1,6 @@
 package com.zalranix.takewith.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
@@ -33,7 +34,7 @@ public final class CreateAddNoteShortcutActivity extends ShortcutActivity {
         builder.context = this;
         builder.id = "add_note";
         builder.label = name;
-        PorterDuff.Mode tintMode = IconCompat.k;
+        PorterDuff.Mode tintMode = IconCompat.DEFAULT_TINT_MODE;
         builder.icon = IconCompat.b(R.drawable.shortcut_add_note_icon, getResources(), getPackageName());
         builder.intents = new Intent[]{intent};
         builder.longLived = true;
@@ -48,7 +49,7 @@ public final class CreateAddNoteShortcutActivity extends ShortcutActivity {
         }
 
         // Everything is done. Close the activity
-        setResult(RESULT_OK, ToastUtils.createShortcutResultIntent(this, builder));
+        setResult(Activity.RESULT_OK, ToastUtils.createShortcutResultIntent(this, builder));
         finish();
     }
 }

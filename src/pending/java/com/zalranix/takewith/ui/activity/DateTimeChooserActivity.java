@@ -1,5 +1,6 @@
 package com.zalranix.takewith.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -33,7 +34,7 @@ import com.zalranix.takewith.EdgeToEdge;
 import com.zalranix.takewith.EditReminderAdapter;
 import com.zalranix.takewith.Intrinsics;
 import com.zalranix.takewith.LazyKt;
-import com.zalranix.takewith.Lazy;
+import kotlin.Lazy;
 import com.zalranix.takewith.R;
 import com.zalranix.takewith.RecurrenceSelectedListener;
 import com.zalranix.takewith.RecurrenceType;
@@ -219,7 +220,7 @@ public final class DateTimeChooserActivity extends BaseActivity {
             // instead of keeping them.
             getViewModel();
             Intent intent = new Intent().putExtra("empty", true);
-            setResult(RESULT_OK, intent);
+            setResult(Activity.RESULT_OK, intent);
             finish();
         }
         // The super call still runs after finish(), so the item is also reported to the base
@@ -243,7 +244,7 @@ public final class DateTimeChooserActivity extends BaseActivity {
     public final void onBackPressed() {
         getViewModel();
         Intent intent = new Intent().putExtra("empty", true);
-        setResult(RESULT_CANCELED, intent);
+        setResult(Activity.RESULT_CANCELED, intent);
         super.onBackPressed();
     }
 

@@ -37,7 +37,7 @@ import com.zalranix.takewith.ErrorHandler;
 import com.zalranix.takewith.HtmlUtils;
 import com.zalranix.takewith.Intrinsics;
 import com.zalranix.takewith.LazyKt;
-import com.zalranix.takewith.Lazy;
+import kotlin.Lazy;
 import com.zalranix.takewith.LiveDataObserverFactory;
 import com.zalranix.takewith.MainThreadScheduler;
 import com.zalranix.takewith.QueryObserver;

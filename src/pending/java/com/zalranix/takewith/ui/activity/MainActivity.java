@@ -45,7 +45,7 @@ import com.zalranix.takewith.InboxFragment;
 import com.zalranix.takewith.Intrinsics;
 import com.zalranix.takewith.ItemRowView;
 import com.zalranix.takewith.ItemType;
-import com.zalranix.takewith.Lazy;
+import kotlin.Lazy;
 import com.zalranix.takewith.LazyKt;
 import com.zalranix.takewith.MainActivityCallback;
 import com.zalranix.takewith.MainActivityFunction;

@@ -10,7 +10,7 @@ import com.zalranix.takewith.BaseActivity2;
 import com.zalranix.takewith.EdgeToEdge;
 import com.zalranix.takewith.Feature;
 import com.zalranix.takewith.Intrinsics;
-import com.zalranix.takewith.Lazy;
+import kotlin.Lazy;
 import com.zalranix.takewith.LazyKt;
 import com.zalranix.takewith.PaidFeatureBinding;
 import com.zalranix.takewith.PaidFeatureBindingImpl;

@@ -10,7 +10,7 @@ import com.zalranix.takewith.ActivityViewModelSupplier;
 import com.zalranix.takewith.AsyncOperation;
 import com.zalranix.takewith.BaseActivity2;
 import com.zalranix.takewith.Intrinsics;
-import com.zalranix.takewith.Lazy;
+import kotlin.Lazy;
 import com.zalranix.takewith.LockState;
 import com.zalranix.takewith.PatternListener;
 import com.zalranix.takewith.PatternLockBinding;

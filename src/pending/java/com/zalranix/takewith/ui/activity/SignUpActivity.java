@@ -12,7 +12,7 @@ import com.zalranix.takewith.AsyncOperation;
 import com.zalranix.takewith.BaseActivity2;
 import com.zalranix.takewith.EdgeToEdge;
 import com.zalranix.takewith.Intrinsics;
-import com.zalranix.takewith.Lazy;
+import kotlin.Lazy;
 import com.zalranix.takewith.ObserverWrapper;
 import com.zalranix.takewith.ProjectSetupViewModel;
 import com.zalranix.takewith.R;

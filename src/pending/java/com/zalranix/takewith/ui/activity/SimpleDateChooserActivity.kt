@@ -1,5 +1,6 @@
 package com.zalranix.takewith.ui.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -52,7 +53,7 @@ class SimpleDateChooserActivity : BaseActivity() {
         }
         // Cancelled is the default result, so leaving by back still hands the task id and list id
         // to the caller.
-        setResult(RESULT_CANCELED, returnIntent)
+        setResult(Activity.RESULT_CANCELED, returnIntent)
     }
 
     fun openDateChooser() {
@@ -65,7 +66,7 @@ class SimpleDateChooserActivity : BaseActivity() {
     }
 
     fun returnResult( ) {
-        setResult(RESULT_OK, viewModel.buildResultIntent( ))
+        setResult(Activity.RESULT_OK, viewModel.buildResultIntent( ))
         finish()
     }
 
@@ -73,7 +74,7 @@ class SimpleDateChooserActivity : BaseActivity() {
         // 100 is the request code passed by openDateChooser; other codes fall through to the base
         // class.
         if (requestCode == 100) {
-            if (resultCode == RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK) {
                 data?.extras?.let {
                      viewModel.loadFromExtras(it)
                      // Runs only when the chooser returned extras; an OK result with no extras

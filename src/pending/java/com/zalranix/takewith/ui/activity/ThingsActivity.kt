@@ -1,6 +1,7 @@
 package com.zalranix.takewith.ui.activity
 
 import android.app.SearchManager
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -60,7 +61,7 @@ class ThingsActivity : BaseActivity(), MenuItem.OnActionExpandListener, TaskIdCa
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_place_chooser, menu)
         // Associate searchable configuration with the SearchView
-        val searchManager = getSystemService(SEARCH_SERVICE) as SearchManager
+        val searchManager = getSystemService(Context.SEARCH_SERVICE) as SearchManager
         val searchViewItem = menu.findItem(R.id.action_search)
         searchViewItem?.let {
             searchView = it.actionView as SearchView

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.zalranix.takewith.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import com.zalranix.takewith.ActivityUnlockScreenBinding;
 import com.zalranix.takewith.ActivityUnlockScreenBindingImpl;
 import com.zalranix.takewith.App;
@@ -23,7 +23,7 @@ import com.zalranix.takewith.InsetsControllerApi30;
 import com.zalranix.takewith.InsetsControllerCompat;
 import com.zalranix.takewith.InsetsUtils;
 import com.zalranix.takewith.Intrinsics;
-import com.zalranix.takewith.Lazy;
+import kotlin.Lazy;
 import com.zalranix.takewith.LazyKt;
 import com.zalranix.takewith.LockType;
 import com.zalranix.takewith.NightModeHelper;

@@ -9,7 +9,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.zalranix.takewith.ActionDispatcher;
 import com.zalranix.takewith.InsetsUtils;
 import com.zalranix.takewith.Intrinsics;
-import com.zalranix.takewith.Lazy;
+import kotlin.Lazy;
 import com.zalranix.takewith.LazyKt;
 import com.zalranix.takewith.Reflection;
 import com.zalranix.takewith.ToolbarActivity;

@@ -27,7 +27,7 @@ public final class ScrollAwareFABBehavior extends FloatingActionButton.Behavior 
             floatingActionButton.d(new FabVisibilityListener(floatingActionButton, 0), true);
         } else {
             if (dyConsumed < 0 && floatingActionButton.getVisibility() != View.VISIBLE) {
-                floatingActionButton.f(null, true);
+                floatingActionButton.show();
             }
         }
     }

@@ -9,12 +9,12 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.zalranix.takewith.BaseActivity;
-import com.zalranix.takewith.ContextCompat;
+import androidx.core.content.ContextCompat;
 import com.zalranix.takewith.DbUtil;
 import com.zalranix.takewith.EdgeToEdge;
 import com.zalranix.takewith.IntIterator;
 import com.zalranix.takewith.ItemType;
-import com.zalranix.takewith.Lazy;
+import kotlin.Lazy;
 import com.zalranix.takewith.LazyKt;
 import com.zalranix.takewith.NavRoute;
 import com.zalranix.takewith.RangeUtils;

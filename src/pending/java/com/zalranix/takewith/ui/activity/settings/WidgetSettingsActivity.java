@@ -16,7 +16,7 @@ import com.zalranix.takewith.EdgeToEdge;
 import com.zalranix.takewith.IndexedCallback;
 import com.zalranix.takewith.IntIterator;
 import com.zalranix.takewith.Intrinsics;
-import com.zalranix.takewith.Lazy;
+import kotlin.Lazy;
 import com.zalranix.takewith.LazyKt;
 import com.zalranix.takewith.MainSchedulers;
 import com.zalranix.takewith.MappedSingle;
