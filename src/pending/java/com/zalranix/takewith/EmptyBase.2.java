@@ -1,3 +1,0 @@
-package com.zalranix.takewith;
-
-public abstract class EmptyBase {}

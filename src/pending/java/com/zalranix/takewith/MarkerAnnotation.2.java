@@ -1,7 +1,0 @@
-package com.zalranix.takewith;
-
-/**
- * Declares no members.
- */
-public @interface MarkerAnnotation {
-}
