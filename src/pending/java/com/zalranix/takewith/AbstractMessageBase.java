@@ -1,5 +1,7 @@
 package com.zalranix.takewith;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Field-descriptor based equality and hashing; getValueObject returns null and isPrimitiveFieldSet
  * returns false by default.
@@ -59,7 +61,7 @@ public abstract class AbstractMessageBase extends BaseMessage implements Message
             if (isFieldSet(fieldDescriptor)) {
                 Object o = getFieldValue(fieldDescriptor);
                 // A set field with a null value fails here.
-                MessageSink.checkNotNull(o);
+                Preconditions.checkNotNull(o);
                 hashCode = 31 * hashCode + o.hashCode();
             }
         }

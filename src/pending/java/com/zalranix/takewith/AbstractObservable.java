@@ -12,7 +12,7 @@ public abstract class AbstractObservable<T> {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            ErrorHandler.throwIfFatal(e);
+            io.reactivex.exceptions.Exceptions.throwIfFatal(e);
             // any other failure is rethrown as an NPE carrying the original cause
             NullPointerException npe = new NullPointerException("subscribeActual failed");
             npe.initCause(e);

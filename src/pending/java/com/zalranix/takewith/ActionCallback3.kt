@@ -59,11 +59,11 @@ class ActionCallback3(@JvmField val receiver: Any?, @JvmField val kind: Int) : (
                 return Unit
             }
             5 -> {
-                val fragment = receiver as CalendarFragment
+                val fragment = receiver as CalendarViewModel
                 val tasks = arg as List<Task>?
                 fragment.compactCalendar.removeAllEvents()
                 val calendar = fragment.compactCalendar
-                fragment.updateHeader()
+                fragment.updateTitle(calendar.firstDayOfCurrentMonth)
                 // A null list throws here; tasks without a start date are dropped because an Event
                 // needs a timestamp.
                 val events = tasks!!
@@ -145,7 +145,7 @@ class ActionCallback3(@JvmField val receiver: Any?, @JvmField val kind: Int) : (
             }
             13 -> {
                 val sheet = receiver as TaskBottomSheet
-                sheet.viewModel.repository.update(sheet.item as TaskChange)
+                sheet.viewModel.repository.update(sheet.item as Task)
                 return Unit
             }
             14 -> {
@@ -284,7 +284,7 @@ class ActionCallback3(@JvmField val receiver: Any?, @JvmField val kind: Int) : (
                 } else {
                     val activity = fragment.activity
                     if (activity != null) {
-                        val lock = DialogHelper
+                        val lock = DialogLock
                         val onLogout = AccountActivityAction(fragment, activity, 1)
                         val onSync = AccountAction(fragment, 3)
                         // Warn that unsynced data exists before logging out
@@ -345,7 +345,7 @@ class ActionCallback3(@JvmField val receiver: Any?, @JvmField val kind: Int) : (
                 return Unit
             }
             28 -> {
-                val adapter: AbstractThreadedSyncAdapter = receiver as SyncAdapter
+                val adapter: AbstractThreadedSyncAdapter = receiver as TaskSyncAdapter
                 val action = arg as ChangeAction
                 val context: Context = adapter.context
                 return action.getGroupNotificationText(context)

@@ -1,5 +1,11 @@
 package com.zalranix.takewith;
 
+import androidx.lifecycle.ViewModelProvider;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 import android.app.Activity;
 import android.app.Application;
 import android.app.PendingIntent;
@@ -38,12 +44,15 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one of many small actions chosen by an integer kind, each acting on its own target object,
  * so a single class can stand in for every callback site.
  */
-public final class ActionDispatcher implements ActionCallback {
+public final class ActionDispatcher implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -89,25 +98,10 @@ public final class ActionDispatcher implements ActionCallback {
                 // model outlives the dialog and is shared with other fragments of that activity.
                 FragmentActivity owner = dueDateFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(owner, "requireActivity(...)");
-                StoreHolder storeProducer = owner.getViewModelStore();
-                Application application = owner.getApplication();
-                Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
-                AppViewModelFactory factoryProducer = ViewModelUtils.defaultFactory(application);
-                EmptyResultProvider extrasProducer = EmptyResultProvider.instance;
-                Intrinsics.checkNotNullParameter(storeProducer, "store");
-                Intrinsics.checkNotNullParameter(extrasProducer, "defaultCreationExtras");
-                ResourceHolder viewModelProvider = new ResourceHolder(storeProducer, factoryProducer, extrasProducer);
-                // The view model is keyed by the default key prefix plus the class's qualified
-                // name, so repeated calls from the same activity store return the same instance.
-                ClassKey vmClass = Reflection.getOrCreateKotlinClass(ChooserViewModel.class);
-                String vmClassName = vmClass.getQualifiedName();
-                // A class with no qualified name cannot form the key, so it is rejected before any
-                // lookup.
-                if (vmClassName == null) {
-                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-                }
-                String canonicalName = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(vmClassName);
-                return (ChooserViewModel) viewModelProvider.getOrCreateViewModel(vmClass, canonicalName);
+                // The view model is keyed by the default key, so repeated calls from the same
+                // activity store return the same instance.
+                return (ChooserViewModel) new ViewModelProvider(owner.getViewModelStore(),
+                        ViewModelProvider.AndroidViewModelFactory.getInstance(owner.getApplication())).get(ChooserViewModel.class);
             case 5:
                 ContextHolder2 contextHolder = (ContextHolder2) closure;
                 Intent intent = new Intent(contextHolder.context, GeofenceBroadcastReceiver.class);
@@ -116,7 +110,7 @@ public final class ActionDispatcher implements ActionCallback {
                 // the mutable part is needed for the system to fill in geofence extras.
                 return PendingIntent.getBroadcast(contextHolder.context, 0, intent, 167772160);
             case 6:
-                ((RunnableAction) closure).invoke();
+                ((Function0) closure).invoke();
                 return unit;
             case 7:
                 PaidFeatureActivity paidFeatureActivity = (PaidFeatureActivity) closure;
@@ -133,7 +127,7 @@ public final class ActionDispatcher implements ActionCallback {
             case 10:
                 // The dialog field may already be cleared, so dismissal is skipped when it is
                 // null.
-                DismissibleDialog dialog = (DismissibleDialog) ((DialogOwner) closure).dialog;
+                MaterialDialog dialog = (MaterialDialog) ((DialogOwner) closure).dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -183,33 +177,20 @@ public final class ActionDispatcher implements ActionCallback {
                 TaskDialogFragment taskDialogFragment = (TaskDialogFragment) closure;
                 FragmentActivity owner2 = taskDialogFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(owner2, "requireActivity(...)");
-                StoreHolder storeProducer2 = owner2.getViewModelStore();
-                Application application2 = owner2.getApplication();
-                Intrinsics.checkNotNullExpressionValue(application2, "getApplication(...)");
-                AppViewModelFactory factoryProducer2 = ViewModelUtils.defaultFactory(application2);
-                EmptyResultProvider extrasProducer2 = EmptyResultProvider.instance;
-                Intrinsics.checkNotNullParameter(storeProducer2, "store");
-                Intrinsics.checkNotNullParameter(extrasProducer2, "defaultCreationExtras");
-                ResourceHolder viewModelProvider2 = new ResourceHolder(storeProducer2, factoryProducer2, extrasProducer2);
-                ClassKey vmClass2 = Reflection.getOrCreateKotlinClass(TaskViewModel.class);
-                String vmClassName2 = vmClass2.getQualifiedName();
-                if (vmClassName2 == null) {
-                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-                }
-                String canonicalName2 = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(vmClassName2);
-                return (TaskViewModel) viewModelProvider2.getOrCreateViewModel(vmClass2, canonicalName2);
+                return (TaskViewModel) new ViewModelProvider(owner2.getViewModelStore(),
+                        ViewModelProvider.AndroidViewModelFactory.getInstance(owner2.getApplication())).get(TaskViewModel.class);
             case 20:
                 TurnOnLocationActivity turnOnLocationActivity = (TurnOnLocationActivity) closure;
                 int turnOnLocationDefault = TurnOnLocationActivity.DEFAULT_VALUE;
-                return (ActivityTurnOnLocationBinding) BindingInflater.setContentView(turnOnLocationActivity, R.layout.activity_turn_on_location);
+                return (TurnOnLocationBinding) BindingInflater.setContentView(turnOnLocationActivity, R.layout.activity_turn_on_location);
             case 21:
                 UpgradeActivity upgradeActivity = (UpgradeActivity) closure;
                 int upgradeFlag = UpgradeActivity.DEFAULT_FLAG;
-                return (UpgradeBinding) BindingInflater.setContentView(upgradeActivity, R.layout.activity_upgrade);
+                return (ActivityUpgradeBinding) BindingInflater.setContentView(upgradeActivity, R.layout.activity_upgrade);
             case 22:
                 UploadFileService uploadFileService = (UploadFileService) closure;
                 Logger.debug("COMPLETE");
-                FileDao syncUtils = uploadFileService.syncUtils;
+                SyncUtils syncUtils = uploadFileService.fileDao;
                 // An unset syncUtils is a lateinit failure, so this throws rather than clearing
                 // state and stopping with half-initialised fields.
                 if (syncUtils == null) {
@@ -269,7 +250,7 @@ public final class ActionDispatcher implements ActionCallback {
                 }
                 if (index == 0) {
                     WorkDatabase workDatabase = workManagerImpl.workDatabase;
-                    TaskExecutor taskExecutor = workManagerImpl.taskExecutor;
+                    androidx.work.Configuration taskExecutor = workManagerImpl.taskExecutor;
                     // Validation and processing share one transaction, so a failure in either
                     // rolls back every enqueued row and scheduling is then skipped.
                     workDatabase.beginTransaction();
@@ -298,7 +279,7 @@ public final class ActionDispatcher implements ActionCallback {
                 // On API 34 and above all of the app's notifications are cancelled before jobs are
                 // dropped.
                 if (sdkInt >= 34) {
-                    NotificationHelper.getNotificationManager(context2).cancelAll();
+                    NotificationUtils.getNotificationManager(context2).cancelAll();
                 }
                 JobScheduler jobScheduler = (JobScheduler) context2.getSystemService("jobscheduler");
                 ArrayList<JobInfo> jobInfos = JobSchedulerHelper.getPendingJobIds(context2, jobScheduler);
@@ -310,12 +291,12 @@ public final class ActionDispatcher implements ActionCallback {
                     }
                 }
                 WorkSpecDao workSpecDao = workDatabase2.workSpecDao();
-                DatabaseConnection database = workSpecDao.connection;
+                RoomDatabase database = workSpecDao.connection;
                 // Fails fast if called from inside a suspending transaction, where a blocking
                 // transaction here would not be allowed.
                 database.assertNotSuspendingTransaction();
-                SharedSqliteStatement onExecuted = workSpecDao.sharedStatement;
-                SupportSqliteStatement acquire = onExecuted.acquire();
+                SharedSQLiteStatement onExecuted = workSpecDao.sharedStatement;
+                SupportSQLiteStatement acquire = onExecuted.acquire();
                 // The outer finally returns the shared statement to its pool even when the update
                 // throws, so later callers can acquire it.
                 try {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.appeaser.sublimepickerlibrary.helpers.SublimeOptions;
@@ -25,13 +26,14 @@ import java.util.Calendar;
 import java.util.Date;
 
 import kotlin.NoWhenBranchMatchedException;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Binding for the date/time chooser screen. Each observed view-model field owns one bit of
  * mDirtyFlags, and executeBindings refreshes only the views whose bits are set.
  */
 @SuppressWarnings("unchecked")
-public final class ActivityDateTimeChooserBinding extends ActivityBinding implements ClickListener, ToggleListener {
+public final class ActivityDateTimeChooserBinding extends ActivityBinding implements ClickHandler, ToggleListener {
     public final TextView allDayLabel;
     public final LinearLayout remindersLayout;
     public final TextView remindersLabel;
@@ -86,7 +88,7 @@ public final class ActivityDateTimeChooserBinding extends ActivityBinding implem
         // every view.
         this.mDirtyFlags = -1L;
         this.endDateLayout.setTag(null);
-        this.saveButton.setTag(null);
+        this.fab.setTag(null);
         this.durationSwitch.setTag(null);
         ((CoordinatorLayout) array[0]).setTag(null);
         this.startTimeLayout = (LinearLayout) array[1];
@@ -212,28 +214,28 @@ public final class ActivityDateTimeChooserBinding extends ActivityBinding implem
                         String recurrenceRule = activity.getViewModel().recurrenceRule;
 
                         SublimeOptions sublimeOptions = new SublimeOptions();
-                        sublimeOptions.t = SublimeOptions.Picker.REPEAT_OPTION_PICKER;
+                        sublimeOptions.setPickerToShow(SublimeOptions.Picker.REPEAT_OPTION_PICKER);
                         // Set before the preset option is chosen.
-                        sublimeOptions.a = 4;
+                        sublimeOptions.setDisplayOptions(4);
 
                         // the first recurrence type leaves the picker without a preset option
                         switch (recurrenceType.ordinal()) {
                             case 0:
                                 break;
                             case 1:
-                                sublimeOptions.a(SublimeRecurrencePicker.RecurrenceOption.DAILY, null);
+                                sublimeOptions.setRecurrenceParams(SublimeRecurrencePicker.RecurrenceOption.DAILY, null);
                                 break;
                             case 2:
-                                sublimeOptions.a(SublimeRecurrencePicker.RecurrenceOption.WEEKLY, null);
+                                sublimeOptions.setRecurrenceParams(SublimeRecurrencePicker.RecurrenceOption.WEEKLY, null);
                                 break;
                             case 3:
-                                sublimeOptions.a(SublimeRecurrencePicker.RecurrenceOption.MONTHLY, null);
+                                sublimeOptions.setRecurrenceParams(SublimeRecurrencePicker.RecurrenceOption.MONTHLY, null);
                                 break;
                             case 4:
-                                sublimeOptions.a(SublimeRecurrencePicker.RecurrenceOption.YEARLY, null);
+                                sublimeOptions.setRecurrenceParams(SublimeRecurrencePicker.RecurrenceOption.YEARLY, null);
                                 break;
                             case 5:
-                                sublimeOptions.a(SublimeRecurrencePicker.RecurrenceOption.CUSTOM, recurrenceRule);
+                                sublimeOptions.setRecurrenceParams(SublimeRecurrencePicker.RecurrenceOption.CUSTOM, recurrenceRule);
                                 break;
                             default:
                                 // Thrown when the ordinal is above 5, meaning recurrenceType
@@ -320,7 +322,7 @@ public final class ActivityDateTimeChooserBinding extends ActivityBinding implem
                             activity.setResult(Activity.RESULT_OK, intent);
                             activity.finish();
                         } else {
-                            CoroutineContext2.showMessage(activity, R.string.please_select_correct_date);
+                            ToastUtils.showToast(activity, R.string.please_select_correct_date);
                         }
                     }
                     break;
@@ -331,7 +333,7 @@ public final class ActivityDateTimeChooserBinding extends ActivityBinding implem
     }
 
     @Override
-    public final void onCheckedChanged(final boolean b) {
+    public final void onChanged(final boolean b) {
 
         final DateTimeChooserActivity activity = this.activity;
         if (activity != null) {
@@ -348,7 +350,7 @@ public final class ActivityDateTimeChooserBinding extends ActivityBinding implem
             }
 
             final TaskReminderViewModel viewModel = activity.getViewModel();
-            final ObservableDate startDate = viewModel.startDate;
+            final BehaviorSubject<Date> startDate = viewModel.startDate;
             final AllDayHolder skipStart = viewModel.skipStart;
             // Set before any hint is derived, so the end date layout binding follows the switch.
             viewModel.hasEndDate.set(b);
@@ -611,7 +613,7 @@ public final class ActivityDateTimeChooserBinding extends ActivityBinding implem
 
         // Listeners are attached only on a full invalidate, because the callbacks never change.
         if ((dirtyFlags & 0x2000L) != 0L) {
-            this.saveButton.setOnClickListener(this.mCallback13);
+            this.fab.setOnClickListener(this.mCallback13);
             this.durationSwitch.setOnCheckedChangeListener(this.mCallback10);
             this.remindersLabel.setOnClickListener(this.mCallback11);
             this.recurrenceLayout.setOnClickListener(this.mCallback12);
@@ -625,22 +627,22 @@ public final class ActivityDateTimeChooserBinding extends ActivityBinding implem
             DbUtil.setVisible(this.recurrenceLayout, hasDefaults);
         }
         if ((dirtyFlags & 0x2820L) != 0L) {
-            CalendarUtils3.setText(this.startDateLabel, recurrenceText);
+            TextViewBindingAdapter.setText(this.startDateLabel, recurrenceText);
         }
         if ((dirtyFlags & 0x2880L) != 0L) {
-            CalendarUtils3.setText(this.startDateValue, titles);
+            TextViewBindingAdapter.setText(this.startDateValue, titles);
         }
         if ((dirtyFlags & 0x2a10L) != 0L) {
-            CalendarUtils3.setText(this.startTimeValue, descriptions);
+            TextViewBindingAdapter.setText(this.startTimeValue, descriptions);
         }
         if ((dirtyFlags & 0x2801L) != 0L) {
             DbUtil.setVisible(this.remindersLayout, hasChanges);
         }
         if ((dirtyFlags & 0x2900L) != 0L) {
-            CalendarUtils3.setText(this.endDateValue, locations);
+            TextViewBindingAdapter.setText(this.endDateValue, locations);
         }
         if (endTimeTextMask != 0L) {
-            CalendarUtils3.setText(this.endTimeValue, notes);
+            TextViewBindingAdapter.setText(this.endTimeValue, notes);
         }
         if (endTimeVisibleMask != 0L) {
             DbUtil.setVisible(this.endTimeValue, showEndTime);
@@ -837,5 +839,23 @@ public final class ActivityDateTimeChooserBinding extends ActivityBinding implem
             mDirtyFlags = 8192L;
         }
         this.requestRebind();
+    }
+
+    public void setActivity(DateTimeChooserActivity activity) {
+        this.activity = activity;
+        synchronized (this) {
+            mDirtyFlags |= 0x1000L;
+        }
+        notifyPropertyChanged(5);
+        requestRebind();
+    }
+
+    public void setViewModel(TaskReminderViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x800L;
+        }
+        notifyPropertyChanged(15);
+        requestRebind();
     }
 }

@@ -1,5 +1,10 @@
 package com.zalranix.takewith;
 
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import androidx.room.RoomSQLiteQuery;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
@@ -13,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -26,13 +32,15 @@ import com.zalranix.takewith.ui.activity.EditTaskActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Binds the edit-task screen: it wires click and text callbacks to the activity and pushes task
  * fields into the views. One data-binding class serves as the text and click handler, and the
  * integer ids passed to the listeners pick the branch in onTextChanged and onClick.
  */
-public final class ActivityEditTaskBinding extends EditTaskBinding implements TextChangeHandler, ClickHandler {
+public final class ActivityEditTaskBinding extends EditTaskBinding implements TextWatcherCallback, ClickHandler {
     /**
      * Holds 28 binding slots, the count also passed to mapBindings, so every index used below must
      * stay under 28.
@@ -73,7 +81,7 @@ public final class ActivityEditTaskBinding extends EditTaskBinding implements Te
         final String[] layoutNames = {"view_edit_task_date"};
         // Slot 18 of the root layout holds the included date layout, which is bound as its own
         // child binding.
-        includedLayouts.setIncludes(2, new int[]{18}, new int[]{R.layout.view_edit_task_date}, layoutNames);
+        includedLayouts.setEntry(2, new int[]{18}, new int[]{R.layout.view_edit_task_date}, layoutNames);
         viewIdsByIndex = new SparseIntArray();
         ActivityEditTaskBinding.viewIdsByIndex.put(R.id.appBarLayout, 19);
         ActivityEditTaskBinding.viewIdsByIndex.put(R.id.toolbar, 20);
@@ -89,7 +97,7 @@ public final class ActivityEditTaskBinding extends EditTaskBinding implements Te
     public ActivityEditTaskBinding(View view) {
         // mapBindings walks the view tree once and fills a 28-slot array that the private
         // constructor reads by index.
-        this(view, BaseDataBinding.mapBindings(view, 28, includedLayouts, viewIdsByIndex));
+        this(view, BaseViewHolder.mapBindings(view, 28, includedLayouts, viewIdsByIndex));
     }
 
     // The views are mapped once and handed over, since the super call must come first.
@@ -104,7 +112,7 @@ public final class ActivityEditTaskBinding extends EditTaskBinding implements Te
         // Tags are cleared after mapping because binding tags are only used to find views, and
         // leaving them set would clash with other uses of setTag.
         this.coordinatorLayout.setTag(null);
-        this.doneButton.setTag(null);
+        this.fab.setTag(null);
         this.subTaskLayout = (LinearLayout) bindings[10];
         this.subTaskLayout.setTag(null);
         this.addSubTaskText = (TextView) bindings[11];
@@ -132,11 +140,11 @@ public final class ActivityEditTaskBinding extends EditTaskBinding implements Te
         this.categoryText.setTag(null);
         this.clearCategoryButton = (ImageView) bindings[9];
         this.clearCategoryButton.setTag(null);
-        this.titleEdit.setTag(null);
+        this.nameEditText.setTag(null);
         this.priorityColorView.setTag(null);
         // The included date binding gets this as its container so that its changes can reach this
         // binding through onFieldChange.
-        BaseDataBinding includedBinding = this.dateLayout;
+        BaseViewHolder includedBinding = this.dateLayout;
         if (includedBinding != null) {
             includedBinding.containingBinding = this;
         }
@@ -165,10 +173,10 @@ public final class ActivityEditTaskBinding extends EditTaskBinding implements Te
             case 1: {
                 final EditTaskActivity editTaskActivity = this.activity;
                 if (editTaskActivity != null) {
-                    Checks.checkNotNullValue(textChange, "text");
+                    Intrinsics.checkValueNotNull(textChange, "text");
                     final AddTaskViewModel viewModel = editTaskActivity.getViewModel();
                     final String text = textChange.toString();
-                    Checks.checkNotNullValue(text, "title");
+                    Intrinsics.checkValueNotNull(text, "title");
                     // Saving checks the length of this trimmed title, so a title of only spaces
                     // counts as empty.
                     viewModel.task.setTitle(StringsHelper.trim(text).toString());
@@ -179,10 +187,10 @@ public final class ActivityEditTaskBinding extends EditTaskBinding implements Te
             case 10: {
                 final EditTaskActivity editTaskActivity2 = this.activity;
                 if (editTaskActivity2 != null) {
-                    Checks.checkNotNullValue(textChange, "text");
+                    Intrinsics.checkValueNotNull(textChange, "text");
                     final AddTaskViewModel viewModel = editTaskActivity2.getViewModel();
                     final String text = textChange.toString();
-                    Checks.checkNotNullValue(text, "description");
+                    Intrinsics.checkValueNotNull(text, "description");
                     viewModel.task.setDescription(text);
                     break;
                 }
@@ -206,10 +214,10 @@ public final class ActivityEditTaskBinding extends EditTaskBinding implements Te
                         final int requestCode = EditTaskActivity.requestCode;
                         Toasts.show(editTaskActivity, R.string.error_title_empty);
                     } else {
-                        final DisposableBag disposables = viewModel.disposables;
-                        final TaskOperation operation = viewModel.getTaskRepository().save(viewModel.task);
+                        final CompositeDisposable disposables = viewModel.disposables;
+                        final io.reactivex.Completable operation = viewModel.getTaskRepository().save(viewModel.task);
                         final SaveResultConsumer resultConsumer = new SaveResultConsumer(saveTaskCallback, 0);
-                        final ResultObserver resultObserver = new ResultObserver(resultConsumer);
+                        final CallbackObserver resultObserver = new CallbackObserver(resultConsumer);
                         operation.subscribe(resultObserver);
                         // The observer is kept in the view model's bag so that a pending save is
                         // disposed with the view model and does not outlive it.
@@ -225,7 +233,7 @@ public final class ActivityEditTaskBinding extends EditTaskBinding implements Te
                     final String id2 = editTaskActivity2.getViewModel().task.getId();
                     final ItemListAdapter thingAdapter = editTaskActivity2.thingAdapter;
                     if (thingAdapter == null) {
-                        Checks.throwUninitialized("thingAdapter");
+                        Intrinsics.throwUninitialized("thingAdapter");
                         throw null;
                     }
                     final ArrayList things = thingAdapter.items;
@@ -240,7 +248,7 @@ public final class ActivityEditTaskBinding extends EditTaskBinding implements Te
                     final String id3 = context.getViewModel().task.getId();
                     final ItemListAdapter placeAdapter = context.placeAdapter;
                     if (placeAdapter == null) {
-                        Checks.throwUninitialized("placeAdapter");
+                        Intrinsics.throwUninitialized("placeAdapter");
                         throw null;
                     }
                     final ArrayList items = placeAdapter.items;
@@ -248,89 +256,89 @@ public final class ActivityEditTaskBinding extends EditTaskBinding implements Te
                     // The place dialog is built once and kept in placeDialog.dialog. When it
                     // already exists it is only shown again, so its setup runs only the first
                     // time.
-                    final DismissibleDialog existingDialog = (DismissibleDialog) placeDialog.dialog;
+                    final MaterialDialog existingDialog = (MaterialDialog) placeDialog.dialog;
                     if (existingDialog == null) {
-                        final DismissibleDialog materialDialog = new DismissibleDialog(context);
-                        DialogLifecycles.bindTo(materialDialog, context);
+                        final MaterialDialog materialDialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+                        DialogLifecycles.bindLifecycle(materialDialog, context);
                         CommonUtils.customView(materialDialog, R.layout.dialog_select_place, 54);
                         // The dialog cannot be cancelled by tapping outside or pressing back; it
                         // closes only through its buttons.
                         materialDialog.cancelable = false;
-                        DismissibleDialog.positiveButton(materialDialog, R.string.create_project, null, new DialogClickListener(placeDialog, 0), 2);
-                        DismissibleDialog.negativeButton(materialDialog, R.string.cancel, new Callback(9), 2);
+                        materialDialog.positiveButton(R.string.create_project, null, new DialogClickListener(placeDialog, 0));
+                        materialDialog.negativeButton(R.string.cancel, null, new Callback(9));
                         DialogCallbacks.onDismiss(materialDialog, new DialogClickListener(placeDialog, 1));
                         materialDialog.show();
                         // The dialog is stored before its custom view binding is read, and the
                         // search view needs that binding, so this order must stay.
                         placeDialog.dialog = materialDialog;
-                        final BaseDataBinding dialogBinding = BindingUtils.getBinding(CommonUtils.getCustomView(materialDialog));
-                        Checks.checkNotNull(dialogBinding);
+                        final BaseViewHolder dialogBinding = BindingInflater.getBinding(CommonUtils.getCustomView(materialDialog));
+                        Intrinsics.throwIfNull(dialogBinding);
                         placeDialog.binding = (PlaceSearchBinding) dialogBinding;
                         placeDialog.getState();
                         final PlaceAdapter adapter = new PlaceAdapter(placeDialog, placeDialog, 0);
                         placeDialog.adapter = adapter;
                         final PlaceSearchBinding binding = (PlaceSearchBinding) placeDialog.binding;
                         if (binding == null) {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitialized("binding");
                             throw null;
                         }
                         binding.placesRecyclerView.setAdapter(adapter);
                         final PlaceSearchBinding binding2 = (PlaceSearchBinding) placeDialog.binding;
                         if (binding2 == null) {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitialized("binding");
                             throw null;
                         }
                         binding2.placesRecyclerView.addItemDecoration(new ListDivider(context), -1);
                         final PlaceSearchBinding binding3 = (PlaceSearchBinding) placeDialog.binding;
                         if (binding3 == null) {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitialized("binding");
                             throw null;
                         }
                         binding3.searchView.setActivated(true);
                         final PlaceSearchBinding binding4 = (PlaceSearchBinding) placeDialog.binding;
                         if (binding4 == null) {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitialized("binding");
                             throw null;
                         }
                         binding4.searchView.setQueryHint(context.getString(R.string.search));
                         final PlaceSearchBinding binding5 = (PlaceSearchBinding) placeDialog.binding;
                         if (binding5 == null) {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitialized("binding");
                             throw null;
                         }
                         binding5.searchView.onActionViewExpanded();
                         final PlaceSearchBinding binding6 = (PlaceSearchBinding) placeDialog.binding;
                         if (binding6 == null) {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitialized("binding");
                             throw null;
                         }
                         binding6.searchView.setIconified(false);
                         final PlaceSearchBinding binding7 = (PlaceSearchBinding) placeDialog.binding;
                         if (binding7 == null) {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitialized("binding");
                             throw null;
                         }
                         binding7.searchView.clearFocus();
                         final PlaceSearchBinding binding8 = (PlaceSearchBinding) placeDialog.binding;
                         if (binding8 == null) {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitialized("binding");
                             throw null;
                         }
                         binding8.searchView.setOnQueryTextListener(placeDialog);
                         placeDialog.getState().taskId = id3;
                         placeDialog.getState().query = "";
                         final PlaceSearchState state = placeDialog.getState();
-                        final DisposableBag disposeBag = state.disposables;
+                        final CompositeDisposable disposeBag = state.disposables;
                         // Earlier queries from the same state are disposed so that an older place
                         // list cannot overwrite the new one.
                         disposeBag.clear();
                         final PlaceRepository repository = state.placeRepository;
                         if (repository == null) {
-                            Checks.throwUninitialized("placeRepository");
+                            Intrinsics.throwUninitialized("placeRepository");
                             throw null;
                         }
                         final AppCompanion appCompanion = App.companion;
-                        final int userId = UserSession.getInstance().getUserId();
+                        final int userId = UserSession.getInstance().getCurrentUserId();
                         final PlaceDao placeDao = repository.placeDao;
                         // Collects the ids of places already attached to the task so the query can
                         // leave them out.
@@ -346,13 +354,13 @@ public final class ActivityEditTaskBinding extends EditTaskBinding implements Te
                         // Builds one placeholder per excluded id plus one for the owner. For
                         // example, two attached places give "NOT IN (?,?) AND ownerId = ?" with
                         // three arguments.
-                        final StringBuilder builder = StringUtils.newBuilder("SELECT * FROM place WHERE placeId NOT IN (");
+                        final StringBuilder builder = new StringBuilder("SELECT * FROM place WHERE placeId NOT IN (");
                         final int size = list.size();
                         SqlPlaceholders.append(size, builder);
                         final String sql = builder.append(") AND ownerId = ").append("?")
                                 .append(" AND placeDeleted = 0 ORDER BY name ASC").toString();
                         final int argCount = size + 1;
-                        final SqlQuery query = SqlQuery.acquire(argCount, sql);
+                        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, argCount);
                         final int idCount = list.size();
                         // SQL arguments start at 1: ids take 1 to size, and the owner id takes the
                         // last slot, argCount.
@@ -368,10 +376,10 @@ public final class ActivityEditTaskBinding extends EditTaskBinding implements Te
                         // The query runs on the io scheduler and results come back on the main
                         // thread. Passing the "place" table makes the stream emit again when that
                         // table changes.
-                        final QueryStream stream = CommonUtils.createQueryStream(placeDao.database, false, new String[]{"place"},
-                                new PlaceQueryCallable(placeDao, query, 3)).subscribeOn(SchedulerDefaults.io).observeOn(MainThreadScheduler.get());
+                        final Flowable stream = CommonUtils.createQueryStream(placeDao.database, false, new String[]{"place"},
+                                new PlaceQueryCallable(placeDao, query, 3)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                         final PlacesConsumer placesConsumer = new PlacesConsumer(21, state, items);
-                        final ErrorConsumer errorConsumer = ConsumerDefaults.errorHandler;
+                        final Consumer errorConsumer = ConsumerDefaults.errorHandler;
                         final ObserverWrapper observerWrapper = new ObserverWrapper(placesConsumer, errorConsumer);
                         stream.subscribe(observerWrapper);
                         disposeBag.add(observerWrapper);
@@ -400,7 +408,7 @@ public final class ActivityEditTaskBinding extends EditTaskBinding implements Te
                     titles[1] = mContext.getString(R.string.select_image);
                     titles[2] = mContext.getString(R.string.select_file);
                     final List titleList = ArrayUtils.toList(titles);
-                    final DismissibleDialog dismissibleDialog = new DismissibleDialog(mContext);
+                    final MaterialDialog dismissibleDialog = new MaterialDialog(mContext, MaterialDialog.getDEFAULT_BEHAVIOR());
                     final ItemsCallback listCallback = new ItemsCallback(takePhoto, setup, setup2);
                     // A fresh dialog has no adapter, so the branch that reuses an existing list
                     // adapter is not taken here.
@@ -423,7 +431,7 @@ public final class ActivityEditTaskBinding extends EditTaskBinding implements Te
                         adapter.disabledIndices = new int[0];
                         DialogLists.setListAdapter(dismissibleDialog, adapter);
                     }
-                    DismissibleDialog.negativeButton(dismissibleDialog, android.R.string.cancel, null, 6);
+                    dismissibleDialog.negativeButton(android.R.string.cancel, null, null);
                     dismissibleDialog.show();
                     break;
                 }
@@ -434,7 +442,7 @@ public final class ActivityEditTaskBinding extends EditTaskBinding implements Te
                 if (editTaskActivity6 != null) {
                     final String defaultTitle = SubTaskTitles.defaultTitle(editTaskActivity6);
                     final String id4 = editTaskActivity6.getViewModel().task.getId();
-                    final SubTask subTask = new SubTask(defaultTitle, id4, null, 4, null);
+                    final SubTask subTask = new SubTask(defaultTitle, id4);
                     // Opens the sub-task dialog with a sub-task that has the default title and
                     // belongs to the current task.
                     new SubTaskDialog(editTaskActivity6, 1).show(editTaskActivity6.getViewModel().task, subTask, new Callback(7), new ResultCallback(6));
@@ -449,10 +457,10 @@ public final class ActivityEditTaskBinding extends EditTaskBinding implements Te
                     if (subTaskAdapter != null) {
                         // Adds an empty-titled sub-task inline, unlike the dialog path, which sets
                         // a default title.
-                        subTaskAdapter.addSubTask(new SubTask("", editTaskActivity7.getViewModel().task.getId(), null, 4, null));
+                        subTaskAdapter.addSubTask(new SubTask("", editTaskActivity7.getViewModel().task.getId()));
                         break;
                     }
-                    Checks.throwUninitialized("subTaskAdapter");
+                    Intrinsics.throwUninitialized("subTaskAdapter");
                     throw null;
                 }
                 break;
@@ -533,7 +541,7 @@ public final class ActivityEditTaskBinding extends EditTaskBinding implements Te
                 // A note gets a taller title field, with a minimum height of 300, and its hint
                 // changes from "title" to "note".
                 titleMinHeight = note ? 300 : 0;
-                titleHint = titleEdit.getResources().getString(note ? R.string.note : R.string.title);
+                titleHint = nameEditText.getResources().getString(note ? R.string.note : R.string.title);
             } else {
                 titleHint = null;
                 description = null;
@@ -718,29 +726,29 @@ public final class ActivityEditTaskBinding extends EditTaskBinding implements Te
         boolean showClearCategory = categoryBits != 0L && hasCategory != 0 ? canEditCategory : hidden;
         // Listeners are attached only on a full invalidate, since they never change afterwards.
         if ((dirtyFlags & 0x10L) != 0L) {
-            this.doneButton.setOnClickListener(this.saveListener);
+            this.fab.setOnClickListener(this.saveListener);
             this.subTaskLayout.setOnClickListener(this.addSubTaskListener);
             this.subTaskDialogButton.setOnClickListener(this.subTaskDialogListener);
             this.attachmentLayout.setOnClickListener(this.attachmentListener);
             this.addPlaceButton.setOnClickListener(this.addPlaceListener);
             this.addThingButton.setOnClickListener(this.addThingListener);
-            TextBindings.setTextWatcher(this.descriptionEdit, this.descriptionListener);
+            TextViewBindingAdapter.setTextWatcher(this.descriptionEdit, null, this.descriptionListener, null, null);
             this.priorityLayout.setOnClickListener(this.priorityClickListener);
             this.categoryLayout.setOnClickListener(this.categoryClickListener);
             this.clearCategoryButton.setOnClickListener(this.clearCategoryListener);
-            TextBindings.setTextWatcher(this.titleEdit, this.titleListener);
+            TextViewBindingAdapter.setTextWatcher(this.nameEditText, null, this.titleListener, null, null);
         }
         if (textChanged != 0) {
             this.addSubTaskText.setHint(addSubTaskHint);
-            TextBindings.setText(this.descriptionEdit, description);
-            ViewBindings.setVisible(this.dividerView, notNote);
-            TextBindings.setText(this.priorityText, priorityLabel);
-            TextBindings.setText(this.categoryText, categoryName);
-            this.titleEdit.setHint(titleHint);
-            this.titleEdit.setMinHeight(titleMinHeight);
-            TextBindings.setText(this.titleEdit, title);
+            TextViewBindingAdapter.setText(this.descriptionEdit, description);
+            DbUtil.setVisible(this.dividerView, notNote);
+            TextViewBindingAdapter.setText(this.priorityText, priorityLabel);
+            TextViewBindingAdapter.setText(this.categoryText, categoryName);
+            this.nameEditText.setHint(titleHint);
+            this.nameEditText.setMinHeight(titleMinHeight);
+            TextViewBindingAdapter.setText(this.nameEditText, title);
             this.priorityColorView.setBackground(new ColorDrawable(backgroundColor));
-            ViewBindings.setVisible(this.priorityColorView, hasPriority);
+            DbUtil.setVisible(this.priorityColorView, hasPriority);
             EditTaskDateBindingImpl dateBinding = (EditTaskDateBindingImpl) this.dateLayout;
             // Each change is passed down by setting the child's field, marking the child's own
             // dirty bit and asking it to rebind. The child bits are 2 for task, 4 for activity and
@@ -753,7 +761,7 @@ public final class ActivityEditTaskBinding extends EditTaskBinding implements Te
             dateBinding.requestRebind();
         }
         if (categoryBits != 0L) {
-            ViewBindings.setVisible(this.clearCategoryButton, showClearCategory);
+            DbUtil.setVisible(this.clearCategoryButton, showClearCategory);
         }
         if ((dirtyFlags & 0x18L) != 0L) {
             EditTaskDateBindingImpl dateBinding = (EditTaskDateBindingImpl) this.dateLayout;

@@ -35,7 +35,7 @@ implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        NullChecks.checkParameter(dest, "dest");
+        Intrinsics.checkParameterNotNull(dest, "dest");
 
         dest.writeInt(this.resultCode);
         // The 0/1 flag tells a reader whether intent bytes follow. The reader must consume

@@ -1,11 +1,13 @@
 package com.zalranix.takewith;
 
 import com.zalranix.takewith.ui.activity.SetLockPatternActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies view-model parts of the activity, chosen by kind.
  */
-public final class ActivityViewModelSupplier extends LambdaBase implements ActionCallback {
+public final class ActivityViewModelSupplier extends Lambda implements Function0 {
     public final int kind;
     public final SetLockPatternActivity activity;
 
@@ -17,7 +19,7 @@ public final class ActivityViewModelSupplier extends LambdaBase implements Actio
 
     }
 
-    @Override // com.zalranix.takewith.ActionCallback
+    @Override // com.zalranix.takewith.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

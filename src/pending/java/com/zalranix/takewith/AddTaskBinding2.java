@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,7 +53,7 @@ public final class AddTaskBinding2 extends AddTaskBinding implements ClickHandle
     }
 
     public AddTaskBinding2(View root) {
-        this(root, dn3.k(root, 16, null, AddTaskBinding2.ID_TO_INDEX));
+        this(root, BaseViewHolder.mapBindings(root, 16, null, AddTaskBinding2.ID_TO_INDEX));
     }
 
     // The bound views are mapped once and passed on, so the super call can use them.
@@ -101,12 +102,12 @@ public final class AddTaskBinding2 extends AddTaskBinding implements ClickHandle
         this.priorityClickListener = new ClickCallback(6, 1, this);
         this.subTaskClickListener = new ClickCallback(8, 1, this);
         this.addSubTaskClickListener = new ClickCallback(7, 1, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void setTitleText(int callbackId, CharSequence text) {
-        AddTaskActivity addTaskActivity = this.addTaskActivity;
+    public void onTextChanged(int callbackId, CharSequence text) {
+        AddTaskActivity addTaskActivity = this.activity;
         if (addTaskActivity != null) {
             addTaskActivity.getViewModel().task.setTitle(t33.V0(text.toString()).toString());
             FloatingActionButton micFab = addTaskActivity.getBinding().micFab;
@@ -119,7 +120,7 @@ public final class AddTaskBinding2 extends AddTaskBinding implements ClickHandle
                 return;
             }
             if (!(micFab.getVisibility() == 0)) {
-                addTaskActivity.getBinding().micFab.f(null, true);
+                addTaskActivity.getBinding().micFab.show();
             }
             // 8 is View.GONE.
             addTaskActivity.getBinding().clearTextButton.setVisibility(8);
@@ -130,20 +131,20 @@ public final class AddTaskBinding2 extends AddTaskBinding implements ClickHandle
     public void onClick(View view, int childrenHandler) {
         switch (childrenHandler) {
             case 1:
-                AddTaskActivity addTaskActivity = this.addTaskActivity;
+                AddTaskActivity addTaskActivity = this.activity;
                 if (addTaskActivity != null) {
                     addTaskActivity.onBackPressed();
                     return;
                 }
                 return;
             case 2:
-                AddTaskActivity addTaskActivity2 = this.addTaskActivity;
+                AddTaskActivity addTaskActivity2 = this.activity;
                 if (addTaskActivity2 != null) {
                     addTaskActivity2.getBinding().micFab.setEnabled(false);
                     ActionLambda actionLambda = new ActionLambda(addTaskActivity2, 2);
                     // The button stays disabled until one of the two permission callbacks runs, so
                     // repeated taps cannot send several requests.
-                    addTaskActivity2.getViewModel().permissionUtils.request(addTaskActivity2, actionLambda, new ActionLambda(addTaskActivity2, 3), "android.permission.RECORD_AUDIO");
+                    addTaskActivity2.getViewModel().permissionUtils.requestPermission(addTaskActivity2, actionLambda, new ActionLambda(addTaskActivity2, 3), "android.permission.RECORD_AUDIO");
                     return;
                 }
                 return;
@@ -151,14 +152,14 @@ public final class AddTaskBinding2 extends AddTaskBinding implements ClickHandle
             default:
                 return;
             case 4:
-                AddTaskActivity addTaskActivity3 = this.addTaskActivity;
+                AddTaskActivity addTaskActivity3 = this.activity;
                 if (addTaskActivity3 != null) {
                     addTaskActivity3.getBinding().titleEditText.setText("");
                     return;
                 }
                 return;
             case 5:
-                AddTaskActivity addTaskActivity4 = this.addTaskActivity;
+                AddTaskActivity addTaskActivity4 = this.activity;
                 if (addTaskActivity4 != null) {
                     int i = SimpleDateChooserActivity.DEFAULT_INDEX;
                     // Request code 100 must match the one the activity checks when the chosen date
@@ -168,14 +169,14 @@ public final class AddTaskBinding2 extends AddTaskBinding implements ClickHandle
                 }
                 return;
             case 6:
-                AddTaskActivity addTaskActivity5 = this.addTaskActivity;
+                AddTaskActivity addTaskActivity5 = this.activity;
                 if (addTaskActivity5 != null) {
                     CategoryType.Companion.show(addTaskActivity5, addTaskActivity5.getViewModel().task.getPriority(), new AddTaskCallback(addTaskActivity5, 2));
                     return;
                 }
                 return;
             case 7:
-                AddTaskActivity addTaskActivity6 = this.addTaskActivity;
+                AddTaskActivity addTaskActivity6 = this.activity;
                 if (addTaskActivity6 != null) {
                     CategoryDialog categoryDialog = new CategoryDialog(addTaskActivity6);
                     // The return value is not used; the dialog gets only the callback.
@@ -185,22 +186,22 @@ public final class AddTaskBinding2 extends AddTaskBinding implements ClickHandle
                 }
                 return;
             case 8:
-                AddTaskActivity addTaskActivity7 = this.addTaskActivity;
+                AddTaskActivity addTaskActivity7 = this.activity;
                 if (addTaskActivity7 != null) {
                     // A new sub-task starts empty and is tied to the current task's id.
-                    addTaskActivity7.subTaskAdapter.addSubTask(new SubTask("", addTaskActivity7.getViewModel().task.getId(), null, 4, null));
+                    addTaskActivity7.subTaskAdapter.addSubTask(new SubTask("", addTaskActivity7.getViewModel().task.getId()));
                     return;
                 }
                 return;
             case 9:
-                AddTaskActivity addTaskActivity8 = this.addTaskActivity;
+                AddTaskActivity addTaskActivity8 = this.activity;
                 if (addTaskActivity8 != null) {
                     addTaskActivity8.saveTask(new ActionLambda(addTaskActivity8, 1));
                     return;
                 }
                 return;
             case 10:
-                AddTaskActivity addTaskActivity9 = this.addTaskActivity;
+                AddTaskActivity addTaskActivity9 = this.activity;
                 if (addTaskActivity9 != null) {
                     addTaskActivity9.saveTask(new ActionLambda(addTaskActivity9, 0));
                     return;
@@ -210,7 +211,7 @@ public final class AddTaskBinding2 extends AddTaskBinding implements ClickHandle
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -319,7 +320,7 @@ public final class AddTaskBinding2 extends AddTaskBinding implements ClickHandle
             this.categoryIcon.setOnClickListener(this.addSubTaskClickListener);
             this.micIcon.setOnClickListener(this.subTaskClickListener);
             this.micFab.setOnClickListener(this.micClickListener);
-            CalendarUtils3.addTextWatcher(this.titleEditText, this.speechCallback);
+            TextViewBindingAdapter.setTextWatcher(this.titleEditText, null, this.speechCallback, null, null);
             this.titleLayout.setOnClickListener(this.titleClickListener);
         }
         if ((10 & dirty) != 0) {
@@ -331,12 +332,12 @@ public final class AddTaskBinding2 extends AddTaskBinding implements ClickHandle
             this.titleEditText.setMinHeight(minHeight);
             // Text is only written when it differs, so the caret and the text watcher are not
             // disturbed during typing.
-            CalendarUtils3.setTextIfChanged(this.titleEditText, title);
+            TextViewBindingAdapter.setText(this.titleEditText, title);
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -346,16 +347,16 @@ public final class AddTaskBinding2 extends AddTaskBinding implements ClickHandle
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets only the first-bind flag and replaces earlier flags, then requests a rebind.
             this.dirtyFlags = 8;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean l(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 }

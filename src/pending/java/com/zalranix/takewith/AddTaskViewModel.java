@@ -1,5 +1,14 @@
 package com.zalranix.takewith;
 
+import androidx.lifecycle.ViewModel;
+
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Maybe;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.RoomSQLiteQuery;
 import android.os.Bundle;
 
 import com.zalranix.takewith.datasource.db.table.Category;
@@ -9,27 +18,31 @@ import java.util.Date;
 import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the task being created or edited. Every subscription started here goes into disposables so
  * onCleared can release them together.
  */
-public final class AddTaskViewModel extends ViewModelBase {
+public final class AddTaskViewModel extends ViewModel {
     public final boolean usesRecurrenceRules;
     public final SpeechController recognizerManager;
-    public final CompositeDisposable disposables = new CompositeDisposable(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final SyncPreferences preferenceManager;
     public final SettingsStore userSettingsRepository;
-    public final SettingsStore2 taskRepository;
-    public final UserRepository placeRepository;
+    public final TaskRepository taskRepository;
+    public final PlaceRepository placeRepository;
     public final ThingRepository thingRepository;
     public final CategoryRepository2 categoryRepository;
     public final TaskRecurrenceHelper recurrenceUtils;
-    public final ReminderLiveData taskLiveData = new ReminderLiveData();
+    public final MutableLiveData taskLiveData = new MutableLiveData();
     public Task task = new Task("");
-    public final ReminderLiveData placeLiveData = new ReminderLiveData();
-    public final ReminderLiveData thingsLiveData = new ReminderLiveData();
-    public final ReminderLiveData errorLiveData = new ReminderLiveData();
+    public final MutableLiveData placeLiveData = new MutableLiveData();
+    public final MutableLiveData thingsLiveData = new MutableLiveData();
+    public final MutableLiveData errorLiveData = new MutableLiveData();
     public int pendingCount;
     public boolean isInitialized;
     public boolean isNewTask;
@@ -40,16 +53,16 @@ public final class AddTaskViewModel extends ViewModelBase {
         defaultCategoryPref = AppLocator.getPreferences().getDefaultCategoryPref();
         this.isNewTask = true;
         AppComponent component = AppLocator.getComponent();
-        this.preferenceManager = (SyncPreferences) component.preferenceManagerProvider.get();
+        this.preferenceManager = (SyncPreferences) component.preferencesProvider.get();
         this.recognizerManager = (SpeechController) component.recognizerManagerProvider.get();
         this.userSettingsRepository = (SettingsStore) component.userSettingsRepositoryProvider.get();
-        this.taskRepository = (SettingsStore2) component.taskRepositoryProvider.get();
-        component.syncManagerProvider.get();
-        this.placeRepository = (UserRepository) component.placeRepositoryProvider.get();
+        this.taskRepository = (TaskRepository) component.taskRepositoryProvider.get();
+        component.fileSourceProvider.get();
+        this.placeRepository = (PlaceRepository) component.placeRepositoryProvider.get();
         this.thingRepository = (ThingRepository) component.thingRepositoryProvider.get();
         this.categoryRepository = (CategoryRepository2) component.categoryRepositoryProvider.get();
         this.recurrenceUtils = (TaskRecurrenceHelper) component.recurrenceUtilsProvider.get();
-        this.reminderRepository = (PermissionUtils) component.reminderRepositoryProvider.get();
+        this.reminderRepository = (PermissionUtils) component.permissionUtilsProvider.get();
         boolean isWithRRule;
         isWithRRule = this.preferenceManager.is24HourFormat();
         this.usesRecurrenceRules = isWithRRule;
@@ -59,7 +72,7 @@ public final class AddTaskViewModel extends ViewModelBase {
         return this.recognizerManager;
     }
 
-    public final SettingsStore2 getTaskRepository() {
+    public final TaskRepository getTaskRepository() {
         return this.taskRepository;
     }
 
@@ -72,10 +85,10 @@ public final class AddTaskViewModel extends ViewModelBase {
         if (arguments != null) {
             if (arguments.containsKey("taskId")) {
                 final String id = arguments.getString("taskId", "");
-                final Flow taskFlow = this.getTaskRepository().getTaskWithSnooze(id);
+                final Maybe taskFlow = this.getTaskRepository().getTaskWithSnooze(id);
 
                 final TaskResultConsumer taskConsumer = new TaskResultConsumer(this, 0);
-                final FlowCollector resultConsumer = new FlowCollector(taskConsumer, TextStyler.errorHandler);
+                final CallbackObserver resultConsumer = new CallbackObserver(1, taskConsumer, TextStyler.errorHandler);
                 taskFlow.subscribe(resultConsumer);
 
                 this.disposables.add(resultConsumer);
@@ -88,7 +101,7 @@ public final class AddTaskViewModel extends ViewModelBase {
             final Single taskCount = this.getTaskRepository().getTaskCount();
 
             final ResultConsumer2 countConsumer = new ResultConsumer2(this, 0);
-            final Disposable consumer = new Disposable(1, countConsumer, TextStyler.errorHandler);
+            final CallbackObserver consumer = new CallbackObserver(1, countConsumer, TextStyler.errorHandler);
             taskCount.subscribe(consumer);
 
             this.disposables.add(consumer);
@@ -98,7 +111,7 @@ public final class AddTaskViewModel extends ViewModelBase {
                 // A zero or negative value, including a missing key read as 0, leaves the task
                 // with no start date.
                 if (startDate > 0L) {
-                    millis = ImageUtils.normalizeDate(new Date(startDate));
+                    millis = DateUtils.normalizeDate(new Date(startDate));
                 } else {
                     millis = null;
                 }
@@ -130,7 +143,7 @@ public final class AddTaskViewModel extends ViewModelBase {
             this.taskLiveData.setValue(this.task);
             final String id2 = this.task.getId();
 
-            final Observable2 subTasksWithState =
+            final Flowable subTasksWithState =
                     this.getTaskRepository().getSubTasksWithState(id2, null);
 
             final ResultConsumer2 resultConsumer2 = new ResultConsumer2(this, 1);
@@ -140,7 +153,7 @@ public final class AddTaskViewModel extends ViewModelBase {
             this.disposables.add(observerWrapper);
             final String id3 = this.task.getId();
 
-            final Observable2 observePlacesForTask = this.placeRepository.observePlacesForTask(id3);
+            final Flowable observePlacesForTask = this.placeRepository.observePlacesForTask(id3);
             final TaskResultConsumer placeConsumer = new TaskResultConsumer(this, 1);
             final ObserverWrapper taskResultConsumer = new ObserverWrapper(placeConsumer, TextStyler.errorHandler);
             observePlacesForTask.subscribe(taskResultConsumer);
@@ -150,13 +163,13 @@ public final class AddTaskViewModel extends ViewModelBase {
             String categoryId = this.task.getCategoryId();
             // "0" marks a task with no category, and the category lookup is skipped for it.
             String defaultCategoryId = String.valueOf(0);
-            if (!KotlinChecks.areEqual(categoryId, defaultCategoryId)) {
+            if (!Intrinsics.areEqual(categoryId, defaultCategoryId)) {
                 String categoryId2 = this.task.getCategoryId();
-                final Flow categoryById = this.categoryRepository.getCategoryById(categoryId2);
+                final Maybe categoryById = this.categoryRepository.getCategoryById(categoryId2);
                 final CategoryResultConsumer listManager = new
                         CategoryResultConsumer(this, 0);
-                final FlowCollector tvCounts = new
-                        FlowCollector(listManager, TextStyler.errorHandler);
+                final CallbackObserver tvCounts = new
+                        CallbackObserver(1, listManager, TextStyler.errorHandler);
                 categoryById.subscribe(tvCounts);
                 this.disposables.add(tvCounts);
             }
@@ -170,22 +183,22 @@ public final class AddTaskViewModel extends ViewModelBase {
     public final void updateTaskList(List taskList, Function0 action) {
 
         try {
-            final SettingsStore2 taskRepository = this.getTaskRepository();
-            final SingleBase resultAdapter0 = new ResultAdapter0(new
-                    NotifyCallable(0, taskRepository, taskList), 0).subscribeOn(SchedulerDefaults.io);
+            final TaskRepository taskRepository = this.getTaskRepository();
+            final Completable resultAdapter0 = new ResultAdapter(new
+                    NotifyCallable(0, taskRepository, taskList), 0).subscribeOn(Schedulers.io());
 
             final Scheduler mainScheduler = AndroidSchedulers.mainThread();
-            final SingleObserver singleObserverAdapter = new SingleObserver(action, 1);
-            final Disposable consumer = new Disposable(singleObserverAdapter);
+            final CallbackAction singleObserverAdapter = new CallbackAction(action, 1);
+            final CallbackObserver consumer = new CallbackObserver(singleObserverAdapter);
             try {
-                resultAdapter0.subscribeActual(new SubscribeSink(consumer, mainScheduler));
+                resultAdapter0.observeOn(mainScheduler).subscribe(consumer);
             } catch (NullPointerException ex2) {
                 throw ex2;
             } catch (Throwable rethrowUnchecked) {
                 // Fatal errors are rethrown here. Others are reported and then wrapped in a
                 // NullPointerException with the original as its cause.
-                SingleBase.throwIfFatal(rethrowUnchecked);
-                EdgeToEdge.onError(rethrowUnchecked);
+                Exceptions.throwIfFatal(rethrowUnchecked);
+                RxJavaPlugins.onError(rethrowUnchecked);
 
                 NullPointerException ex = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
                 throw ex.initCause(rethrowUnchecked);
@@ -218,13 +231,12 @@ public final class AddTaskViewModel extends ViewModelBase {
     public final void loadThings(final String taskId) {
 
         final ThingDao thingDao = this.thingRepository.thingDao;
-        final SqlQuery query = SqlQuery.acquire(1,
-                "SELECT * FROM thing INNER JOIN task_thing ON task_thing.thingId = thing.thingId AND taskThingDeleted = 0 WHERE task_thing.taskId = ? ORDER BY name ASC");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM thing INNER JOIN task_thing ON task_thing.thingId = thing.thingId AND taskThingDeleted = 0 WHERE task_thing.taskId = ? ORDER BY name ASC", 1);
         // The query has one placeholder, the task id at index 1.
         query.bindString(1, taskId);
-        final Observable2 thingsForTask = RoomObservables.createObservable(thingDao.database, false,
+        final Flowable thingsForTask = RoomObservables.createFlowable(thingDao.database, false,
                         new String[]{"thing", "task_thing"}, new ThingQueryCallable(thingDao, query, 3))
-                .subscribeOn(SchedulerDefaults.io)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
         final CategoryResultConsumer categoryResultConsumer = new CategoryResultConsumer(this, 1);
@@ -298,7 +310,7 @@ public final class AddTaskViewModel extends ViewModelBase {
             this.task.setHasDuration(hasDuration);
             this.task.setAllStartDateDay(allStartDateDay);
             this.task.setAllEndDateDay(allEndDateDay);
-            this.task.setRecurrenceType(ChangeTypeConverter.repeatFromValue(recurrenceType));
+            this.task.setRecurrenceType(RecurrenceType.Companion.repeatFromValue(recurrenceType));
             this.task.setRecurrenceRule(recurrenceRule);
             // Any pending snooze is dropped whenever the schedule is re-applied.
             this.task.setSnoozeDate(null);

@@ -1,15 +1,18 @@
 package com.zalranix.takewith
 
+import androidx.work.WorkManager
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import androidx.work.OneTimeWorkRequest
 import com.zalranix.takewith.datasource.db.table.Reminder
 import com.zalranix.takewith.datasource.db.table.Task
 import com.zalranix.takewith.receiver.TaskReminderReceiver
 import com.zalranix.takewith.workers.TodayTasksSchedulerWorker
 import java.util.Calendar
 import java.util.Date
+import androidx.work.Data
 
 /**
  * Schedules and cancels exact reminder alarms, and keeps the set of scheduled reminder IDs in
@@ -19,7 +22,7 @@ class AlarmScheduler(
     val context: Context,
     val triggerCalculator: RemindUtils,
     val settings: SyncPreferences,
-    val workScheduler: WorkQueue,
+    val workScheduler: WorkManager,
 ) {
     val alarmManager: AlarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
@@ -148,13 +151,13 @@ class AlarmScheduler(
      * Enqueues [TodayTasksSchedulerWorker] with the "schedulePastTasks" input flag.
      */
     fun enqueueTodayTasksWorker(schedulePastTasks: Boolean) {
-        val pair = KeyValue("schedulePastTasks", schedulePastTasks)
-        val dataBuilder = ImageResult(18)
+        val pair = Pair("schedulePastTasks", schedulePastTasks)
+        val dataBuilder = Data.Builder()
         // The flag value is stored under the "schedulePastTasks" key.
-        dataBuilder.put(pair.value, pair.key as String)
+        dataBuilder.put(pair.first, pair.second)
         val inputData = dataBuilder.build()
-        val todayTasksWorker = ResourceHolder(TodayTasksSchedulerWorker::class.java)
-        (todayTasksWorker.spec as WorkSpec).input = inputData
+        val todayTasksWorker = OneTimeWorkRequest.Builder(TodayTasksSchedulerWorker::class.java)
+        todayTasksWorker.setInputData(inputData)
         workScheduler.enqueue(todayTasksWorker.build())
     }
 

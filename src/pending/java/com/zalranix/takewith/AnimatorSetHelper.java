@@ -9,12 +9,12 @@ public final class AnimatorSetHelper {
     public static final AnimatorSetHelper INSTANCE = new AnimatorSetHelper();
 
     public final void reverse(AnimatorSet animatorSet) {
-        KotlinChecks.checkParameterNotNull(animatorSet, "animatorSet");
+        Intrinsics.checkParameterNotNull(animatorSet, "animatorSet");
         animatorSet.reverse();
     }
 
     public final void seekTo(AnimatorSet animatorSet, long j) {
-        KotlinChecks.checkParameterNotNull(animatorSet, "animatorSet");
+        Intrinsics.checkParameterNotNull(animatorSet, "animatorSet");
         // The play time is in milliseconds from the start of the set.
         animatorSet.setCurrentPlayTime(j);
     }

@@ -1,7 +1,11 @@
 package com.zalranix.takewith;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import android.content.Context;
 import android.util.TypedValue;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import bin.ghost.gho;
 import bin.ghost.yrf;
@@ -10,16 +14,19 @@ import com.zalranix.takewith.datasource.db.table.User;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 public final class App extends yrf {
 
     public static AppComponent appComponent;
     public static App instance;
-    public AppPreferences preferenceManager;
+    public static final AppCompanion companion = new AppCompanion();
+    public SyncPreferences preferenceManager;
     public LocalizedContextHolder languageUtils;
-    public CrashLogger themeHelper;
+    public CrashLogger firebaseCrashlytics;
     public User currentUser;
-    public final LazyValue mainObserverLazy = LazyUtils.lazy(new ResultCallback3(1));
+    public final Lazy mainObserverLazy = LazyKt.lazy(DelegateListener::new);
 
     static {
         // The static initializer runs before any instance exists, so the native library is loaded
@@ -43,12 +50,12 @@ public final class App extends yrf {
         Context localizedContext = app.getLanguageUtils().localizedContext;
         if (localizedContext != null) {
             String resolvedText = localizedContext.getString(i, Arrays.copyOf(args, 1));
-            NullChecks.checkExpressionNotNull(resolvedText, "getString(...)");
+            Intrinsics.checkExpressionNotNull(resolvedText, "getString(...)");
             return resolvedText;
         }
         // Reached only when the localized context was never set; the helper throws, and the
         // following throw only satisfies the compiler's return check.
-        NullChecks.throwUninitializedProperty("localizedContext");
+        Intrinsics.throwUninitialized("localizedContext");
         throw null;
     }
 
@@ -68,12 +75,12 @@ public final class App extends yrf {
      */
     public final User getCurrentUser() {
         if (currentUser == null) {
-            AppPreferences appPreferences = preferenceManager;
+            SyncPreferences appPreferences = preferenceManager;
             if (appPreferences != null) {
-                currentUser = appPreferences.getUser();
+                currentUser = appPreferences.getCurrentUser();
             } else {
                 // preferenceManager is set in onCreate, so calling this earlier always throws.
-                NullChecks.throwUninitializedProperty("preferenceManager");
+                Intrinsics.throwUninitialized("preferenceManager");
                 throw null;
             }
         }
@@ -99,7 +106,7 @@ public final class App extends yrf {
         if (localizedContextHolder != null) {
             return localizedContextHolder;
         }
-        NullChecks.throwUninitializedProperty("languageUtils");
+        Intrinsics.throwUninitialized("languageUtils");
         throw null;
     }
 
@@ -113,10 +120,10 @@ public final class App extends yrf {
         final ModuleFactory appModule = new ModuleFactory(this, 5);
         final CoroutineContext2 utilsModule = new CoroutineContext2(14);
         final CoroutineContext2 dataModule = new CoroutineContext2(10);
-        final CategoryType domainModule = new CategoryType(27);
+        final CoroutineContext2 domainModule = new CoroutineContext2(27);
         final CoroutineContext2 featuresModule = new CoroutineContext2(24);
         final DateConverters databaseModule = new DateConverters();
-        final EnumEntry frameworksModule = new EnumEntry(3);
+        final CoroutineContext2 frameworksModule = new CoroutineContext2(3);
         final RecurrenceType uiModule = new RecurrenceType(29);
 
         // Providers are created in dependency order: each factory takes only providers built above
@@ -124,217 +131,217 @@ public final class App extends yrf {
         final AppComponent appComponent = new AppComponent();
 
         // Nearly every other provider depends on this context provider, so it must stay first.
-        final ValueProvider contextProvider = ProviderFactory.create(new ContentInfoHolder(appModule, 4));
+        final ObjectProvider contextProvider = ProviderFactory.create(new ContentInfoHolder(appModule, 4));
         appComponent.contextProvider = contextProvider;
 
-        final ValueProvider languageProvider = ProviderFactory.create(new ServiceFactory(frameworksModule, contextProvider, 10));
-        appComponent.languageProvider = languageProvider;
+        final ObjectProvider deviceInfoProvider = ProviderFactory.create(new ServiceFactory(frameworksModule, contextProvider, 10));
+        appComponent.deviceInfoProvider = deviceInfoProvider;
 
-        final ValueProvider preferencesProvider = ProviderFactory.create(new RepositoryFactory(appModule, contextProvider, languageProvider, 0));
+        final ObjectProvider preferencesProvider = ProviderFactory.create(new RepositoryFactory(appModule, contextProvider, deviceInfoProvider, 0));
         appComponent.preferencesProvider = preferencesProvider;
 
-        final ValueProvider repositoryProvider = ProviderFactory.create(new ThingDialog(frameworksModule, contextProvider, preferencesProvider));
-        appComponent.repositoryProvider = repositoryProvider;
+        final ObjectProvider languageUtilsProvider = ProviderFactory.create(new RepositoryFactory(frameworksModule, contextProvider, preferencesProvider, 2));
+        appComponent.languageUtilsProvider = languageUtilsProvider;
 
-        final ValueProvider crashLoggerProvider = ProviderFactory.create(new ModuleFactory(appModule, 6));
-        appComponent.crashLoggerProvider = crashLoggerProvider;
+        final ObjectProvider firebaseCrashlyticsProvider = ProviderFactory.create(new ModuleFactory(appModule, 6));
+        appComponent.firebaseCrashlyticsProvider = firebaseCrashlyticsProvider;
 
-        final ValueProvider networkProvider = ProviderFactory.create(new PlaceFragment(appModule, contextProvider, preferencesProvider, 7));
-        appComponent.networkProvider = networkProvider;
+        final ObjectProvider networkProvider = ProviderFactory.create(new RepositoryFactory(appModule, contextProvider, preferencesProvider, 3));
+        appComponent.signInManagerProvider = networkProvider;
 
-        final ValueProvider clientProvider = ProviderFactory.create(new ViewModelFactory(appModule, contextProvider, 0));
-        appComponent.clientProvider = clientProvider;
+        final ObjectProvider databaseProvider = ProviderFactory.create(new ViewModelFactory(appModule, contextProvider, 0));
+        appComponent.databaseProvider = databaseProvider;
 
-        final ValueProvider interceptorProvider = ProviderFactory.create(new ViewModelFactory(utilsModule, clientProvider, 3));
+        final ObjectProvider interceptorProvider = ProviderFactory.create(new ViewModelFactory(utilsModule, databaseProvider, 3));
         appComponent.interceptorProvider = interceptorProvider;
 
         // storageProvider is kept local because only cacheProvider consumes it.
-        final ValueProvider storageProvider = ProviderFactory.create(new ServiceFactory(dataModule, contextProvider, 0));
-        final ValueProvider cacheProvider = ProviderFactory.create(new UseCaseFactory(dataModule, contextProvider, storageProvider, 0));
+        final ObjectProvider storageProvider = ProviderFactory.create(new ServiceFactory(dataModule, contextProvider, 0));
+        final ObjectProvider cacheProvider = ProviderFactory.create(new UseCaseFactory(dataModule, contextProvider, storageProvider, 0));
         appComponent.cacheProvider = cacheProvider;
 
-        final ValueProvider inAppProvider = ProviderFactory.create(new UseCaseFactory(frameworksModule, contextProvider, preferencesProvider, 1));
+        final ObjectProvider inAppProvider = ProviderFactory.create(new UseCaseFactory(frameworksModule, contextProvider, preferencesProvider, 1));
         appComponent.inAppProvider = inAppProvider;
 
-        final ValueProvider dispatcherProvider = ProviderFactory.create(new ViewModelFactory(frameworksModule, contextProvider, 12));
-        appComponent.dispatcherProvider = dispatcherProvider;
+        final ObjectProvider timeProviderProvider = ProviderFactory.create(new ViewModelFactory(frameworksModule, contextProvider, 12));
+        appComponent.timeProviderProvider = timeProviderProvider;
 
-        final ValueProvider analyticsProvider = ProviderFactory.create(new MapperFactory(dataModule, contextProvider, preferencesProvider, networkProvider, interceptorProvider, cacheProvider, inAppProvider, dispatcherProvider, 0));
+        final ObjectProvider analyticsProvider = ProviderFactory.create(new MapperFactory(dataModule, contextProvider, preferencesProvider, networkProvider, interceptorProvider, cacheProvider, inAppProvider, timeProviderProvider, 0));
         appComponent.analyticsProvider = analyticsProvider;
 
-        final ValueProvider syncProvider = ProviderFactory.create(new DependencyProvider(appModule, preferencesProvider, analyticsProvider, languageProvider, 2));
-        appComponent.syncProvider = syncProvider;
+        final ObjectProvider requestApiProvider = ProviderFactory.create(new DependencyProvider(appModule, preferencesProvider, analyticsProvider, deviceInfoProvider, 2));
+        appComponent.requestApiProvider = requestApiProvider;
 
-        final ValueProvider mapperProvider = ProviderFactory.create(new ViewModelFactory(utilsModule, clientProvider, 5));
-        appComponent.mapperProvider = mapperProvider;
+        final ObjectProvider mapperProvider = ProviderFactory.create(new ViewModelFactory(utilsModule, databaseProvider, 5));
+        appComponent.syncDaoProvider = mapperProvider;
 
-        final ValueProvider schedulerProvider = ProviderFactory.create(new DependencyProvider(databaseModule, contextProvider, preferencesProvider, crashLoggerProvider, 3));
-        appComponent.schedulerProvider = schedulerProvider;
+        final ObjectProvider calendarTaskLoaderProvider = ProviderFactory.create(new DependencyProvider(databaseModule, contextProvider, preferencesProvider, firebaseCrashlyticsProvider, 3));
+        appComponent.calendarTaskLoaderProvider = calendarTaskLoaderProvider;
 
-        final ValueProvider receiverProvider = ProviderFactory.create(new ServiceFactory(featuresModule, contextProvider, 9));
-        appComponent.receiverProvider = receiverProvider;
+        final ObjectProvider notificationUtilsProvider = ProviderFactory.create(new ServiceFactory(featuresModule, contextProvider, 9));
+        appComponent.notificationUtilsProvider = notificationUtilsProvider;
 
-        final ValueProvider sessionProvider = ProviderFactory.create(new RecurrenceType(appModule));
-        appComponent.sessionProvider = sessionProvider;
+        final ObjectProvider workSchedulerProvider = ProviderFactory.create(new RecurrenceType(0));
+        appComponent.workSchedulerProvider = workSchedulerProvider;
 
-        final ValueProvider serviceProvider = ProviderFactory.create(new MapperFactory(domainModule, preferencesProvider, mapperProvider, syncProvider, languageProvider, schedulerProvider, receiverProvider, sessionProvider, 1));
-        appComponent.serviceProvider = serviceProvider;
+        final ObjectProvider serviceProvider = ProviderFactory.create(new MapperFactory(domainModule, preferencesProvider, mapperProvider, requestApiProvider, deviceInfoProvider, calendarTaskLoaderProvider, notificationUtilsProvider, workSchedulerProvider, 1));
+        appComponent.appRepositoryProvider = serviceProvider;
 
-        final ValueProvider managerProvider = ProviderFactory.create(new ReceiverFactory(dataModule, contextProvider, preferencesProvider, syncProvider, serviceProvider, analyticsProvider, receiverProvider, 0));
-        appComponent.managerProvider = managerProvider;
+        final ObjectProvider managerProvider = ProviderFactory.create(new ReceiverFactory(dataModule, contextProvider, preferencesProvider, requestApiProvider, serviceProvider, analyticsProvider, notificationUtilsProvider, 0));
+        appComponent.sessionRepositoryProvider = managerProvider;
 
-        final ValueProvider notifierProvider = ProviderFactory.create(new NetworkFactory(frameworksModule, contextProvider, 9));
-        appComponent.notifierProvider = notifierProvider;
+        final ObjectProvider permissionUtilsProvider = ProviderFactory.create(new NetworkFactory(frameworksModule, contextProvider, 9));
+        appComponent.permissionUtilsProvider = permissionUtilsProvider;
 
-        final ValueProvider workerProvider = ProviderFactory.create(new RepositoryFactory(frameworksModule, contextProvider, preferencesProvider, 1));
-        appComponent.workerProvider = workerProvider;
+        final ObjectProvider syncUtilsProvider = ProviderFactory.create(new RepositoryFactory(frameworksModule, contextProvider, preferencesProvider, 1));
+        appComponent.syncUtilsProvider = syncUtilsProvider;
 
-        final ValueProvider viewModelProvider = ProviderFactory.create(new ViewModelFactory(utilsModule, clientProvider, 1));
+        final ObjectProvider viewModelProvider = ProviderFactory.create(new ViewModelFactory(utilsModule, databaseProvider, 1));
         appComponent.viewModelProvider = viewModelProvider;
 
-        final ValueProvider themeProvider = ProviderFactory.create(new ServiceFactory(utilsModule, clientProvider, 1));
+        final ObjectProvider themeProvider = ProviderFactory.create(new ServiceFactory(utilsModule, databaseProvider, 1));
         appComponent.themeProvider = themeProvider;
 
-        final ValueProvider layoutProvider = ProviderFactory.create(new NetworkFactory(utilsModule, clientProvider, 0));
+        final ObjectProvider layoutProvider = ProviderFactory.create(new NetworkFactory(utilsModule, databaseProvider, 0));
         appComponent.layoutProvider = layoutProvider;
 
-        final ValueProvider widgetProvider = ProviderFactory.create(new NetworkFactory(utilsModule, clientProvider, 1));
+        final ObjectProvider widgetProvider = ProviderFactory.create(new NetworkFactory(utilsModule, databaseProvider, 1));
         appComponent.widgetProvider = widgetProvider;
 
-        final ValueProvider taskProvider = ProviderFactory.create(new NetworkFactory(utilsModule, clientProvider, 6));
+        final ObjectProvider taskProvider = ProviderFactory.create(new NetworkFactory(utilsModule, databaseProvider, 6));
         appComponent.taskProvider = taskProvider;
 
-        final ValueProvider calendarProvider = ProviderFactory.create(new CalendarFactory(domainModule, widgetProvider, taskProvider, clientProvider, workerProvider, sessionProvider));
-        appComponent.calendarProvider = calendarProvider;
+        final ObjectProvider changeRepositoryProvider = ProviderFactory.create(new CalendarFactory(domainModule, widgetProvider, taskProvider, databaseProvider, syncUtilsProvider, workSchedulerProvider));
+        appComponent.changeRepositoryProvider = changeRepositoryProvider;
 
-        final ValueProvider eventProvider = ProviderFactory.create(new ServiceFactory(utilsModule, clientProvider, 5));
-        appComponent.eventProvider = eventProvider;
+        final ObjectProvider taskDaoProvider = ProviderFactory.create(new ServiceFactory(utilsModule, databaseProvider, 5));
+        appComponent.taskDaoProvider = taskDaoProvider;
 
-        final ValueProvider alarmProvider = ProviderFactory.create(new ServiceFactory(utilsModule, clientProvider, 7));
+        final ObjectProvider alarmProvider = ProviderFactory.create(new ServiceFactory(utilsModule, databaseProvider, 7));
         appComponent.alarmProvider = alarmProvider;
 
-        final ValueProvider placeProvider = ProviderFactory.create(new ServiceFactory(utilsModule, clientProvider, 4));
+        final ObjectProvider placeProvider = ProviderFactory.create(new ServiceFactory(utilsModule, databaseProvider, 4));
         appComponent.placeProvider = placeProvider;
 
-        final ValueProvider stateProvider = ProviderFactory.create(new ViewModelFactory(utilsModule, clientProvider, 2));
+        final ObjectProvider stateProvider = ProviderFactory.create(new ViewModelFactory(utilsModule, databaseProvider, 2));
         appComponent.stateProvider = stateProvider;
 
-        final ValueProvider useCaseProvider = ProviderFactory.create(new NetworkFactory(utilsModule, clientProvider, 4));
+        final ObjectProvider useCaseProvider = ProviderFactory.create(new NetworkFactory(utilsModule, databaseProvider, 4));
         appComponent.useCaseProvider = useCaseProvider;
 
-        final ValueProvider actionProvider = ProviderFactory.create(new DependencyProvider(frameworksModule, contextProvider, preferencesProvider, repositoryProvider, 6));
-        appComponent.actionProvider = actionProvider;
+        final ObjectProvider recurrenceUtilsProvider = ProviderFactory.create(new DependencyProvider(frameworksModule, contextProvider, preferencesProvider, languageUtilsProvider, 6));
+        appComponent.recurrenceUtilsProvider = recurrenceUtilsProvider;
 
-        final ValueProvider mediatorProvider = ProviderFactory.create(new SchedulerFactory(uiModule, eventProvider, useCaseProvider, actionProvider, schedulerProvider, 1));
-        appComponent.mediatorProvider = mediatorProvider;
+        final ObjectProvider taskRepository2Provider = ProviderFactory.create(new SchedulerFactory(uiModule, taskDaoProvider, useCaseProvider, recurrenceUtilsProvider, calendarTaskLoaderProvider, 1));
+        appComponent.taskRepository2Provider = taskRepository2Provider;
 
         // loaderProvider exists only to feed handlerProvider and is not exposed on the component.
-        final ValueProvider loaderProvider = ProviderFactory.create(new ServiceFactory(utilsModule, clientProvider, 6));
-        final ValueProvider handlerProvider = ProviderFactory.create(new NetworkFactory(uiModule, loaderProvider, 8));
+        final ObjectProvider loaderProvider = ProviderFactory.create(new ServiceFactory(utilsModule, databaseProvider, 6));
+        final ObjectProvider handlerProvider = ProviderFactory.create(new NetworkFactory(uiModule, loaderProvider, 8));
         appComponent.handlerProvider = handlerProvider;
 
-        final ValueProvider observerLambdaProvider = ProviderFactory.create(new NetworkFactory(utilsModule, clientProvider, 3));
-        final ValueProvider observerProvider = ProviderFactory.create(new ViewModelFactory(uiModule, observerLambdaProvider, 11));
+        final ObjectProvider observerLambdaProvider = ProviderFactory.create(new NetworkFactory(utilsModule, databaseProvider, 3));
+        final ObjectProvider observerProvider = ProviderFactory.create(new ViewModelFactory(uiModule, observerLambdaProvider, 11));
         appComponent.observerProvider = observerProvider;
 
-        final ValueProvider dialogLambdaProvider = ProviderFactory.create(new ServiceFactory(utilsModule, clientProvider, 3));
-        final ValueProvider dialogProvider = ProviderFactory.create(new StoreFactory(uiModule, dialogLambdaProvider, eventProvider, widgetProvider, clientProvider, 1));
-        appComponent.dialogProvider = dialogProvider;
+        final ObjectProvider dialogLambdaProvider = ProviderFactory.create(new ServiceFactory(utilsModule, databaseProvider, 3));
+        final ObjectProvider fileSourceProvider = ProviderFactory.create(new StoreFactory(uiModule, dialogLambdaProvider, taskDaoProvider, widgetProvider, databaseProvider, 1));
+        appComponent.fileSourceProvider = fileSourceProvider;
 
-        final ValueProvider launcherProvider = ProviderFactory.create(new NetworkFactory(utilsModule, clientProvider, 2));
+        final ObjectProvider launcherProvider = ProviderFactory.create(new NetworkFactory(utilsModule, databaseProvider, 2));
         appComponent.launcherProvider = launcherProvider;
 
-        final ValueProvider adapterProvider = ProviderFactory.create(new ViewModelFactory(utilsModule, clientProvider, 6));
+        final ObjectProvider adapterProvider = ProviderFactory.create(new ViewModelFactory(utilsModule, databaseProvider, 6));
         appComponent.adapterProvider = adapterProvider;
 
-        final ValueProvider controllerProvider = ProviderFactory.create(new ManagerFactory(uiModule, launcherProvider, adapterProvider, 2));
+        final ObjectProvider controllerProvider = ProviderFactory.create(new ManagerFactory(uiModule, launcherProvider, adapterProvider, 2));
         appComponent.controllerProvider = controllerProvider;
 
-        final ValueProvider viewProvider = ProviderFactory.create(new ViewModelFactory(utilsModule, clientProvider, 7));
+        final ObjectProvider viewProvider = ProviderFactory.create(new ViewModelFactory(utilsModule, databaseProvider, 7));
         appComponent.viewProvider = viewProvider;
 
-        final ValueProvider listLambdaProvider = ProviderFactory.create(new ViewModelFactory(utilsModule, clientProvider, 4));
+        final ObjectProvider listLambdaProvider = ProviderFactory.create(new ViewModelFactory(utilsModule, databaseProvider, 4));
         appComponent.listProvider = listLambdaProvider;
 
-        final ValueProvider filterProvider = ProviderFactory.create(new NetworkFactory(utilsModule, clientProvider, 5));
+        final ObjectProvider filterProvider = ProviderFactory.create(new NetworkFactory(utilsModule, databaseProvider, 5));
         appComponent.filterProvider = filterProvider;
 
-        final ValueProvider sourceProvider = ProviderFactory.create(new DependencyProvider(uiModule, viewProvider, listLambdaProvider, filterProvider, 5));
-        appComponent.sourceProvider = sourceProvider;
+        final ObjectProvider taskThingRepositoryProvider = ProviderFactory.create(new DependencyProvider(uiModule, viewProvider, listLambdaProvider, filterProvider, 5));
+        appComponent.taskThingRepositoryProvider = taskThingRepositoryProvider;
 
-        final ValueProvider builderProvider = ProviderFactory.create(new ManagerFactory(frameworksModule, contextProvider, preferencesProvider, 3));
-        appComponent.builderProvider = builderProvider;
+        final ObjectProvider reminderUtilsProvider = ProviderFactory.create(new ManagerFactory(frameworksModule, contextProvider, preferencesProvider, 3));
+        appComponent.reminderUtilsProvider = reminderUtilsProvider;
 
-        final ValueProvider factoryProvider = ProviderFactory.create(new StoreFactory(appModule, contextProvider, builderProvider, preferencesProvider, sessionProvider, 0));
-        appComponent.factoryProvider = factoryProvider;
+        final ObjectProvider alarmSchedulerProvider = ProviderFactory.create(new StoreFactory(appModule, contextProvider, reminderUtilsProvider, preferencesProvider, workSchedulerProvider, 0));
+        appComponent.alarmSchedulerProvider = alarmSchedulerProvider;
 
-        final ValueProvider componentProvider = ProviderFactory.create(new ComponentFactory(domainModule, contextProvider, eventProvider, alarmProvider, placeProvider, stateProvider, mediatorProvider, handlerProvider, observerProvider, dialogProvider, controllerProvider, sourceProvider, calendarProvider, factoryProvider, preferencesProvider, clientProvider, workerProvider, dispatcherProvider));
-        appComponent.componentProvider = componentProvider;
+        final ObjectProvider taskRepositoryProvider = ProviderFactory.create(new TaskRepositoryFactory(domainModule, contextProvider, taskDaoProvider, alarmProvider, placeProvider, stateProvider, taskRepository2Provider, handlerProvider, observerProvider, fileSourceProvider, controllerProvider, taskThingRepositoryProvider, changeRepositoryProvider, alarmSchedulerProvider, preferencesProvider, databaseProvider, syncUtilsProvider, timeProviderProvider));
+        appComponent.taskRepositoryProvider = taskRepositoryProvider;
 
-        appComponent.controllerProvider2 = ProviderFactory.create(new ControllerFactory(domainModule, viewModelProvider, themeProvider, layoutProvider, calendarProvider, componentProvider, clientProvider, workerProvider, dispatcherProvider, 0));
+        appComponent.categoryRepositoryProvider = ProviderFactory.create(new ControllerFactory(domainModule, viewModelProvider, themeProvider, layoutProvider, changeRepositoryProvider, taskRepositoryProvider, databaseProvider, syncUtilsProvider, timeProviderProvider, 0));
 
-        final ValueProvider viewFactoryProvider = ProviderFactory.create(new ReceiverFactory(domainModule, eventProvider, viewModelProvider, useCaseProvider, clientProvider, schedulerProvider, mediatorProvider, 1));
-        appComponent.viewFactoryProvider = viewFactoryProvider;
+        final ObjectProvider taskListRepositoryProvider = ProviderFactory.create(new ReceiverFactory(domainModule, taskDaoProvider, viewModelProvider, useCaseProvider, databaseProvider, calendarTaskLoaderProvider, taskRepository2Provider, 1));
+        appComponent.taskListRepositoryProvider = taskListRepositoryProvider;
 
-        final ValueProvider databaseProvider = ProviderFactory.create(new DependencyProvider(databaseModule, contextProvider, preferencesProvider, notifierProvider, 4));
-        appComponent.databaseProvider = databaseProvider;
+        final ObjectProvider contextHolderProvider = ProviderFactory.create(new DependencyProvider(databaseModule, contextProvider, preferencesProvider, permissionUtilsProvider, 4));
+        appComponent.contextHolderProvider = contextHolderProvider;
 
-        final ValueProvider databaseSyncProvider = ProviderFactory.create(new DependencyProvider(appModule, contextProvider, databaseProvider, sessionProvider, 0));
-        appComponent.databaseSyncProvider = databaseSyncProvider;
+        final ObjectProvider geofenceSchedulerProvider = ProviderFactory.create(new DependencyProvider(appModule, contextProvider, contextHolderProvider, workSchedulerProvider, 0));
+        appComponent.geofenceSchedulerProvider = geofenceSchedulerProvider;
 
-        final ValueProvider adapterFactoryProvider = ProviderFactory.create(new AdapterFactory(domainModule, controllerProvider, launcherProvider, eventProvider, listLambdaProvider, adapterProvider, calendarProvider, workerProvider, clientProvider, databaseSyncProvider, preferencesProvider, 0));
-        appComponent.adapterFactoryProvider = adapterFactoryProvider;
+        final ObjectProvider placeRepositoryProvider = ProviderFactory.create(new AdapterFactory(domainModule, controllerProvider, launcherProvider, taskDaoProvider, listLambdaProvider, adapterProvider, changeRepositoryProvider, syncUtilsProvider, databaseProvider, geofenceSchedulerProvider, preferencesProvider, 0));
+        appComponent.placeRepositoryProvider = placeRepositoryProvider;
 
         // ScreenFactory is filled by field assignment rather than a constructor, so every field
         // must be set before it is wrapped in a provider.
         final ScreenFactory screenFactory = new ScreenFactory();
-        screenFactory.sourceProvider = sourceProvider;
+        screenFactory.taskThingRepositoryProvider = taskThingRepositoryProvider;
         screenFactory.viewProvider = viewProvider;
-        screenFactory.eventProvider = eventProvider;
+        screenFactory.taskDaoProvider = taskDaoProvider;
         screenFactory.launcherProvider = launcherProvider;
         screenFactory.filterProvider = filterProvider;
         screenFactory.listProvider = listLambdaProvider;
-        screenFactory.calendarProvider = calendarProvider;
-        screenFactory.clientProvider = clientProvider;
-        screenFactory.workerProvider = workerProvider;
-        appComponent.screenFactoryProvider = ProviderFactory.create(screenFactory);
+        screenFactory.changeRepositoryProvider = changeRepositoryProvider;
+        screenFactory.databaseProvider = databaseProvider;
+        screenFactory.syncUtilsProvider = syncUtilsProvider;
+        appComponent.thingRepositoryProvider = ProviderFactory.create(screenFactory);
 
-        appComponent.databaseHelperProvider = ProviderFactory.create(new NetworkFactory(databaseModule, contextProvider, 7));
+        appComponent.gcmManagerProvider = ProviderFactory.create(new NetworkFactory(databaseModule, contextProvider, 7));
 
-        final ValueProvider databaseDaoProvider = ProviderFactory.create(new ViewModelFactory(databaseModule, contextProvider, 10));
+        final ObjectProvider databaseDaoProvider = ProviderFactory.create(new ViewModelFactory(databaseModule, contextProvider, 10));
         appComponent.databaseDaoProvider = databaseDaoProvider;
 
-        appComponent.domainProvider = ProviderFactory.create(new DomainFactory(domainModule, contextProvider, dialogProvider, databaseDaoProvider, 7));
+        appComponent.fileSyncerProvider = ProviderFactory.create(new DomainFactory(domainModule, contextProvider, fileSourceProvider, databaseDaoProvider, 7));
 
-        final ValueProvider taskLambdaProvider = ProviderFactory.create(new ServiceFactory(utilsModule, clientProvider, 2));
-        appComponent.secondaryAdapterProvider = ProviderFactory.create(new AdapterFactory(domainModule, taskProvider, taskLambdaProvider, calendarProvider, preferencesProvider, syncProvider, receiverProvider, inAppProvider, clientProvider, workerProvider, dispatcherProvider, 1));
+        final ObjectProvider taskLambdaProvider = ProviderFactory.create(new ServiceFactory(utilsModule, databaseProvider, 2));
+        appComponent.userRepositoryProvider = ProviderFactory.create(new AdapterFactory(domainModule, taskProvider, taskLambdaProvider, changeRepositoryProvider, preferencesProvider, requestApiProvider, notificationUtilsProvider, inAppProvider, databaseProvider, syncUtilsProvider, timeProviderProvider, 1));
 
-        final ValueProvider frameworkProvider = ProviderFactory.create(new ViewModelFactory(frameworksModule, contextProvider, 13));
-        appComponent.frameworkProvider = frameworkProvider;
+        final ObjectProvider vibrationUtilsProvider = ProviderFactory.create(new ViewModelFactory(frameworksModule, contextProvider, 13));
+        appComponent.vibrationUtilsProvider = vibrationUtilsProvider;
 
-        appComponent.databaseModelProvider = ProviderFactory.create(new ViewModelFactory(databaseModule, contextProvider, 9));
+        appComponent.userStoreProvider = ProviderFactory.create(new ViewModelFactory(databaseModule, contextProvider, 9));
 
-        appComponent.appServiceProvider = ProviderFactory.create(new DependencyProvider(appModule, contextProvider, preferencesProvider, sessionProvider, 1));
+        appComponent.plannerSchedulerProvider = ProviderFactory.create(new DependencyProvider(appModule, contextProvider, preferencesProvider, workSchedulerProvider, 1));
 
-        appComponent.databaseServiceProvider = ProviderFactory.create(new ServiceFactory(databaseModule, contextProvider, 8));
+        appComponent.userSettingsRepositoryProvider = ProviderFactory.create(new ServiceFactory(databaseModule, contextProvider, 8));
 
-        appComponent.databaseManagerProvider = ProviderFactory.create(new ManagerFactory(databaseModule, contextProvider, repositoryProvider, 1));
+        appComponent.recognizerManagerProvider = ProviderFactory.create(new ManagerFactory(databaseModule, contextProvider, languageUtilsProvider, 1));
 
-        final ValueProvider clientModelProvider = ProviderFactory.create(new ViewModelFactory(utilsModule, clientProvider, 8));
+        final ObjectProvider clientModelProvider = ProviderFactory.create(new ViewModelFactory(utilsModule, databaseProvider, 8));
         appComponent.clientModelProvider = clientModelProvider;
 
-        final ValueProvider schedulerFactoryProvider = ProviderFactory.create(new SchedulerFactory(domainModule, eventProvider, mediatorProvider, builderProvider, actionProvider, 0));
-        appComponent.schedulerFactoryProvider = schedulerFactoryProvider;
+        final ObjectProvider schedulerFactoryProvider = ProviderFactory.create(new SchedulerFactory(domainModule, taskDaoProvider, taskRepository2Provider, reminderUtilsProvider, recurrenceUtilsProvider, 0));
+        appComponent.todayTaskRepositoryProvider = schedulerFactoryProvider;
 
-        appComponent.secondaryControllerProvider = ProviderFactory.create(new ControllerFactory(domainModule, clientModelProvider, viewModelProvider, viewFactoryProvider, schedulerFactoryProvider, preferencesProvider, clientProvider, workerProvider, dispatcherProvider, 1));
+        appComponent.widgetRepositoryProvider = ProviderFactory.create(new ControllerFactory(domainModule, clientModelProvider, viewModelProvider, taskListRepositoryProvider, schedulerFactoryProvider, preferencesProvider, databaseProvider, syncUtilsProvider, timeProviderProvider, 1));
 
-        appComponent.frameworkDependencyProvider = ProviderFactory.create(new DependencyProvider(frameworksModule, preferencesProvider, frameworkProvider, componentProvider, 7));
+        appComponent.reminderHandlerProvider = ProviderFactory.create(new DependencyProvider(frameworksModule, preferencesProvider, vibrationUtilsProvider, taskRepositoryProvider, 7));
 
-        appComponent.appManagerProvider = ProviderFactory.create(new ManagerFactory(appModule, contextProvider, sessionProvider, 0));
+        appComponent.midnightSchedulerProvider = ProviderFactory.create(new ManagerFactory(appModule, contextProvider, workSchedulerProvider, 0));
 
-        appComponent.notificationProvider = ProviderFactory.create(new NotifierFactory(frameworksModule, preferencesProvider, notifierProvider, 14));
+        appComponent.fingerprintManagerProvider = ProviderFactory.create(new NotifierFactory(frameworksModule, preferencesProvider, permissionUtilsProvider, 14));
 
-        appComponent.mainProvider = ProviderFactory.create(new AppGraphFactory(appModule, contextProvider, mapperProvider, taskProvider, syncProvider, preferencesProvider, clientProvider, schedulerFactoryProvider, adapterFactoryProvider, factoryProvider, databaseSyncProvider, inAppProvider, dispatcherProvider, crashLoggerProvider));
+        appComponent.taskSyncAdapterProvider = ProviderFactory.create(new AppGraphFactory(appModule, contextProvider, mapperProvider, taskProvider, requestApiProvider, preferencesProvider, databaseProvider, schedulerFactoryProvider, placeRepositoryProvider, alarmSchedulerProvider, geofenceSchedulerProvider, inAppProvider, timeProviderProvider, firebaseCrashlyticsProvider));
 
         // The component becomes reachable statically only after all providers are assigned; reads
         // before this point see null.
@@ -343,26 +350,26 @@ public final class App extends yrf {
         // The fields below are read from the component returned by UserSession, not from the local
         // graph directly.
         final AppComponent currentComponent = UserSession.getComponent();
-        preferenceManager = (AppPreferences) currentComponent.preferencesProvider.get();
-        languageUtils = (LocalizedContextHolder) currentComponent.languageProvider.get();
-        themeHelper = (CrashLogger) currentComponent.crashLoggerProvider.get();
+        preferenceManager = (SyncPreferences) currentComponent.preferencesProvider.get();
+        languageUtils = (LocalizedContextHolder) currentComponent.languageUtilsProvider.get();
+        firebaseCrashlytics = (CrashLogger) currentComponent.firebaseCrashlyticsProvider.get();
 
         // Apply theme
-        AppPreferences prefs = preferenceManager;
+        SyncPreferences prefs = preferenceManager;
         // The theme must be set on this context before any resource lookups that depend on it,
         // such as resolveThemeAttribute.
         if (prefs != null) {
-            final ThemeStyle theme = StreamUtils.fromName(prefs.getThemeName());
+            final ThemeStyle theme = ThemeStyle.fromId(prefs.getThemeId());
             // The night mode is applied before setTheme so the chosen style resolves against the
             // right day or night resources.
-            ThemeApplier.apply(theme.nightMode);
+            AppCompatDelegate.setDefaultNightMode(theme.nightMode);
             setTheme(theme.styleRes);
         } else {
-            NullChecks.throwUninitializedProperty("preferenceManager");
+            Intrinsics.throwUninitialized("preferenceManager");
             throw null;
         }
 
-        EdgeToEdgeConfig.listener = new ContentInfoHolder(this, 3);
+        RxJavaPlugins.setErrorHandler(new ContentInfoHolder(this, 3));
         final ActivityListener logger = new ActivityListener();
         ((ArrayList) Logger.instance.loggers).add(logger);
 
@@ -371,6 +378,6 @@ public final class App extends yrf {
         getLanguageUtils().updateLocale();
         // Observer creation is deferred through the lazy value and happens here at the end of
         // startup, after the rest of the graph is ready.
-        Telemetry.instance.lifecycle.addObserver((DelegateListener) mainObserverLazy.getValue());
+        ProcessLifecycleOwner.get().getLifecycle().addObserver((DelegateListener) mainObserverLazy.getValue());
     }
 }

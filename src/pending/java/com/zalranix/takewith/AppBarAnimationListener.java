@@ -42,7 +42,8 @@ public final class AppBarAnimationListener implements ValueAnimator.AnimatorUpda
                 // Any element in u makes this throw, so u must be empty while kind 0 runs.
                 Iterator it = ((AppBarLayout) owner).liftOnScrollListeners.iterator();
                 if (it.hasNext()) {
-                    throw HashUtils.unexpectedElement(it);
+                    it.next();
+                    throw new ClassCastException();
                 }
                 return;
             default:

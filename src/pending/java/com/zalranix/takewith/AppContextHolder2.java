@@ -7,7 +7,7 @@ public final class AppContextHolder2 {
 
     public AppContextHolder2(Context appContext) {
         // A null context fails here rather than at a later use.
-        KtHelpers.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkParameterNotNull(appContext, "appContext");
         this.appContext = appContext;
     }
 }

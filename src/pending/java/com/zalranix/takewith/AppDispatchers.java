@@ -34,7 +34,7 @@ public abstract class AppDispatchers {
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }
-        KotlinChecks.checkParameterNotNull(iterator, "<this>");
+        Intrinsics.checkParameterNotNull(iterator, "<this>");
         IteratorSequence sequence = new IteratorSequence(iterator, 3);
         Iterator factories = SequenceUtils.toList(new ConstrainedSequence(sequence)).iterator();
         // The first factory wins; any others are only touched, never used.

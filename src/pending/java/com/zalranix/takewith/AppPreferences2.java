@@ -9,6 +9,7 @@ import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 
 import com.google.android.gms.internal.measurement.zzdh;
+import com.google.android.gms.common.internal.Preconditions;
 
 public class AppPreferences2 {
 
@@ -36,9 +37,9 @@ public class AppPreferences2 {
      */
     public AppPreferences2(Context context, zzdh zzdhVar, Long l) {
         this.inflating = true;
-        MessageSink.checkNotNull(context);
+        Preconditions.checkNotNull(context);
         Context applicationContext = context.getApplicationContext();
-        MessageSink.checkNotNull(applicationContext);
+        Preconditions.checkNotNull(applicationContext);
         this.appContext = applicationContext;
         this.userId = l;
         if (zzdhVar != null) {

@@ -1,6 +1,8 @@
 package com.zalranix.takewith;
 
-public final class AppViewModel2 extends ViewModelBase {
+import androidx.lifecycle.ViewModel;
+
+public final class AppViewModel2 extends ViewModel {
     public final SyncPreferences repository;
     public String taskId;
     public LockStep pendingUser;
@@ -10,7 +12,7 @@ public final class AppViewModel2 extends ViewModelBase {
      */
     public AppViewModel2() {
         AppComponent component = App.appComponent;
-        this.repository = (SyncPreferences) AppLocator.getInstance().syncPreferencesProvider.get();
+        this.repository = (SyncPreferences) AppLocator.getComponent().preferencesProvider.get();
     }
 
 }

@@ -1,11 +1,13 @@
 package com.zalranix.takewith;
 
-public final class AppViewModel3 extends ViewModelBase {
+import androidx.lifecycle.ViewModel;
+
+public final class AppViewModel3 extends ViewModel {
     public final ContextHolder2 repository;
 
     public AppViewModel3() {
         AppComponent appComponent = App.appComponent;
         // The repository is fetched from the AppLocator provider when the view model is created.
-        this.repository = (ContextHolder2) AppLocator.getInstance().contextHolderProvider.get();
+        this.repository = (ContextHolder2) AppLocator.getComponent().contextHolderProvider.get();
     }
 }

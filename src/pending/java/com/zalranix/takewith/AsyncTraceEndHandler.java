@@ -6,11 +6,12 @@ import android.os.Trace;
 import androidx.work.impl.WorkerStoppedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs when a worker finishes: records why it stopped and closes its async trace section.
  */
-public final class AsyncTraceEndHandler extends LambdaBase implements Function1 {
+public final class AsyncTraceEndHandler extends Lambda implements Function1 {
     public final WorkerHandle state;
     public final boolean traced;
     public final String traceName;
@@ -44,7 +45,7 @@ public final class AsyncTraceEndHandler extends LambdaBase implements Function1 
                 int hashCode = info.spec.hashCode();
                 debugTracer.getClass();
                 if (Build.VERSION.SDK_INT >= 29) {
-                    TraceApi29.endAsyncSection(ConcurrencyUtils.truncateToLimit(tag), hashCode);
+                    Trace.endAsyncSection(ConcurrencyUtils.truncateToLimit(tag), hashCode);
                 } else {
                     // Before API 29 the hidden Trace.asyncTraceEnd is called through reflection
                     String sectionName = ConcurrencyUtils.truncateToLimit(tag);

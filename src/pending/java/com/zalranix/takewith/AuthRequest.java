@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -10,6 +11,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseAuthInvalidUserException;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
 
 /**
  * Firebase sign-in helper: signs in with a credential and turns a Google sign-in activity result
@@ -21,6 +23,8 @@ public final class AuthRequest {
     public final FirebaseAuth firebaseAuth;
     public androidx.fragment.app.t fragment;
     public final Context context;
+    public Activity activity;
+    public final GoogleAuthManager authHelper;
 
     public AuthRequest(Context context, AuthCallback callback) {
         this.context = context;
@@ -31,6 +35,7 @@ public final class AuthRequest {
         FirebaseAuth instance = FirebaseAuth.getInstance();
         Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
         firebaseAuth = instance;
+        authHelper = new GoogleAuthManager(instance, context);
     }
 
     public final void signInWithCredential(LoginCredential credential, final ResultListener onSuccess, final ResultListener onFailure) {
@@ -97,7 +102,7 @@ public final class AuthRequest {
                         // The task fails with an ApiException built from the status unless the
                         // status check passes and an account is present.
                         Task<GoogleSignInAccount> completedTask = (!status4.isSuccess() || (signedInAccount = result.account) == null)
-                            ? Tasks.forException(MessageSink.toApiException(status4))
+                            ? Tasks.forException(ApiExceptionUtil.fromStatus(status4))
                             : Tasks.forResult(signedInAccount);
                         Intrinsics.checkNotNullExpressionValue(completedTask, "getSignedInAccountFromIntent(...)");
                         try {
@@ -107,7 +112,7 @@ public final class AuthRequest {
                             if (googleSignInAccount2 != null) {
                                 // Without an authManager the account is dropped and nothing is
                                 // reported.
-                                AuthManager authManager = callback.authManager;
+                                ResourceHolder authManager = callback.authManager;
                                 if (authManager != null) {
                                     authManager.signInWithGoogleAccount(googleSignInAccount2);
                                     return;
@@ -137,7 +142,7 @@ public final class AuthRequest {
                             Logger.log("SignInResult:failed. Code: " + e.getStatusCode() + ", Message: " + failureMessage);
 
                             // The failure text reaches the caller only when an authManager is set.
-                            AuthManager authManager2 = callback.authManager;
+                            ResourceHolder authManager2 = callback.authManager;
                             if (authManager2 != null) {
                                 ((StringCallback) authManager2.third).invoke(failureMessage);
                             }

@@ -3,6 +3,8 @@ package com.zalranix.takewith;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.DisposableHandle;
 
 /**
  * Completion handler for one deferred in an await-all. Every node shares one Aggregator and one
@@ -31,7 +33,7 @@ public final class AwaitAllNode extends JobNode {
     public final void onCancellation(Throwable th) {
         if (th != null) {
             // A failure resumes the waiter with the exception and disposes the remaining handlers
-            Object tryResume = this.continuation.tryResume(new CompletedExceptionally(th, false), null);
+            Object tryResume = this.continuation.tryResumeWithException(th);
             // A null token means the continuation was already resumed, so only the first failure
             // completes the waiter and disposes the handlers.
             if (tryResume != null) {

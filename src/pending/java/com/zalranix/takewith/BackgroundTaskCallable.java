@@ -1,5 +1,10 @@
 package com.zalranix.takewith;
 
+import androidx.core.app.TaskStackBuilder;
+import androidx.core.app.NotificationCompat;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.ComponentName;
@@ -34,6 +39,7 @@ import java.util.concurrent.Executors;
 
 import kotlin.Unit;
 import org.json.JSONObject;
+import kotlin.io.CloseableKt;
 
 /**
  * Runs one of several background jobs chosen by taskType. The payload's expected class depends on
@@ -96,7 +102,7 @@ public final class BackgroundTaskCallable implements Callable {
                             // On a failure inside the loop, the cursor is closed with the original
                             // throwable attached, then that throwable is rethrown to the outer
                             // catch.
-                            CloseableUtils.closeFinally(cursor, t);
+                            CloseableKt.closeFinally(cursor, t);
                             throw t;
                         }
                         // On the normal path the cursor is closed only after every row has been
@@ -118,24 +124,24 @@ public final class BackgroundTaskCallable implements Callable {
                 AuthSessionManager AuthSessionManager = (AuthSessionManager) payload;
                 // Notifications and preferences are cleared before the database, so they are gone
                 // even if a later table delete throws.
-                AuthSessionManager.notifications.managerCompat.manager.cancelAll();
-                AuthSessionManager.preferences.sharedPreferences.edit().clear().apply();
+                AuthSessionManager.notifications.notificationManager.cancelAll();
+                AuthSessionManager.preferences.preferences.edit().clear().apply();
 
-                AppCompanion companion = App.Companion;
+                AppCompanion companion = App.companion;
                 // The in-memory current user is dropped before the tables are emptied.
                 AppLocator.getInstance().currentUser = null;
                 LocalTables LocalTables = AuthSessionManager.localTables;
 
-                DatabaseConnection databaseConnection = LocalTables.database;
+                RoomDatabase databaseConnection = LocalTables.database;
 
                 // Each table is cleared in its own transaction. If one delete throws, the tables
                 // already cleared stay empty, and the ones after it are not touched.
                 databaseConnection.assertNotSuspendingTransaction();
-                SharedSqliteStatement clearProjectsStatement = LocalTables.clearProjectsStatement;
+                SharedSQLiteStatement clearProjectsStatement = LocalTables.clearProjectsStatement;
                 // The shared statement is acquired before the transaction and released in the
                 // outer finally, so it is returned to its owner even when the delete or the commit
                 // fails.
-                SupportSqliteStatement deleteAllProjectsStatement = clearProjectsStatement.acquire();
+                SupportSQLiteStatement deleteAllProjectsStatement = clearProjectsStatement.acquire();
                 try {
                     databaseConnection.beginTransaction();
                     try {
@@ -151,8 +157,8 @@ public final class BackgroundTaskCallable implements Callable {
                 }
 
                 databaseConnection.assertNotSuspendingTransaction();
-                SharedSqliteStatement clearTasksStatement = LocalTables.clearTasksStatement;
-                SupportSqliteStatement deleteAllTasksStatement = clearTasksStatement.acquire();
+                SharedSQLiteStatement clearTasksStatement = LocalTables.clearTasksStatement;
+                SupportSQLiteStatement deleteAllTasksStatement = clearTasksStatement.acquire();
                 try {
                     databaseConnection.beginTransaction();
                     try {
@@ -166,8 +172,8 @@ public final class BackgroundTaskCallable implements Callable {
                 }
 
                 databaseConnection.assertNotSuspendingTransaction();
-                SharedSqliteStatement clearProjectGroupsStatement = LocalTables.clearProjectGroupsStatement;
-                SupportSqliteStatement deleteAllProjectGroupsStatement = clearProjectGroupsStatement.acquire();
+                SharedSQLiteStatement clearProjectGroupsStatement = LocalTables.clearProjectGroupsStatement;
+                SupportSQLiteStatement deleteAllProjectGroupsStatement = clearProjectGroupsStatement.acquire();
                 try {
                     databaseConnection.beginTransaction();
                     try {
@@ -181,8 +187,8 @@ public final class BackgroundTaskCallable implements Callable {
                 }
 
                 databaseConnection.assertNotSuspendingTransaction();
-                SharedSqliteStatement clearDailyCardsStatement = LocalTables.clearDailyCardsStatement;
-                SupportSqliteStatement deleteAllDailyCardsStatement = clearDailyCardsStatement.acquire();
+                SharedSQLiteStatement clearDailyCardsStatement = LocalTables.clearDailyCardsStatement;
+                SupportSQLiteStatement deleteAllDailyCardsStatement = clearDailyCardsStatement.acquire();
                 try {
                     databaseConnection.beginTransaction();
                     try {
@@ -196,8 +202,8 @@ public final class BackgroundTaskCallable implements Callable {
                 }
 
                 databaseConnection.assertNotSuspendingTransaction();
-                SharedSqliteStatement clearTriggersStatement = LocalTables.clearTriggersStatement;
-                SupportSqliteStatement deleteAllTriggersStatement = clearTriggersStatement.acquire();
+                SharedSQLiteStatement clearTriggersStatement = LocalTables.clearTriggersStatement;
+                SupportSQLiteStatement deleteAllTriggersStatement = clearTriggersStatement.acquire();
                 try {
                     databaseConnection.beginTransaction();
                     try {
@@ -211,8 +217,8 @@ public final class BackgroundTaskCallable implements Callable {
                 }
 
                 databaseConnection.assertNotSuspendingTransaction();
-                SharedSqliteStatement clearNotificationsStatement = LocalTables.clearNotificationsStatement;
-                SupportSqliteStatement deleteAllNotificationsStatement = clearNotificationsStatement.acquire();
+                SharedSQLiteStatement clearNotificationsStatement = LocalTables.clearNotificationsStatement;
+                SupportSQLiteStatement deleteAllNotificationsStatement = clearNotificationsStatement.acquire();
                 try {
                     databaseConnection.beginTransaction();
                     try {
@@ -226,8 +232,8 @@ public final class BackgroundTaskCallable implements Callable {
                 }
 
                 databaseConnection.assertNotSuspendingTransaction();
-                SharedSqliteStatement clearEventsStatement = LocalTables.clearEventsStatement;
-                SupportSqliteStatement deleteAllEventsStatement = clearEventsStatement.acquire();
+                SharedSQLiteStatement clearEventsStatement = LocalTables.clearEventsStatement;
+                SupportSQLiteStatement deleteAllEventsStatement = clearEventsStatement.acquire();
                 try {
                     databaseConnection.beginTransaction();
                     try {
@@ -241,8 +247,8 @@ public final class BackgroundTaskCallable implements Callable {
                 }
 
                 databaseConnection.assertNotSuspendingTransaction();
-                SharedSqliteStatement clearNotesStatement = LocalTables.clearNotesStatement;
-                SupportSqliteStatement deleteAllNotesStatement = clearNotesStatement.acquire();
+                SharedSQLiteStatement clearNotesStatement = LocalTables.clearNotesStatement;
+                SupportSQLiteStatement deleteAllNotesStatement = clearNotesStatement.acquire();
                 try {
                     databaseConnection.beginTransaction();
                     try {
@@ -256,8 +262,8 @@ public final class BackgroundTaskCallable implements Callable {
                 }
 
                 databaseConnection.assertNotSuspendingTransaction();
-                SharedSqliteStatement clearPreferencesStatement = LocalTables.clearPreferencesStatement;
-                SupportSqliteStatement deleteAllPreferencesStatement = clearPreferencesStatement.acquire();
+                SharedSQLiteStatement clearPreferencesStatement = LocalTables.clearPreferencesStatement;
+                SupportSQLiteStatement deleteAllPreferencesStatement = clearPreferencesStatement.acquire();
                 try {
                     databaseConnection.beginTransaction();
                     try {
@@ -271,8 +277,8 @@ public final class BackgroundTaskCallable implements Callable {
                 }
 
                 databaseConnection.assertNotSuspendingTransaction();
-                SharedSqliteStatement clearPlacesStatement = LocalTables.clearPlacesStatement;
-                SupportSqliteStatement deleteAllPlacesStatement = clearPlacesStatement.acquire();
+                SharedSQLiteStatement clearPlacesStatement = LocalTables.clearPlacesStatement;
+                SupportSQLiteStatement deleteAllPlacesStatement = clearPlacesStatement.acquire();
                 try {
                     databaseConnection.beginTransaction();
                     try {
@@ -286,8 +292,8 @@ public final class BackgroundTaskCallable implements Callable {
                 }
 
                 databaseConnection.assertNotSuspendingTransaction();
-                SharedSqliteStatement clearProjectTemplatesStatement = LocalTables.clearProjectTemplatesStatement;
-                SupportSqliteStatement deleteAllProjectTemplatesStatement = clearProjectTemplatesStatement.acquire();
+                SharedSQLiteStatement clearProjectTemplatesStatement = LocalTables.clearProjectTemplatesStatement;
+                SupportSQLiteStatement deleteAllProjectTemplatesStatement = clearProjectTemplatesStatement.acquire();
                 try {
                     databaseConnection.beginTransaction();
                     try {
@@ -301,8 +307,8 @@ public final class BackgroundTaskCallable implements Callable {
                 }
 
                 databaseConnection.assertNotSuspendingTransaction();
-                SharedSqliteStatement clearContainersStatement = LocalTables.clearContainersStatement;
-                SupportSqliteStatement deleteAllContainersStatement = clearContainersStatement.acquire();
+                SharedSQLiteStatement clearContainersStatement = LocalTables.clearContainersStatement;
+                SupportSQLiteStatement deleteAllContainersStatement = clearContainersStatement.acquire();
                 try {
                     databaseConnection.beginTransaction();
                     try {
@@ -316,8 +322,8 @@ public final class BackgroundTaskCallable implements Callable {
                 }
 
                 databaseConnection.assertNotSuspendingTransaction();
-                SharedSqliteStatement clearIdeasStatement = LocalTables.clearIdeasStatement;
-                SupportSqliteStatement deleteAllIdeasStatement = clearIdeasStatement.acquire();
+                SharedSQLiteStatement clearIdeasStatement = LocalTables.clearIdeasStatement;
+                SupportSQLiteStatement deleteAllIdeasStatement = clearIdeasStatement.acquire();
                 try {
                     databaseConnection.beginTransaction();
                     try {
@@ -331,8 +337,8 @@ public final class BackgroundTaskCallable implements Callable {
                 }
 
                 databaseConnection.assertNotSuspendingTransaction();
-                SharedSqliteStatement clearIdeaCardsStatement = LocalTables.clearIdeaCardsStatement;
-                SupportSqliteStatement deleteAllIdeaCardsStatement = clearIdeaCardsStatement.acquire();
+                SharedSQLiteStatement clearIdeaCardsStatement = LocalTables.clearIdeaCardsStatement;
+                SupportSQLiteStatement deleteAllIdeaCardsStatement = clearIdeaCardsStatement.acquire();
                 try {
                     databaseConnection.beginTransaction();
                     try {
@@ -346,8 +352,8 @@ public final class BackgroundTaskCallable implements Callable {
                 }
 
                 databaseConnection.assertNotSuspendingTransaction();
-                SharedSqliteStatement clearSearchHistoryStatement = LocalTables.clearSearchHistoryStatement;
-                SupportSqliteStatement deleteAllSearchHistoryStatement = clearSearchHistoryStatement.acquire();
+                SharedSQLiteStatement clearSearchHistoryStatement = LocalTables.clearSearchHistoryStatement;
+                SupportSQLiteStatement deleteAllSearchHistoryStatement = clearSearchHistoryStatement.acquire();
                 try {
                     databaseConnection.beginTransaction();
                     try {
@@ -361,8 +367,8 @@ public final class BackgroundTaskCallable implements Callable {
                 }
 
                 databaseConnection.assertNotSuspendingTransaction();
-                SharedSqliteStatement clearChecklistStatement = LocalTables.clearChecklistStatement;
-                SupportSqliteStatement deleteAllChecklistStatement = clearChecklistStatement.acquire();
+                SharedSQLiteStatement clearChecklistStatement = LocalTables.clearChecklistStatement;
+                SupportSQLiteStatement deleteAllChecklistStatement = clearChecklistStatement.acquire();
                 try {
                     databaseConnection.beginTransaction();
                     try {
@@ -376,8 +382,8 @@ public final class BackgroundTaskCallable implements Callable {
                 }
 
                 databaseConnection.assertNotSuspendingTransaction();
-                SharedSqliteStatement clearRecurrenceRuleStatement = LocalTables.clearRecurrenceRuleStatement;
-                SupportSqliteStatement deleteAllRecurrenceRuleStatement = clearRecurrenceRuleStatement.acquire();
+                SharedSQLiteStatement clearRecurrenceRuleStatement = LocalTables.clearRecurrenceRuleStatement;
+                SupportSQLiteStatement deleteAllRecurrenceRuleStatement = clearRecurrenceRuleStatement.acquire();
                 try {
                     databaseConnection.beginTransaction();
                     try {
@@ -391,8 +397,8 @@ public final class BackgroundTaskCallable implements Callable {
                 }
 
                 databaseConnection.assertNotSuspendingTransaction();
-                SharedSqliteStatement clearRecurrenceExceptionStatement = LocalTables.clearRecurrenceExceptionStatement;
-                SupportSqliteStatement deleteAllRecurrenceExceptionStatement = clearRecurrenceExceptionStatement.acquire();
+                SharedSQLiteStatement clearRecurrenceExceptionStatement = LocalTables.clearRecurrenceExceptionStatement;
+                SupportSQLiteStatement deleteAllRecurrenceExceptionStatement = clearRecurrenceExceptionStatement.acquire();
                 try {
                     databaseConnection.beginTransaction();
                     try {
@@ -406,8 +412,8 @@ public final class BackgroundTaskCallable implements Callable {
                 }
 
                 databaseConnection.assertNotSuspendingTransaction();
-                SharedSqliteStatement clearCountryStatement = LocalTables.clearCountryStatement;
-                SupportSqliteStatement deleteAllCountryStatement = clearCountryStatement.acquire();
+                SharedSQLiteStatement clearCountryStatement = LocalTables.clearCountryStatement;
+                SupportSQLiteStatement deleteAllCountryStatement = clearCountryStatement.acquire();
                 try {
                     databaseConnection.beginTransaction();
                     try {
@@ -421,8 +427,8 @@ public final class BackgroundTaskCallable implements Callable {
                 }
 
                 databaseConnection.assertNotSuspendingTransaction();
-                SharedSqliteStatement clearPlacesFreshnessHintsStatement = LocalTables.clearPlacesFreshnessHintsStatement;
-                SupportSqliteStatement deleteAllPlacesFreshnessHintsStatement = clearPlacesFreshnessHintsStatement.acquire();
+                SharedSQLiteStatement clearPlacesFreshnessHintsStatement = LocalTables.clearPlacesFreshnessHintsStatement;
+                SupportSQLiteStatement deleteAllPlacesFreshnessHintsStatement = clearPlacesFreshnessHintsStatement.acquire();
                 try {
                     databaseConnection.beginTransaction();
                     try {
@@ -436,8 +442,8 @@ public final class BackgroundTaskCallable implements Callable {
                 }
 
                 databaseConnection.assertNotSuspendingTransaction();
-                SharedSqliteStatement clearCountryFullEntityStatement = LocalTables.clearCountryFullEntityStatement;
-                SupportSqliteStatement deleteAllCountryFullEntityStatement = clearCountryFullEntityStatement.acquire();
+                SharedSQLiteStatement clearCountryFullEntityStatement = LocalTables.clearCountryFullEntityStatement;
+                SupportSQLiteStatement deleteAllCountryFullEntityStatement = clearCountryFullEntityStatement.acquire();
                 try {
                     databaseConnection.beginTransaction();
                     try {
@@ -451,8 +457,8 @@ public final class BackgroundTaskCallable implements Callable {
                 }
 
                 databaseConnection.assertNotSuspendingTransaction();
-                SharedSqliteStatement clearCountryRestrictionStatement = LocalTables.clearCountryRestrictionStatement;
-                SupportSqliteStatement deleteAllCountryRestrictionStatement = clearCountryRestrictionStatement.acquire();
+                SharedSQLiteStatement clearCountryRestrictionStatement = LocalTables.clearCountryRestrictionStatement;
+                SupportSQLiteStatement deleteAllCountryRestrictionStatement = clearCountryRestrictionStatement.acquire();
                 try {
                     databaseConnection.beginTransaction();
                     try {
@@ -466,8 +472,8 @@ public final class BackgroundTaskCallable implements Callable {
                 }
 
                 databaseConnection.assertNotSuspendingTransaction();
-                SharedSqliteStatement clearCountryEntityRestrictionStatement = LocalTables.clearCountryEntityRestrictionStatement;
-                SupportSqliteStatement deleteAllCountryEntityRestrictionStatement = clearCountryEntityRestrictionStatement.acquire();
+                SharedSQLiteStatement clearCountryEntityRestrictionStatement = LocalTables.clearCountryEntityRestrictionStatement;
+                SupportSQLiteStatement deleteAllCountryEntityRestrictionStatement = clearCountryEntityRestrictionStatement.acquire();
                 try {
                     databaseConnection.beginTransaction();
                     try {
@@ -481,8 +487,8 @@ public final class BackgroundTaskCallable implements Callable {
                 }
 
                 databaseConnection.assertNotSuspendingTransaction();
-                SharedSqliteStatement clearLocalisedStringStatement = LocalTables.clearLocalisedStringStatement;
-                SupportSqliteStatement deleteAllLocalisedStringStatement = clearLocalisedStringStatement.acquire();
+                SharedSQLiteStatement clearLocalisedStringStatement = LocalTables.clearLocalisedStringStatement;
+                SupportSQLiteStatement deleteAllLocalisedStringStatement = clearLocalisedStringStatement.acquire();
                 try {
                     databaseConnection.beginTransaction();
                     try {
@@ -513,7 +519,7 @@ public final class BackgroundTaskCallable implements Callable {
                     }
                     // Only the task reference is checked. The removal is not awaited, so sign-out
                     // continues before it completes.
-                    KotlinChecks.checkNotNull(instance);
+                    Intrinsics.throwIfNull(instance);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -628,19 +634,19 @@ public final class BackgroundTaskCallable implements Callable {
             default:
                 // Posts the start-of-day notification listing today's tasks
                 StartDayPlannerReceiver StartDayPlannerReceiver = (StartDayPlannerReceiver) payload;
-                TodayTaskRepository TodayTaskRepository = StartDayPlannerReceiver.todayTaskRepository;
+                TodayTaskRepository TodayTaskRepository = StartDayPlannerReceiver.startDayPlanner;
 
                 // throwUninitializedProperty raises an error when the receiver's repository was
                 // never injected. The following throw null is never reached and only ends the
                 // branch for the compiler.
                 if (TodayTaskRepository == null) {
-                    KotlinChecks.throwUninitializedProperty("todayTaskRepository");
+                    Intrinsics.throwUninitialized("todayTaskRepository");
                     throw null;
                 }
 
-                AppCompanion companion2 = App.Companion;
-                String expiredStatus = App.localizedString(AppLocator.getInstance(), R.string.start_day_planner_expired_task_status);
-                String doneStatus = App.localizedString(AppLocator.getInstance(), R.string.start_day_planner_done_task_status);
+                AppCompanion companion2 = App.companion;
+                String expiredStatus = App.getLocalizedString(AppLocator.getInstance(), R.string.start_day_planner_expired_task_status);
+                String doneStatus = App.getLocalizedString(AppLocator.getInstance(), R.string.start_day_planner_done_task_status);
 
                 // The comparators are nested, each wrapping the one before it. The order of
                 // nesting decides tie-breaking, so reordering these lines changes the task order
@@ -654,7 +660,7 @@ public final class BackgroundTaskCallable implements Callable {
                 TaskFilter todayFilter = TaskFilter.Companion.getTodayFilter();
 
                 // Only tasks matching today's filter are listed, sorted by the chained comparator.
-                Iterable restrictions = CollectionUtils.sortedWith(taskComparator, TodayTaskRepository.taskSource.getTasks(todayFilter));
+                Iterable restrictions = CollectionUtils.sortedWith(taskComparator, TodayTaskRepository.taskSource.loadTasks(todayFilter));
 
                 // The list is presized from the source size when that size is known.
                 ArrayList newTitles = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(restrictions));
@@ -664,8 +670,8 @@ public final class BackgroundTaskCallable implements Callable {
                     // The done state is checked first, so a task that is both done and expired
                     // shows only the done prefix. Each prefix is joined to the title with one
                     // space.
-                    String title = (restriction.getDoneState().isComplete() ? ErrorMessages.concat(doneStatus, " ", restriction.getTitle()) :
-                            restriction.isExpiredForToday() ? ErrorMessages.concat(expiredStatus, " ", restriction.getTitle()) :
+                    String title = (restriction.getDoneState().isComplete() ? doneStatus + " " + restriction.getTitle() :
+                            restriction.isExpiredForToday() ? expiredStatus + " " + restriction.getTitle() :
                                     restriction.getTitle());
                     newTitles.add(title);
                 }
@@ -675,7 +681,7 @@ public final class BackgroundTaskCallable implements Callable {
                 if (!newTitles.isEmpty()) {
                     NotificationUtils NotificationUtils = StartDayPlannerReceiver.notificationUtils;
                     if (NotificationUtils == null) {
-                        KotlinChecks.throwUninitializedProperty("notificationUtils");
+                        Intrinsics.throwUninitialized("notificationUtils");
                         throw null;
                     }
 
@@ -688,16 +694,16 @@ public final class BackgroundTaskCallable implements Callable {
                     // The title is today's date, formatted once and shared by the title and the
                     // inbox content.
                     Date timeInMillis = Calendar.getInstance().getTime();
-                    KotlinChecks.checkNotNullValue(timeInMillis, "getTime(...)");
-                    String date = ImageUtils.formatDate(timeInMillis);
+                    Intrinsics.checkValueNotNull(timeInMillis, "getTime(...)");
+                    String date = DateUtils.formatDate(timeInMillis);
                     // The body text carries the count of listed tasks, for example 3 when three
                     // titles were collected.
                     String notificationText = context2.getString(R.string.start_day_planner_notification_text, Integer.valueOf(newTitles.size()));
-                    KotlinChecks.checkNotNullValue(notificationText, "getString(...)");
-                    NotificationBuilder builder = NotificationUtils.createBuilder(channel, startIntent);
+                    Intrinsics.checkValueNotNull(notificationText, "getString(...)");
+                    NotificationCompat.Builder builder = NotificationUtils.createBuilder(channel, startIntent);
 
                     // The date title is passed through limitLength before being set.
-                    builder.contentTitle = NotificationBuilder.limitLength(date);
+                    builder.setContentTitle(date);
                     builder.setContentText(notificationText);
 
                     String fragment = context2.getString(R.string.startDayPlannerScreen);
@@ -710,11 +716,11 @@ public final class BackgroundTaskCallable implements Callable {
                     int settingsResultCode = SettingsActivity.resultCode;
                     Intent settingsIntent = DbUtil.createSettingsIntent(context2, pages);
 
-                    TaskStackHelper stackBuilder = new TaskStackHelper(context2);
+                    TaskStackBuilder stackBuilder = TaskStackBuilder.create(context2);
                     // The main activity is added as the parent, so Back from the settings action
                     // returns to the main screen.
-                    stackBuilder.addParentStack(new ComponentName(stackBuilder.context, MainActivity.class));
-                    stackBuilder.intents.add(settingsIntent);
+                    stackBuilder.addParentStack(new ComponentName(context2, MainActivity.class));
+                    stackBuilder.addNextIntent(settingsIntent);
 
                     // The request code is the current time truncated to int, so successive posts
                     // get differing request codes instead of reusing one pending intent.
@@ -726,8 +732,8 @@ public final class BackgroundTaskCallable implements Callable {
                     // previous start-day notification.
                     int id = channel.notificationId;
                     Notification newNotification = builder.build();
-                    KotlinChecks.checkNotNullValue(newNotification, "build(...)");
-                    NotificationUtils.show(id, newNotification);
+                    Intrinsics.checkValueNotNull(newNotification, "build(...)");
+                    NotificationUtils.showNotification(id, newNotification);
                 }
 
                 // Runs on every path that returns normally, whether or not a notification was

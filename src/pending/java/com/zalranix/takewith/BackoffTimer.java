@@ -1,5 +1,7 @@
 package com.zalranix.takewith;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class BackoffTimer {
     public int attempt;
     public final AppMeasurementService config;
@@ -17,7 +19,7 @@ public final class BackoffTimer {
      */
     public final long computeDeadline() {
         AppMeasurementService appMeasurementService = this.config;
-        MessageSink.checkNotNull(appMeasurementService);
+        Preconditions.checkNotNull(appMeasurementService);
         long longValue = (Long) RemoteConfigKeys.BASE_DELAY.get(null);
         long longValue2 = (Long) RemoteConfigKeys.MAX_DELAY.get(null);
         int i = this.attempt;

@@ -1,5 +1,7 @@
 package com.zalranix.takewith;
 
+import okio.ByteString;
+
 public abstract class Base64Constants {
 
     public static final byte[] ALPHABET;

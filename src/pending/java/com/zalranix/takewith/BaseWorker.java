@@ -3,6 +3,7 @@ package com.zalranix.takewith;
 import android.content.Context;
 
 import androidx.work.WorkerParameters;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -20,9 +21,9 @@ public abstract class BaseWorker {
     /**
      * Subclasses supply the work and the foreground info as futures.
      */
-    public abstract WeakFuture startWork();
+    public abstract ListenableFuture startWork();
 
-    public abstract WeakFuture getForegroundInfo();
+    public abstract ListenableFuture getForegroundInfo();
 
     public BaseWorker(Context context, WorkerParameters workerParams) {
         this.context = context;

@@ -23,12 +23,12 @@ public abstract class BindingInflater {
         Object tag = root.getTag();
         if (tag instanceof String) {
             MergedDataBinderMapper mergedDataBinderMapper = mapper;
-            int layoutId = mergedDataBinderMapper.d((String) tag);
+            int layoutId = mergedDataBinderMapper.getLayoutId((String) tag);
             // A layout id of zero means the tag matches no binding layout.
             if (layoutId == 0) {
-                throw new IllegalArgumentException(StringUtils.buildMessage(tag, "View is not a binding layout. Tag: "));
+                throw new IllegalArgumentException(Intrinsics.prefixed(tag, "View is not a binding layout. Tag: "));
             }
-            return mergedDataBinderMapper.b(root, layoutId);
+            return (BaseViewHolder) mergedDataBinderMapper.getDataBinder(null, root, layoutId);
         }
         throw new IllegalArgumentException("View is not a binding layout");
     }
@@ -42,13 +42,13 @@ public abstract class BindingInflater {
         int i = root.getChildCount();
         int index = i - firstChild;
         if (index == 1) {
-            return mapper.b(root.getChildAt(i - 1), layoutId);
+            return (BaseViewHolder) mapper.getDataBinder(null, root.getChildAt(i - 1), layoutId);
         }
         views = new View[index];
         for (int i2 = 0; i2 < index; i2++) {
             views[i2] = root.getChildAt(firstChild + i2);
         }
-        return mapper.c(views, layoutId);
+        return (BaseViewHolder) mapper.getDataBinder(null, views, layoutId);
     }
 
     public static BaseViewHolder inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
@@ -64,7 +64,7 @@ public abstract class BindingInflater {
             return getBindings(parent, lastChildCount, layoutId);
         }
         // Without attaching, inflate returns the layout root itself, which is bound directly.
-        return mapper.b(view, layoutId);
+        return (BaseViewHolder) mapper.getDataBinder(null, view, layoutId);
     }
 
     public static BaseViewHolder setContentView(Activity activity, int layoutId) {

@@ -18,7 +18,7 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
 
     @Override
     public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
-        KotlinChecks.checkParameterNotNull(result, "result");
+        Intrinsics.checkParameterNotNull(result, "result");
         EmptyMarker3 listener = host.listener;
         // With no listener, the result is dropped.
         if (listener != null) {
@@ -27,7 +27,7 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
             // preferenceManager is a late-initialised property; reading it before it is set throws
             // instead of yielding null.
             if (preferenceManager == null) {
-                KotlinChecks.throwUninitializedProperty("preferenceManager");
+                Intrinsics.throwUninitialized("preferenceManager");
                 throw null;
             }
             // Records the unlocked state before finishing. apply() writes to disk asynchronously.
@@ -38,7 +38,7 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
 
     @Override
     public final void onAuthenticationError(int errorCode, CharSequence errString) {
-        KotlinChecks.checkParameterNotNull(errString, "errString");
+        Intrinsics.checkParameterNotNull(errString, "errString");
         EmptyMarker3 listener = host.listener;
         if (listener != null) {
             ((UnlockScreenActivity) listener).getBinding().statusText.setText(errString);
@@ -47,7 +47,7 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
 
     @Override
     public final void onAuthenticationHelp(int helpCode, CharSequence helpString) {
-        KotlinChecks.checkParameterNotNull(helpString, "helpString");
+        Intrinsics.checkParameterNotNull(helpString, "helpString");
         EmptyMarker3 listener = host.listener;
         if (listener != null) {
             ((UnlockScreenActivity) listener).getBinding().statusText.setText(helpString);

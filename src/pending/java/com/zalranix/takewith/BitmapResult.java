@@ -23,7 +23,7 @@ public final class BitmapResult {
         } else {
             if (o instanceof BitmapResult) {
                 BitmapResult other = (BitmapResult)o;
-                if (KtHelpers.areEqual(this.bitmap, other.bitmap) && KtHelpers.areEqual(this.extras, other.extras)) {
+                if (Intrinsics.areEqual(this.bitmap, other.bitmap) && Intrinsics.areEqual(this.extras, other.extras)) {
                     return true;
                 }
             }

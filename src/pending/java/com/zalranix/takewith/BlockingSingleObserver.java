@@ -1,16 +1,17 @@
 package com.zalranix.takewith;
 
 import java.util.concurrent.CountDownLatch;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Blocks until one of success, error or complete counts the latch down; value and error are read
  * after await.
  */
 public final class BlockingSingleObserver extends CountDownLatch
-		implements ResultObserver, SingleObserver2, MaybeResultObserver {
+		implements io.reactivex.CompletableObserver, io.reactivex.SingleObserver, io.reactivex.MaybeObserver {
 	public Object value;
 	public Throwable error;
-	public DisposableRef upstream;
+	public Disposable upstream;
 	public volatile boolean disposed;
 
 	@Override
@@ -34,7 +35,7 @@ public final class BlockingSingleObserver extends CountDownLatch
 	 * If disposed before subscription arrived, the new upstream is disposed right away.
 	 */
 	@Override
-	public void onSubscribe(DisposableRef upstream) {
+	public void onSubscribe(Disposable upstream) {
 		this.upstream = upstream;
 		if (disposed) {
 			upstream.dispose();

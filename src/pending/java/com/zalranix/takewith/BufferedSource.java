@@ -4,6 +4,9 @@ import java.io.EOFException;
 import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;
 import java.nio.charset.Charset;
+import okio.ByteString;
+import okio.Options;
+import okio.Source;
 
 /**
  * A readable byte source with a buffer, plus checks, matching and reads built on top of it.
@@ -11,7 +14,7 @@ import java.nio.charset.Charset;
 public interface BufferedSource extends Source, ReadableByteChannel {
     long E();
 
-    Buffer2 buffer();
+    okio.Buffer buffer();
 
     InputStream inputStream();
 

@@ -45,7 +45,7 @@ public final class CalendarTaskLoader {
 
     public final ArrayList<Task> queryCalendarTasks(Date fromDate, Date toDate) {
         final Collection calendarIds = this.preferences.getSelectedCalendarIds();
-        final boolean calendarTodos = this.preferences.sharedPreferences.getBoolean(this.preferences.calendarTodosKey, false);
+        final boolean calendarTodos = this.preferences.preferences.getBoolean(this.preferences.calendarTodosKey, false);
         // Read and write calendar permission are both required; missing either yields an empty
         // list.
         boolean calendarPermissionsFailed = !ToastUtils.hasPermission(this.context, "android.permission.READ_CALENDAR") || !ToastUtils.hasPermission(this.context, "android.permission.WRITE_CALENDAR");

@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
+import androidx.room.util.TableInfo;
 import android.content.res.TypedArray;
 import android.media.MediaMetadataRetriever;
 import android.os.Parcel;
@@ -77,7 +78,7 @@ public abstract class CalendarUtils2 {
         return new StringBuilder(str).append(j).toString();
     }
 
-    public static String concatFour(String str, DisplayValue a, String b, DisplayValue c) {
+    public static String concatFour(String str, Object a, String b, Object c) {
         return new StringBuilder(str).append(a).append(b).append(c).toString();
     }
 
@@ -112,7 +113,7 @@ public abstract class CalendarUtils2 {
     /**
      * The returned set is new, empty and has capacity i. It is not put into the map.
      */
-    public static HashSet putAndCreateSet(HashMap hashMap, String str, RegistryEntry entry, int i) {
+    public static HashSet putAndCreateSet(HashMap hashMap, String str, TableInfo.Column entry, int i) {
         hashMap.put(str, entry);
         return new HashSet<>(i);
     }

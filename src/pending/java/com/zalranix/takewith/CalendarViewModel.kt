@@ -28,7 +28,7 @@ class CalendarViewModel : Fragment(), MenuProvider {
     private var tasksFragment: TasksFragment? = null
     private lateinit var horizontalCalendar: HorizontalCalendar
     private lateinit var binding: FragmentCalendarBinding
-    private lateinit var compactCalendar: CompactCalendarView
+    lateinit var compactCalendar: CompactCalendarView
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         menuInflater.inflate(R.menu.menu_calendar, menu)

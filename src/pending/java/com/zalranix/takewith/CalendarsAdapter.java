@@ -34,7 +34,7 @@ public final class CalendarsAdapter extends androidx.recyclerview.widget.c {
             int count = next.count;
             int position = next.position;
             // Change type 0 means a full refresh; other unmapped values are ignored.
-            int changeType = StringUtils.getChangeType(rawType);
+            int changeType = rawType - 1;
             if (changeType != 0) {
                 if (changeType == 1) {
                     notifyItemRangeChanged(position, count);
@@ -131,7 +131,7 @@ public final class CalendarsAdapter extends androidx.recyclerview.widget.c {
         Object item = this.items.get(itemIndex);
         Intrinsics.checkNotNullExpressionValue(item, "get(...)");
         CalendarItem calendar = (CalendarItem) item;
-        holder.binding.setSelected(sectionItems.contains(calendar.getId()));
+        holder.binding.setChecked(sectionItems.contains(calendar.getId()));
         holder.binding.setItem(calendar);
         holder.itemView.setOnClickListener(new CalendarClickListener(this, itemIndex, holder));
     }
@@ -145,7 +145,7 @@ public final class CalendarsAdapter extends androidx.recyclerview.widget.c {
         // Expanded state is read from the holder's current adapter position; binding with no
         // position fails the range check.
         boolean expanded = isSectionExpanded(getSectionPosition(holder.getBindingAdapterPosition()));
-        holder.binding.expandableLayout.a(expanded, true);
+        holder.binding.expandableLayout.setExpanded(expanded, true);
     }
 
     /**
@@ -167,14 +167,14 @@ public final class CalendarsAdapter extends androidx.recyclerview.widget.c {
     public final androidx.recyclerview.widget.g onCreateViewHolder(ViewGroup parent, int viewType) {
         androidx.recyclerview.widget.g onCreateViewHolder;
         if (viewType == -1) {
-            LayoutInflater inflaterFor = StringUtils.inflaterFor(parent, "parent");
-            int sectionMarker = ListItemCalendarSectionBinding.initMarker;
+            LayoutInflater inflaterFor = LayoutInflater.from(parent.getContext());
+            int sectionMarker = ListItemCalendarSectionBinding.SDK_INT;
             ListItemCalendarSectionBinding listItemCalendarSectionBinding = (ListItemCalendarSectionBinding) BindingInflater.inflate(inflaterFor, R.layout.list_item_calendar_section, parent, false);
             Intrinsics.checkNotNullExpressionValue(listItemCalendarSectionBinding, "inflate(...)");
             onCreateViewHolder = new SectionViewHolder(this, listItemCalendarSectionBinding);
         } else {
-            LayoutInflater inflaterFor = StringUtils.inflaterFor(parent, "parent");
-            int itemMarker = ListItemCalendarBinding.initMarker;
+            LayoutInflater inflaterFor = LayoutInflater.from(parent.getContext());
+            int itemMarker = ListItemCalendarBinding.SDK_INT;
             ListItemCalendarBinding listItemCalendarBinding = (ListItemCalendarBinding) BindingInflater.inflate(inflaterFor, R.layout.list_item_calendar, parent, false);
             Intrinsics.checkNotNullExpressionValue(listItemCalendarBinding, "inflate(...)");
             onCreateViewHolder = new CalendarViewHolder(listItemCalendarBinding);

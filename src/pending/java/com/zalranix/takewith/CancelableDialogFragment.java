@@ -38,7 +38,7 @@ public class CancelableDialogFragment extends DialogFragment {
       if (this.alertDialog == null) {
         Activity activity = getActivity();
         // Needs an attached activity to build the fallback AlertDialog.
-        Checks.checkNotNull(activity);
+        Intrinsics.throwIfNull(activity);
         this.alertDialog = (new AlertDialog.Builder(activity)).create();
       } 
       AlertDialog alertDialog = this.alertDialog;

@@ -6,6 +6,7 @@ import androidx.core.view.ViewCompat
 import androidx.transition.TransitionManager
 import com.google.android.libraries.places.api.net.FetchPhotoResponse
 import com.torvotra.pingplacepicker.model.SearchResult
+import com.zalranix.takewith.datasource.db.table.ChangeAction
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Lambda
 
@@ -79,7 +80,7 @@ class CaseLambda(private val captured: Any?, private val caseId: Int) : Lambda<A
             }
 
             6 -> {
-                (captured as PendingFuture).cancel(false)
+                (captured as java.util.concurrent.Future<*>).cancel(false)
                 return Unit
             }
 
@@ -108,6 +109,9 @@ class CaseLambda(private val captured: Any?, private val caseId: Int) : Lambda<A
                 (captured as ResourceHandle).release()
                 return Unit
             }
+
+            // The notification line of a received change action.
+            28 -> return (obj as ChangeAction).getGroupNotificationText((captured as TaskSyncAdapter).context)
 
             else -> {
                 @Suppress("UNCHECKED_CAST")

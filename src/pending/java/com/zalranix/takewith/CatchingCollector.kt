@@ -1,12 +1,13 @@
 package com.zalranix.takewith
 
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.flow.FlowCollector
 
 class CatchingCollector(
 	private val upstream: SourceFlow,
-	private val catchHandler: CompletionAction,
+	private val catchHandler: suspend FlowCollector<Any?>.(Throwable?) -> Unit,
 ) : Collectable {
-	override suspend fun collect(collector: FlowCollector2) {
+	override suspend fun collect(collector: FlowCollector<Any?>) {
 		try {
 			upstream.collect(collector)
 		} catch (e: Throwable) {
@@ -18,7 +19,7 @@ class CatchingCollector(
 		}
 		val safeCollector = SafeFlowCollector(collector, coroutineContext)
 		try {
-			catchHandler.invoke2(safeCollector, null)
+			catchHandler(safeCollector, null)
 		} finally {
 			safeCollector.releaseIntercepted()
 		}

@@ -1,5 +1,8 @@
 package com.zalranix.takewith;
 
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
+
+import androidx.recyclerview.widget.DiffUtil;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -14,7 +17,12 @@ import com.zalranix.takewith.ui.activity.CategoryManagerActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.IntIterator;
 import kotlin.ranges.IntProgression;
+import kotlin.ranges.RangesKt;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Adapter for the flattened category tree. Drag and drop decides a category's parent from its
@@ -53,7 +61,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Recyc
     }
 
     @Override // com.zalranix.takewith.RecyclerCallback
-    public final DropTarget createViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    public final ItemDraggableRange createViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
         // Always returns null.
         return null;
@@ -105,7 +113,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Recyc
         Intrinsics.checkNotNullParameter(oldCategories, "old");
         // The diff is computed against the old list before the field is replaced, so the
         // dispatched updates match the change from old to new.
-        CalendarUtils3 calendarUtils3 = DiffCalculator.calculateDiff(new SubTaskDiffCallback(diffKeySelector, oldCategories, newCategoriesSorted, diffKeySelector2), false);
+        DiffUtil.DiffResult calendarUtils3 = DiffUtil.calculateDiff(new SubTaskDiffCallback(diffKeySelector, oldCategories, newCategoriesSorted, diffKeySelector2), false);
         // A copy is stored, so later edits to the caller's list do not affect the adapter.
         this.categories = CollectionUtils.toMutableList(newCategoriesSorted);
         calendarUtils3.dispatchUpdatesTo(new DispatchUpdatesListener(this, 4));
@@ -149,12 +157,12 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Recyc
         int orderIndex = 0;
         // Walks from the dropped position upward, the dropped item first; its own level never
         // equals level - 1, so it is never chosen.
-        IntProgression positionsAbove = RangeUtils.downTo(toPosition, 0);
+        IntProgression positionsAbove = RangesKt.downTo(toPosition, 0);
         ArrayList categoriesAbove = new ArrayList(CollectionUtils2.collectionSizeOrDefault(positionsAbove));
         Iterator positions = positionsAbove.iterator();
         while (true) {
             IntIterator positionIterator = (IntIterator) positions;
-            if (!positionIterator.hasNext) {
+            if (!positionIterator.hasNext()) {
                 break;
             }
             int position = positionIterator.nextInt();
@@ -192,9 +200,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Recyc
                 CategoryRepositoryAction action = new CategoryRepositoryAction(childParent, categoryRepository, 2);
                 // Saving runs on the background scheduler and completes on the main thread; errors
                 // are not handled.
-                ScheduledCompletable completable = new ActionCompletable(action, 0).subscribeOn(SchedulerProvider.background);
-                EventScheduler mainScheduler = MainThreadSchedulers.mainThread();
-                new ScheduledCompletable(completable, mainScheduler, 0).subscribe();
+                Completable completable = new ResultAdapter(action, 0).subscribeOn(Schedulers.io());
+                Scheduler mainScheduler = AndroidSchedulers.mainThread();
+                completable.observeOn(mainScheduler).subscribe();
             } else {
                 CategoryRepository2 categoryRepository2 = viewModel.categoryRepository;
                 if (categoryRepository2 == null) {
@@ -204,9 +212,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Recyc
                 String categoryId = category.getId();
                 Intrinsics.checkNotNullParameter(categoryId, "categoryId");
                 CategoryRepositoryAction action = new CategoryRepositoryAction(0, categoryRepository2, categoryId);
-                ScheduledCompletable completable = new ActionCompletable(action, 0).subscribeOn(SchedulerProvider.background);
-                EventScheduler mainScheduler = MainThreadSchedulers.mainThread();
-                new ScheduledCompletable(completable, mainScheduler, 0).subscribe();
+                Completable completable = new ResultAdapter(action, 0).subscribeOn(Schedulers.io());
+                Scheduler mainScheduler = AndroidSchedulers.mainThread();
+                completable.observeOn(mainScheduler).subscribe();
             }
         }
 
@@ -215,10 +223,10 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Recyc
             CategoryAdapter categoryAdapter2 = categoryManagerActivity.getCategoryAdapter();
             // Order ids are renumbered from 0 over the whole list so they match adapter positions;
             // all of them are saved together.
-            Iterator orderPositions = RangeUtils.until(0, categoryAdapter2.categories.size()).iterator();
+            Iterator orderPositions = RangesKt.until(0, categoryAdapter2.categories.size()).iterator();
             while (true) {
                 IntIterator positionIterator = (IntIterator) orderPositions;
-                if (!positionIterator.hasNext) {
+                if (!positionIterator.hasNext()) {
                     break;
                 }
                 int position = positionIterator.nextInt();
@@ -245,9 +253,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Recyc
                     throw null;
                 }
                 CategoryRepositoryAction action = new CategoryRepositoryAction(arrayList2, categoryRepository2, 1);
-                ScheduledCompletable completable = new ActionCompletable(action, 0).subscribeOn(SchedulerProvider.background);
-                EventScheduler mainScheduler = MainThreadSchedulers.mainThread();
-                new ScheduledCompletable(completable, mainScheduler, 0).subscribe();
+                Completable completable = new ResultAdapter(action, 0).subscribeOn(Schedulers.io());
+                Scheduler mainScheduler = AndroidSchedulers.mainThread();
+                completable.observeOn(mainScheduler).subscribe();
             }
         }
 
@@ -305,7 +313,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Recyc
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater inflater = StringUtils.inflaterFrom(parent, "parent");
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         int sdkInt = ListItemManageCategoryBaseBinding.SDK_INT;
         ListItemManageCategoryBaseBinding b2 = (ListItemManageCategoryBaseBinding) BindingInflater.inflate(inflater, R.layout.list_item_manage_category, parent, false);
         Intrinsics.checkNotNullExpressionValue(b2, "inflate(...)");

@@ -1,5 +1,13 @@
 package com.zalranix.takewith;
 
+import java.util.Set;
+import androidx.collection.ArrayMap;
+import androidx.room.util.StringUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
 import com.zalranix.takewith.datasource.db.AppDatabase_Impl;
@@ -7,6 +15,7 @@ import com.zalranix.takewith.datasource.db.table.Category;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import androidx.room.util.RelationUtil;
 
 /**
  * Reads and writes the category table through one database; the adapters are bound to that
@@ -14,23 +23,23 @@ import java.util.Iterator;
  */
 public final class CategoryDao {
     public final AppDatabase_Impl database;
-    public final CategoryInsertAdapter insertAdapter;
+    public final MultiTableInsertAdapter insertAdapter;
     public final CategoryUpdateAdapter updateAdapter;
 
     public CategoryDao(AppDatabase_Impl database) {
         this.database = database;
-        insertAdapter = new CategoryInsertAdapter(this, database, 0);
+        insertAdapter = new MultiTableInsertAdapter(this, database, 0);
         updateAdapter = new CategoryUpdateAdapter(this, database);
-        new CategoryStatement(database, 0);
+        new TaskSqlStatement(database, 0);
     }
 
     // Inserts the categories, then updates them in a second transaction
     public static void insertAll(CategoryDao dao, ArrayList list) {
-        BaseDatabase db = dao.database;
+        RoomDatabase db = dao.database;
         db.assertNotMainThread();
         db.beginTransaction();
         try {
-            dao.insertAdapter.insertAll(list);
+            dao.insertAdapter.insert(list);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -43,7 +52,7 @@ public final class CategoryDao {
             CategoryUpdateAdapter updateAdapter = dao.updateAdapter;
             // One statement is reused for every item and released in finally even when an update
             // throws.
-            UpdateStatement statement = updateAdapter.acquire();
+            SupportSQLiteStatement statement = updateAdapter.acquire();
             try {
                 int size = list.size();
                 int i = 0;
@@ -66,8 +75,8 @@ public final class CategoryDao {
     // Inserts the category, then updates it in a second transaction
     public static void insert(CategoryDao dao, Category category) {
         // A null category throws here, before any transaction is opened.
-        KtHelpers.checkNotNullParameter(category, "category");
-        BaseDatabase db = dao.database;
+        Intrinsics.checkParameterNotNull(category, "category");
+        RoomDatabase db = dao.database;
         db.assertNotMainThread();
         db.beginTransaction();
         try {
@@ -80,7 +89,7 @@ public final class CategoryDao {
         db.beginTransaction();
         try {
             CategoryUpdateAdapter updateAdapter = dao.updateAdapter;
-            UpdateStatement statement = updateAdapter.acquire();
+            SupportSQLiteStatement statement = updateAdapter.acquire();
             try {
                 updateAdapter.bind(statement, category);
                 statement.executeUpdateDelete();
@@ -97,23 +106,22 @@ public final class CategoryDao {
      * Appends to each list in the map the categories whose id equals its key. Keys with no row
      * keep their list unchanged, and rows whose id maps to no list are skipped.
      */
-    public final void fillCategoriesMap(CompactMap map) {
-        MapKeySet keySet = (MapKeySet) map.keySet();
-        SimpleMap backingMap = keySet.map;
+    public final void fillCategoriesMap(ArrayMap map) {
+        Set keySet = map.keySet();
         // An empty map returns without running a query.
-        if (backingMap.isEmpty()) {
+        if (keySet.isEmpty()) {
             return;
         }
         // Maps with more than 999 keys are handed to the batching helper
-        if (map.size > 999) {
-            KtHelpers.fetchRecursively(map, new FetchCallback(this, 7));
+        if (map.size() > 999) {
+            RelationUtil.recursiveFetchArrayMap(map, true, new FetchCallback(this, 7));
             return;
         }
-        StringBuilder builder = StringBuilders.newBuilder("SELECT `categoryId`,`categoryOwnerId`,`categoryName`,`categoryColor`,`categoryTypeId`,`tasksCount`,`categoryDeleted`,`categoryUpdateTimestamp`,`categorySynced`,`categoryOrderId`,`categoryParentId` FROM `category` WHERE `categoryId` IN (");
-        int count = backingMap.size;
+        StringBuilder builder = new StringBuilder("SELECT `categoryId`,`categoryOwnerId`,`categoryName`,`categoryColor`,`categoryTypeId`,`tasksCount`,`categoryDeleted`,`categoryUpdateTimestamp`,`categorySynced`,`categoryOrderId`,`categoryParentId` FROM `category` WHERE `categoryId` IN (");
+        int count = keySet.size();
         // One placeholder per key goes inside the IN list, so three keys give three placeholders.
-        QueryPlaceholders.append(count, builder);
-        SqlQuery query = SqlQuery.acquire(count, builder.append(")").toString());
+        StringUtil.appendPlaceholders(builder, count);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), count);
         Iterator iterator = keySet.iterator();
         // SQLite bind indices are 1-based.
         int i = 1;
@@ -121,9 +129,9 @@ public final class CategoryDao {
             query.bindString(i, (String) iterator.next());
             i++;
         }
-        Cursor cursor = DbUtils.query(this.database, query, false);
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
-            int idIndex = CursorUtils.getColumnIndex(cursor, "categoryId");
+            int idIndex = CursorUtil.getColumnIndex(cursor, "categoryId");
             // Without a categoryId column nothing is added; the finally block still closes the
             // cursor.
             if (idIndex == -1) {
@@ -140,7 +148,7 @@ public final class CategoryDao {
                     category.setName(cursor.getString(2));
                     category.setColor(cursor.getInt(3));
                     int typeId = cursor.getInt(4);
-                    category.setCategoryType(CategoryTypes.fromId(typeId));
+                    category.setCategoryType(CategoryHolder.fromId(typeId));
                     category.setTasksCount(cursor.getInt(5));
                     // Flags are stored as integers, and any nonzero value means true.
                     category.setDeleted(cursor.getInt(6) != 0);
@@ -162,25 +170,24 @@ public final class CategoryDao {
      * order id NULL instead of dropping the category.
      */
     public final ArrayList getCategoriesByParentId(String categoryParentId) {
-        SqlQuery query = SqlQuery.acquire(1,
-                "SELECT category.*, category_order.categoryOrderId, category_parent.categoryParentId FROM category LEFT OUTER JOIN category_order ON (category_order.categoryId = category.categoryId AND category_order.categoryOrderDeleted = 0) LEFT OUTER JOIN category_parent ON (category_parent.categoryId = category.categoryId AND category_parent.categoryParentDeleted = 0) WHERE category_parent.categoryParentId = ? AND categoryDeleted = 0 ORDER BY category_order.categoryOrderId ASC, categoryName ASC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT category.*, category_order.categoryOrderId, category_parent.categoryParentId FROM category LEFT OUTER JOIN category_order ON (category_order.categoryId = category.categoryId AND category_order.categoryOrderDeleted = 0) LEFT OUTER JOIN category_parent ON (category_parent.categoryId = category.categoryId AND category_parent.categoryParentDeleted = 0) WHERE category_parent.categoryParentId = ? AND categoryDeleted = 0 ORDER BY category_order.categoryOrderId ASC, categoryName ASC", 1);
         query.bindString(1, categoryParentId);
-        BaseDatabase db = this.database;
+        RoomDatabase db = this.database;
         db.assertNotMainThread();
-        Cursor cursor = DbUtils.query(db, query, false);
+        Cursor cursor = DBUtil.query(db, query, false);
         ArrayList list;
         try {
-            int idIndex = CursorUtils.getColumnIndexOrThrow(cursor, "categoryId");
-            int ownerIdIndex = CursorUtils.getColumnIndexOrThrow(cursor, "categoryOwnerId");
-            int nameIndex = CursorUtils.getColumnIndexOrThrow(cursor, "categoryName");
-            int colorIndex = CursorUtils.getColumnIndexOrThrow(cursor, "categoryColor");
-            int typeIdIndex = CursorUtils.getColumnIndexOrThrow(cursor, "categoryTypeId");
-            int tasksCountIndex = CursorUtils.getColumnIndexOrThrow(cursor, "tasksCount");
-            int deletedIndex = CursorUtils.getColumnIndexOrThrow(cursor, "categoryDeleted");
-            int updateTimestampIndex = CursorUtils.getColumnIndexOrThrow(cursor, "categoryUpdateTimestamp");
-            int syncedIndex = CursorUtils.getColumnIndexOrThrow(cursor, "categorySynced");
-            int orderIdIndex = CursorUtils.getColumnIndexOrThrow(cursor, "categoryOrderId");
-            int parentIdIndex = CursorUtils.getColumnIndexOrThrow(cursor, "categoryParentId");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+            int ownerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryOwnerId");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryName");
+            int colorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryColor");
+            int typeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryTypeId");
+            int tasksCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tasksCount");
+            int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryDeleted");
+            int updateTimestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryUpdateTimestamp");
+            int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categorySynced");
+            int orderIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryOrderId");
+            int parentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryParentId");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 Category category = new Category();
@@ -189,7 +196,7 @@ public final class CategoryDao {
                 category.setName(cursor.getString(nameIndex));
                 category.setColor(cursor.getInt(colorIndex));
                 int typeId = cursor.getInt(typeIdIndex);
-                category.setCategoryType(CategoryTypes.fromId(typeId));
+                category.setCategoryType(CategoryHolder.fromId(typeId));
                 category.setTasksCount(cursor.getInt(tasksCountIndex));
                 category.setDeleted(cursor.getInt(deletedIndex) != 0);
                 category.setUpdateTimestamp(cursor.getLong(updateTimestampIndex));

@@ -29,7 +29,7 @@ class CategoryFragment: Fragment(), MenuProvider, SpeedDialView.OnActionSelected
 
     private val viewModel: CategoryViewModel by viewModels()
 
-    private lateinit var binding: ActivityBinding2
+    private lateinit var binding: SpeedDialBinding
     private var tasksFragment: TasksFragment? = null
 
     override fun onCreateMenu(menu: Menu, inflater: MenuInflater) {
@@ -110,7 +110,7 @@ class CategoryFragment: Fragment(), MenuProvider, SpeedDialView.OnActionSelected
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (activity as MainActivity).setupToolbar(binding.toolbarLayout.toolbar, viewModel.categoryName, true)
+        (activity as MainActivity).setupToolbar(binding.fabDelegate.toolbar, viewModel.categoryName, true)
         (requireActivity() as MenuHost).addMenuProvider(this, viewLifecycleOwner)
 
         binding.apply {

@@ -31,7 +31,7 @@ public final class CategoryListBinding extends CategoryManagerBinding implements
         ResourceHolder resourceHolder = new ResourceHolder(5);
         sIncludes = resourceHolder;
         // The toolbar include goes into slot 3 of the five bound views.
-        resourceHolder.storePermissionResults(1, new int[]{3}, new int[]{R.layout.toolbar}, strArr);
+        resourceHolder.setEntry(1, new int[]{3}, new int[]{R.layout.toolbar}, strArr);
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // The recycler view gets slot 4, matching the index cast in the private constructor.
@@ -47,7 +47,7 @@ public final class CategoryListBinding extends CategoryManagerBinding implements
         ((CoordinatorLayout) objArrMapBindings[0]).setTag((Object) null);
         this.fab.setTag((Object) null);
         ((LinearLayout) objArrMapBindings[1]).setTag((Object) null);
-        BaseViewHolder baseViewHolder = this.toolbarBinding;
+        BaseViewHolder baseViewHolder = this.toolbarLayout;
         if (baseViewHolder != null) {
             ((ToolbarIncludeBinding) baseViewHolder).listener = this;
         }
@@ -57,8 +57,8 @@ public final class CategoryListBinding extends CategoryManagerBinding implements
     }
 
     @Override
-    public final void onButtonClick(View v, int id) {
-        Context context = this.context;
+    public final void onClick(View v, int id) {
+        Context context = this.activity;
         if (context != null) {
             Intent intent = new Intent(context, (Class<?>) EditCategoryActivity.class);
             // A null categoryId opens the editor without an existing category.
@@ -80,7 +80,7 @@ public final class CategoryListBinding extends CategoryManagerBinding implements
             this.fab.setOnClickListener(this.mCallback9);
         }
         // The toolbar binds its own pending changes every pass, whatever flags this binding had.
-        this.toolbarBinding.executePendingBindings();
+        this.toolbarLayout.executePendingBindings();
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class CategoryListBinding extends CategoryManagerBinding implements
             }
         }
         // Reports pending if either this binding or the toolbar has unbound changes.
-        return this.toolbarBinding.hasPendingBindings();
+        return this.toolbarLayout.hasPendingBindings();
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class CategoryListBinding extends CategoryManagerBinding implements
             // Setting only bit 8 re-attaches the FAB listener on the next pass.
             this.mDirtyFlags = 8L;
         }
-        this.toolbarBinding.invalidateAll();
+        this.toolbarLayout.invalidateAll();
         requestRebind();
     }
 

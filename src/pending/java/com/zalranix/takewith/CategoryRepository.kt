@@ -1,17 +1,19 @@
 package com.zalranix.takewith
 
+import androidx.room.RoomSQLiteQuery
 import androidx.room.util.query
 import com.zalranix.takewith.datasource.db.AppDatabase
 import com.zalranix.takewith.datasource.db.table.Category
 import com.zalranix.takewith.model.TaskFilter
 import java.util.ArrayList
+import io.reactivex.schedulers.Schedulers
 
 class CategoryRepository(
     val taskDao: TaskDao,
     val categoryDao: CategoryDao,
     val doneStateDao: DoneStateDao,
     val database: AppDatabase,
-    val settings: Settings,
+    val settings: CalendarTaskLoader,
     val taskRepository: TaskRepository2
 ) {
 
@@ -27,10 +29,8 @@ class CategoryRepository(
         } else {
             // Ordered by the explicit order id first, then by name, so categories with the same or
             // a missing order still come out in a stable alphabetical order.
-            val sqlQuery = RoomSQLiteQuery.f(
-                0,
-                "SELECT `category`.`categoryId`, `category`.`categoryOwnerId`, `category`.`categoryName`, `category`.`categoryColor`, `category`.`categoryTypeId`, `category`.`tasksCount`, `category`.`categoryDeleted`, `category`.`categoryUpdateTimestamp`, `category`.`categorySynced`, `category`.`categoryOrderId`, `category`.`categoryParentId`, category_order.categoryOrderId, category_parent.categoryParentId FROM category LEFT OUTER JOIN category_order ON (category_order.categoryId = category.categoryId AND category_order.categoryOrderDeleted = 0) LEFT OUTER JOIN category_parent ON (category_parent.categoryId = category.categoryId AND category_parent.categoryParentDeleted = 0) WHERE category_parent.categoryParentId IS NULL AND categoryDeleted = 0 ORDER BY category_order.categoryOrderId ASC, categoryName ASC"
-            )
+            val sqlQuery = RoomSQLiteQuery.acquire("SELECT `category`.`categoryId`, `category`.`categoryOwnerId`, `category`.`categoryName`, `category`.`categoryColor`, `category`.`categoryTypeId`, `category`.`tasksCount`, `category`.`categoryDeleted`, `category`.`categoryUpdateTimestamp`, `category`.`categorySynced`, `category`.`categoryOrderId`, `category`.`categoryParentId`, category_order.categoryOrderId, category_parent.categoryParentId FROM category LEFT OUTER JOIN category_order ON (category_order.categoryId = category.categoryId AND category_order.categoryOrderDeleted = 0) LEFT OUTER JOIN category_parent ON (category_parent.categoryId = category.categoryId AND category_parent.categoryParentDeleted = 0) WHERE category_parent.categoryParentId IS NULL AND categoryDeleted = 0 ORDER BY category_order.categoryOrderId ASC, categoryName ASC"
+            , 0)
             val roomDatabase = categoryDao.database
             roomDatabase.assertNotSuspendingTransaction()
             val cursor = query(roomDatabase, sqlQuery, false)
@@ -43,7 +43,7 @@ class CategoryRepository(
                     category.name = cursor.getString(2)
                     category.color = cursor.getInt(3)
                     val categoryTypeId = cursor.getInt(4)
-                    category.categoryType = CategoryType.fromId(categoryTypeId)
+                    category.categoryType = CategoryHolder.fromId(categoryTypeId)
                     category.tasksCount = cursor.getInt(5)
                     category.isDeleted = cursor.getInt(6) != 0
                     category.updateTimestamp = cursor.getLong(7)
@@ -75,11 +75,11 @@ class CategoryRepository(
         }
     }
 
-    fun observeCategories(taskFilter: TaskFilter): ReactiveStream {
-        val tasks = this.taskDao.observeTasks().subscribeOn(Schedulers.b)
+    fun observeCategories(taskFilter: TaskFilter): io.reactivex.Flowable<Any?> {
+        val tasks = this.taskDao.observeTasks().subscribeOn(Schedulers.io())
         // The meaning of the arguments 22 and false is not shown here; the task stream and this
         // index are combined, and the result is delivered on the main thread.
         val calendarEventIndex = CalendarEventIndex(taskFilter, this, 22, false)
-        return LiveData2(tasks, calendarEventIndex, 1).observeOn(AndroidSchedulers.mainThread())
+        return tasks.map(calendarEventIndex).observeOn(AndroidSchedulers.mainThread())
     }
 }

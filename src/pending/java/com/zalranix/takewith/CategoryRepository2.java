@@ -1,9 +1,14 @@
 package com.zalranix.takewith;
 
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import androidx.room.RoomSQLiteQuery;
 import com.zalranix.takewith.datasource.db.AppDatabase;
 import com.zalranix.takewith.datasource.db.table.Category;
 
 import java.util.ArrayList;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 public final class CategoryRepository2 {
     public final ChangeRepository taskDao;
@@ -48,21 +53,20 @@ public final class CategoryRepository2 {
         }
     }
 
-    public final CategoryFlowable getCategoryById(String categoryId) {
+    public final Maybe getCategoryById(String categoryId) {
         // A null id is rejected before any query is built.
-        NullChecks.checkParameterNotNull(categoryId, "categoryId");
+        Intrinsics.checkParameterNotNull(categoryId, "categoryId");
         // The LEFT OUTER JOINs keep a category that has no live order or parent row. Those columns
         // are then null. LIMIT 1 returns at most one row.
-        SqlQuery query = SqlQuery.create(1,
-                "SELECT category.*, category_order.categoryOrderId, category_parent.categoryParentId FROM category LEFT OUTER JOIN category_order ON (category_order.categoryId = category.categoryId AND category_order.categoryOrderDeleted = 0) LEFT OUTER JOIN category_parent ON (category_parent.categoryId = category.categoryId AND category_parent.categoryParentDeleted = 0) WHERE category.categoryId = ? LIMIT 1");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT category.*, category_order.categoryOrderId, category_parent.categoryParentId FROM category LEFT OUTER JOIN category_order ON (category_order.categoryId = category.categoryId AND category_order.categoryOrderDeleted = 0) LEFT OUTER JOIN category_parent ON (category_parent.categoryId = category.categoryId AND category_parent.categoryParentDeleted = 0) WHERE category.categoryId = ? LIMIT 1", 1);
         query.bindString(1, categoryId);
         RoomQueryCallable callable = new RoomQueryCallable(categoryDao, query, 1);
         // The query runs on the IO scheduler, the rows are mapped through DateConverters, and
         // results are delivered on the main thread.
-        CategoryFlowable source = new BodyAdapter(callable, 1).subscribeOn(SchedulerDefaults.IO);
-        CategoryFlowable categoryFlowable = new CategoryFlowable(source, DateConverters.INSTANCE, 2);
-        TaskScheduler mainScheduler = MainThreadSchedulers.mainThread();
-        return new CategoryFlowable(categoryFlowable, mainScheduler, 0);
+        Maybe source = Maybe.fromCallable(callable).subscribeOn(Schedulers.io());
+        Maybe categoryFlowable = source.map(DateConverters.INSTANCE);
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
+        return categoryFlowable.observeOn(mainScheduler);
     }
 
     /**
@@ -70,12 +74,11 @@ public final class CategoryRepository2 {
      * sorted by name. Each row carries the count of open, non-deleted tasks. DISTINCT stops
      * several matching category_user rows from duplicating a category.
      */
-    public final QueryFlow loadCategories() {
+    public final Flowable loadCategories() {
         AppComponent appComponent = App.appComponent;
-        int userId = UserSession.getInstance().getUserId();
+        int userId = UserSession.getInstance().getCurrentUserId();
 
-        SqlQuery sqlQuery = SqlQuery.create(2,
-                "SELECT DISTINCT category.*, category_order.categoryOrderId, category_parent.categoryParentId, (SELECT Count(*) FROM task LEFT OUTER JOIN done_state ON (done_state.taskId = task.id AND done_state.doneSubTaskId = '' AND recurrenceTypeId = 0 AND done_state.doneStateDeleted = 0)WHERE task.catId = category.categoryId AND taskDeleted = 0 AND (done_state.isComplete = 0 OR done_state.isComplete IS NULL)) as tasksCount FROM category LEFT OUTER JOIN category_user ON (category_user.categoryId = category.categoryId AND category_user.accepted = 1 AND category_user.categoryUserDeleted = 0) LEFT OUTER JOIN category_order ON (category_order.categoryId = category.categoryId AND category_order.categoryOrderDeleted = 0) LEFT OUTER JOIN category_parent ON (category_parent.categoryId = category.categoryId AND category_parent.categoryParentDeleted = 0) WHERE (category.categoryOwnerId = ? OR category_user.userId = ?) AND categoryDeleted = 0 ORDER BY categoryName ASC");
+        RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT DISTINCT category.*, category_order.categoryOrderId, category_parent.categoryParentId, (SELECT Count(*) FROM task LEFT OUTER JOIN done_state ON (done_state.taskId = task.id AND done_state.doneSubTaskId = '' AND recurrenceTypeId = 0 AND done_state.doneStateDeleted = 0)WHERE task.catId = category.categoryId AND taskDeleted = 0 AND (done_state.isComplete = 0 OR done_state.isComplete IS NULL)) as tasksCount FROM category LEFT OUTER JOIN category_user ON (category_user.categoryId = category.categoryId AND category_user.accepted = 1 AND category_user.categoryUserDeleted = 0) LEFT OUTER JOIN category_order ON (category_order.categoryId = category.categoryId AND category_order.categoryOrderDeleted = 0) LEFT OUTER JOIN category_parent ON (category_parent.categoryId = category.categoryId AND category_parent.categoryParentDeleted = 0) WHERE (category.categoryOwnerId = ? OR category_user.userId = ?) AND categoryDeleted = 0 ORDER BY categoryName ASC", 2);
         long id = userId;
         // The same user id fills both the owner and the shared-user placeholder.
         sqlQuery.bindLong(1, id);
@@ -85,7 +88,7 @@ public final class CategoryRepository2 {
         // trigger a new emission.
         String[] tables = {"task", "done_state", "category", "category_user", "category_order", "category_parent"};
         RoomQueryCallable callable = new RoomQueryCallable(dao, sqlQuery, 0);
-        return RoomRxBridge.createFlowable(dao.database, false, tables, callable).subscribeOn(SchedulerDefaults.IO).observeOn(
-                MainThreadSchedulers.mainThread());
+        return RoomObservables.createFlowable(dao.database, false, tables, callable).subscribeOn(Schedulers.io()).observeOn(
+                AndroidSchedulers.mainThread());
     }
 }

@@ -4,7 +4,7 @@ import com.zalranix.takewith.datasource.db.table.Category;
 
 import java.util.List;
 
-public final class CategoryResultConsumer implements ResultConsumer {
+public final class CategoryResultConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final AddTaskViewModel viewModel;
 

@@ -26,15 +26,15 @@ public final class CategoryToggleListener implements View.OnClickListener {
         SyncPreferences preferences = owner.preferences;
         final String id = category.getId();
         // New state is the inverse of the current one, read before the toggle below.
-        final boolean expanded = !holder.binding.expandableLayout.a();
+        final boolean expanded = !holder.binding.expandableLayout.isExpanded();
         Intrinsics.checkNotNullParameter(id, "categoryId");
         // Pref key is the prefix plus id; apply writes asynchronously.
         preferences.preferences.edit().putBoolean(preferences.categoryMenuExpandPref + id, expanded).apply();
         ExpandableLayout expandableLayout = holder.binding.expandableLayout;
-        if(expandableLayout.a()) {
-            expandableLayout.b(false, true);
+        if(expandableLayout.isExpanded()) {
+            expandableLayout.setExpanded(false, true);
         } else {
-            expandableLayout.b(true, true);
+            expandableLayout.setExpanded(true, true);
         }
     }
 }

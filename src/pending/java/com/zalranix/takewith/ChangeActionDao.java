@@ -1,5 +1,9 @@
 package com.zalranix.takewith;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 import android.database.Cursor;
 
 import com.zalranix.takewith.datasource.db.AppDatabase_Impl;
@@ -13,13 +17,13 @@ import java.util.ArrayList;
 public final class ChangeActionDao {
     public final AppDatabase_Impl database;
     public final MultiTableInsertAdapter insertAdapter;
-    public final MultiTableInsertAdapter deleteAdapter;
+    public final MultiTableInsertAdapter viewedAdapter;
     public final EntityDeleteAdapter updateAdapter;
 
     public ChangeActionDao(AppDatabase_Impl db) {
         this.database = db;
         this.insertAdapter = new MultiTableInsertAdapter(this, db, 5);
-        this.deleteAdapter = new MultiTableInsertAdapter(db, 6);
+        this.viewedAdapter = new MultiTableInsertAdapter(db, 6);
         this.updateAdapter = new EntityDeleteAdapter(db, 7);
     }
 
@@ -28,7 +32,7 @@ public final class ChangeActionDao {
      * throws.
      */
     public final void insertAction(final ChangeAction change) {
-        DatabaseConnection connection = this.database;
+        RoomDatabase connection = this.database;
         connection.assertNotMainThread();
         connection.beginTransaction();
         try {
@@ -43,11 +47,11 @@ public final class ChangeActionDao {
      * The whole list is deleted in one transaction, so either all rows go or none do.
      */
     public final void deleteActions(final ArrayList<ChangeAction> actions) {
-        DatabaseConnection connection = this.database;
+        RoomDatabase connection = this.database;
         connection.assertNotMainThread();
         connection.beginTransaction();
         try {
-            this.deleteAdapter.deleteAll(actions);
+            this.updateAdapter.handleMultiple(actions);
             connection.setTransactionSuccessful();
         } finally {
             connection.endTransaction();
@@ -60,32 +64,31 @@ public final class ChangeActionDao {
      * Example: false with user 7 gives types 12 and 13 where userId1 is not 7.
      */
     public final ArrayList getPendingActions(int currentUserId, boolean showSelfActions) {
-        SqlQuery query = SqlQuery.create(3,
-                "SELECT change_action.* FROM change_action LEFT OUTER JOIN change_viewed ON change_action.id = change_viewed.changeId WHERE (? = 1 OR (? = 0 AND (change_action.changeType = 12 OR change_action.changeType = 13))) AND change_action.userId1 != ? AND change_action.deleted = 0 AND change_viewed.changeId IS NULL");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT change_action.* FROM change_action LEFT OUTER JOIN change_viewed ON change_action.id = change_viewed.changeId WHERE (? = 1 OR (? = 0 AND (change_action.changeType = 12 OR change_action.changeType = 13))) AND change_action.userId1 != ? AND change_action.deleted = 0 AND change_viewed.changeId IS NULL", 3);
         long flag = showSelfActions ? 1L : 0L;
         // The one flag is bound to both placeholders that test it.
         query.bindLong(1, flag);
         query.bindLong(2, flag);
         query.bindLong(3, (long) currentUserId);
-        DatabaseConnection db = this.database;
+        RoomDatabase db = this.database;
         db.assertNotMainThread();
-        Cursor cursor = DbQueries.query(db, query, false);
+        Cursor cursor = DBUtil.query(db, query, false);
         try {
-            int idColumn = CursorColumns.getColumnIndexOrThrow(cursor, "id");
-            int userId1Column = CursorColumns.getColumnIndexOrThrow(cursor, "userId1");
-            int userId2Column = CursorColumns.getColumnIndexOrThrow(cursor, "userId2");
-            int dataId1Column = CursorColumns.getColumnIndexOrThrow(cursor, "dataId1");
-            int dataName1Column = CursorColumns.getColumnIndexOrThrow(cursor, "dataName1");
-            int dataId2Column = CursorColumns.getColumnIndexOrThrow(cursor, "dataId2");
-            int dataName2Column = CursorColumns.getColumnIndexOrThrow(cursor, "dataName2");
-            int dataId3Column = CursorColumns.getColumnIndexOrThrow(cursor, "dataId3");
-            int dataName3Column = CursorColumns.getColumnIndexOrThrow(cursor, "dataName3");
-            int dataId4Column = CursorColumns.getColumnIndexOrThrow(cursor, "dataId4");
-            int dataName4Column = CursorColumns.getColumnIndexOrThrow(cursor, "dataName4");
-            int changeTypeColumn = CursorColumns.getColumnIndexOrThrow(cursor, "changeType");
-            int syncedColumn = CursorColumns.getColumnIndexOrThrow(cursor, "changeActionSynced");
-            int deletedColumn = CursorColumns.getColumnIndexOrThrow(cursor, "deleted");
-            int updateTimestampColumn = CursorColumns.getColumnIndexOrThrow(cursor, "updateTimestamp");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int userId1Column = CursorUtil.getColumnIndexOrThrow(cursor, "userId1");
+            int userId2Column = CursorUtil.getColumnIndexOrThrow(cursor, "userId2");
+            int dataId1Column = CursorUtil.getColumnIndexOrThrow(cursor, "dataId1");
+            int dataName1Column = CursorUtil.getColumnIndexOrThrow(cursor, "dataName1");
+            int dataId2Column = CursorUtil.getColumnIndexOrThrow(cursor, "dataId2");
+            int dataName2Column = CursorUtil.getColumnIndexOrThrow(cursor, "dataName2");
+            int dataId3Column = CursorUtil.getColumnIndexOrThrow(cursor, "dataId3");
+            int dataName3Column = CursorUtil.getColumnIndexOrThrow(cursor, "dataName3");
+            int dataId4Column = CursorUtil.getColumnIndexOrThrow(cursor, "dataId4");
+            int dataName4Column = CursorUtil.getColumnIndexOrThrow(cursor, "dataName4");
+            int changeTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "changeType");
+            int syncedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "changeActionSynced");
+            int deletedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+            int updateTimestampColumn = CursorUtil.getColumnIndexOrThrow(cursor, "updateTimestamp");
             ArrayList actions = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 ChangeAction changeAction = new ChangeAction();
@@ -101,8 +104,7 @@ public final class ChangeActionDao {
                 changeAction.setDataId4(cursor.getString(dataId4Column));
                 changeAction.setDataName4(cursor.getString(dataName4Column));
                 int changeTypeCode = cursor.getInt(changeTypeColumn);
-                ChangeType.INSTANCE.getClass();
-                changeAction.setChangeType(RecurrenceType.fromCode(changeTypeCode));
+                changeAction.setChangeType(RecurrenceType.Companion.fromCode(changeTypeCode));
                 // Booleans are stored as integers. Any nonzero value reads as true.
                 changeAction.setSynced(cursor.getInt(syncedColumn) != 0);
                 changeAction.setDeleted(cursor.getInt(deletedColumn) != 0);

@@ -2,6 +2,7 @@ package com.zalranix.takewith
 
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.FlowCollector
 
 class ChannelFlowAdapter<T>(
     @JvmField val collect: Any,
@@ -17,7 +18,7 @@ class ChannelFlowAdapter<T>(
         1
     )
 
-    override suspend fun collect(collector: FlowCollector2<T>) {
+    override suspend fun collect(collector: FlowCollector<T>) {
         // The type fixes what collect holds: 0 an operator, 1 a SemaphoreGuard block, and anything
         // else an array of sources.
         when (type) {

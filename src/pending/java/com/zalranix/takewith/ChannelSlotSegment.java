@@ -71,7 +71,7 @@ public final class ChannelSlotSegment extends SegmentBase {
 
                 if (isSenderSlot) {
                     SegmentChannel ch = previous;
-                    KtHelpers.checkNotNull(ch);
+                    Intrinsics.throwIfNull(ch);
                 }
 
                 return;
@@ -84,7 +84,7 @@ public final class ChannelSlotSegment extends SegmentBase {
 
                 if (isSenderSlot) {
                     SegmentChannel ch = previous;
-                    KtHelpers.checkNotNull(ch);
+                    Intrinsics.throwIfNull(ch);
                 }
 
                 return;
@@ -148,7 +148,7 @@ public final class ChannelSlotSegment extends SegmentBase {
     ) {
         if (isReceiver) {
             SegmentChannel ch = previous;
-            KtHelpers.checkNotNull(ch);
+            Intrinsics.throwIfNull(ch);
             // Global index = segmentId * SEGMENT_SIZE + index, computed in long. With SEGMENT_SIZE
             // 32, segment 2 and slot 5 give 69.
             ch.markIndexDone(

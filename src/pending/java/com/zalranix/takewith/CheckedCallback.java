@@ -15,7 +15,7 @@ public final class CheckedCallback implements CompoundButton.OnCheckedChangeList
      */
     public CheckedCallback(ToggleListener toggleListener, int i) {
         this.mode = 2;
-        this.target = (ViewBinding) toggleListener;
+        this.target = (BaseViewHolder) toggleListener;
     }
 
     public CheckedCallback(Object target, int i) {
@@ -42,7 +42,7 @@ public final class CheckedCallback implements CompoundButton.OnCheckedChangeList
                 ((ActionCallback3) this.target).invoke(Boolean.valueOf(checked));
                 return;
             case 2:
-                ((ToggleListener) ((ViewBinding) this.target)).onChanged(checked);
+                ((ToggleListener) ((BaseViewHolder) this.target)).onChanged(checked);
                 return;
             case 3:
                 SwitchPreference switchPreference = (SwitchPreference) this.target;

@@ -1,12 +1,14 @@
 package com.zalranix.takewith
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Passes a value on to [downstream] only when it differs from the last one passed on.
  */
 class CollectorWrapper(
     val lastValue: ResponseHolder,
-    val downstream: FlowCollector2
-) : FlowCollector2 {
+    val downstream: FlowCollector<Any?>
+) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // NO_VALUE marks that nothing has been emitted yet, so the first value is always passed
         // on, even if it is null.
@@ -21,9 +23,9 @@ class CollectorWrapper(
  * Passes values on to [downstream] and records a thrown exception in [error].
  */
 class CollectorWrapperPassthro(
-    val downstream: FlowCollector2,
+    val downstream: FlowCollector<Any?>,
     val error: ResponseHolder
-) : FlowCollector2 {
+) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         try {
             downstream.emit(value)

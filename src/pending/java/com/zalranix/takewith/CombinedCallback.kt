@@ -31,7 +31,7 @@ import java.util.LinkedList
  * target to the one type it expects, so calling a method meant for another kind throws
  * ClassCastException.
  */
-class CombinedCallback : UriFetcherFactory, PayloadReceiver, MappingFunction, ResultConsumer, LoaderFactory,
+class CombinedCallback : UriFetcherFactory, PayloadReceiver, io.reactivex.functions.Function<Any?, Any?>, ResultConsumer, LoaderFactory,
     ViewCommand, ConfirmCallback, MenuCallback, ResponseCallback, DismissCallback, Continuation<Any?, Any?>,
     MeasurementEventListener, zzr, RemoteTaskCall, ViewUpdateListener {
 
@@ -164,7 +164,7 @@ class CombinedCallback : UriFetcherFactory, PayloadReceiver, MappingFunction, Re
      * observer has already counted down because the source finished synchronously, the await is
      * skipped.
      */
-    override fun apply(item: Any?): Any? {
+    override fun apply(item: Any): Any? {
         val widget = item as Widget
         val emptyTasks = ArrayList<Any?>()
         val grouping = GroupingType.NONE
@@ -309,7 +309,7 @@ class CombinedCallback : UriFetcherFactory, PayloadReceiver, MappingFunction, Re
         return false
     }
 
-    override fun createLoader(registry: LoaderRegistry?): ModelDataLoader {
+    override fun createFetcher(factory: PopupMenuBuilder?): Fetcher {
         return ContentUriLoader(this)
     }
 

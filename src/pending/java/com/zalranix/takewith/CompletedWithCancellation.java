@@ -2,6 +2,7 @@ package com.zalranix.takewith;
 
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlinx.coroutines.CompletedExceptionally;
 
 public final class CompletedWithCancellation extends CompletedExceptionally {
     /**

@@ -3,7 +3,9 @@ package com.zalranix.takewith;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.JobCancellationException;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine whose completion and cancellation close its channel buffer; reads and iteration are
@@ -36,7 +38,7 @@ public final class CompletionJob extends CoroutineBase implements Scope, Channel
     * At most one close handler may be set. It is installed only into an empty slot, or run at once
     * if the channel has already closed; any other slot state throws.
     */
-   public final void registerHandler(ActionWrapper handler) {
+   public final void registerHandler(Function1 handler) {
       ChannelBuffer channel = this.deferred;
       AtomicReferenceFieldUpdater updater = ChannelBuffer.closeHandlerUpdater;
       do {
@@ -72,7 +74,7 @@ public final class CompletionJob extends CoroutineBase implements Scope, Channel
    }
 
    @Override
-   public final Object process(Continuation2 select, Object param) {
+   public final Object process(Continuation select, Object param) {
       return deferred.process(select, param);
    }
 

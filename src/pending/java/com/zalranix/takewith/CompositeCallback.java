@@ -1,10 +1,10 @@
 package com.zalranix.takewith;
 
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.room.rxjava3.EmptyResultSetException;
 
 import com.eftimoff.patternview.PatternView;
 import com.google.android.gms.tasks.Continuation;
@@ -18,6 +18,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 
 import okhttp3.EventListener;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class serves many callback interfaces. Methods that switch on kind cast payload to the type
@@ -28,7 +30,7 @@ public final class CompositeCallback
                    ItemConsumer,
                    RotationCallback,
                    ItemMapper,
-                   PatternListener,
+                   PatternView.OnPatternDetectedListener,
                    SuspendFunction,
                    EventListener.Factory,
                    Continuation,
@@ -158,7 +160,7 @@ public final class CompositeCallback
 
     public void accept(Object obj) {
 
-        // Kind 0 casts payload to ValueHandler; every other kind casts it to ActionWrapper.
+        // Kind 0 casts payload to ValueHandler; every other kind casts it to Function1.
         switch (this.kind) {
 
             case 0:
@@ -169,7 +171,7 @@ public final class CompositeCallback
 
             default:
                 {
-                    ((ActionWrapper) this.payload).invoke(obj);
+                    ((Function1) this.payload).invoke(obj);
                     return;
                 }
         }
@@ -180,31 +182,31 @@ public final class CompositeCallback
     public Object apply(Object arg) {
 
         // The argument is ignored, and the payload is always returned.
-        return (BodyAdapter) this.payload;
+        return (io.reactivex.Maybe) this.payload;
     }
 
     @Override
-    public void checkPattern() {
+    public void onPatternDetected() {
         // A match with the stored pattern sets the unlocked flag and closes the screen. A mismatch
         // spends one attempt.
         UnlockScreenActivity activity = (UnlockScreenActivity) this.payload;
         int flag = UnlockScreenActivity.DEFAULT_FLAG;
         String patternString = activity.getBinding().patternView.getPatternString();
-        PreferenceManager preferenceManager = activity.getViewModel().preferenceManager;
+        SyncPreferences preferenceManager = activity.getViewModel().preferenceManager;
         // throw null makes sure this branch never goes on to use a null manager.
         if (preferenceManager == null) {
-            KotlinChecks.throwUninitialized("preferenceManager");
+            Intrinsics.throwUninitialized("preferenceManager");
             throw null;
         }
         String pref = preferenceManager.getLockPatternString();
-        if (KotlinChecks.areEqual(patternString, pref)) {
-            PreferenceManager unlockPreferences = activity.getViewModel().preferenceManager;
+        if (Intrinsics.areEqual(patternString, pref)) {
+            SyncPreferences unlockPreferences = activity.getViewModel().preferenceManager;
             if (unlockPreferences == null) {
-                KotlinChecks.throwUninitialized("preferenceManager");
+                Intrinsics.throwUninitialized("preferenceManager");
                 throw null;
             }
             // apply() writes asynchronously, so finish runs without waiting for the write.
-            unlockPreferences.preferences.edit().putBoolean(unlockPreferences.appUnlockedKey, true).apply();
+            unlockPreferences.preferences.edit().putBoolean(unlockPreferences.isAppUnlockedPref, true).apply();
             activity.finish();
         } else {
             // Wrong pattern: use up one attempt and fall back to authentication when none are left.
@@ -219,17 +221,13 @@ public final class CompositeCallback
 
                 // The pattern view is reset and redrawn in Correct mode before the next try.
                 PatternView patternView = activity.getBinding().patternView;
-                patternView.removeCallbacks(patternView.K);
-                patternView.o.clear();
-                patternView.a();
-                patternView.s = PatternDisplayMode.Correct;
-                patternView.invalidate();
+                patternView.clearPattern();
             } else {
                 UnlockViewModel viewModel = activity.getViewModel();
                 UnlockAuthCallback callback = new UnlockAuthCallback(activity, 1);
                 AuthSessionManager authSessionManager = viewModel.authSessionManager;
                 if (authSessionManager == null) {
-                    KotlinChecks.throwUninitialized("authSessionManager");
+                    Intrinsics.throwUninitialized("authSessionManager");
                     throw null;
                 }
                 // Once attempts run out, unlocking is handed to the auth session; the counter is
@@ -247,14 +245,14 @@ public final class CompositeCallback
         Context context = (Context) this.payload;
         String name = arg.name;
         OpenHelperCallback c = arg.callback;
-        KotlinChecks.checkParameterNotNull(c, "callback");
+        Intrinsics.checkParameterNotNull(c, "callback");
         // A null or empty name is rejected because a database in the no-backup directory needs a
         // file name.
         if (name == null || name.length() == 0) {
             throw new IllegalArgumentException(
                     "Must set a non-null database name to a configuration that uses the no backup directory.");
         } else {
-            return new DatabaseOpenHelper(context, name, c, true, true);
+            return new FrameworkSQLiteOpenHelper(context, name, c, true, true);
         }
     }
 
@@ -278,15 +276,15 @@ public final class CompositeCallback
             result = callable.call();
             Observer observer = emitter.downstream;
             Object current = emitter.get();
-            DisposableHandle andSet;
+            Disposable andSet;
             DisposedState disposed = DisposedState.DISPOSED;
             // getAndSet swaps in DISPOSED atomically, so only one caller gets past this check. An
             // emitter that is already disposed drops the result.
-            if (current != disposed && ((andSet = (DisposableHandle) emitter.getAndSet(disposed)) != disposed)) {
+            if (current != disposed && ((andSet = (Disposable) emitter.getAndSet(disposed)) != disposed)) {
                 try {
                     if (result == null) {
                         // A null result becomes an error, because onSuccess must not receive null.
-                        observer.onError(ErrorUtils.createNullPointer("onSuccess called with a null value."));
+                        observer.onError(new NullPointerException("onSuccess called with a null value."));
                     } else {
                         observer.onSuccess(result);
                     }

@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
+import io.reactivex.Scheduler;
 import android.os.Build;
 import android.os.Looper;
 import android.os.Trace;
@@ -23,6 +24,22 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
+import io.reactivex.exceptions.Exceptions;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import com.google.common.util.concurrent.ListenableFuture;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.intrinsics.CancellableKt;
+import com.afollestad.materialdialogs.utils.ViewsKt;
+import com.h6ah4i.android.widget.advrecyclerview.adapter.AdapterPathSegment;
+import com.h6ah4i.android.widget.advrecyclerview.adapter.SimpleWrapperAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.adapter.WrapperAdapter;
 
 /**
  * Holds static helpers for adapter wrapper chains, trace reflection, layout suppression, the
@@ -45,7 +62,7 @@ public abstract class ConcurrencyUtils implements TextInputHelper {
      * on -1 the list is left empty.
      */
     public static int collectMatchingPath(int oldX, RecyclerView.Adapter view, RecyclerView.Adapter rootReference, ConstraintControllers list) {
-        PathSegment segment;
+        AdapterPathSegment segment;
         if (list != null) {
             // The list is cleared first so a failed walk never leaves segments from an earlier
             // call.
@@ -55,15 +72,15 @@ public abstract class ConcurrencyUtils implements TextInputHelper {
             return -1;
         }
         if (list != null) {
-            segment = new PathSegment(view);
+            segment = new AdapterPathSegment(view, null);
             list.controllers.add(segment);
         }
         while (oldX != -1 && view != rootReference) {
-            if (view instanceof AdapterWrapper) {
-                view = ((WrappedAdapter2) ((AdapterWrapper) view)).wrappedAdapter;
+            if (view instanceof WrapperAdapter) {
+                view = ((SimpleWrapperAdapter) ((WrapperAdapter) view)).getWrappedAdapter();
                 if (view != null) {
                     if (oldX != -1 && list != null) {
-                        segment = new PathSegment(view);
+                        segment = new AdapterPathSegment(view, null);
                         list.controllers.add(segment);
                     }
                 }
@@ -104,7 +121,7 @@ public abstract class ConcurrencyUtils implements TextInputHelper {
         int fromMin = from == null ? 0 : -1;
         if (toIndex != null || from != null) {
             for (int i = 0; i < size; i++) {
-                PathSegment link = (PathSegment) linksList.get(i);
+                AdapterPathSegment link = (AdapterPathSegment) linksList.get(i);
                 if (toIndex != null && link.adapter == toIndex) {
                     toMax = i;
                 }
@@ -120,9 +137,9 @@ public abstract class ConcurrencyUtils implements TextInputHelper {
         }
         // Each segment must be the adapter wrapped by the segment before it
         for (int i = toMax; i > fromMin; i--) {
-            PathSegment link1 = (PathSegment) linksList.get(i);
-            WrappedAdapter2 wrapper = (WrappedAdapter2) (AdapterWrapper) ((PathSegment) linksList.get(i - 1)).adapter;
-            if (link1.adapter != wrapper.wrappedAdapter) {
+            AdapterPathSegment link1 = (AdapterPathSegment) linksList.get(i);
+            SimpleWrapperAdapter wrapper = (SimpleWrapperAdapter) (WrapperAdapter) ((AdapterPathSegment) linksList.get(i - 1)).adapter;
+            if (link1.adapter != wrapper.getWrappedAdapter()) {
                 selectedColumnIndex = -1;
             }
             if (selectedColumnIndex == -1) {
@@ -138,7 +155,7 @@ public abstract class ConcurrencyUtils implements TextInputHelper {
      */
     public static boolean isTraceTagEnabled() {
         if (Build.VERSION.SDK_INT >= 29) {
-            return TraceApi29.isEnabled();
+            return Trace.isEnabled();
         }
         try {
             if (isTagEnabledMethod == null) {
@@ -176,7 +193,7 @@ public abstract class ConcurrencyUtils implements TextInputHelper {
         }
         // With no visible buttons, the layout still counts as shown when its checkbox prompt is
         // visible.
-        return ViewVisibility.isVisible(layout.getCheckBoxPrompt());
+        return ViewsKt.isVisible(layout.getCheckBoxPrompt());
     }
 
     public static void setLayoutSuppressed(ViewGroup view, boolean suppressed) {
@@ -225,7 +242,7 @@ public abstract class ConcurrencyUtils implements TextInputHelper {
                 throwInstantiationError(clazz, e4);
                 throw null;
             }
-            throw new RuntimeException(StringHelper.withPrefix(instance, "Expected instanceof GlideModule, but found: "));
+            throw new RuntimeException(Intrinsics.prefixed(instance, "Expected instanceof GlideModule, but found: "));
         } catch (ClassNotFoundException e5) {
             throw new IllegalArgumentException("Unable to find GlideModule implementation", e5);
         }
@@ -254,9 +271,9 @@ public abstract class ConcurrencyUtils implements TextInputHelper {
 
     public static Thread loaderThread = null;
 
-    public static final NamedMarker removedTaskMarker = new NamedMarker("REMOVED_TASK", 4);
+    public static final Symbol removedTaskMarker = new Symbol("REMOVED_TASK");
 
-    public static final NamedMarker closedEmptyMarker = new NamedMarker("CLOSED_EMPTY", 4);
+    public static final Symbol closedEmptyMarker = new Symbol("CLOSED_EMPTY");
 
     public static final CodeMarker closedEmptyLink = new CodeMarker(2);
 
@@ -393,9 +410,9 @@ public abstract class ConcurrencyUtils implements TextInputHelper {
      * Requires an already completed future and waits out interrupts while reading it, restoring
      * the thread's interrupt flag afterwards whether get succeeds or throws.
      */
-    public static void getUninterruptibly(PendingFuture future) throws ExecutionException {
+    public static void getUninterruptibly(java.util.concurrent.Future future) throws ExecutionException {
         if (!future.isDone()) {
-            throw new IllegalStateException(TextFormat.format("Future was expected to be done: %s", future));
+            throw new IllegalStateException(String.format("Future was expected to be done: %s", future));
         }
         boolean gotInterrupted = false;
         while (true) {
@@ -426,8 +443,8 @@ public abstract class ConcurrencyUtils implements TextInputHelper {
             ArrayList arrayList = list.controllers;
             int size = arrayList.size();
             for (int i = 0; i < size; i++) {
-                if (RecyclerCallback.class.isInstance(((PathSegment) arrayList.get(i)).adapter)) {
-                    return RecyclerCallback.class.cast(((PathSegment) arrayList.get(i)).adapter);
+                if (RecyclerCallback.class.isInstance(((AdapterPathSegment) arrayList.get(i)).adapter)) {
+                    return RecyclerCallback.class.cast(((AdapterPathSegment) arrayList.get(i)).adapter);
                 }
             }
         }
@@ -442,8 +459,8 @@ public abstract class ConcurrencyUtils implements TextInputHelper {
         if (class_.isInstance(runnable)) {
             return class_.cast(runnable);
         }
-        if (runnable instanceof WrappedAdapter2) {
-            return findInstanceOf(((WrappedAdapter2) runnable).wrappedAdapter, class_);
+        if (runnable instanceof SimpleWrapperAdapter) {
+            return findInstanceOf(((SimpleWrapperAdapter) runnable).getWrappedAdapter(), class_);
         }
         return null;
     }
@@ -453,28 +470,18 @@ public abstract class ConcurrencyUtils implements TextInputHelper {
      * before onRelease because the link is cleared afterwards.
      */
     public static void releaseWrapperChain(RecyclerView.Adapter adapter) {
-        if (!(adapter instanceof AdapterWrapper)) {
+        if (!(adapter instanceof WrapperAdapter)) {
             return;
         }
-        AdapterWrapper wrapper = (AdapterWrapper) adapter;
+        WrapperAdapter wrapper = (WrapperAdapter) adapter;
         ArrayList list = new ArrayList<>();
-        WrappedAdapter2 wrapped = (WrappedAdapter2) wrapper;
-        RecyclerView.Adapter inner = wrapped.wrappedAdapter;
+        SimpleWrapperAdapter wrapped = (SimpleWrapperAdapter) wrapper;
+        RecyclerView.Adapter inner = wrapped.getWrappedAdapter();
         if (inner != null) {
             list.add(inner);
         }
-        wrapped.onRelease();
-        RecyclerView.Adapter current = wrapped.wrappedAdapter;
-        if (current != null) {
-            AdapterObserver observer = wrapped.observer;
-            if (observer != null) {
-                // The observer is removed from the adapter still linked after onRelease, which may
-                // differ from the one saved above.
-                current.unregisterAdapterDataObserver(observer);
-            }
-        }
-        wrapped.wrappedAdapter = null;
-        wrapped.observer = null;
+        // Releases the wrapper, unregisters its observer from the wrapped adapter and unlinks it.
+        wrapped.release();
         for (int i = list.size() - 1; i >= 0; i--) {
             releaseWrapperChain((RecyclerView.Adapter) list.get(i));
         }
@@ -503,27 +510,27 @@ public abstract class ConcurrencyUtils implements TextInputHelper {
         t.getUncaughtExceptionHandler().uncaughtException(t, ex1);
     }
 
-    public static WeakFuture createFlow(Producer execute) {
-        return MessageSink.wrap(new ProducerTask(execute, 8));
+    public static ListenableFuture createFlow(Function0 execute) {
+        return CallbackToFutureAdapter.getFuture(new ProducerTask(execute, 8));
     }
 
-    public static WorkScheduler callSchedulerCallable(Callable callable) {
+    public static Scheduler callSchedulerCallable(Callable callable) {
         try {
             Object result = callable.call();
             // A null scheduler is rejected here so the failure is reported at the Callable, not at
             // first use.
             requireNonNull(result, "Scheduler Callable result can't be null");
-            return (WorkScheduler) result;
+            return (Scheduler) result;
         } catch (Throwable th) {
-            throw ErrorUtils.propagate(th);
+            throw Exceptions.propagate(th);
         }
     }
 
     /**
      * Throws IllegalStateException when the context holds no job under jobKey.
      */
-    public static final JobHandle requireJob(JobContext coroutineContext) {
-        JobHandle job = (JobHandle) coroutineContext.get(NavRoute.jobKey);
+    public static final Job requireJob(CoroutineContext coroutineContext) {
+        Job job = (Job) coroutineContext.get(Job.Key);
         if (job != null) {
             return job;
         }
@@ -552,28 +559,23 @@ public abstract class ConcurrencyUtils implements TextInputHelper {
      * If starting fails the sink is resumed with the failure and the error is still rethrown to
      * the caller.
      */
-    public static void startCoroutine(SuspendFunction2 createResponseState, ResumableStep source, ResumableStep sink) {
-        try {
-            MessageSink.resumeCancellable(CalendarUtils.intercepted(CalendarUtils.createStep(source, sink, createResponseState)), UnitValue.INSTANCE);
-        } catch (Throwable th) {
-            sink.resumeWith(MessageSink.failureOf(th));
-            throw th;
-        }
+    public static void startCoroutine(Function2 createResponseState, Object source, Continuation sink) {
+        CancellableKt.startCoroutineCancellable(createResponseState, source, sink, null);
     }
 
     /**
      * No job in the context means nothing to check; only an inactive job throws its cancellation
      * exception.
      */
-    public static final void ensureActive(JobContext coroutineContext) {
-        JobHandle job = (JobHandle) coroutineContext.get(NavRoute.jobKey);
+    public static final void ensureActive(CoroutineContext coroutineContext) {
+        Job job = (Job) coroutineContext.get(Job.Key);
         if (job != null && !job.isActive()) {
             throw job.getCancellationException();
         }
     }
 
-    public static final void cancelJob(JobContext coroutineContext, CancellationException cancellationException) {
-        JobHandle job = (JobHandle) coroutineContext.get(NavRoute.jobKey);
+    public static final void cancelJob(CoroutineContext coroutineContext, CancellationException cancellationException) {
+        Job job = (Job) coroutineContext.get(Job.Key);
         if (job != null) {
             job.cancel(cancellationException);
         }

@@ -1,8 +1,9 @@
 package com.zalranix.takewith
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.flow.FlowCollector
 
-class ConditionalCollector : FlowCollector2<Any> {
+class ConditionalCollector : FlowCollector<Any> {
     @JvmField
     val type: Int
     @JvmField
@@ -16,14 +17,14 @@ class ConditionalCollector : FlowCollector2<Any> {
      * Mode 0 drops values while block returns true. The first false sets state.done, after which
      * every value is forwarded and block is never called again.
      */
-    constructor(state: EmitState, plainStateFlow: FlowCollector2<Any>, block: SuspendBlock<Any>) {
+    constructor(state: EmitState, plainStateFlow: FlowCollector<Any>, block: SuspendBlock<Any>) {
         this.type = 0
         this.predicate = state
         this.collector = plainStateFlow
         this.block = block
     }
 
-    constructor(collector: FlowCollector2<Any>, context: CoroutineContext) {
+    constructor(collector: FlowCollector<Any>, context: CoroutineContext) {
         this.type = 1
         this.predicate = context
         // Thread context elements are captured once here, not per emitted value.
@@ -36,12 +37,12 @@ class ConditionalCollector : FlowCollector2<Any> {
             0 -> {
                 val state = this.predicate as EmitState
                 if (state.done) {
-                    (this.collector as FlowCollector2<Any>).emit(value)
+                    (this.collector as FlowCollector<Any>).emit(value)
                 } else {
                     val isInitialValue = (this.block as SuspendBlock<Any>).invoke(value)
                     if (!isInitialValue) {
                         state.done = true
-                        (this.collector as FlowCollector2<Any>).emit(value)
+                        (this.collector as FlowCollector<Any>).emit(value)
                     }
                 }
             }

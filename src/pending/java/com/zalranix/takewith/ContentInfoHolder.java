@@ -1,5 +1,7 @@
 package com.zalranix.takewith;
 
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ComponentName;
@@ -16,6 +18,9 @@ import android.view.GestureDetector;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher;
+import com.bumptech.glide.load.model.AssetUriLoader;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -27,6 +32,7 @@ import com.zalranix.takewith.ui.activity.UpgradeActivity;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -43,17 +49,20 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.text.Charsets;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * The kind field chooses the behaviour, and target holds a different object per kind, so each
  * method casts target to the type its kind expects.
  */
-public final class ContentInfoHolder implements ResultConsumer, ContentInfoSource, RetryPolicyFactory,
-        AssetFetcherFactory, BillingStateListener, ResultSource, ObjectProvider, ResponseCallback, InsetsListener,
-        SuccessContinuation, LazyProvider, ValueProvider, ValueTransformer {
+public final class ContentInfoHolder implements ResultConsumer, io.reactivex.functions.Consumer, ContentInfoSource, LoaderFactory,
+        AssetUriLoader.AssetFetcherFactory, BillingStateListener, ResultSource, ObjectProvider, retrofit2.Callback, OnApplyWindowInsetsListener,
+        SuccessContinuation, LazyProvider, ValueProvider, Transformer {
     public static ContentInfoHolder sharedInstance;
     public static volatile ContentInfoHolder volatileInstance;
-    public static final Options defaultOptions = new Options(0, 0, 0, false, false);
+    public static final com.google.android.gms.common.internal.RootTelemetryConfiguration defaultOptions =
+            new com.google.android.gms.common.internal.RootTelemetryConfiguration(0, false, false, 0, 0);
     public static final Object instanceLock = new Object();
     public final int kind;
     public Object target;
@@ -91,7 +100,7 @@ public final class ContentInfoHolder implements ResultConsumer, ContentInfoSourc
             }
         }
         ContentInfoHolder result = volatileInstance;
-        MessageSink.requireNonNull(result);
+        Objects.requireNonNull(result);
         return result;
     }
 
@@ -185,7 +194,7 @@ public final class ContentInfoHolder implements ResultConsumer, ContentInfoSourc
                 UpgradeViewModel viewModel = upgradeActivity.getViewModel();
                 BillingState billingState = BillingState.NOT_CONNECTED;
                 viewModel.stateLiveData.set(billingState);
-                CoroutineContext2.instance.showToast(upgradeActivity, R.string.billing_setup_failed_text);
+                ToastUtils.showToast(upgradeActivity, R.string.billing_setup_failed_text);
             }
         }
     }
@@ -220,7 +229,7 @@ public final class ContentInfoHolder implements ResultConsumer, ContentInfoSourc
             UpgradeViewModel viewModel = upgradeActivity.getViewModel();
             BillingState billingState = BillingState.NOT_CONNECTED;
             viewModel.stateLiveData.set(billingState);
-            CoroutineContext2.instance.showToast(upgradeActivity, R.string.billing_setup_failed_text);
+            ToastUtils.showToast(upgradeActivity, R.string.billing_setup_failed_text);
         }
     }
 
@@ -232,7 +241,7 @@ public final class ContentInfoHolder implements ResultConsumer, ContentInfoSourc
     public Object get() {
         switch (kind) {
             case 4:
-                return (App) ((AppHolder) this.target).app;
+                return (App) ((ModuleFactory) this.target).app;
             default:
                 {
                     Context context = (Context) ((ContextHolder) this.target).context;
@@ -247,10 +256,8 @@ public final class ContentInfoHolder implements ResultConsumer, ContentInfoSourc
      * The map is wrapped and frozen, so the caller gets a view that cannot be changed through the
      * wrapper.
      */
-    public MapWrapper createLinkedMap() {
-        MapWrapper mapWrapper = new MapWrapper((LinkedHashMap) target);
-        EnumUtils.freeze(mapWrapper);
-        return mapWrapper;
+    public Map createLinkedMap() {
+        return Collections.unmodifiableMap((LinkedHashMap) target);
     }
 
     /**
@@ -285,10 +292,10 @@ public final class ContentInfoHolder implements ResultConsumer, ContentInfoSourc
     }
 
     @Override
-    public RetryPolicy createRetryPolicy(PopupMenuBuilder popupMenuBuilder) {
+    public Fetcher createFetcher(PopupMenuBuilder popupMenuBuilder) {
         switch (kind) {
             case 5:
-                return new AssetRetryPolicy(0, (AssetManager) target, this);
+                return new AssetModelLoader(0, (AssetManager) target, this);
             default:
                 return new BackoffRetryPolicy((NavRoute) target, 1);
         }
@@ -299,8 +306,8 @@ public final class ContentInfoHolder implements ResultConsumer, ContentInfoSourc
     }
 
     @Override
-    public AssetFetcher buildFetcher(AssetManager assetManager, String path) {
-        return new AssetPathFetcher(assetManager, path, 0);
+    public DataFetcher buildFetcher(AssetManager assetManager, String path) {
+        return new FileDescriptorAssetPathFetcher(assetManager, path);
     }
 
     /**
@@ -308,10 +315,10 @@ public final class ContentInfoHolder implements ResultConsumer, ContentInfoSourc
      * stored insets actually change, and the system window insets are always consumed.
      */
     @Override
-    public InsetsCompat onApplyWindowInsets(View view, InsetsCompat insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         CollapsingToolbarLayout layout = (CollapsingToolbarLayout) this.target;
         WeakHashMap views = ViewRegistry.views;
-        InsetsCompat newInsets;
+        WindowInsetsCompat newInsets;
         if (layout.getFitsSystemWindows()) {
             newInsets = insets;
         } else {
@@ -338,10 +345,8 @@ public final class ContentInfoHolder implements ResultConsumer, ContentInfoSourc
      * The request is marked delivered before the response is posted, and the callback runs on the
      * handler's executor.
      */
-    public void deliverResponse(Request request, Response response, DeliveryCallback callback) {
-        request.markDelivered();
-        request.addMarker("post-response");
-        ((HandlerExecutor) target).execute(new DeliveryRunnable(request, response, callback, 2));
+    public void deliverResponse(com.android.volley.Request request, com.android.volley.Response response, Runnable callback) {
+        new com.android.volley.ExecutorDelivery((HandlerExecutor) target).postResponse(request, response, callback);
     }
 
     /**
@@ -354,23 +359,23 @@ public final class ContentInfoHolder implements ResultConsumer, ContentInfoSourc
         if (value == null) {
             value = null;
         } else {
-            ClassKey type = Reflection.classOf(value.getClass());
-            boolean z3 = type.equals(Reflection.classOf(boolean.class)) ? true : type.equals(Reflection.classOf(byte.class));
-            boolean isValueValid = z3 ? true : type.equals(Reflection.classOf(int.class));
-            boolean isValueValid2 = isValueValid ? true : type.equals(Reflection.classOf(long.class));
-            boolean isValueValid3 = isValueValid2 ? true : type.equals(Reflection.classOf(float.class));
-            boolean isValueValid4 = isValueValid3 ? true : type.equals(Reflection.classOf(double.class));
-            boolean isValueValid5 = isValueValid4 ? true : type.equals(Reflection.classOf(String.class));
-            boolean isValueValid6 = isValueValid5 ? true : type.equals(Reflection.classOf(Boolean[].class));
-            boolean isValueValid7 = isValueValid6 ? true : type.equals(Reflection.classOf(Byte[].class));
-            boolean isValueValid8 = isValueValid7 ? true : type.equals(Reflection.classOf(Integer[].class));
-            boolean isValueValid9 = isValueValid8 ? true : type.equals(Reflection.classOf(Long[].class));
-            boolean isValueValid10 = isValueValid9 ? true : type.equals(Reflection.classOf(Float[].class));
-            boolean isValueValid11 = isValueValid10 ? true : type.equals(Reflection.classOf(Double[].class));
-            boolean isValueValid12 = isValueValid11 ? true : type.equals(Reflection.classOf(String[].class));
+            KClass type = Reflection.getOrCreateKotlinClass(value.getClass());
+            boolean z3 = type.equals(Reflection.getOrCreateKotlinClass(boolean.class)) ? true : type.equals(Reflection.getOrCreateKotlinClass(byte.class));
+            boolean isValueValid = z3 ? true : type.equals(Reflection.getOrCreateKotlinClass(int.class));
+            boolean isValueValid2 = isValueValid ? true : type.equals(Reflection.getOrCreateKotlinClass(long.class));
+            boolean isValueValid3 = isValueValid2 ? true : type.equals(Reflection.getOrCreateKotlinClass(float.class));
+            boolean isValueValid4 = isValueValid3 ? true : type.equals(Reflection.getOrCreateKotlinClass(double.class));
+            boolean isValueValid5 = isValueValid4 ? true : type.equals(Reflection.getOrCreateKotlinClass(String.class));
+            boolean isValueValid6 = isValueValid5 ? true : type.equals(Reflection.getOrCreateKotlinClass(Boolean[].class));
+            boolean isValueValid7 = isValueValid6 ? true : type.equals(Reflection.getOrCreateKotlinClass(Byte[].class));
+            boolean isValueValid8 = isValueValid7 ? true : type.equals(Reflection.getOrCreateKotlinClass(Integer[].class));
+            boolean isValueValid9 = isValueValid8 ? true : type.equals(Reflection.getOrCreateKotlinClass(Long[].class));
+            boolean isValueValid10 = isValueValid9 ? true : type.equals(Reflection.getOrCreateKotlinClass(Float[].class));
+            boolean isValueValid11 = isValueValid10 ? true : type.equals(Reflection.getOrCreateKotlinClass(Double[].class));
+            boolean isValueValid12 = isValueValid11 ? true : type.equals(Reflection.getOrCreateKotlinClass(String[].class));
             // primitive arrays are stored as boxed arrays
             if (!isValueValid12) {
-                boolean isValueValid13 = type.equals(Reflection.classOf(boolean[].class));
+                boolean isValueValid13 = type.equals(Reflection.getOrCreateKotlinClass(boolean[].class));
                 int index = 0;
                 Object[] valueToStore;
                 if (isValueValid13) {
@@ -382,7 +387,7 @@ public final class ContentInfoHolder implements ResultConsumer, ContentInfoSourc
                     for (; index < length; index++) {
                         boolArr[index] = array[index];
                     }
-                } else if (type.equals(Reflection.classOf(byte[].class))) {
+                } else if (type.equals(Reflection.getOrCreateKotlinClass(byte[].class))) {
                     byte[] array = (byte[]) value;
                     String tag = Constants.TAG;
                     int length = array.length;
@@ -391,7 +396,7 @@ public final class ContentInfoHolder implements ResultConsumer, ContentInfoSourc
                     for (; index < length; index++) {
                         byteArr[index] = array[index];
                     }
-                } else if (type.equals(Reflection.classOf(int[].class))) {
+                } else if (type.equals(Reflection.getOrCreateKotlinClass(int[].class))) {
                     int[] array = (int[]) value;
                     String tag = Constants.TAG;
                     int length = array.length;
@@ -400,7 +405,7 @@ public final class ContentInfoHolder implements ResultConsumer, ContentInfoSourc
                     for (; index < length; index++) {
                         intArr[index] = array[index];
                     }
-                } else if (type.equals(Reflection.classOf(long[].class))) {
+                } else if (type.equals(Reflection.getOrCreateKotlinClass(long[].class))) {
                     long[] array = (long[]) value;
                     String tag = Constants.TAG;
                     int length = array.length;
@@ -409,7 +414,7 @@ public final class ContentInfoHolder implements ResultConsumer, ContentInfoSourc
                     for (; index < length; index++) {
                         longArr[index] = array[index];
                     }
-                } else if (type.equals(Reflection.classOf(float[].class))) {
+                } else if (type.equals(Reflection.getOrCreateKotlinClass(float[].class))) {
                     float[] array = (float[]) value;
                     String tag = Constants.TAG;
                     int length = array.length;
@@ -419,7 +424,7 @@ public final class ContentInfoHolder implements ResultConsumer, ContentInfoSourc
                         floatArr[index] = array[index];
                     }
                 } else {
-                    if (!type.equals(Reflection.classOf(double[].class))) {
+                    if (!type.equals(Reflection.getOrCreateKotlinClass(double[].class))) {
                         throw new IllegalArgumentException("Key " + bundleName + " has invalid type " + type);
                     }
                     double[] array = (double[]) value;
@@ -450,8 +455,8 @@ public final class ContentInfoHolder implements ResultConsumer, ContentInfoSourc
     }
 
     @Override
-    public void completeWith(Emitter emitter, ApiResponse response) {
-        ((CompletableResult) target).complete(response);
+    public void onResponse(retrofit2.Call call, retrofit2.Response response) {
+        ((ResponseFuture) target).complete(response);
     }
 
     /**
@@ -507,8 +512,8 @@ public final class ContentInfoHolder implements ResultConsumer, ContentInfoSourc
     }
 
     @Override
-    public void completeExceptionallyWith(Emitter emitter, Throwable exception) {
-        ((CompletableResult) target).completeExceptionally(exception);
+    public void onFailure(retrofit2.Call call, Throwable exception) {
+        ((ResponseFuture) target).completeExceptionally(exception);
     }
 
     /**
@@ -595,7 +600,7 @@ public final class ContentInfoHolder implements ResultConsumer, ContentInfoSourc
 
     public ContentInfoHolder(EventSource source) {
         this.kind = 10;
-        MessageSink.requireNonNull(source);
+        Objects.requireNonNull(source);
         this.target = source;
     }
 
@@ -604,7 +609,7 @@ public final class ContentInfoHolder implements ResultConsumer, ContentInfoSourc
      */
     public ContentInfoHolder(CodedOutput output) {
         this.kind = 12;
-        Preconditions.checkNotNull(output, "output");
+        Objects.requireNonNull(output, "output");
         this.target = output;
         output.wrapper = this;
     }

@@ -52,7 +52,7 @@ public final class ContextMenuItemBinding extends ContextMenuItemBindingBase {
         return false;
     }
 
-    public ContextMenuItemBinding(BindingComponent component, View root, ImageView contextMenuButton, LinearLayout layout, TextView title) {
+    public ContextMenuItemBinding(DataBindingComponent component, View root, ImageView contextMenuButton, LinearLayout layout, TextView title) {
         super(component, root, contextMenuButton, layout, title);
     }
 }

@@ -1,5 +1,10 @@
 package com.zalranix.takewith;
 
+import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -34,6 +39,7 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One object serves several callback interfaces. Which fields are read, and what they are cast to,
@@ -41,7 +47,7 @@ import kotlin.NoWhenBranchMatchedException;
  * stored events, and any other value builds the metrics state.
  */
 public final class ContinuationDispatcher implements EventStoreAction, SuccessContinuation, Continuation, StoreFunction,
-        ProductDetailsListener {
+        ProductDetailsListener, io.reactivex.SingleOnSubscribe {
     public final int kind;
     public final Object primary;
     public final Object secondary;
@@ -410,7 +416,7 @@ public final class ContinuationDispatcher implements EventStoreAction, SuccessCo
      * own value. For ordinal 3, value is a category id; for 5 it is a numeric priority. A null
      * value for 3 or 5 goes to onError, and any other ordinal throws NoWhenBranchMatchedException.
      */
-    public void loadCategory(final SingleCallback singleCallback) {
+    public void subscribe(final io.reactivex.SingleEmitter singleCallback) {
         WidgetDataType widgetDataType = (WidgetDataType) this.primary;
         String value = (String) this.secondary;
         WidgetRepository widgetRepository = (WidgetRepository) this.extra;
@@ -419,31 +425,30 @@ public final class ContinuationDispatcher implements EventStoreAction, SuccessCo
             if (ordinal == 3) {
                 if (value != null) {
                     CategoryDao categoryDao = widgetRepository.categoryDao;
-                    BoundQuery query = BoundQuery.acquire(1,
-                            "SELECT category.*, category_order.categoryOrderId, category_parent.categoryParentId FROM category LEFT OUTER JOIN category_order ON (category_order.categoryId = category.categoryId AND category_order.categoryOrderDeleted = 0) LEFT OUTER JOIN category_parent ON (category_parent.categoryId = category.categoryId AND category_parent.categoryParentDeleted = 0) WHERE category.categoryId = ? LIMIT 1");
+                    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT category.*, category_order.categoryOrderId, category_parent.categoryParentId FROM category LEFT OUTER JOIN category_order ON (category_order.categoryId = category.categoryId AND category_order.categoryOrderDeleted = 0) LEFT OUTER JOIN category_parent ON (category_parent.categoryId = category.categoryId AND category_parent.categoryParentDeleted = 0) WHERE category.categoryId = ? LIMIT 1", 1);
                     query.bindString(1, value);
-                    LocalDatabase database = categoryDao.database;
+                    RoomDatabase database = categoryDao.database;
                     // The query must not run on the main thread; assertNotMainThread enforces
                     // this.
                     database.assertNotMainThread();
                     database.beginTransaction();
                     CategoryWithParent categoryWithParent = null;
                     try {
-                        Cursor cursor = DbUtil.query(database, query, true);
+                        Cursor cursor = DBUtil.query(database, query, true);
                         try {
-                            int idIndex = CursorColumns.getColumnIndexOrThrow(cursor, "categoryId");
-                            int ownerIdIndex = CursorColumns.getColumnIndexOrThrow(cursor, "categoryOwnerId");
-                            int nameIndex = CursorColumns.getColumnIndexOrThrow(cursor, "categoryName");
-                            int colorIndex = CursorColumns.getColumnIndexOrThrow(cursor, "categoryColor");
-                            int typeIdIndex = CursorColumns.getColumnIndexOrThrow(cursor, "categoryTypeId");
-                            int tasksCountIndex = CursorColumns.getColumnIndexOrThrow(cursor, "tasksCount");
-                            int deletedIndex = CursorColumns.getColumnIndexOrThrow(cursor, "categoryDeleted");
-                            int updateTimestampIndex = CursorColumns.getColumnIndexOrThrow(cursor,
+                            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+                            int ownerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryOwnerId");
+                            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryName");
+                            int colorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryColor");
+                            int typeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryTypeId");
+                            int tasksCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tasksCount");
+                            int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryDeleted");
+                            int updateTimestampIndex = CursorUtil.getColumnIndexOrThrow(cursor,
                                     "categoryUpdateTimestamp");
-                            int syncedIndex = CursorColumns.getColumnIndexOrThrow(cursor, "categorySynced");
-                            int orderIdIndex = CursorColumns.getColumnIndexOrThrow(cursor, "categoryOrderId");
-                            int parentIdIndex = CursorColumns.getColumnIndexOrThrow(cursor, "categoryParentId");
-                            CompactMap parents = new CompactMap(0);
+                            int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categorySynced");
+                            int orderIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryOrderId");
+                            int parentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryParentId");
+                            ArrayMap parents = new ArrayMap(0);
                             // The first pass only collects distinct parent ids so that loadParents
                             // can fill their lists in one call. The query's LIMIT 1 means at most
                             // one row.
@@ -456,7 +461,7 @@ public final class ContinuationDispatcher implements EventStoreAction, SuccessCo
                             // The cursor is rewound because the first pass consumed it;
                             // moveToFirst then reads the same row again.
                             cursor.moveToPosition(-1);
-                            categoryDao.loadParents(parents);
+                            categoryDao.fillCategoriesMap(parents);
                             if (cursor.moveToFirst()) {
                                 Category category = new Category();
                                 category.setId(cursor.getString(idIndex));
@@ -527,18 +532,18 @@ public final class ContinuationDispatcher implements EventStoreAction, SuccessCo
         ProductRequest pr = (ProductRequest) this.extra;
         List productDetailsList;
         List unfetchedProductList;
-        NullChecks.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkParameterNotNull(billingResult, "billingResult");
         productDetailsList = (List) list.first;
-        NullChecks.checkNotNullExpressionValue(productDetailsList, "getProductDetailsList(...)");
+        Intrinsics.checkValueNotNull(productDetailsList, "getProductDetailsList(...)");
         unfetchedProductList = (List) list.second;
-        NullChecks.checkNotNullExpressionValue(unfetchedProductList, "getUnfetchedProductList(...)");
+        Intrinsics.checkValueNotNull(unfetchedProductList, "getUnfetchedProductList(...)");
         if (!unfetchedProductList.isEmpty()) {
             MissingProduct unfetchedProduct = null;
             for (Iterator it = unfetchedProductList.iterator(); it.hasNext(); ) {
                 MissingProduct candidate = (MissingProduct) it.next();
                 // Only an unfetched entry matching the requested product id stops the flow;
                 // unrelated unfetched products are ignored.
-                if (NullChecks.areEqual(candidate.productId, pr.productId)) {
+                if (Intrinsics.areEqual(candidate.productId, pr.productId)) {
                     unfetchedProduct = candidate;
                     break;
                 }
@@ -587,7 +592,7 @@ public final class ContinuationDispatcher implements EventStoreAction, SuccessCo
 
             ProductParams productParams = new ProductParams(newBuilder);
 
-            List<ProductParams> paramsList = DbUtil.toList(productParams);
+            List<ProductParams> paramsList = CollectionsKt.listOf(productParams);
             ArrayList arrayList = new ArrayList(paramsList);
             boolean isEmpty = arrayList.isEmpty();
             if (isEmpty) {

@@ -1,12 +1,15 @@
 package com.zalranix.takewith;
 
-public final class ContinuationState extends CoroutineContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class ContinuationState extends ContinuationImpl {
     public StateHolder stateHolder;
     public ResponseHolder flow;
     public Object result;
     public int label;
 
-    public ContinuationState(Continuation2 completion) {
+    public ContinuationState(Continuation completion) {
         super(completion);
     }
 

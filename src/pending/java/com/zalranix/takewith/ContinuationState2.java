@@ -1,9 +1,12 @@
 package com.zalranix.takewith;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation holding the suspended state of {@link SuspendResolver#resolve}.
  */
-public final class ContinuationState2 extends CoroutineContinuation {
+public final class ContinuationState2 extends ContinuationImpl {
     /**
      * State machine label.
      */
@@ -29,7 +32,7 @@ public final class ContinuationState2 extends CoroutineContinuation {
 
     public final SuspendResolver owner;
 
-    public ContinuationState2(SuspendResolver owner, CoroutineContinuation continuation) {
+    public ContinuationState2(SuspendResolver owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -10,7 +10,7 @@ public abstract class ConverterFactory {
    * {@code null} if this factory cannot handle it.
    */
   public abstract Transformer createConverter(
-      Type type, Annotation[] annotations, ServiceClient retrofit);
+      Type type, Annotation[] annotations, retrofit2.Retrofit retrofit);
 
   /**
    * Returns a {@link Transformer} for the supplied {@code type}; this default returns {@code null}.

@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.annotation.Annotation;
@@ -9,7 +10,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * Serves two converter families picked by kind: 0 expects source to be a JsonMapper, any other
+ * Serves two converter families picked by kind: 0 expects source to be a Gson, any other
  * value a ConverterRegistry. A mismatched source fails with ClassCastException on first use.
  */
 public final class ConverterFactory2 extends ConverterFactory {
@@ -46,7 +47,7 @@ public final class ConverterFactory2 extends ConverterFactory {
         // looks the type up in the registry by type and qualifiers.
         switch (this.kind) {
             case 0:
-                JsonMapper mapper = (JsonMapper) this.source;
+                Gson mapper = (Gson) this.source;
                 ValueAdapter adapter = mapper.getAdapter(new TypeToken<>(type));
                 return new GsonConverter(mapper, adapter);
             default:
@@ -59,7 +60,7 @@ public final class ConverterFactory2 extends ConverterFactory {
         // Same dispatch on kind as getConverter, but for the other conversion direction.
         switch (this.kind) {
             case 0:
-                JsonMapper mapper = (JsonMapper) this.source;
+                Gson mapper = (Gson) this.source;
                 ValueAdapter adapter = mapper.getAdapter(new TypeToken<>(type));
                 return new ContentInfoHolder(mapper, adapter);
             default:

@@ -3,6 +3,7 @@ package com.zalranix.takewith;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class CountViewHolder extends BaseViewHolder {
 
@@ -85,9 +86,9 @@ public final class CountViewHolder extends BaseViewHolder {
             nameValue = name;
         }
         if ((dirty & 3) != 0) {
-            CalendarUtils3.setText(this.countText, countValue);
+            TextViewBindingAdapter.setText(this.countText, countValue);
             DbUtil.setVisible(this.countText, countVisible);
-            CalendarUtils3.setText(this.nameText, nameValue);
+            TextViewBindingAdapter.setText(this.nameText, nameValue);
         }
     }
 }

@@ -10,6 +10,7 @@ import com.google.android.gms.internal.fido.zzh;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class CredentialDescriptor extends AbstractSpan {
     public static final Parcelable.Creator<CredentialDescriptor> CREATOR;
@@ -23,12 +24,12 @@ public final class CredentialDescriptor extends AbstractSpan {
     }
 
     public CredentialDescriptor(String typeName, byte[] id, ArrayList transports) {
-        MessageSink.checkNotNull(typeName);
+        Preconditions.checkNotNull(typeName);
         try {
             // An unknown type name is rethrown as IllegalArgumentException instead of the checked
             // exception.
             this.type = CredentialType.fromString(typeName);
-            MessageSink.checkNotNull(id);
+            Preconditions.checkNotNull(id);
             this.id = id;
             // transports may be null; equals treats null differently from an empty list.
             this.transports = transports;

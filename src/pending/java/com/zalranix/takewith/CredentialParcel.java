@@ -2,6 +2,7 @@ package com.zalranix.takewith;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class CredentialParcel implements ParcelableEntity {
 
@@ -23,8 +24,8 @@ public final class CredentialParcel implements ParcelableEntity {
      * Both key and value must be non-empty.
      */
     public CredentialParcel(String key, String value, boolean zC) {
-        MessageSink.checkNotEmpty(key);
-        MessageSink.checkNotEmpty(value);
+        Preconditions.checkNotEmpty(key);
+        Preconditions.checkNotEmpty(value);
         this.key = key;
         this.value = value;
         StringChecks.validate(value);

@@ -7,15 +7,14 @@ import com.zalranix.takewith.datasource.db.AppDatabase_Impl;
  */
 public final class DaoProvider {
     public final AppDatabase_Impl database;
-    public final DatabaseStatement tagDao;
-    public final DatabaseStatement taskDao;
-    public final EntityInserter widgetDao;
+    public final TaskSqlStatement tagDao;
+    public final TaskSqlStatement taskDao;
+    public final MultiTableInsertAdapter widgetDao;
 
     public DaoProvider(AppDatabase_Impl database) {
         this.database = database;
-        this.widgetDao = new EntityInserter(database, 14);
-        new CategoryInsertStatement(database, 16);
-        this.taskDao = new DatabaseStatement(database, 0);
-        this.tagDao = new DatabaseStatement(database, 1);
+        this.widgetDao = new MultiTableInsertAdapter(database, 24);
+        this.taskDao = new TaskSqlStatement(database, 23);
+        this.tagDao = new TaskSqlStatement(database, 22);
     }
 }

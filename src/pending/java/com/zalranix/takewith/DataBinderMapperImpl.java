@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBinderMapper;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -139,7 +140,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewBinding getDataBinder(final View view, final int layoutId) {
+    public final BaseViewHolder getDataBinder(final androidx.databinding.DataBindingComponent component, final View view, final int layoutId) {
         // An unknown layoutId gives 0 from SparseIntArray.get, so the test below skips the switch
         // and the method falls through to return null.
         final int localizedLayoutId = layoutIds.get(layoutId);
@@ -155,13 +156,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch(localizedLayoutId) {
                 case  1: {
                     if("layout/activity_account_0".equals(tag)) {
-                        return new ActivityAccountBindingImpl(view);
+                        return new AccountBindingImpl(view);
                     }
                     throw new IllegalArgumentException("The tag for activity_account is invalid. Received: " + tag);
                 }
                 case  2: {
                     if("layout/activity_add_task_0".equals(tag)) {
-                        return new ActivityAddTaskBindingImpl(view);
+                        return new AddTaskBinding2(view);
                     }
                     throw new IllegalArgumentException("The tag for activity_add_task is invalid. Received: " + tag);
                 }
@@ -173,49 +174,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  4: {
                     if("layout/activity_category_manager_0".equals(tag)) {
-                        return new ActivityCategoryManagerBindingImpl(view);
+                        return new CategoryListBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for activity_category_manager is invalid. Received: " + tag);
                 }
                 case  5: {
                     if("layout/activity_category_users_0".equals(tag)) {
-                        return new ActivityCategoryUsersBindingImpl(view);
+                        return new CategoryUsersBindingImpl(view);
                     }
                     throw new IllegalArgumentException("The tag for activity_category_users is invalid. Received: " + tag);
                 }
                 case  6: {
                     if("layout/activity_date_time_chooser_0".equals(tag)) {
-                        return new ActivityDateTimeChooserBindingImpl(view);
+                        return new ActivityDateTimeChooserBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for activity_date_time_chooser is invalid. Received: " + tag);
                 }
                 case  7: {
                     if("layout/activity_edit_category_0".equals(tag)) {
-                        return new ActivityEditCategoryBindingImpl(view);
+                        return new EditCategoryActivityBindingImpl(view);
                     }
                     throw new IllegalArgumentException("The tag for activity_edit_category is invalid. Received: " + tag);
                 }
                 case  8: {
                     if("layout/activity_edit_place_0".equals(tag)) {
-                        return new ActivityEditPlaceBindingImpl(view);
+                        return new ActivityEditPlaceBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for activity_edit_place is invalid. Received: " + tag);
                 }
                 case  9: {
                     if("layout/activity_edit_task_0".equals(tag)) {
-                        return new ActivityEditTaskBindingImpl(view);
+                        return new ActivityEditTaskBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for activity_edit_task is invalid. Received: " + tag);
                 }
                 case  10: {
                     if("layout/activity_history_0".equals(tag)) {
-                        return new ActivityHistoryBindingImpl(view);
+                        return new HistoryActivityBindingImpl(view);
                     }
                     throw new IllegalArgumentException("The tag for activity_history is invalid. Received: " + tag);
                 }
                 case  11: {
                     if("layout/activity_login_0".equals(tag)) {
-                        return new ActivityLoginBindingImpl(view);
+                        return new SignInBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
                 }
@@ -224,7 +225,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // mapBindings fills an array whose length is the given count, 2 here.
                         // Index 0 is the root, and higher indexes are the views listed in
                         // viewsWithIds.
-                        final Object[] bindings = ViewBinding.mapBindings(view, 2, null, ActivityMainBindingImpl.viewsWithIds);
+                        final Object[] bindings = BaseViewHolder.mapBindings(view, 2, null, ActivityMainBindingImpl.viewsWithIds);
                         final FrameLayout frameLayout = (FrameLayout) bindings[1];
                         final ActivityMainBindingImpl binding = new ActivityMainBindingImpl(view, 0, null);
                         // Setting all 64 bits of dirtyFlags marks every bound expression as
@@ -245,13 +246,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  13: {
                     if("layout/activity_paid_feature_0".equals(tag)) {
-                        return new ActivityPaidFeatureBindingImpl(view);
+                        return new PaidFeatureBindingImpl(view);
                     }
                     throw new IllegalArgumentException("The tag for activity_paid_feature is invalid. Received: " + tag);
                 }
                 case  14: {
                     if("layout/activity_place_info_0".equals(tag)) {
-                        return new ActivityPlaceInfoBindingImpl(view);
+                        return new PlaceInfoBindingImpl(view);
                     }
                     throw new IllegalArgumentException("The tag for activity_place_info is invalid. Received: " + tag);
                 }
@@ -263,7 +264,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  16: {
                     if("layout/activity_search_0".equals(tag)) {
-                        return new ActivitySearchBindingImpl(view);
+                        return new SearchActivityBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
                 }
@@ -281,7 +282,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  19: {
                     if("layout/activity_signup_0".equals(tag)) {
-                        return new ActivitySignupBindingImpl(view);
+                        return new SignUpBindingImpl(view);
                     }
                     throw new IllegalArgumentException("The tag for activity_signup is invalid. Received: " + tag);
                 }
@@ -293,7 +294,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  21: {
                     if("layout/activity_snooze_0".equals(tag)) {
-                        return new ActivitySnoozeBindingImpl(view);
+                        return new SnoozeBindingImpl(view);
                     }
                     throw new IllegalArgumentException("The tag for activity_snooze is invalid. Received: " + tag);
                 }
@@ -305,7 +306,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  23: {
                     if("layout/activity_task_info_0".equals(tag)) {
-                        return new ActivityTaskInfoBindingImpl(view);
+                        return new TaskInfoBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for activity_task_info is invalid. Received: " + tag);
                 }
@@ -319,7 +320,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/activity_turn_on_location_0".equals(tag)) {
                         // With a count of 1 and no includes or id table, the array holds only the
                         // root at index 0. That root is the only view this binding touches here.
-                        final Object[] bindings = ViewBinding.mapBindings(view, 1, null, null);
+                        final Object[] bindings = BaseViewHolder.mapBindings(view, 1, null, null);
                         final ActivityTurnOnLocationBindingImpl binding = new ActivityTurnOnLocationBindingImpl(view, 0, null);
                         binding.dirtyFlags = -1L;
                         ((LinearLayout) bindings[0]).setTag(null);
@@ -344,22 +345,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case  28: {
                     if("layout/activity_web_view_0".equals(tag)) {
                         // Index 1 holds the included toolbar's own binding, not a View, because
-                        // the includes table is passed. The cast below to ToolbarBinding depends
+                        // the includes table is passed. The cast below to ToolbarIncludeBinding depends
                         // on that slot.
-                        final Object[] bindings = ViewBinding.mapBindings(view, 4, ActivityWebViewBindingImpl.includes, ActivityWebViewBindingImpl.viewsWithIds);
+                        final Object[] bindings = BaseViewHolder.mapBindings(view, 4, WebViewBinding2.includedLayouts, WebViewBinding2.viewsWithIds);
                         final LinearLayout linearLayout = (LinearLayout) bindings[2];
-                        final ToolbarBinding toolbar = (ToolbarBinding) bindings[1];
+                        final ToolbarIncludeBinding toolbar = (ToolbarIncludeBinding) bindings[1];
                         final WebView webView = (WebView) bindings[3];
                         // The binding's constructor takes its views in a fixed order, and the
                         // array indexes feed them in that order. Reordering viewsWithIds changes
                         // which index each view lands on, so these casts would then fail.
-                        final ActivityWebViewBindingImpl binding = new ActivityWebViewBindingImpl(null, view, linearLayout, toolbar, webView);
+                        final WebViewBinding2 binding = new WebViewBinding2(null, view, linearLayout, toolbar, webView);
                         binding.dirtyFlags = -1L;
                         ((LinearLayout) bindings[0]).setTag(null);
                         // Links the included toolbar binding back to this outer binding, so the
                         // included layout has its containing binding. The null check covers the
                         // include slot being empty after mapBindings.
-                        final ViewBinding included = binding.toolbarBinding;
+                        final BaseViewHolder included = binding.toolbarLayout;
                         if(included != null) {
                             included.containingBinding = binding;
                         }
@@ -373,13 +374,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/activity_widget_settings_0".equals(tag)) {
                         // Count 3 gives indexes 0..2: the root at 0, the included toolbar binding
                         // at 1 and the FrameLayout at 2.
-                        final Object[] bindings = ViewBinding.mapBindings(view, 3, ActivityWidgetSettingsBindingImpl.includes, ActivityWidgetSettingsBindingImpl.viewsWithIds);
+                        final Object[] bindings = BaseViewHolder.mapBindings(view, 3, ActivityWidgetSettingsBindingImpl.includes, ActivityWidgetSettingsBindingImpl.viewsWithIds);
                         final FrameLayout frameLayout = (FrameLayout) bindings[2];
-                        final ToolbarBinding toolbar = (ToolbarBinding) bindings[1];
+                        final ToolbarIncludeBinding toolbar = (ToolbarIncludeBinding) bindings[1];
                         final ActivityWidgetSettingsBindingImpl binding = new ActivityWidgetSettingsBindingImpl(null, view, frameLayout, toolbar);
                         binding.dirtyFlags = -1L;
                         ((LinearLayout) bindings[0]).setTag(null);
-                        final ViewBinding included = binding.toolbarBinding;
+                        final BaseViewHolder included = binding.toolbarBinding;
                         if(included != null) {
                             included.containingBinding = binding;
                         }
@@ -405,7 +406,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/dialog_color_picker_0".equals(tag)) {
                         // The LightnessSlider is read from index 2 but is not passed to the
                         // constructor. Only the ColorPickerView is kept on the binding.
-                        final Object[] bindings = ViewBinding.mapBindings(view, 3, null, DialogColorPickerBindingImpl.viewsWithIds);
+                        final Object[] bindings = BaseViewHolder.mapBindings(view, 3, null, DialogColorPickerBindingImpl.viewsWithIds);
                         final ColorPickerView colorPickerView = (ColorPickerView) bindings[1];
                         final LightnessSlider lightnessSlider = (LightnessSlider) bindings[2];
                         final DialogColorPickerBindingImpl binding = new DialogColorPickerBindingImpl(null, view, colorPickerView);
@@ -433,7 +434,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/dialog_select_category_0".equals(tag)) {
                         // Count 2 leaves a single child slot, which holds the RecyclerView at
                         // index 1.
-                        final Object[] bindings = ViewBinding.mapBindings(view, 2, null, DialogSelectCategoryBindingImpl.viewsWithIds);
+                        final Object[] bindings = BaseViewHolder.mapBindings(view, 2, null, DialogSelectCategoryBindingImpl.viewsWithIds);
                         final RecyclerView recyclerView = (RecyclerView) bindings[1];
                         final DialogSelectCategoryBindingImpl binding = new DialogSelectCategoryBindingImpl(null, view, recyclerView);
                         binding.dirtyFlags = -1L;
@@ -449,7 +450,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Indexes 1 to 3 are passed to the constructor in the order LinearLayout,
                         // RecyclerView, SearchView. That differs from their array order, so each
                         // cast must match its own index and not its position in the argument list.
-                        final Object[] bindings = ViewBinding.mapBindings(view, 4, null, DialogSelectPlaceBindingImpl.viewsWithIds);
+                        final Object[] bindings = BaseViewHolder.mapBindings(view, 4, null, DialogSelectPlaceBindingImpl.viewsWithIds);
                         final LinearLayout linearLayout = (LinearLayout) bindings[3];
                         final RecyclerView recyclerView = (RecyclerView) bindings[2];
                         final SearchView searchView = (SearchView) bindings[1];
@@ -464,7 +465,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  37: {
                     if("layout/dialog_select_theme_0".equals(tag)) {
-                        final Object[] bindings = ViewBinding.mapBindings(view, 2, null, DialogSelectThemeBindingImpl.viewsWithIds);
+                        final Object[] bindings = BaseViewHolder.mapBindings(view, 2, null, DialogSelectThemeBindingImpl.viewsWithIds);
                         final RecyclerView recyclerView = (RecyclerView) bindings[1];
                         final DialogSelectThemeBindingImpl binding = new DialogSelectThemeBindingImpl(null, view, recyclerView);
                         binding.dirtyFlags = -1L;
@@ -477,7 +478,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  38: {
                     if("layout/dialog_select_thing_0".equals(tag)) {
-                        final Object[] bindings = ViewBinding.mapBindings(view, 4, null, DialogSelectThingBindingImpl.viewsWithIds);
+                        final Object[] bindings = BaseViewHolder.mapBindings(view, 4, null, DialogSelectThingBindingImpl.viewsWithIds);
                         final LinearLayout linearLayout = (LinearLayout) bindings[3];
                         final RecyclerView recyclerView = (RecyclerView) bindings[2];
                         final SearchView searchView = (SearchView) bindings[1];
@@ -495,7 +496,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // The root at index 0 here is a NestedScrollView and not a LinearLayout.
                         // The cast on the following tag reset must match each layout's own root
                         // type, or it throws ClassCastException.
-                        final Object[] bindings = ViewBinding.mapBindings(view, 3, null, DialogSelectWidgetDataBindingImpl.viewsWithIds);
+                        final Object[] bindings = BaseViewHolder.mapBindings(view, 3, null, DialogSelectWidgetDataBindingImpl.viewsWithIds);
                         final RecyclerView firstRecyclerView = (RecyclerView) bindings[1];
                         final RecyclerView secondRecyclerView = (RecyclerView) bindings[2];
                         final DialogSelectWidgetDataBindingImpl binding = new DialogSelectWidgetDataBindingImpl(null, view, firstRecyclerView, secondRecyclerView);
@@ -518,12 +519,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // The root at index 0 is the CoordinatorLayout, which is also handed to
                         // the constructor. Its tag is therefore cleared through the binding field
                         // below and not through the array.
-                        final Object[] bindings = ViewBinding.mapBindings(view, 6, FragmentCategoryTasksBindingImpl.includes, FragmentCategoryTasksBindingImpl.viewsWithIds);
+                        final Object[] bindings = BaseViewHolder.mapBindings(view, 6, FragmentCategoryTasksBindingImpl.includes, FragmentCategoryTasksBindingImpl.viewsWithIds);
                         final FrameLayout frameLayout = (FrameLayout) bindings[3];
                         final CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[0];
                         final SpeedDialView speedDialView = (SpeedDialView) bindings[5];
                         final SpeedDialOverlayLayout overlayLayout = (SpeedDialOverlayLayout) bindings[4];
-                        final ToolbarBinding toolbar = (ToolbarBinding) bindings[2];
+                        final ToolbarIncludeBinding toolbar = (ToolbarIncludeBinding) bindings[2];
                         final FragmentCategoryTasksBindingImpl binding = new FragmentCategoryTasksBindingImpl(null, view, frameLayout, coordinatorLayout, speedDialView, toolbar);
                         binding.dirtyFlags = -1L;
                         // Clears the layout tag on the root, reached through the field, and the
@@ -531,7 +532,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // tagged in the inflated layout.
                         binding.coordinatorLayout.setTag(null);
                         ((LinearLayout) bindings[1]).setTag(null);
-                        final ViewBinding included = binding.toolbarBinding;
+                        final BaseViewHolder included = binding.fabDelegate;
                         if(included != null) {
                             included.containingBinding = binding;
                         }
@@ -545,13 +546,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/fragment_completed_tasks_0".equals(tag)) {
                         // Same include pattern as activity_widget_settings: the toolbar binding is
                         // at 1, the FrameLayout at 2, and the root LinearLayout at 0.
-                        final Object[] bindings = ViewBinding.mapBindings(view, 3, FragmentCompletedTasksBindingImpl.includes, FragmentCompletedTasksBindingImpl.viewsWithIds);
+                        final Object[] bindings = BaseViewHolder.mapBindings(view, 3, FragmentCompletedTasksBindingImpl.includes, FragmentCompletedTasksBindingImpl.viewsWithIds);
                         final FrameLayout frameLayout = (FrameLayout) bindings[2];
-                        final ToolbarBinding toolbar = (ToolbarBinding) bindings[1];
+                        final ToolbarIncludeBinding toolbar = (ToolbarIncludeBinding) bindings[1];
                         final FragmentCompletedTasksBindingImpl binding = new FragmentCompletedTasksBindingImpl(null, view, frameLayout, toolbar);
                         binding.dirtyFlags = -1L;
                         ((LinearLayout) bindings[0]).setTag(null);
-                        final ViewBinding included = binding.toolbarBinding;
+                        final BaseViewHolder included = binding.toolbarLayout;
                         if(included != null) {
                             included.containingBinding = binding;
                         }
@@ -565,17 +566,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/fragment_filter_tasks_0".equals(tag)) {
                         // Same structure and indexes as fragment_category_tasks. The overlay at
                         // index 4 is read but not passed to the constructor.
-                        final Object[] bindings = ViewBinding.mapBindings(view, 6, FragmentFilterTasksBindingImpl.includes, FragmentFilterTasksBindingImpl.viewsWithIds);
+                        final Object[] bindings = BaseViewHolder.mapBindings(view, 6, FragmentFilterTasksBindingImpl.includes, FragmentFilterTasksBindingImpl.viewsWithIds);
                         final FrameLayout frameLayout = (FrameLayout) bindings[3];
                         final CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[0];
                         final SpeedDialView speedDialView = (SpeedDialView) bindings[5];
                         final SpeedDialOverlayLayout overlayLayout = (SpeedDialOverlayLayout) bindings[4];
-                        final ToolbarBinding toolbar = (ToolbarBinding) bindings[2];
+                        final ToolbarIncludeBinding toolbar = (ToolbarIncludeBinding) bindings[2];
                         final FragmentFilterTasksBindingImpl binding = new FragmentFilterTasksBindingImpl(null, view, frameLayout, coordinatorLayout, speedDialView, toolbar);
                         binding.dirtyFlags = -1L;
                         binding.coordinatorLayout.setTag(null);
                         ((LinearLayout) bindings[1]).setTag(null);
-                        final ViewBinding included = binding.toolbarBinding;
+                        final BaseViewHolder included = binding.fabDelegate;
                         if(included != null) {
                             included.containingBinding = binding;
                         }
@@ -588,17 +589,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case  44: {
                     if("layout/fragment_inbox_0".equals(tag)) {
                         // Same structure and indexes as fragment_category_tasks.
-                        final Object[] bindings = ViewBinding.mapBindings(view, 6, FragmentInboxBindingImpl.includes, FragmentInboxBindingImpl.viewsWithIds);
+                        final Object[] bindings = BaseViewHolder.mapBindings(view, 6, FragmentInboxBindingImpl.includes, FragmentInboxBindingImpl.viewsWithIds);
                         final FrameLayout frameLayout = (FrameLayout) bindings[3];
                         final CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[0];
                         final SpeedDialView speedDialView = (SpeedDialView) bindings[5];
                         final SpeedDialOverlayLayout overlayLayout = (SpeedDialOverlayLayout) bindings[4];
-                        final ToolbarBinding toolbar = (ToolbarBinding) bindings[2];
+                        final ToolbarIncludeBinding toolbar = (ToolbarIncludeBinding) bindings[2];
                         final FragmentInboxBindingImpl binding = new FragmentInboxBindingImpl(null, view, frameLayout, coordinatorLayout, speedDialView, toolbar);
                         binding.dirtyFlags = -1L;
                         binding.coordinatorLayout.setTag(null);
                         ((LinearLayout) bindings[1]).setTag(null);
-                        final ViewBinding included = binding.toolbarBinding;
+                        final BaseViewHolder included = binding.fabDelegate;
                         if(included != null) {
                             included.containingBinding = binding;
                         }
@@ -624,7 +625,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/fragment_tasks_0".equals(tag)) {
                         // The root FrameLayout at index 0 is a constructor argument, so its tag is
                         // cleared through binding.frameLayout.
-                        final Object[] bindings = ViewBinding.mapBindings(view, 3, null, FragmentTasksBindingImpl.viewsWithIds);
+                        final Object[] bindings = BaseViewHolder.mapBindings(view, 3, null, FragmentTasksBindingImpl.viewsWithIds);
                         final FrameLayout frameLayout = (FrameLayout) bindings[0];
                         final LinearLayout linearLayout = (LinearLayout) bindings[2];
                         final RecyclerView recyclerView = (RecyclerView) bindings[1];
@@ -639,7 +640,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  48: {
                     if("layout/fragment_today_0".equals(tag)) {
-                        return new FragmentTodayBindingImpl(view);
+                        return new TodayBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_today is invalid. Received: " + tag);
                 }
@@ -665,17 +666,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/list_item_calendar_0".equals(tag)) {
                         // No viewsWithIds table is passed, so all three slots come from tagged
                         // views. The root LinearLayout at 0 is also a field of the binding.
-                        final Object[] bindings = ViewBinding.mapBindings(view, 3, null, null);
+                        final Object[] bindings = BaseViewHolder.mapBindings(view, 3, null, null);
                         final CheckBox checkBox = (CheckBox) bindings[2];
                         final LinearLayout linearLayout = (LinearLayout) bindings[0];
                         final TextView textView = (TextView) bindings[1];
-                        final ListItemCalendarBindingImpl binding = new ListItemCalendarBindingImpl(null, view, checkBox, linearLayout, textView);
+                        final ListItemCalendarBinding binding = new ListItemCalendarBinding(null, view, checkBox, linearLayout, textView);
                         binding.dirtyFlags = -1L;
                         // Each of these views carried a binding tag in the layout, and all of them
                         // are cleared so the tags do not persist into later lookups.
                         binding.checkBox.setTag(null);
-                        binding.layout.setTag(null);
-                        binding.textView.setTag(null);
+                        binding.container.setTag(null);
+                        binding.titleText.setTag(null);
                         binding.setRootTag(view);
                         binding.invalidateAll();
                         return binding;
@@ -686,7 +687,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/list_item_calendar_section_0".equals(tag)) {
                         // The indicator at index 2 is found by id and carries no binding tag, so
                         // only the layout and text view tags are cleared.
-                        final Object[] bindings = ViewBinding.mapBindings(view, 3, null, ListItemCalendarSectionBindingImpl.viewsWithIds);
+                        final Object[] bindings = BaseViewHolder.mapBindings(view, 3, null, ListItemCalendarSectionBindingImpl.viewsWithIds);
                         final ExpandableItemIndicator indicator = (ExpandableItemIndicator) bindings[2];
                         final LinearLayout linearLayout = (LinearLayout) bindings[0];
                         final TextView textView = (TextView) bindings[1];
@@ -705,7 +706,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  54: {
                     if("layout/list_item_category_user_0".equals(tag)) {
-                        return new ListItemCategoryUserBindingImpl(view);
+                        return new UserItemBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for list_item_category_user is invalid. Received: " + tag);
                 }
@@ -719,13 +720,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/list_item_choose_place_0".equals(tag)) {
                         // Index 0 is the root LinearLayout and also the binding's layout field, so
                         // clearing binding.layout clears the root tag.
-                        final Object[] bindings = ViewBinding.mapBindings(view, 3, null, ListItemChoosePlaceBindingImpl.viewsWithIds);
+                        final Object[] bindings = BaseViewHolder.mapBindings(view, 3, null, ListItemChoosePlaceBindingImpl.viewsWithIds);
                         final ImageView imageView = (ImageView) bindings[2];
                         final LinearLayout linearLayout = (LinearLayout) bindings[0];
                         final TextView textView = (TextView) bindings[1];
                         final ListItemChoosePlaceBindingImpl binding = new ListItemChoosePlaceBindingImpl(null, view, imageView, linearLayout, textView);
                         binding.dirtyFlags = -1L;
-                        binding.layout.setTag(null);
+                        binding.container.setTag(null);
                         // Stores this binding on the root view under the R.id.dataBinding key.
                         view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
@@ -736,13 +737,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case  57: {
                     if("layout/list_item_choose_thing_0".equals(tag)) {
                         // Same pattern and indexes as list_item_choose_place.
-                        final Object[] bindings = ViewBinding.mapBindings(view, 3, null, ListItemChooseThingBindingImpl.viewsWithIds);
+                        final Object[] bindings = BaseViewHolder.mapBindings(view, 3, null, ListItemChooseThingBindingImpl.viewsWithIds);
                         final ImageView imageView = (ImageView) bindings[2];
                         final LinearLayout linearLayout = (LinearLayout) bindings[0];
                         final TextView textView = (TextView) bindings[1];
                         final ListItemChooseThingBindingImpl binding = new ListItemChooseThingBindingImpl(null, view, imageView, linearLayout, textView);
                         binding.dirtyFlags = -1L;
-                        binding.layout.setTag(null);
+                        binding.container.setTag(null);
                         view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
@@ -753,13 +754,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/list_item_create_reminder_reminder_0".equals(tag)) {
                         // Here the ImageView is at index 1 and the TextView at 2, the reverse of
                         // the neighbouring list item cases.
-                        final Object[] bindings = ViewBinding.mapBindings(view, 3, null, ListItemCreateReminderReminderBindingImpl.viewsWithIds);
+                        final Object[] bindings = BaseViewHolder.mapBindings(view, 3, null, ListItemCreateReminderReminderBindingImpl.viewsWithIds);
                         final ImageView imageView = (ImageView) bindings[1];
                         final LinearLayout linearLayout = (LinearLayout) bindings[0];
                         final TextView textView = (TextView) bindings[2];
                         final ListItemCreateReminderReminderBindingImpl binding = new ListItemCreateReminderReminderBindingImpl(null, view, imageView, linearLayout, textView);
                         binding.dirtyFlags = -1L;
-                        binding.layout.setTag(null);
+                        binding.container.setTag(null);
                         view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
@@ -770,12 +771,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/list_item_edit_reminder_task_0".equals(tag)) {
                         // Same indexes as list_item_choose_place: the TextView at 1 and the
                         // ImageView at 2.
-                        final Object[] bindings = ViewBinding.mapBindings(view, 3, null, ListItemEditReminderTaskBindingImpl.viewsWithIds);
+                        final Object[] bindings = BaseViewHolder.mapBindings(view, 3, null, FileItemBinding.sViewsWithIds);
                         final ImageView imageView = (ImageView) bindings[2];
                         final LinearLayout linearLayout = (LinearLayout) bindings[0];
                         final TextView textView = (TextView) bindings[1];
-                        final ListItemEditReminderTaskBindingImpl binding = new ListItemEditReminderTaskBindingImpl(null, view, imageView, linearLayout, textView);
-                        binding.dirtyFlags = -1L;
+                        final FileItemBinding binding = new FileItemBinding(null, view, imageView, linearLayout, textView);
+                        binding.mDirtyFlags = -1L;
                         binding.layout.setTag(null);
                         view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
@@ -788,7 +789,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Six slots. The root FrameLayout at 0 is not a constructor argument, so
                         // its tag is cleared through the array. The third layout at 5 is found by
                         // id and is not cleared.
-                        final Object[] bindings = ViewBinding.mapBindings(view, 6, null, ListItemEditSubTaskBindingImpl.viewsWithIds);
+                        final Object[] bindings = BaseViewHolder.mapBindings(view, 6, null, ListItemEditSubTaskBindingImpl.viewsWithIds);
                         final CheckBox checkBox = (CheckBox) bindings[1];
                         final LinearLayout firstLayout = (LinearLayout) bindings[4];
                         final LinearLayout secondLayout = (LinearLayout) bindings[3];
@@ -796,11 +797,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         final EditText editText = (EditText) bindings[2];
                         final ListItemEditSubTaskBindingImpl binding = new ListItemEditSubTaskBindingImpl(null, view, checkBox, firstLayout, secondLayout, thirdLayout, editText);
                         binding.dirtyFlags = -1L;
-                        binding.checkBox.setTag(null);
-                        binding.firstLayout.setTag(null);
-                        binding.secondLayout.setTag(null);
+                        binding.doneCheckBox.setTag(null);
+                        binding.dragHandle.setTag(null);
+                        binding.subTaskItemLayout.setTag(null);
                         ((FrameLayout) bindings[0]).setTag(null);
-                        binding.editText.setTag(null);
+                        binding.textInput.setTag(null);
                         binding.setRootTag(view);
                         binding.invalidateAll();
                         return binding;
@@ -811,7 +812,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/list_item_edit_task_files_0".equals(tag)) {
                         // The root at index 0 is a RatioFrameLayout, and the cast on its tag reset
                         // must use that type.
-                        final Object[] bindings = ViewBinding.mapBindings(view, 6, null, ListItemEditTaskFilesBindingImpl.viewsWithIds);
+                        final Object[] bindings = BaseViewHolder.mapBindings(view, 6, null, ListItemEditTaskFilesBindingImpl.viewsWithIds);
                         final ImageView firstImageView = (ImageView) bindings[3];
                         final ImageView secondImageView = (ImageView) bindings[2];
                         final RatioImageView ratioImageView = (RatioImageView) bindings[1];
@@ -830,7 +831,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/list_item_edit_task_place_0".equals(tag)) {
                         // Eight slots. Index 0 is the root, and the seven children at 1..7 are
                         // passed to the constructor in an order that differs from their indexes.
-                        final Object[] bindings = ViewBinding.mapBindings(view, 8, null, ListItemEditTaskPlaceBindingImpl.viewsWithIds);
+                        final Object[] bindings = BaseViewHolder.mapBindings(view, 8, null, ListItemEditTaskPlaceBindingImpl.viewsWithIds);
                         final TextView firstTextView = (TextView) bindings[6];
                         final ImageView firstImageView = (ImageView) bindings[3];
                         final ImageView secondImageView = (ImageView) bindings[4];
@@ -850,13 +851,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case  63: {
                     if("layout/list_item_edit_task_thing_0".equals(tag)) {
                         // Same indexes as list_item_choose_place.
-                        final Object[] bindings = ViewBinding.mapBindings(view, 3, null, ListItemEditTaskThingBindingImpl.viewsWithIds);
+                        final Object[] bindings = BaseViewHolder.mapBindings(view, 3, null, ListItemEditTaskThingBinding.viewIdToIndex);
                         final ImageView imageView = (ImageView) bindings[2];
                         final LinearLayout linearLayout = (LinearLayout) bindings[0];
                         final TextView textView = (TextView) bindings[1];
-                        final ListItemEditTaskThingBindingImpl binding = new ListItemEditTaskThingBindingImpl(null, view, imageView, linearLayout, textView);
+                        final ListItemEditTaskThingBinding binding = new ListItemEditTaskThingBinding(null, view, imageView, linearLayout, textView);
                         binding.dirtyFlags = -1L;
-                        binding.layout.setTag(null);
+                        binding.moveButton.setTag(null);
                         view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
@@ -865,7 +866,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  64: {
                     if("layout/list_item_manage_category_0".equals(tag)) {
-                        return new ListItemManageCategoryBindingImpl(view);
+                        return new ListItemManageCategoryBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for list_item_manage_category is invalid. Received: " + tag);
                 }
@@ -877,7 +878,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  66: {
                     if("layout/list_item_paid_feature_0".equals(tag)) {
-                        return new ListItemPaidFeatureBindingImpl(view);
+                        return new ListItemPaidFeatureBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for list_item_paid_feature is invalid. Received: " + tag);
                 }
@@ -891,13 +892,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/list_item_select_widget_data_type_0".equals(tag)) {
                         // The ImageView is at 1 and the TextView at 2, the same order as
                         // list_item_create_reminder_reminder.
-                        final Object[] bindings = ViewBinding.mapBindings(view, 3, null, ListItemSelectWidgetDataTypeBindingImpl.viewsWithIds);
+                        final Object[] bindings = BaseViewHolder.mapBindings(view, 3, null, ListItemSelectWidgetDataTypeBinding.viewIdMap);
                         final ImageView imageView = (ImageView) bindings[1];
                         final LinearLayout linearLayout = (LinearLayout) bindings[0];
                         final TextView textView = (TextView) bindings[2];
-                        final ListItemSelectWidgetDataTypeBindingImpl binding = new ListItemSelectWidgetDataTypeBindingImpl(null, view, imageView, linearLayout, textView);
+                        final ListItemSelectWidgetDataTypeBinding binding = new ListItemSelectWidgetDataTypeBinding(null, view, imageView, linearLayout, textView);
                         binding.dirtyFlags = -1L;
-                        binding.layout.setTag(null);
+                        binding.container.setTag(null);
                         view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
@@ -913,13 +914,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case  70: {
                     if("layout/list_item_today_place_0".equals(tag)) {
                         // Same indexes as list_item_choose_place.
-                        final Object[] bindings = ViewBinding.mapBindings(view, 3, null, ListItemTodayPlaceBindingImpl.viewsWithIds);
+                        final Object[] bindings = BaseViewHolder.mapBindings(view, 3, null, ListItemTodayPlaceBindingImpl.viewsWithIds);
                         final ImageView imageView = (ImageView) bindings[2];
                         final LinearLayout linearLayout = (LinearLayout) bindings[0];
                         final TextView textView = (TextView) bindings[1];
                         final ListItemTodayPlaceBindingImpl binding = new ListItemTodayPlaceBindingImpl(null, view, imageView, linearLayout, textView);
                         binding.dirtyFlags = -1L;
-                        binding.layout.setTag(null);
+                        binding.container.setTag(null);
                         view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
@@ -929,13 +930,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case  71: {
                     if("layout/list_item_today_thing_0".equals(tag)) {
                         // Same indexes as list_item_choose_place.
-                        final Object[] bindings = ViewBinding.mapBindings(view, 3, null, ListItemTodayThingBindingImpl.viewsWithIds);
+                        final Object[] bindings = BaseViewHolder.mapBindings(view, 3, null, ListItemTodayThingBindingImpl.viewsWithIds);
                         final ImageView imageView = (ImageView) bindings[2];
                         final LinearLayout linearLayout = (LinearLayout) bindings[0];
                         final TextView textView = (TextView) bindings[1];
                         final ListItemTodayThingBindingImpl binding = new ListItemTodayThingBindingImpl(null, view, imageView, linearLayout, textView);
                         binding.dirtyFlags = -1L;
-                        binding.layout.setTag(null);
+                        binding.container.setTag(null);
                         view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
@@ -947,7 +948,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // The root FrameLayout at 0 wraps the MaterialToolbar at 1 and the
                         // ProgressBar at 2. The outer layouts above receive this binding through
                         // their include slot.
-                        final Object[] bindings = ViewBinding.mapBindings(view, 3, null, ToolbarBindingImpl.viewsWithIds);
+                        final Object[] bindings = BaseViewHolder.mapBindings(view, 3, null, ToolbarBindingImpl.viewsWithIds);
                         final ProgressBar progressBar = (ProgressBar) bindings[2];
                         final MaterialToolbar toolbar = (MaterialToolbar) bindings[1];
                         final ToolbarBindingImpl binding = new ToolbarBindingImpl(null, view, progressBar, toolbar);
@@ -967,7 +968,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  74: {
                     if("layout/view_edit_task_date_0".equals(tag)) {
-                        return new ViewEditTaskDateBindingImpl(view);
+                        return new EditTaskDateBindingImpl(view);
                     }
                     throw new IllegalArgumentException("The tag for view_edit_task_date is invalid. Received: " + tag);
                 }
@@ -975,7 +976,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/view_main_menu_0".equals(tag)) {
                         // Children at 1..4 are passed to the constructor as the layouts at 4, 2
                         // and 3, then the scroll view at 1.
-                        final Object[] bindings = ViewBinding.mapBindings(view, 5, null, ViewMainMenuBindingImpl.viewsWithIds);
+                        final Object[] bindings = BaseViewHolder.mapBindings(view, 5, null, ViewMainMenuBindingImpl.viewsWithIds);
                         final LinearLayout firstLayout = (LinearLayout) bindings[4];
                         final LinearLayout secondLayout = (LinearLayout) bindings[2];
                         final LinearLayout thirdLayout = (LinearLayout) bindings[3];
@@ -991,20 +992,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  76: {
                     if("layout/view_main_menu_categories_item_0".equals(tag)) {
-                        return new ViewMainMenuCategoriesItemBindingImpl(view);
+                        return new ExpandableItemBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for view_main_menu_categories_item is invalid. Received: " + tag);
                 }
                 case  77: {
                     if("layout/view_main_menu_expandable_item_0".equals(tag)) {
-                        return new ViewMainMenuExpandableItemBindingImpl(view);
+                        return new ViewMainMenuExpandableItemBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for view_main_menu_expandable_item is invalid. Received: " + tag);
                 }
                 case  78: {
                     if("layout/view_main_menu_footer_0".equals(tag)) {
                         // The LinearLayout at index 1 is read but not passed to the constructor.
-                        final Object[] bindings = ViewBinding.mapBindings(view, 2, null, ViewMainMenuFooterBindingImpl.viewsWithIds);
+                        final Object[] bindings = BaseViewHolder.mapBindings(view, 2, null, ViewMainMenuFooterBindingImpl.viewsWithIds);
                         final LinearLayout linearLayout = (LinearLayout) bindings[1];
                         final ViewMainMenuFooterBindingImpl binding = new ViewMainMenuFooterBindingImpl(view, 0, null);
                         binding.dirtyFlags = -1L;
@@ -1019,20 +1020,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/view_main_menu_header_0".equals(tag)) {
                         // No id table is passed, so all six slots are tagged views. Every one of
                         // them, root included, has its tag cleared below.
-                        final Object[] bindings = ViewBinding.mapBindings(view, 6, null, null);
+                        final Object[] bindings = BaseViewHolder.mapBindings(view, 6, null, null);
                         final ImageView firstImageView = (ImageView) bindings[2];
                         final TextView firstTextView = (TextView) bindings[5];
                         final LinearLayout linearLayout = (LinearLayout) bindings[1];
                         final ImageView secondImageView = (ImageView) bindings[3];
                         final TextView secondTextView = (TextView) bindings[4];
-                        final ViewMainMenuHeaderBindingImpl binding = new ViewMainMenuHeaderBindingImpl(null, view, firstImageView, firstTextView, linearLayout, secondImageView, secondTextView);
+                        final MenuHeaderBindingImpl binding = new MenuHeaderBindingImpl(null, view, firstImageView, firstTextView, linearLayout, secondImageView, secondTextView);
                         binding.dirtyFlags = -1L;
-                        binding.firstImage.setTag(null);
-                        binding.firstText.setTag(null);
-                        binding.layout.setTag(null);
-                        binding.secondImage.setTag(null);
+                        binding.userPicture.setTag(null);
+                        binding.userEmail.setTag(null);
+                        binding.userLayout.setTag(null);
+                        binding.upgradedIcon.setTag(null);
                         ((LinearLayout) bindings[0]).setTag(null);
-                        binding.secondText.setTag(null);
+                        binding.userName.setTag(null);
                         binding.setRootTag(view);
                         binding.invalidateAll();
                         return binding;
@@ -1041,7 +1042,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  80: {
                     if("layout/view_main_menu_simple_item_0".equals(tag)) {
-                        final Object[] bindings = ViewBinding.mapBindings(view, 3, null, ViewMainMenuSimpleItemBindingImpl.viewsWithIds);
+                        final Object[] bindings = BaseViewHolder.mapBindings(view, 3, null, ViewMainMenuSimpleItemBindingImpl.viewsWithIds);
                         final ImageView imageView = (ImageView) bindings[1];
                         final TextView textView = (TextView) bindings[2];
                         final ViewMainMenuSimpleItemBindingImpl binding = new ViewMainMenuSimpleItemBindingImpl(null, view, imageView, textView);
@@ -1061,7 +1062,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  82: {
                     if("layout/view_task_info_date_0".equals(tag)) {
-                        return new ViewTaskInfoDateBindingImpl(view);
+                        return new TaskItemViewHolder(view);
                     }
                     throw new IllegalArgumentException("The tag for view_task_info_date is invalid. Received: " + tag);
                 }
@@ -1079,7 +1080,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewBinding getDataBinders(View[] views, int layoutId) {
+    public final BaseViewHolder getDataBinder(androidx.databinding.DataBindingComponent component, View[] views, int layoutId) {
         // An empty array returns null before views[0] is read, which avoids an
         // ArrayIndexOutOfBoundsException.
         if(views.length == 0) return null;
@@ -1091,9 +1092,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
+    public final String convertBrIdToString(int id) {
+        return null;
+    }
+
+    @Override
     public final int getLayoutId(String tag) {
         // A tag missing from the lookup gives 0, the same "not found" value that layoutIds uses.
-        Integer tmpVal = LayoutIdLookup.layoutIds.get(tag);
+        Integer tmpVal = (Integer) LayoutIdLookup.layoutIds.get(tag);
         if(tmpVal == null) return 0;
         return tmpVal.intValue();
     }

@@ -6,7 +6,7 @@ public abstract class DataTags {
     static {
         // Computed once when the class loads, so every reader shares the same prefixed tag.
         String tag = WorkLogger.tagWithPrefix("Data");
-        KotlinIntrinsics.checkNotNullExpressionValue(tag, "tagWithPrefix(\"Data\")");
+        Intrinsics.checkValueNotNull(tag, "tagWithPrefix(\"Data\")");
         TAG = tag;
     }
 }

@@ -1,5 +1,8 @@
 package com.zalranix.takewith;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 import java.util.concurrent.Callable;
 import kotlin.Unit;
 
@@ -26,13 +29,13 @@ public final class DatabaseCallable implements Callable {
                 owner.executor.execute(new TaskRunnable(20, owner, argument));
                 break;
             default:
-                BaseDao synBaseDao = owner.dao;
-                DatabaseConnection __db = synBaseDao.db;
+                FileDao synBaseDao = owner.fileDao;
+                RoomDatabase __db = synBaseDao.database;
                 __db.assertNotSuspendingTransaction();
-                SharedSqliteStatement _stmtDeleteById = synBaseDao.deleteByIdStatement;
+                SharedSQLiteStatement _stmtDeleteById = synBaseDao.markDeletedStatement;
                 // The outer finally returns the acquired statement to the shared holder even if
                 // the transaction throws.
-                SupportSqliteStatement _stmt = _stmtDeleteById.acquire();
+                SupportSQLiteStatement _stmt = _stmtDeleteById.acquire();
                 _stmt.bindString(1, argument);
                 try {
                     __db.beginTransaction();

@@ -8,12 +8,12 @@ import com.zalranix.takewith.datasource.db.AppDatabase_Impl;
 public final class DatabaseDaoHolder {
     public final AppDatabase_Impl database;
 
-    public final InsertionAdapter dao;
+    public final MultiTableInsertAdapter dao;
 
     public DatabaseDaoHolder(AppDatabase_Impl database) {
         this.database = database;
         // Bound to the same database instance stored above, with no separate connection object.
-        dao = new InsertionAdapter(database, 14);
+        dao = new MultiTableInsertAdapter(database, 14);
         // The instance is not kept
         new TaskInsertStatement(database, 6);
     }

@@ -1,5 +1,9 @@
 package com.zalranix.takewith;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import com.zalranix.takewith.datasource.db.table.ChangeAction;
@@ -15,9 +19,9 @@ import java.util.concurrent.Callable;
 public final class DatabaseQueryCallable implements Callable {
     public final int kind;
     public final ChangeActionDao owner;
-    public final RoomSqlQuery query;
+    public final RoomSQLiteQuery query;
 
-    public DatabaseQueryCallable(ChangeActionDao changeActionDao, RoomSqlQuery roomSqlQuery, int kind) {
+    public DatabaseQueryCallable(ChangeActionDao changeActionDao, RoomSQLiteQuery roomSqlQuery, int kind) {
         this.kind = kind;
         this.owner = changeActionDao;
         this.query = roomSqlQuery;
@@ -29,35 +33,35 @@ public final class DatabaseQueryCallable implements Callable {
         ChangeViewed changeViewed;
         switch (this.kind) {
             case 0:
-                DatabaseRunner abstractDatabase = this.owner.database;
+                RoomDatabase abstractDatabase = this.owner.database;
                 // The transaction is only marked successful after every row is read. An exception
                 // ends it unmarked in the outer finally.
                 abstractDatabase.beginTransaction();
                 try {
-                    Cursor cursorQuery = DbUtil.query(abstractDatabase, this.query, false);
+                    Cursor cursorQuery = DBUtil.query(abstractDatabase, this.query, false);
                     try {
                         // Each column index is resolved once by name, so the loop doesn't depend
                         // on the query's column order.
-                        int columnIndexOrThrow = CursorUtils.getColumnIndexOrThrow(cursorQuery, "id");
-                        int columnIndexOrThrow2 = CursorUtils.getColumnIndexOrThrow(cursorQuery, "userId1");
-                        int columnIndexOrThrow3 = CursorUtils.getColumnIndexOrThrow(cursorQuery, "userId2");
-                        int columnIndexOrThrow4 = CursorUtils.getColumnIndexOrThrow(cursorQuery, "dataId1");
-                        int columnIndexOrThrow5 = CursorUtils.getColumnIndexOrThrow(cursorQuery, "dataName1");
-                        int columnIndexOrThrow6 = CursorUtils.getColumnIndexOrThrow(cursorQuery, "dataId2");
-                        int columnIndexOrThrow7 = CursorUtils.getColumnIndexOrThrow(cursorQuery, "dataName2");
-                        int columnIndexOrThrow8 = CursorUtils.getColumnIndexOrThrow(cursorQuery, "dataId3");
-                        int columnIndexOrThrow9 = CursorUtils.getColumnIndexOrThrow(cursorQuery, "dataName3");
-                        int columnIndexOrThrow10 = CursorUtils.getColumnIndexOrThrow(cursorQuery, "dataId4");
-                        int columnIndexOrThrow11 = CursorUtils.getColumnIndexOrThrow(cursorQuery, "dataName4");
-                        int columnIndexOrThrow12 = CursorUtils.getColumnIndexOrThrow(cursorQuery, "changeType");
-                        int columnIndexOrThrow13 = CursorUtils.getColumnIndexOrThrow(cursorQuery, "changeActionSynced");
-                        int columnIndexOrThrow14 = CursorUtils.getColumnIndexOrThrow(cursorQuery, "deleted");
-                        int columnIndexOrThrow15 = CursorUtils.getColumnIndexOrThrow(cursorQuery, "updateTimestamp");
-                        int columnIndexOrThrow16 = CursorUtils.getColumnIndexOrThrow(cursorQuery, "userId");
-                        int columnIndexOrThrow17 = CursorUtils.getColumnIndexOrThrow(cursorQuery, "changeId");
-                        int columnIndexOrThrow18 = CursorUtils.getColumnIndexOrThrow(cursorQuery, "changeViewedSynced");
-                        int columnIndexOrThrow19 = CursorUtils.getColumnIndexOrThrow(cursorQuery, "changeViewedDeleted");
-                        int columnIndexOrThrow20 = CursorUtils.getColumnIndexOrThrow(cursorQuery, "changeViewedUpdateTimestamp");
+                        int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+                        int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "userId1");
+                        int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "userId2");
+                        int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "dataId1");
+                        int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "dataName1");
+                        int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "dataId2");
+                        int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "dataName2");
+                        int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "dataId3");
+                        int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "dataName3");
+                        int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "dataId4");
+                        int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "dataName4");
+                        int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "changeType");
+                        int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "changeActionSynced");
+                        int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "deleted");
+                        int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "updateTimestamp");
+                        int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "userId");
+                        int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "changeId");
+                        int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "changeViewedSynced");
+                        int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "changeViewedDeleted");
+                        int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "changeViewedUpdateTimestamp");
                         // The list is presized to the row count. An empty result returns an empty
                         // list, not null.
                         ArrayList<HistoryItem> arrayList = new ArrayList<>(cursorQuery.getCount());
@@ -77,7 +81,7 @@ public final class DatabaseQueryCallable implements Callable {
                             ChangeTypeHolder.INSTANCE.getClass();
                             // changeType is stored as an int code and converted by
                             // ChangeTypeConverter.fromCode.
-                            changeAction.setChangeType(ChangeTypeConverter.fromCode(cursorQuery.getInt(columnIndexOrThrow12)));
+                            changeAction.setChangeType(RecurrenceType.Companion.fromCode(cursorQuery.getInt(columnIndexOrThrow12)));
                             // Flags are stored as integers; any nonzero value reads as true.
                             changeAction.setSynced(cursorQuery.getInt(columnIndexOrThrow13) != 0);
                             changeAction.setDeleted(cursorQuery.getInt(columnIndexOrThrow14) != 0);
@@ -118,7 +122,7 @@ public final class DatabaseQueryCallable implements Callable {
             default:
                 // No transaction here. The count is the first column of the first row; an empty
                 // result gives 0.
-                Cursor cursorQuery2 = DbUtil.query(this.owner.database, this.query, false);
+                Cursor cursorQuery2 = DBUtil.query(this.owner.database, this.query, false);
                 try {
                     Integer count;
                     if (cursorQuery2.moveToFirst()) {

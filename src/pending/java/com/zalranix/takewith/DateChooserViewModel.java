@@ -1,5 +1,8 @@
 package com.zalranix.takewith;
 
+import androidx.lifecycle.ViewModel;
+
+import androidx.lifecycle.MutableLiveData;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -8,14 +11,18 @@ import com.zalranix.takewith.datasource.db.table.Task;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds one task's dates, reminders and recurrence while they are being chosen. Changes are
  * written through taskRepository only when saveEnabled is true.
  */
-public final class DateChooserViewModel extends ViewModelBase {
-    public final DisposableBag disposables;
-    public final ReminderLiveData extras;
+public final class DateChooserViewModel extends ViewModel {
+    public final CompositeDisposable disposables;
+    public final MutableLiveData extras;
     public Long listId;
     public boolean saveEnabled;
     public boolean initialized;
@@ -27,10 +34,10 @@ public final class DateChooserViewModel extends ViewModelBase {
     public String taskId;
 
     public DateChooserViewModel() {
-        AppComponent component = App.component;
+        AppComponent component = App.appComponent;
         AppComponent component2 = AppLocator.getComponent();
-        this.disposables = new DisposableBag(0);
-        this.extras = new ReminderLiveData();
+        this.disposables = new CompositeDisposable();
+        this.extras = new MutableLiveData();
         this.taskRepository = (TaskRepository) component2.taskRepositoryProvider.get();
         this.recurrenceUtils = (TaskRecurrenceHelper) component2.recurrenceUtilsProvider.get();
         this.reminderUtils = (RemindUtils) component2.reminderUtilsProvider.get();
@@ -44,11 +51,11 @@ public final class DateChooserViewModel extends ViewModelBase {
      * saving on, actionCallback runs only after the save completes; with saving off it runs at
      * once.
      */
-    public final void applyDate(DatePickerType datePickerType, long time, ActionCallback actionCallback) {
+    public final void applyDate(DatePickerType datePickerType, long time, Function0 actionCallback) {
         Task task = getTask();
         RemindUtils remindUtils = this.reminderUtils;
         if (remindUtils == null) {
-            NullChecks.throwUninitializedPropertyAccessException("remindUtils");
+            Intrinsics.throwUninitialized("remindUtils");
             throw null;
         }
         task.setDate(remindUtils, datePickerType, time);
@@ -77,12 +84,12 @@ public final class DateChooserViewModel extends ViewModelBase {
         }
         TaskRepository taskRepository = this.taskRepository;
         if (taskRepository == null) {
-            NullChecks.throwUninitializedPropertyAccessException("taskRepository");
+            Intrinsics.throwUninitialized("taskRepository");
             throw null;
         }
-        Completion saveTaskResult = taskRepository.saveTask(getTask());
+        Completable saveTaskResult = taskRepository.saveTask(getTask());
         CallbackRunnable callbackRunnable = new CallbackRunnable(actionCallback, 5);
-        CompletionObserver observer = new CompletionObserver(callbackRunnable);
+        CallbackObserver observer = new CallbackObserver(callbackRunnable);
         saveTaskResult.subscribe(observer);
         // Kept in disposables so onCleared disposes a save that is still pending.
         this.disposables.add(observer);
@@ -110,7 +117,7 @@ public final class DateChooserViewModel extends ViewModelBase {
         intent.putExtra("hasDuration", getTask().getHasDuration());
         // Copied into an ArrayList because putParcelableArrayListExtra takes only that type.
         intent.putParcelableArrayListExtra("reminderOffsetsList", new ArrayList<>(getTask().getReminders()));
-        intent.putExtra("recurrenceType", getTask().getRecurrenceType().type);
+        intent.putExtra("recurrenceType", getTask().getRecurrenceType().value);
         intent.putExtra("recurrenceRule", getTask().getRecurrenceRule());
         return intent;
     }
@@ -123,7 +130,7 @@ public final class DateChooserViewModel extends ViewModelBase {
         if (task != null) {
             return task;
         }
-        NullChecks.throwUninitializedPropertyAccessException("task");
+        Intrinsics.throwUninitialized("task");
         throw null;
     }
 
@@ -132,7 +139,7 @@ public final class DateChooserViewModel extends ViewModelBase {
         if (taskId != null) {
             return taskId;
         }
-        NullChecks.throwUninitializedPropertyAccessException("taskId");
+        Intrinsics.throwUninitialized("taskId");
         throw null;
     }
 
@@ -160,14 +167,14 @@ public final class DateChooserViewModel extends ViewModelBase {
         getTask().setEndDate(endDateInMillis > 0 ? new Date(endDateInMillis) : null);
         Task task = getTask();
         if (reminders == null) {
-            reminders = EmptyListHolder.instance;
+            reminders = CollectionsKt.emptyList();
         }
         task.setReminders(reminders);
         getTask().setHasDuration(hasDuration);
         getTask().setAllStartDateDay(allStartDateDay);
         getTask().setAllEndDateDay(allEndDateDay);
 
-        getTask().setRecurrenceType(ChangeTypeConverter.repeatFromValue(recurrenceType));
+        getTask().setRecurrenceType(RecurrenceType.Companion.repeatFromValue(recurrenceType));
         getTask().setRecurrenceRule(recurrenceRule);
         getTask().setSnoozeDate(null);
         getTask().setSnoozeState(SnoozeState.DELETE);
@@ -179,7 +186,7 @@ public final class DateChooserViewModel extends ViewModelBase {
             task2.setRecurrenceRules(TaskRecurrenceHelper.buildRules(getTask()));
             return;
         }
-        NullChecks.throwUninitializedPropertyAccessException("recurrenceUtils");
+        Intrinsics.throwUninitialized("recurrenceUtils");
         throw null;
     }
 

@@ -69,15 +69,15 @@ public final class DatePickedListener implements OnDateSelectedListener {
                         }
                     } else {
                         DateTimeChooserViewModel viewModel = activity.getViewModel();
-                        ObservableFlag endHasTime = viewModel.endHasTime;
-                        ValueSubject startDate = viewModel.startDate;
+                        AllDayHolder endHasTime = viewModel.endHasTime;
+                        io.reactivex.subjects.BehaviorSubject startDate = viewModel.startDate;
                         // The start is pushed first because the same-day check below reads it back
                         // from startDate.
                         startDate.onNext(date);
-                        ObservableFlag startHasTime = viewModel.startHasTime;
+                        AllDayHolder startHasTime = viewModel.startHasTime;
                         startHasTime.set(hasTime);
                         viewModel.startDateSelected.set(true);
-                        ObservableFlag sameDay = viewModel.sameDay;
+                        AllDayHolder sameDay = viewModel.sameDay;
                         boolean isSameDay;
                         // Both dates are cut to the start of their day, so 09:00 and 18:30 on one
                         // date count as the same day.
@@ -130,7 +130,7 @@ public final class DatePickedListener implements OnDateSelectedListener {
                     int index = (Integer) second;
                     // The dialog is dismissed before the callback runs.
                     dialog.dismiss();
-                    callback.invoke(IndexMapper.fromIndex(index));
+                    callback.invoke(TaskPriority.fromIndex(index));
                     return unit;
                 }
             case 4:
@@ -155,10 +155,10 @@ public final class DatePickedListener implements OnDateSelectedListener {
                         Intrinsics.throwUninitializedPropertyAccessException("notificationUtils");
                         throw null;
                     }
-                    Notification notification = notificationUtils.buildUploadNotification(percent, counter, total);
+                    Notification notification = notificationUtils.createForegroundNotification(percent, counter, total);
                     // Each call reuses the same id, so the one upload notification is replaced in
                     // place.
-                    service.startForeground(NotificationType.UPLOAD_FILE.id, notification);
+                    service.startForeground(NotificationChannelType.UPLOAD_FILE.id, notification);
                     return unit;
                 }
         }

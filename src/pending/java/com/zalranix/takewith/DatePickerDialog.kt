@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import java.io.Serializable
 import java.util.Calendar
 import java.util.Date
@@ -18,7 +19,7 @@ import java.util.Date
  * cancellation through the onCanceled callback.
  */
 class DatePickerDialog : TimePickerDialog(),
-    DialogInterface.OnCancelListener {
+    DialogInterface.OnCancelListener, TimePickerDialog.OnTimeSetListener {
 
     private lateinit var binding: ViewTimePickerAllDayButtonBinding
 
@@ -34,16 +35,16 @@ class DatePickerDialog : TimePickerDialog(),
      * onCreateDialog switches it to VERSION_2.
      */
     init {
-        callback = this
-        cancelListener = this
-        version = TimePickerVersion.VERSION_1
+        setOnTimeSetListener(this)
+        setOnCancelListener(this)
+        version = TimePickerDialog.Version.VERSION_1
     }
 
     /**
      * Picking a time always clears allDay. Seconds and milliseconds are zeroed so the reported
      * time falls on a whole minute.
      */
-    fun confirmTime(hour: Int, minute: Int) {
+    override fun onTimeSet(view: TimePickerDialog?, hour: Int, minute: Int, second: Int) {
         viewModel.apply {
             allDay = false
             selectedDate.set(Calendar.HOUR_OF_DAY, hour)
@@ -136,28 +137,15 @@ class DatePickerDialog : TimePickerDialog(),
                     shifted.add(Calendar.MINUTE, 30)
                     date = shifted.time
                 }
-                viewModel.selectedDate = CalendarConverters.toCalendar(date)
+                viewModel.selectedDate = DateUtils.toCalendar(date)
             }
             val calendar = viewModel.selectedDate
             val hour = calendar.get(Calendar.HOUR_OF_DAY)
             val minute = calendar.get(Calendar.MINUTE)
             val is24HourMode = viewModel.is24HourMode
-            callback = this
-            initialTime = TimeValue(hour, minute, 0)
-            this.is24HourMode = is24HourMode
-            inKbMode = false
-            title = ""
-            themeDark = false
-            themeDarkChanged = false
-            vibrate = true
-            dismissOnPause = false
-            enableSeconds = false
-            enableMinutes = true
-            okResid = R.string.mdtp_ok
-            cancelResid = R.string.mdtp_cancel
+            initialize(this, hour, minute, 0, is24HourMode)
             // VERSION_2 replaces the VERSION_1 set in init.
-            version = TimePickerVersion.VERSION_2
-            timePicker = null
+            version = TimePickerDialog.Version.VERSION_2
         }
         return super.onCreateDialog(savedInstanceState)
     }

@@ -3,12 +3,13 @@ package com.zalranix.takewith;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds a contract for owner's PopupMenuBuilder and starts its result launcher; kind picks the
  * contract type.
  */
-public final class DecoderSetupAction implements ActionCallback {
+public final class DecoderSetupAction implements Function0 {
   public final DataChangeListener decoderSource;
 
   public final ViewModelLazy owner;

@@ -1,5 +1,7 @@
 package com.zalranix.takewith;
 
+import io.reactivex.functions.Consumer;
+import androidx.preference.Preference.SummaryProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BaseBundle;
@@ -23,16 +25,18 @@ import java.util.concurrent.Executor;
 import kotlin.Unit;
 import kotlin.text.Charsets;
 import okhttp3.ResponseBody;
+import okio.ByteString;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class serves many unrelated interfaces, and the kind field passed to the constructor picks
  * which branch of a switch runs, so the same instance behaves differently per kind.
  */
-public final class DefaultActionHelper implements ValueTransformer, SettingsParser, ValueConsumer, SuccessContinuation,
-        ValueFunction, RetryPolicyFactory, TargetCallback, SummaryProvider, ComponentFactory, InstanceProvider,
+public final class DefaultActionHelper implements Transformer, SettingsParser, Consumer, io.reactivex.functions.Function, SuccessContinuation,
+        Function0, LoaderFactory, TargetCallback, SummaryProvider, ComponentFactory, InstanceProvider,
         ListSupplier, CompletionCallback, ResultCallback {
     public static volatile DefaultActionHelper volatileInstance;
     public static DefaultActionHelper sharedInstance;
@@ -210,10 +214,10 @@ public final class DefaultActionHelper implements ValueTransformer, SettingsPars
     @Override
     public CharSequence getSummary(Preference preference) {
         RingtonePreference ringtonePreference = (RingtonePreference) preference;
-        if (ringtonePreference.a0 == null) {
-            return ringtonePreference.a.getString(R.string.not_set);
+        if (ringtonePreference.getRingtone() == null) {
+            return ringtonePreference.getContext().getString(R.string.not_set);
         }
-        return ringtonePreference.C();
+        return ringtonePreference.getRingtoneTitle();
     }
 
     @Override
@@ -238,7 +242,7 @@ public final class DefaultActionHelper implements ValueTransformer, SettingsPars
     }
 
     @Override
-    public RetryPolicy createRetryPolicy(PopupMenuBuilder factory) {
+    public Fetcher createFetcher(PopupMenuBuilder factory) {
         return new BackoffRetryPolicy(new RecurrenceType(10), 0);
     }
 

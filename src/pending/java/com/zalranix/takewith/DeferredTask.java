@@ -1,5 +1,7 @@
 package com.zalranix.takewith;
 
+import kotlinx.coroutines.Job;
+
 /**
  * One class with two constructors; the fields hold different types depending on which one built
  * it, so execute and runSuspend each only suit their own constructor.
@@ -35,7 +37,7 @@ public final class DeferredTask implements TaskAction, ScopedLauncher {
         BlockFunction suspendBlock = (BlockFunction) block;
         // Cancelling the lifecycle owner cancels the context's job, and the hook runs immediately
         // on the calling thread.
-        JobHandle job = (JobHandle) context.get(ContextKeys.JOB);
+        Job job = (Job) context.get(ContextKeys.JOB);
         CancelLambda cancelAction = new CancelLambda(job, 13);
         CancellationHook cancellation = lifecycleOwner.cancellation;
         if (cancellation != null) {

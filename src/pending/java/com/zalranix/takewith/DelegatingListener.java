@@ -1,10 +1,10 @@
 package com.zalranix.takewith;
 
 public final class DelegatingListener implements RequestErrorListener {
-    public final CancellableContinuation listener;
+    public final RequestErrorListener listener;
 
-    public DelegatingListener(CancellableContinuation cancellableContinuation) {
-        this.listener = cancellableContinuation;
+    public DelegatingListener(RequestErrorListener listener) {
+        this.listener = listener;
     }
 
     /**

@@ -1,13 +1,18 @@
 package com.zalranix.takewith;
 
+import androidx.work.WorkManager;
 import android.content.Context;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
-import okhttp3.internal.Util;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * One ObjectProvider that builds one of eight objects, chosen by providerIndex, from three other
@@ -46,47 +51,47 @@ public final class DependencyProvider implements ObjectProvider {
             case 0: {
                 Context context = (Context) firstProvider.get();
                 ContextHolder2 locationManager = (ContextHolder2) secondProvider.get();
-                WorkScheduler workManager = (WorkScheduler) thirdProvider.get();
+                WorkManager workManager = (WorkManager) thirdProvider.get();
 
                 // All three dependencies are fetched before any check runs, so every provider is
                 // called even when an earlier one returns null.
-                NullChecks.checkParameterNotNull(context, "context");
-                NullChecks.checkParameterNotNull(locationManager, "locationManager");
-                NullChecks.checkParameterNotNull(workManager, "workManager");
+                Intrinsics.checkParameterNotNull(context, "context");
+                Intrinsics.checkParameterNotNull(locationManager, "locationManager");
+                Intrinsics.checkParameterNotNull(workManager, "workManager");
 
-                return new SessionStore(context, locationManager, workManager);
+                return new GeofenceScheduler(context, locationManager, workManager);
             }
             case 1: {
                 Context context = (Context) firstProvider.get();
-                AppPreferences preferences = (AppPreferences) secondProvider.get();
-                WorkScheduler workManager = (WorkScheduler) thirdProvider.get();
+                SyncPreferences preferences = (SyncPreferences) secondProvider.get();
+                WorkManager workManager = (WorkManager) thirdProvider.get();
 
-                NullChecks.checkParameterNotNull(context, "context");
-                NullChecks.checkParameterNotNull(preferences, "preferences");
-                NullChecks.checkParameterNotNull(workManager, "workManager");
+                Intrinsics.checkParameterNotNull(context, "context");
+                Intrinsics.checkParameterNotNull(preferences, "preferences");
+                Intrinsics.checkParameterNotNull(workManager, "workManager");
 
-                return new PlaceStore(context, preferences, workManager);
+                return new PlannerScheduler(context, preferences, workManager);
             }
 
             case 2: {
-                AppPreferences preferences = (AppPreferences) firstProvider.get();
+                SyncPreferences preferences = (SyncPreferences) firstProvider.get();
                 AuthSessionManager authSessionManager = (AuthSessionManager) secondProvider.get();
                 DeviceInfo deviceInfo = (DeviceInfo) thirdProvider.get();
 
-                NullChecks.checkParameterNotNull(preferences, "preferences");
-                NullChecks.checkParameterNotNull(authSessionManager, "authSessionManager");
-                NullChecks.checkParameterNotNull(deviceInfo, "deviceInfo");
+                Intrinsics.checkParameterNotNull(preferences, "preferences");
+                Intrinsics.checkParameterNotNull(authSessionManager, "authSessionManager");
+                Intrinsics.checkParameterNotNull(deviceInfo, "deviceInfo");
 
                 // The three fields below are set from values in seconds, 60 for one and 30 for the
                 // other two. The unit check above only guards the local variable.
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 TimeUnit unit = TimeUnit.SECONDS;
-                NullChecks.checkParameterNotNull(unit, "unit");
-                builder.t = Util.checkDuration("timeout", 60L, unit);
-                builder.s = Util.checkDuration("timeout", 30L, unit);
-                builder.r = Util.checkDuration("timeout", 30L, unit);
+                Intrinsics.checkParameterNotNull(unit, "unit");
+                builder.writeTimeout(60L, unit);
+                builder.readTimeout(30L, unit);
+                builder.connectTimeout(30L, unit);
 
-                HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(0);
+                HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
                 // With Level.NONE the logging interceptor passes traffic through without logging
                 // anything. Raising the level turns on output without changing the interceptor
                 // chain.
@@ -98,11 +103,11 @@ public final class DependencyProvider implements ObjectProvider {
                 builder.interceptors().add(authInterceptor);
                 builder.interceptors().add(interceptor);
 
-                OkHttpClient updatedSimpleClient = new OkHttpClient(builder);
+                OkHttpClient updatedSimpleClient = builder.build();
 
-                JsonMapperBuilder gsonBuilder = new JsonMapperBuilder();
+                GsonBuilder gsonBuilder = new GsonBuilder();
                 // Null fields are written out explicitly rather than left out of the JSON.
-                gsonBuilder.serializeNulls = true;
+                gsonBuilder.serializeNulls();
                 // Each registration ties one app type to its adapter. A type left off this list
                 // falls back to Gson's default handling. Primitive boolean is registered; the
                 // boxed Boolean is not.
@@ -121,52 +126,51 @@ public final class DependencyProvider implements ObjectProvider {
                 gsonBuilder.registerTypeAdapter(WidgetDataType.class, new WidgetDataTypeAdapter());
                 gsonBuilder.registerTypeAdapter(FontSize.class, new FontSizeTypeAdapter());
 
-                JsonMapper gson = gsonBuilder.create();
+                Gson gson = gsonBuilder.create();
 
-                RestClientBuilder retrofitBuilder = new RestClientBuilder();
-                // Relative endpoint paths in ApiService resolve against this base URL.
-                retrofitBuilder.baseUrl("https://backend.example");
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                // Relative endpoint paths in ApiService resolve against this base URL, taken from
+                // the system property takewith.server.url (the sync server on this machine when unset).
+                retrofitBuilder.baseUrl(System.getProperty("takewith.server.url", "http://127.0.0.1:8080/"));
 
-                JsonConverterFactory converterFactory = new JsonConverterFactory(gson, 0);
+                GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
                 CallAdapterProvider callAdapterFactory = new CallAdapterProvider(2);
 
                 // Retrofit tries adapters and converters in the order they are added. Each list
                 // gets one entry here.
-                retrofitBuilder.callAdapterFactories.add(callAdapterFactory);
-                retrofitBuilder.converterFactories.add(converterFactory);
+                retrofitBuilder.addCallAdapterFactory(callAdapterFactory);
+                retrofitBuilder.addConverterFactory(converterFactory);
                 // The client built above is shared by every call that goes through the resulting
                 // ApiService.
-                retrofitBuilder.client = updatedSimpleClient;
+                retrofitBuilder.client(updatedSimpleClient);
 
                 Object o = retrofitBuilder.build().create(ApiService.class);
                 // The value returned by create is checked for null before the cast, so a missing
                 // service fails here rather than at first use.
-                NullChecks.checkExpressionNotNull(o, "create(...)");
+                Intrinsics.checkExpressionNotNull(o, "create(...)");
                 return (ApiService) o;
             }
 
             case 3: {
                 Context context = (Context) firstProvider.get();
-                AppPreferences preferences = (AppPreferences) secondProvider.get();
-                // The variable is named after Firebase, but its type is CrashLogger, and it is
-                // wrapped by FirebaseCrashLogger.
+                SyncPreferences preferences = (SyncPreferences) secondProvider.get();
                 CrashLogger firebaseCrashlytics = (CrashLogger) thirdProvider.get();
 
-                NullChecks.checkParameterNotNull(context, "context");
-                NullChecks.checkParameterNotNull(preferences, "preferences");
-                NullChecks.checkParameterNotNull(firebaseCrashlytics, "firebaseCrashlytics");
+                Intrinsics.checkParameterNotNull(context, "context");
+                Intrinsics.checkParameterNotNull(preferences, "preferences");
+                Intrinsics.checkParameterNotNull(firebaseCrashlytics, "firebaseCrashlytics");
 
-                return new FirebaseCrashLogger(context, preferences, firebaseCrashlytics);
+                return new CalendarTaskLoader(context, preferences, firebaseCrashlytics);
             }
 
             case 4: {
                 Context context = (Context) firstProvider.get();
-                AppPreferences preferences = (AppPreferences) secondProvider.get();
+                SyncPreferences preferences = (SyncPreferences) secondProvider.get();
                 PermissionUtils permissionUtils = (PermissionUtils) thirdProvider.get();
 
-                NullChecks.checkParameterNotNull(context, "context");
-                NullChecks.checkParameterNotNull(preferences, "preferences");
-                NullChecks.checkParameterNotNull(permissionUtils, "permissionUtils");
+                Intrinsics.checkParameterNotNull(context, "context");
+                Intrinsics.checkParameterNotNull(preferences, "preferences");
+                Intrinsics.checkParameterNotNull(permissionUtils, "permissionUtils");
 
                 return new ContextHolder2(context, preferences, permissionUtils);
             }
@@ -174,37 +178,37 @@ public final class DependencyProvider implements ObjectProvider {
             case 5: {
                 ThingDao thingDao = (ThingDao) firstProvider.get();
                 TableDaos placeThingDao = (TableDaos) secondProvider.get();
-                TaskThingDao taskThingDao = (TaskThingDao) thirdProvider.get();
+                DaoProvider taskThingDao = (DaoProvider) thirdProvider.get();
 
-                NullChecks.checkParameterNotNull(thingDao, "thingDao");
-                NullChecks.checkParameterNotNull(placeThingDao, "placeThingDao");
-                NullChecks.checkParameterNotNull(taskThingDao, "taskThingDao");
+                Intrinsics.checkParameterNotNull(thingDao, "thingDao");
+                Intrinsics.checkParameterNotNull(placeThingDao, "placeThingDao");
+                Intrinsics.checkParameterNotNull(taskThingDao, "taskThingDao");
 
-                return new ThingRepository(thingDao, placeThingDao, taskThingDao);
+                return new TaskThingRepository(thingDao, placeThingDao, taskThingDao);
             }
 
             case 6: {
                 Context context = (Context) firstProvider.get();
-                AppPreferences preferences = (AppPreferences) secondProvider.get();
+                SyncPreferences preferences = (SyncPreferences) secondProvider.get();
                 LocalizedContextHolder locationUtils = (LocalizedContextHolder) thirdProvider.get();
 
-                NullChecks.checkParameterNotNull(context, "context");
-                NullChecks.checkParameterNotNull(preferences, "preferences");
-                NullChecks.checkParameterNotNull(locationUtils, "locationUtils");
+                Intrinsics.checkParameterNotNull(context, "context");
+                Intrinsics.checkParameterNotNull(preferences, "preferences");
+                Intrinsics.checkParameterNotNull(locationUtils, "locationUtils");
 
                 return new TaskRecurrenceHelper(context, preferences, locationUtils);
             }
 
             default: {
-                AppPreferences preferences = (AppPreferences) firstProvider.get();
+                SyncPreferences preferences = (SyncPreferences) firstProvider.get();
                 VibratorHelper vibrationUtils = (VibratorHelper) secondProvider.get();
                 TaskRepository taskRepository = (TaskRepository) thirdProvider.get();
 
                 // The name passed for the preferences check is "preferenceManager", so a failure
                 // here reports that name instead of "preferences".
-                NullChecks.checkParameterNotNull(preferences, "preferenceManager");
-                NullChecks.checkParameterNotNull(vibrationUtils, "vibrationUtils");
-                NullChecks.checkParameterNotNull(taskRepository, "taskRepository");
+                Intrinsics.checkParameterNotNull(preferences, "preferenceManager");
+                Intrinsics.checkParameterNotNull(vibrationUtils, "vibrationUtils");
+                Intrinsics.checkParameterNotNull(taskRepository, "taskRepository");
 
                 return new ReminderHandler(preferences, vibrationUtils, taskRepository);
             }

@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * kind selects the action run against the activity. Every branch returns Unit, except kind 6,
@@ -32,13 +34,13 @@ public final class DialogAction implements Function0 {
                     int flag = TaskInfoActivity.DEFAULT_FLAG;
                     // Kinds 0 and 5 match: a 40 ms vibration, plus a toast on API 32 and lower,
                     // since newer Android shows its own clipboard confirmation.
-                    VibrationUtils vibrationUtils = activity.getViewModel().vibrationUtils;
+                    VibratorHelper vibrationUtils = activity.getViewModel().vibrationUtils;
                     if (vibrationUtils == null) {
-                        KotlinChecks.throwUninitialized("vibrationUtils");
+                        Intrinsics.throwUninitialized("vibrationUtils");
                         throw null;
                     }
                     VibrationType[] types = VibrationType.values();
-                    vibrationUtils.vibrator.vibrate(40L);
+                    vibrationUtils.getVibrator().vibrate(40L);
                     if (Build.VERSION.SDK_INT <= 32) {
                         ToastUtils.showToast(activity, R.string.copied_to_clipboutd);
                     }
@@ -48,10 +50,10 @@ public final class DialogAction implements Function0 {
                     int flag = TaskInfoActivity.DEFAULT_FLAG;
                     TaskInfoViewModel viewModel = activity.getViewModel();
                     DialogAction onSuccess = new DialogAction(activity, 4);
-                    DisposableBag disposables = viewModel.disposables;
+                    CompositeDisposable disposables = viewModel.disposables;
                     TaskRepository repository = viewModel.getRepository();
                     Task task = viewModel.task;
-                    KotlinChecks.checkParameterNotNull(task, "task");
+                    Intrinsics.checkParameterNotNull(task, "task");
                     // The clone is taken before the toggle, so oldTask keeps the values from
                     // before this edit.
                     task.setOldTask(task.clone());
@@ -65,7 +67,7 @@ public final class DialogAction implements Function0 {
                         task.setHasDuration(false);
                         task.setReminders(EmptyList.INSTANCE);
                         RecurrenceType.Companion.getClass();
-                        task.setRecurrenceType(RecurrenceType.DOES_NOT_REPEAT);
+                        task.setRecurrenceType(RecurrenceType2.DOES_NOT_REPEAT);
                         task.setRecurrenceRule(null);
                         task.setSnoozeDate(null);
                         task.setSnoozeState(SnoozeState.DELETE);
@@ -73,8 +75,8 @@ public final class DialogAction implements Function0 {
                     }
                     // The observer is added to disposables, so it is disposed along with the view
                     // model. The kind 4 action passed through the adapter shows the success toast.
-                    CompletableTask update = repository.updateTask(task);
-                    ActionAdapter action = new ActionAdapter(onSuccess, 11);
+                    Completable update = repository.updateTask(task);
+                    CallbackAction action = new CallbackAction(onSuccess, 11);
                     CallbackObserver observer = new CallbackObserver(action);
                     update.subscribe(observer);
                     disposables.add(observer);
@@ -97,13 +99,13 @@ public final class DialogAction implements Function0 {
                 }
                 case 5: {
                     int flag = TaskInfoActivity.DEFAULT_FLAG;
-                    VibrationUtils vibrationUtils = activity.getViewModel().vibrationUtils;
+                    VibratorHelper vibrationUtils = activity.getViewModel().vibrationUtils;
                     if (vibrationUtils == null) {
-                        KotlinChecks.throwUninitialized("vibrationUtils");
+                        Intrinsics.throwUninitialized("vibrationUtils");
                         throw null;
                     }
                     VibrationType[] types = VibrationType.values();
-                    vibrationUtils.vibrator.vibrate(40L);
+                    vibrationUtils.getVibrator().vibrate(40L);
                     if (Build.VERSION.SDK_INT <= 32) {
                         ToastUtils.showToast(activity, R.string.copied_to_clipboutd);
                     }
@@ -120,7 +122,7 @@ public final class DialogAction implements Function0 {
                     SubTaskAdapter adapter = activity.subTaskAdapter;
                     // subTaskAdapter must be assigned before this action runs.
                     if (adapter == null) {
-                        KotlinChecks.throwUninitialized("subTaskAdapter");
+                        Intrinsics.throwUninitialized("subTaskAdapter");
                         throw null;
                     }
                     viewModel.updateSubTasks(adapter.getItems());

@@ -1,11 +1,17 @@
 package com.zalranix.takewith;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import androidx.lifecycle.ViewModelLazy;
 import android.view.View;
 
 import com.zalranix.takewith.datasource.db.table.Category;
 import com.zalranix.takewith.datasource.db.table.Place;
 
 import java.util.ArrayList;
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * One class serves three modes, chosen by the constructor: 1 is a place chooser for a task, 2 is a
@@ -25,10 +31,10 @@ public final class DialogOwner implements ItemClickListener, ItemMenuClickListen
     public Object categoryAdapter;
 
     /**
-     * Casts placeViewModelLazy to LazyViewModelRef, which the mode 1 constructor stores there.
+     * Casts placeViewModelLazy to ViewModelLazy, which the mode 1 constructor stores there.
      */
     public PlaceViewModel getPlaceViewModel() {
-        return (PlaceViewModel) ((LazyViewModelRef) this.placeViewModelLazy).getValue();
+        return (PlaceViewModel) ((ViewModelLazy) this.placeViewModelLazy).getValue();
     }
 
     @Override
@@ -40,7 +46,7 @@ public final class DialogOwner implements ItemClickListener, ItemMenuClickListen
      * Reads adapter, which the mode 2 constructor fills with the lazy CategoryViewModel.
      */
     public CategoryViewModel getCategoryViewModel() {
-        return (CategoryViewModel) ((LazyViewModelRef) this.adapter).getValue();
+        return (CategoryViewModel) ((ViewModelLazy) this.adapter).getValue();
     }
 
     @Override
@@ -51,7 +57,7 @@ public final class DialogOwner implements ItemClickListener, ItemMenuClickListen
                 PlaceAdapter placeAdapter = (PlaceAdapter) this.adapter;
                 // adapter is assigned after construction, so a click before that throws.
                 if (placeAdapter == null) {
-                    KotlinIntrinsics.throwUninitialized("adapter");
+                    Intrinsics.throwUninitialized("adapter");
                     throw null;
                 }
                 final Place place = placeAdapter.getItem(i);
@@ -59,34 +65,34 @@ public final class DialogOwner implements ItemClickListener, ItemMenuClickListen
                     PlaceViewModel placeViewModel = getPlaceViewModel();
                     String placeId = place.getId();
                     ActionDispatcher actionDispatcher = new ActionDispatcher(this, 10);
-                    KotlinIntrinsics.checkParameterNotNull(placeId, "placeId");
-                    DisposableGroup disposables = placeViewModel.disposables;
+                    Intrinsics.checkParameterNotNull(placeId, "placeId");
+                    CompositeDisposable disposables = placeViewModel.disposables;
                     PlaceRepository placeRepository = placeViewModel.placeRepository;
                     if (placeRepository == null) {
-                        KotlinIntrinsics.throwUninitialized("placeRepository");
+                        Intrinsics.throwUninitialized("placeRepository");
                         throw null;
                     }
                     String taskId = placeViewModel.taskId;
                     // The view model's taskId must be set before a place is clicked, or this
                     // throws.
                     if (taskId != null) {
-                        AsyncOperation operation = placeRepository.observePlaceForTask(taskId, placeId);
-                        ActionWrapper actionWrapper = new ActionWrapper(actionDispatcher, 8);
-                        OperationObserver observer = new OperationObserver(actionWrapper);
+                        Completable operation = placeRepository.observePlaceForTask(taskId, placeId);
+                        CallbackAction actionWrapper = new CallbackAction(actionDispatcher, 8);
+                        CallbackObserver observer = new CallbackObserver(actionWrapper);
                         operation.subscribe(observer);
                         // The observer goes into the view model's disposables so the group can
                         // release the subscription.
                         disposables.add(observer);
                         return;
                     }
-                    KotlinIntrinsics.throwUninitialized("taskId");
+                    Intrinsics.throwUninitialized("taskId");
                     throw null;
                 }
                 return;
             default:
                 CategoryAdapter categoryAdapter = (CategoryAdapter) this.categoryAdapter;
                 if (categoryAdapter == null) {
-                    KotlinIntrinsics.throwUninitialized("categoryAdapter");
+                    Intrinsics.throwUninitialized("categoryAdapter");
                     throw null;
                 }
                 ArrayList arrayList = categoryAdapter.categories;
@@ -99,14 +105,14 @@ public final class DialogOwner implements ItemClickListener, ItemMenuClickListen
                         dispatchingLambda.invoke(WidgetDataType.CATEGORIES, category.getId());
                         // The dialog is dismissed only after the callback has run. A missing
                         // dialog is tolerated.
-                        DismissibleDialog bottomSheetDialog = (DismissibleDialog) this.popupMenu;
+                        MaterialDialog bottomSheetDialog = (MaterialDialog) this.popupMenu;
                         if (bottomSheetDialog != null) {
                             bottomSheetDialog.dismiss();
                             return;
                         }
                         return;
                     }
-                    KotlinIntrinsics.throwUninitialized("onSuccess");
+                    Intrinsics.throwUninitialized("onSuccess");
                     throw null;
                 }
                 return;
@@ -114,13 +120,13 @@ public final class DialogOwner implements ItemClickListener, ItemMenuClickListen
     }
 
     @Override
-    public void onItemLongClick(View view, int i) {
-        KotlinIntrinsics.checkParameterNotNull(view, "view");
+    public void onItemMenuClick(View view, int i) {
+        Intrinsics.checkParameterNotNull(view, "view");
         // Only the row's context-menu button opens the popup; long clicks elsewhere do nothing.
         if (view.getId() == R.id.contextMenuButton) {
             PlaceAdapter placeAdapter = (PlaceAdapter) this.adapter;
             if (placeAdapter == null) {
-                KotlinIntrinsics.throwUninitialized("adapter");
+                Intrinsics.throwUninitialized("adapter");
                 throw null;
             }
             final Place place = placeAdapter.getItem(i);
@@ -139,14 +145,14 @@ public final class DialogOwner implements ItemClickListener, ItemMenuClickListen
      */
     public DialogOwner(androidx.fragment.app.t activity, String taskId, ArrayList excludePlaces) {
         this.mode = 1;
-        KotlinIntrinsics.checkParameterNotNull(activity, "activity");
-        KotlinIntrinsics.checkParameterNotNull(taskId, "taskId");
-        KotlinIntrinsics.checkParameterNotNull(excludePlaces, "excludePlaces");
+        Intrinsics.checkParameterNotNull(activity, "activity");
+        Intrinsics.checkParameterNotNull(taskId, "taskId");
+        Intrinsics.checkParameterNotNull(excludePlaces, "excludePlaces");
         this.popupMenu = activity;
         this.context = taskId;
         this.excludedPlaces = excludePlaces;
         ActivityViewModelSupplier activityViewModelSupplier = new ActivityViewModelSupplier(activity, 13);
-        this.placeViewModelLazy = new LazyViewModelRef(KotlinReflection.getOrCreateKotlinClass(PlaceViewModel.class), new ActivityViewModelSupplier(activity, 14), activityViewModelSupplier, new ActivityViewModelSupplier(activity, 15));
+        this.placeViewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PlaceViewModel.class), new ActivityViewModelSupplier(activity, 14), activityViewModelSupplier, new ActivityViewModelSupplier(activity, 15));
         this.viewModelFactory = new SwitchingChangeObserver(this, 4);
     }
 
@@ -157,7 +163,7 @@ public final class DialogOwner implements ItemClickListener, ItemMenuClickListen
         this.mode = 2;
         this.context = activity;
         FragmentViewModelSupplier fragmentViewModelSupplier = new FragmentViewModelSupplier(activity, 15);
-        this.adapter = new LazyViewModelRef(KotlinReflection.getOrCreateKotlinClass(CategoryViewModel.class), new FragmentViewModelSupplier(activity, 16), fragmentViewModelSupplier, new FragmentViewModelSupplier(activity, 17));
+        this.adapter = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CategoryViewModel.class), new FragmentViewModelSupplier(activity, 16), fragmentViewModelSupplier, new FragmentViewModelSupplier(activity, 17));
         this.placeViewModelLazy = new OwnerViewModelSupplier(this, 0);
         this.viewModelFactory = new OwnerViewModelSupplier(this, 1);
     }

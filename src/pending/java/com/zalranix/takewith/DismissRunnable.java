@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
+import androidx.lifecycle.Lifecycle;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Trace;
@@ -30,6 +31,7 @@ import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.Job;
+import androidx.core.graphics.TypefaceCompatUtil;
 
 /**
  * Each action expects the target to be of the type its case casts to; a mismatch throws
@@ -54,9 +56,9 @@ public final class DismissRunnable implements Runnable {
                 // down.
                 if (!addTaskActivity.isFinishing()) {
                     LinearLayout micListenerLayout = addTaskActivity.getBinding().micListenerLayout;
-                    KotlinChecks.checkNotNullConcat(micListenerLayout, "micListenerLayout");
+                    Intrinsics.checkValueNotNull(micListenerLayout, "micListenerLayout");
                     FloatingActionButton micFab = addTaskActivity.getBinding().micFab;
-                    KotlinChecks.checkNotNullConcat(micFab, "micFab");
+                    Intrinsics.checkValueNotNull(micFab, "micFab");
                     AppLocator.swapViews(micListenerLayout, micFab, new ActivityCallback(addTaskActivity, 6));
                     return;
                 }
@@ -70,14 +72,14 @@ public final class DismissRunnable implements Runnable {
             case 3:
                 CategoryManagerActivity categoryManagerActivity = (CategoryManagerActivity) this.target;
                 int categoryDefaultValue = CategoryManagerActivity.DEFAULT_VALUE;
-                int childCount = categoryManagerActivity.getBinding().categoriesList.getChildCount();
+                int childCount = categoryManagerActivity.getBinding().recyclerView.getChildCount();
                 // With an empty list there is nothing to anchor the bubble to, so nothing is
                 // shown.
                 if (childCount > 0) {
                     // Anchors on the second row when there are at least two rows, otherwise on the
                     // first. For example, 1 child gives index 0 and 5 children give index 1.
-                    View childAt = categoryManagerActivity.getBinding().categoriesList.getChildAt(childCount > 1 ? 1 : 0);
-                    KotlinChecks.checkNotNull(childAt);
+                    View childAt = categoryManagerActivity.getBinding().recyclerView.getChildAt(childCount > 1 ? 1 : 0);
+                    Intrinsics.throwIfNull(childAt);
                     DateConverters.showBubble(categoryManagerActivity, childAt, R.string.bubble_6_title, R.string.bubble_6_text, null, 112);
                     return;
                 }
@@ -101,7 +103,7 @@ public final class DismissRunnable implements Runnable {
                 return;
             case 7:
                 ResponseHolder responseHolder = (ResponseHolder) this.target;
-                KotlinChecks.checkParameterNotNull(responseHolder, "$seekCancelLambda");
+                Intrinsics.checkParameterNotNull(responseHolder, "$seekCancelLambda");
                 Function0 function0 = (Function0) responseHolder.value;
                 if (function0 != null) {
                     function0.invoke();
@@ -162,7 +164,7 @@ public final class DismissRunnable implements Runnable {
                         loader.fontHelper.getClass();
                         FontInfo[] fontInfos = {fontInfo};
                         Typeface typeface = TypefaceHelper.impl.createFromFonts(loader.context, fontInfos, 0);
-                        MappedByteBuffer buffer = LazyKt.A(loader.context, fontInfo.uri);
+                        MappedByteBuffer buffer = (MappedByteBuffer) TypefaceCompatUtil.mmap(loader.context, null, fontInfo.uri);
                         // A metadata repo needs both the typeface and the mapped font file, so
                         // either one being null fails the load.
                         if (buffer == null || typeface == null) {
@@ -207,7 +209,8 @@ public final class DismissRunnable implements Runnable {
                 Iterator it = manager.n.iterator();
                 // Only an empty collection returns normally; any element makes this throw.
                 if (it.hasNext()) {
-                    throw HashUtils.unexpectedElement(it);
+                    it.next();
+                    throw new ClassCastException();
                 }
                 return;
             case 13:
@@ -231,10 +234,10 @@ public final class DismissRunnable implements Runnable {
                 // at zero and pauseSent, so stop is never sent before pause.
                 if (resumedCount == 0) {
                     tracker.pauseSent = true;
-                    lifecycleOwner.handleEvent(LifecycleEvent.ON_PAUSE);
+                    lifecycleOwner.handleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 if (tracker.startedCount == 0 && tracker.pauseSent) {
-                    lifecycleOwner.handleEvent(LifecycleEvent.ON_STOP);
+                    lifecycleOwner.handleEvent(Lifecycle.Event.ON_STOP);
                     tracker.stopSent = true;
                     return;
                 }
@@ -293,8 +296,8 @@ public final class DismissRunnable implements Runnable {
                 }
             case 21:
                 EditText editText = (EditText) this.target;
-                KotlinChecks.checkNotNull(editText);
-                EdgeToEdge.u(editText);
+                Intrinsics.throwIfNull(editText);
+                EdgeToEdge.requestEditTextFocus(editText);
                 return;
             case 22:
                 TaskGroupAdapter taskGroupAdapter = (TaskGroupAdapter) this.target;

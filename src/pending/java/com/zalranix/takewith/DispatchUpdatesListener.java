@@ -1,5 +1,12 @@
 package com.zalranix.takewith;
 
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+import androidx.recyclerview.widget.ListUpdateCallback;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.RoomSQLiteQuery;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -43,15 +50,20 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.ReentrantLock;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlinx.coroutines.channels.ChannelsKt;
+import kotlinx.coroutines.channels.SendChannel;
 
 import org.json.JSONException;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * One class serves many callback interfaces: `kind` picks the behaviour, and `target` holds the
  * object that behaviour casts to. A target whose type does not match its kind fails with
  * ClassCastException.
  */
-public final class DispatchUpdatesListener implements AppEventListener, MenuCallback, ListChangeCallback, FontCallback, InsetsListener, EventStoreAction, ResultConsumer, CallAdapterFactory, ResultMapper, AnalyticsEventReceiver, ItemMenuClickListener, TypeProvider {
+public final class DispatchUpdatesListener implements Consumer, io.reactivex.functions.Function, MenuCallback, ListUpdateCallback, FontCallback, OnApplyWindowInsetsListener, EventStoreAction, ResultConsumer, retrofit2.CallAdapter, ResultMapper, AnalyticsEventReceiver, ItemMenuClickListener {
     public static DispatchUpdatesListener instance;
     /**
      * Used by the int constructor when the reflective factory lookup fails for any reason.
@@ -113,10 +125,10 @@ public final class DispatchUpdatesListener implements AppEventListener, MenuCall
             // member list. Both subscriptions go into the view model's disposable bag.
             case 15: {
                 Category category = (Category) result;
-                ErrorConsumer onError = RxDefaults.ERROR_CONSUMER;
+                Consumer onError = Functions.ERROR_CONSUMER;
                 Intrinsics.checkNotNullParameter(category, "result");
                 CategoryUsersViewModel viewModel = (CategoryUsersViewModel) this.target;
-                DisposableBag disposables = viewModel.disposables;
+                CompositeDisposable disposables = viewModel.disposables;
                 viewModel.category = category;
                 viewModel.categoryData.setValue(category);
                 ObservableValue isOwner = viewModel.isOwner;
@@ -138,13 +150,13 @@ public final class DispatchUpdatesListener implements AppEventListener, MenuCall
                         }
                         int ownerId = category.getOwnerId();
                         UserDao dao = repository.dao;
-                        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM user WHERE id = ? LIMIT 1");
+                        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user WHERE id = ? LIMIT 1", 1);
                         query.bindLong(1, ownerId);
                         // The query re-runs when the "user" table changes. It executes on the io
                         // scheduler and delivers on the main thread.
-                        DataStream stream = RoomStreams.create(dao.database, false, new String[]{"user"}, new UserQueryCallable(dao, query, 1)).subscribeOn(BackgroundSchedulers.io).observeOn(MainThreadScheduler.get());
+                        Flowable stream = RoomObservables.createFlowable(dao.database, false, new String[]{"user"}, new UserQueryCallable(dao, query, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                         ProxyCallback ownerCallback = new ProxyCallback(viewModel, 15);
-                        CallbackObserver observer = new CallbackObserver(ownerCallback, onError);
+                        ObserverWrapper observer = new ObserverWrapper(ownerCallback, onError);
                         stream.subscribe(observer);
                         disposables.add(observer);
                     }
@@ -157,16 +169,15 @@ public final class DispatchUpdatesListener implements AppEventListener, MenuCall
                 }
                 Intrinsics.checkNotNullParameter(id, "categoryId");
                 UserDao dao = repository.dao;
-                SqlQuery query = SqlQuery.acquire(1,
-                        "SELECT user.*, category_user.* FROM user INNER JOIN category_user ON (category_user.userId = user.id AND categoryUserDeleted = 0) WHERE category_user.categoryId = ?");
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT user.*, category_user.* FROM user INNER JOIN category_user ON (category_user.userId = user.id AND categoryUserDeleted = 0) WHERE category_user.categoryId = ?", 1);
                 query.bindString(1, id);
                 // Watching both tables makes the list re-emit when either users or memberships
                 // change.
-                DataFlow usersFlow = RoomStreams.create(dao.database, true, new String[]{"user", "category_user"}, new UserQueryCallable(dao, query, 0)).subscribeOn(BackgroundSchedulers.io);
-                Converters mapper = Converters.userMapper;
-                DataStream stream = new MappedFlow(usersFlow, mapper, 0).observeOn(MainThreadScheduler.get());
+                Flowable usersFlow = RoomObservables.createFlowable(dao.database, true, new String[]{"user", "category_user"}, new UserQueryCallable(dao, query, 0)).subscribeOn(Schedulers.io());
+                DefaultActionHelper mapper = DefaultActionHelper.typeOne;
+                Flowable stream = usersFlow.map(mapper).observeOn(AndroidSchedulers.mainThread());
                 ContentInfoHolder usersCallback = new ContentInfoHolder(viewModel, 11);
-                CallbackObserver observer = new CallbackObserver(usersCallback, onError);
+                ObserverWrapper observer = new ObserverWrapper(usersCallback, onError);
                 stream.subscribe(observer);
                 disposables.add(observer);
                 return;
@@ -229,8 +240,8 @@ public final class DispatchUpdatesListener implements AppEventListener, MenuCall
             default: {
                 LoginResult loginResult = (LoginResult) result;
                 Intrinsics.checkNotNullParameter(loginResult, "loginResult");
-                AuthManager auth = ((ServiceBundle) this.target).auth;
-                NotificationHelper notifications = auth.notifications;
+                AuthSessionManager auth = ((ServiceBundle) this.target).cache;
+                NotificationUtils notifications = auth.notifications;
                 PreferenceStore store = auth.preferences;
                 SharedPreferences prefs = store.prefs;
                 // Settings and the add-task notification are touched only when the login carries
@@ -239,10 +250,10 @@ public final class DispatchUpdatesListener implements AppEventListener, MenuCall
                 if (loginResult.getUserSettings() != null) {
                     store.applySettings(loginResult.getUserSettings());
                     if (prefs.getBoolean(store.addTaskNotificationKey, false)) {
-                        notifications.showAddTaskNotification();
+                        notifications.showTasksStatus();
                     } else {
-                        int notificationId = NotificationType.ADD_TASK.id;
-                        notifications.notificationManager.manager.cancel(null, notificationId);
+                        int notificationId = NotificationChannelType.ADD_TASK.id;
+                        notifications.notificationManager.cancel(null, notificationId);
                     }
                 }
                 // The timestamp is written whether or not settings came with the login.
@@ -279,11 +290,11 @@ public final class DispatchUpdatesListener implements AppEventListener, MenuCall
 
     @Override
     public void dispatch(EventType type, Snapshot snapshot) {
-        Sink sink = (SinkChannel) this.target;
+        SendChannel sink = (SendChannel) this.target;
         // A null event type throws before anything is sent.
         Intrinsics.checkNotNull(type);
         List items = (List) snapshot.items;
-        sink.send(new Change(type, items));
+        ChannelsKt.trySendBlocking(sink, new Change(type, items));
     }
 
     @Override
@@ -297,9 +308,9 @@ public final class DispatchUpdatesListener implements AppEventListener, MenuCall
     }
 
     @Override
-    public Object adapt(PendingCall call) {
+    public Object adapt(retrofit2.Call call) {
         // The future is returned without waiting for the enqueued call to finish.
-        CallFuture future = new CallFuture(call);
+        ResponseFuture future = new ResponseFuture(call);
         call.enqueue(new ProxyCallback(future, 17));
         return future;
     }
@@ -311,7 +322,7 @@ public final class DispatchUpdatesListener implements AppEventListener, MenuCall
         // are notified. A position outside the list throws IndexOutOfBoundsException, and a null
         // list leaves everything untouched.
         if (view.getId() == R.id.deleteButton) {
-            LiveValue mutableList = ((DateTimeChooserActivity) this.target).getViewModel().reminders;
+            MutableLiveData mutableList = ((DateTimeChooserActivity) this.target).getViewModel().reminders;
             ArrayList currList = (ArrayList) mutableList.getValue();
             if (currList != null) currList.remove(position);
             if (currList != null) {
@@ -383,7 +394,7 @@ public final class DispatchUpdatesListener implements AppEventListener, MenuCall
     }
 
     @Override
-    public WindowInsetsInfo onApplyWindowInsets(View v, WindowInsetsInfo insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         InsetsPanel sheet = (InsetsPanel) this.target;
 
         // Only the left, top and right insets are stored. The bottom inset is not applied, and the
@@ -407,7 +418,7 @@ public final class DispatchUpdatesListener implements AppEventListener, MenuCall
     }
 
     @Override
-    public Type getType() {
+    public Type responseType() {
         return (Type) this.target;
     }
 
@@ -493,7 +504,7 @@ public final class DispatchUpdatesListener implements AppEventListener, MenuCall
                 newValue = newState;
             } else if (Intrinsics.areEqual(current, InitialState.INSTANCE)) {
                 newValue = newState;
-            } else if (!(current instanceof DataState)) {
+            } else if (!(current instanceof TaggedValue)) {
                 if (current instanceof FinalState) {
                     newValue = current;
                 } else {
@@ -559,7 +570,7 @@ public final class DispatchUpdatesListener implements AppEventListener, MenuCall
 
     public DispatchUpdatesListener(ValueStore store) {
         this.kind = 11;
-        Checks.checkNotNull(store);
+        Intrinsics.throwIfNull(store);
         this.target = store;
     }
 

@@ -1,11 +1,12 @@
 package com.zalranix.takewith
 
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
 
 internal abstract class DispatchedTask<in T>(
     @JvmField public var resumeMode: Int
 ) : SchedulerTask(0L, TaskContexts.NON_BLOCKING) {
-    internal abstract val delegate: Continuation2<T>
+    internal abstract val delegate: Continuation<T>
 
     @Suppress("UNCHECKED_CAST")
     internal open fun <T> getSuccessfulResult(state: Any?): T = state as T

@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.util.Log;
@@ -30,7 +31,7 @@ import kotlin.text.Charsets;
  * each method takes, so a kind value only makes sense for the interface it was built for.
  */
 public final class Dispatcher
-       implements CollectionFactory, SdkVersionProvider, InsetsListener, ComponentProvider,
+       implements com.google.gson.internal.ObjectConstructor, SdkVersionProvider, OnApplyWindowInsetsListener, ComponentProvider,
                   Continuation, EventTransformer {
     public final int kind;
 
@@ -43,12 +44,12 @@ public final class Dispatcher
     }
 
     @Override
-    public final Object createCollection() {
+    public final Object construct() {
         // Kinds 2 to 9 each map to one collection type; any other kind, including 0 and 1, yields
         // a TreeMap.
         switch (this.kind) {
             case 2: return new LinkedHashMap();
-            case 3: return new ReferenceMap(true);
+            case 3: return new com.google.gson.internal.LinkedTreeMap();
             case 4: return new TreeSet();
             case 5: return new LinkedHashSet();
             case 6: return new ArrayDeque();
@@ -137,7 +138,7 @@ public final class Dispatcher
         Intrinsics.checkNotNullParameter(v, "v");
         // The insets are applied as padding on every pass and the same insets object is returned
         // unchanged, so child views still see them.
-        Insets insets = windowInsets.mImpl.getInsets(143);
+        Insets insets = windowInsets.getInsets(143);
         Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
         v.setPadding(insets.left, insets.top, insets.right, insets.bottom);
         return windowInsets;

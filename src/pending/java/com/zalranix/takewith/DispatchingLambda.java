@@ -1,5 +1,7 @@
 package com.zalranix.takewith;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import com.zalranix.takewith.datasource.db.table.UserFile;
 import com.zalranix.takewith.services.UploadFileService;
 import com.zalranix.takewith.ui.activity.EditTaskActivity;
@@ -8,12 +10,18 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 import kotlin.Unit;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.IntProgression;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 /**
  * One class serves several callbacks; the variant picks which one runs and fixes the type of the
  * target and both arguments.
  */
-public final class DispatchingLambda implements SuspendFunction2 {
+public final class DispatchingLambda implements Function2 {
     public final int variant;
     public final Object target;
 
@@ -39,19 +47,19 @@ public final class DispatchingLambda implements SuspendFunction2 {
                 ClickAction clickAction = new ClickAction(editTaskActivity, intValue, userFile);
                 // Asks for confirmation before the file is deleted.
                 synchronized (lock) {
-                    DismissibleDialog dialog = new DismissibleDialog(editTaskActivity);
-                    DismissibleDialog.setTitle(dialog, R.string.delete_file);
+                    MaterialDialog dialog = new MaterialDialog(editTaskActivity, MaterialDialog.getDEFAULT_BEHAVIOR());
+                    dialog.title(R.string.delete_file, null);
                     // The positive button runs the click action that receives the position and
                     // file.
-                    DismissibleDialog.setPositiveButton(dialog, R.string.ok, null, new CallbackLambda(clickAction, 3), 2);
-                    DismissibleDialog.setNegativeButton(dialog, R.string.cancel, null, 6);
+                    dialog.positiveButton(R.string.ok, null, new CallbackLambda(clickAction, 3));
+                    dialog.negativeButton(R.string.cancel, null, null);
                     dialog.show();
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
                 TextInputHandler handler = (TextInputHandler) this.target;
-                DismissibleDialog dismissibleDialog = (DismissibleDialog) firstArg;
+                MaterialDialog dismissibleDialog = (MaterialDialog) firstArg;
                 CharSequence text = (CharSequence) secondArg;
                 Intrinsics.f(dismissibleDialog, "<unused var>");
                 Intrinsics.f(text, "text");
@@ -66,9 +74,9 @@ public final class DispatchingLambda implements SuspendFunction2 {
                 Intrinsics.f(charSequence, "$this$DelimitedRangesSequence");
                 // Searches for any of the delimiter characters from the start index; a hit is
                 // returned as its index with length one, a miss as null.
-                int index = CharSequenceSearch.indexOfAny(charSequence, chars, startIndex, false);
+                int index = StringsKt.indexOfAny(charSequence, chars, startIndex, false);
                 if (index >= 0) {
-                    obj3 = new ImageResult(Integer.valueOf(index), Integer.valueOf(1));
+                    obj3 = new Pair(Integer.valueOf(index), Integer.valueOf(1));
                 }
                 return obj3;
             }
@@ -78,7 +86,7 @@ public final class DispatchingLambda implements SuspendFunction2 {
                 int startIndex = (Integer) secondArg;
                 Intrinsics.f(charSequence2, "$this$DelimitedRangesSequence");
                 // Finds the first of the given strings at or after the start index.
-                ImageResult imageResult;
+                Pair imageResult;
                 search:
                 {
                     // A single search string takes the plain substring search instead of trying
@@ -92,9 +100,9 @@ public final class DispatchingLambda implements SuspendFunction2 {
                             throw new IllegalArgumentException("List has more than one element.");
                         }
                         String str = (String) list.get(0);
-                        int index = CharSequenceSearch.indexOf(charSequence2, str, startIndex, false, 4);
+                        int index = StringsKt.indexOf(charSequence2, str, startIndex, false);
                         if (index >= 0) {
-                            imageResult = new ImageResult(Integer.valueOf(index), str);
+                            imageResult = new Pair(Integer.valueOf(index), str);
                         } else {
                             imageResult = null;
                         }
@@ -103,9 +111,9 @@ public final class DispatchingLambda implements SuspendFunction2 {
                         int position = startIndex >= 0 ? startIndex : 0;
                         // Positions run from the start up to the text length; the step is one, so
                         // the loop walks forward.
-                        IndexProgression indices = new IndexRange(position, charSequence2.length(), 1);
-                        int step = indices.step;
-                        int last = indices.last;
+                        IntProgression indices = new IntRange(position, charSequence2.length());
+                        int step = indices.getStep();
+                        int last = indices.getLast();
                         // Plain strings use string region matching; other character sequences fall
                         // back to the general region match.
                         if (charSequence2 instanceof String) {
@@ -118,13 +126,13 @@ public final class DispatchingLambda implements SuspendFunction2 {
                                     String match = null;
                                     while (it.hasNext()) {
                                         String candidate = (String) it.next();
-                                        if (StringMatching.stringRegionMatches(0, position, candidate.length(), candidate, (String) charSequence2, false)) {
+                                        if (StringsKt.regionMatches(candidate, 0, (String) charSequence2, position, candidate.length(), false)) {
                                             match = candidate;
                                             break;
                                         }
                                     }
                                     if (match != null) {
-                                        imageResult = new ImageResult(Integer.valueOf(position), match);
+                                        imageResult = new Pair(Integer.valueOf(position), match);
                                         break search;
                                     }
                                     // Stops after the last position is tried; an empty range skips
@@ -143,13 +151,13 @@ public final class DispatchingLambda implements SuspendFunction2 {
                                     String match = null;
                                     while (it.hasNext()) {
                                         String candidate = (String) it.next();
-                                        if (CharSequenceSearch.regionMatches(candidate, 0, charSequence2, position, candidate.length(), false)) {
+                                        if (StringsKt.regionMatches(candidate, 0, charSequence2, position, candidate.length(), false)) {
                                             match = candidate;
                                             break;
                                         }
                                     }
                                     if (match != null) {
-                                        imageResult = new ImageResult(Integer.valueOf(position), match);
+                                        imageResult = new Pair(Integer.valueOf(position), match);
                                         break search;
                                     }
                                     if (position == last) {
@@ -165,7 +173,7 @@ public final class DispatchingLambda implements SuspendFunction2 {
                 if (imageResult != null) {
                     // Converts the match to its start index and the length of the matched string,
                     // e.g. "ab" found at 5 becomes (5, 2).
-                    obj3 = new ImageResult(imageResult.first, Integer.valueOf(((String) imageResult.second).length()));
+                    obj3 = new Pair(imageResult.getFirst(), Integer.valueOf(((String) imageResult.getSecond()).length()));
                 }
                 return obj3;
             }
@@ -175,13 +183,13 @@ public final class DispatchingLambda implements SuspendFunction2 {
                 String downloadPath = (String) secondArg;
                 Intrinsics.f(fileId, "fileId");
                 Intrinsics.f(downloadPath, "downloadPath");
-                Logger.log(StringHelpers.appendAndBuild(new StringBuilder("On uploaded: "), fileId, ", ", downloadPath));
+                Logger.log("On uploaded: " + fileId + ", " + downloadPath);
                 // The file source must be set before an upload completes; if not, this reports the
                 // missing property and throws.
                 FileSource fileSource = uploadFileService.fileSource;
                 if (fileSource != null) {
                     // The task runs on the background scheduler and completes on the main thread.
-                    new ChainedCompletable(new ActionCompletable(new FileSourceTask(fileSource, fileId, 0), 0).subscribeOn(SchedulerDefaults.background), UiSchedulers.mainThread(), 0).subscribe();
+                    new ResultAdapter(new DatabaseCallable(fileSource, fileId, 0), 0).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
                     return Unit.INSTANCE;
                 }
                 Intrinsics.G("fileSource");

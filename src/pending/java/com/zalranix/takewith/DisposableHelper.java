@@ -1,5 +1,7 @@
 package com.zalranix.takewith;
 
+import io.reactivex.disposables.Disposable;
+
 import io.reactivex.exceptions.ProtocolViolationException;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -8,20 +10,25 @@ import java.util.concurrent.atomic.AtomicReference;
  * DISPOSED permanently marks a slot as disposed. Its own dispose does nothing, so disposing it
  * again is harmless.
  */
-public enum DisposableHelper implements Disposable3 {
+public enum DisposableHelper implements Disposable {
     DISPOSED;
 
     @Override
     public void dispose() {
     }
 
+    @Override
+    public boolean isDisposed() {
+        return true;
+    }
+
     /**
      * The plain read skips the write when the slot is already disposed. getAndSet hands the old
      * value to exactly one caller, which disposes it.
      */
-    public static void dispose(AtomicReference<Disposable3> ar) {
-        Disposable3 current = ar.get();
-        Disposable3 d = DISPOSED;
+    public static void dispose(AtomicReference<Disposable> ar) {
+        Disposable current = ar.get();
+        Disposable d = DISPOSED;
 
         if (current != d) {
             current = ar.getAndSet(d);
@@ -38,9 +45,9 @@ public enum DisposableHelper implements Disposable3 {
      * The previous value is not disposed. On a disposed slot the incoming value is disposed and
      * false is returned. A lost CAS retries.
      */
-    public static boolean replace(AtomicReference<Disposable3> ar, Disposable3 d) {
+    public static boolean replace(AtomicReference<Disposable> ar, Disposable d) {
         for (; ; ) {
-            Disposable3 current = ar.get();
+            Disposable current = ar.get();
             if (current == DISPOSED) {
                 if (d != null) {
                     d.dispose();
@@ -57,7 +64,7 @@ public enum DisposableHelper implements Disposable3 {
      * Succeeds only on an empty slot. Otherwise d is disposed, and the violation is reported
      * unless the slot was already disposed.
      */
-    public static boolean setOnce(AtomicReference<Disposable3> ar, Disposable3 d) {
+    public static boolean setOnce(AtomicReference<Disposable> ar, Disposable d) {
         ConcurrencyUtils.requireNonNull(d, "d is null");
         if (!ar.compareAndSet(null, d)) {
             d.dispose();
@@ -69,7 +76,7 @@ public enum DisposableHelper implements Disposable3 {
         return true;
     }
 
-    public static boolean validate(Disposable3 current, Disposable3 next) {
+    public static boolean validate(Disposable current, Disposable next) {
         if (current != null) {
             next.dispose();
             ConcurrencyUtils.reportUndeliverable(new ProtocolViolationException("Disposable already set!"));

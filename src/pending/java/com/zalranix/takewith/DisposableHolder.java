@@ -1,5 +1,7 @@
 package com.zalranix.takewith;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -7,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * DisposableHelper.
  */
 public final class DisposableHolder extends AtomicReference
-        implements Disposable3 {
+        implements Disposable {
     public final int kind;
 
     public DisposableHolder() {
@@ -31,6 +33,16 @@ public final class DisposableHolder extends AtomicReference
             default:
                 DisposableHelper.dispose(this);
                 break;
+        }
+    }
+
+    @Override
+    public boolean isDisposed() {
+        switch (kind) {
+            case 0:
+                return get() == null;
+            default:
+                return get() == DisposableHelper.DISPOSED;
         }
     }
 

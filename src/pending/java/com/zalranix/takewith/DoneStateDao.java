@@ -1,5 +1,8 @@
 package com.zalranix.takewith;
 
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 import android.database.Cursor;
 
 import androidx.room.util.CursorUtil;
@@ -30,9 +33,9 @@ public final class DoneStateDao {
      * none.
      */
     public final DoneState findDoneState(String taskRemoteId, Date startDate) {
-        SqlQuery query = SqlQuery.acquire(2, "SELECT * FROM done_state WHERE taskId = ? AND stateDateTimestamp = ? AND doneStateDeleted = 0 LIMIT 1");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM done_state WHERE taskId = ? AND stateDateTimestamp = ? AND doneStateDeleted = 0 LIMIT 1", 2);
         query.bindString(1, taskRemoteId);
-        Long startTimestamp = DateConverters.toTimestamp(startDate);
+        Long startTimestamp = DateConverter.toTimestamp(startDate);
         // A null date binds SQL NULL, and "= NULL" never matches, so the result is then always
         // null.
         if (startTimestamp == null) {
@@ -41,10 +44,10 @@ public final class DoneStateDao {
             query.bindLong(2, startTimestamp.longValue());
         }
 
-        DatabaseConnection connection = this.database;
+        RoomDatabase connection = this.database;
         // Blocking query; it must not run while a suspending transaction is open on this thread.
         connection.assertNotSuspendingTransaction();
-        Cursor cursor = DbUtil.query(connection, query, false);
+        Cursor cursor = DBUtil.query(connection, query, false);
 
         DoneState state;
         try {
@@ -65,14 +68,14 @@ public final class DoneStateDao {
                 state.setTaskId(cursor.getString(taskIdIndex));
                 state.setSubTaskId(cursor.getString(subTaskIdIndex));
                 state.setDoneUserId(cursor.getInt(doneUserIdIndex));
-                Date stateDate = DateConverters.fromTimestamp(cursor.isNull(stateDateIndex) ? null : Long.valueOf(cursor.getLong(stateDateIndex)));
+                Date stateDate = DateConverter.fromTimestamp(cursor.isNull(stateDateIndex) ? null : Long.valueOf(cursor.getLong(stateDateIndex)));
                 // stateDate is non-null in the model, so a NULL column fails loudly instead of
                 // building a half-filled object.
                 if (stateDate == null) {
                     throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                 }
                 state.stateDate = stateDate;
-                state.setDoneDate(DateConverters.fromTimestamp(cursor.isNull(doneDateIndex) ? null : Long.valueOf(cursor.getLong(doneDateIndex))));
+                state.setDoneDate(DateConverter.fromTimestamp(cursor.isNull(doneDateIndex) ? null : Long.valueOf(cursor.getLong(doneDateIndex))));
                 state.setComplete(cursor.getInt(completeIndex) != 0);
                 state.setSynced(cursor.getInt(syncedIndex) != 0);
                 state.setDeleted(cursor.getInt(deletedIndex) != 0);
@@ -88,7 +91,7 @@ public final class DoneStateDao {
     }
 
     public final void saveDoneState(DoneState state) {
-        DatabaseConnection connection = this.database;
+        RoomDatabase connection = this.database;
         connection.assertNotSuspendingTransaction();
         // The insert runs in its own transaction, so a failed insert rolls back instead of
         // committing partway.

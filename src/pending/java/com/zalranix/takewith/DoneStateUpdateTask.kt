@@ -1,5 +1,6 @@
 package com.zalranix.takewith
 
+import androidx.room.RoomSQLiteQuery
 import android.app.Activity
 import android.content.Intent
 import android.content.IntentSender
@@ -118,7 +119,7 @@ class DoneStateUpdateTask : Runnable {
                 val rulesTaskDao = taskRepository2.taskDao
                 // Loads the task with its recurrence rules in one transaction so the rows and the
                 // rules read back match each other.
-                val sqlQuery = RoomSQLiteQuery.f(1, "SELECT task.* FROM task WHERE id = ? LIMIT 1")
+                val sqlQuery = RoomSQLiteQuery.acquire("SELECT task.* FROM task WHERE id = ? LIMIT 1", 1)
                 sqlQuery.bindString(1, newDoneState.taskId)
                 val database = rulesTaskDao.database
                 database.assertNotSuspendingTransaction()
@@ -234,7 +235,7 @@ class DoneStateUpdateTask : Runnable {
                     // Only repeating tasks get a follow-up state. The search starts one day after
                     // the completed state's date, so the current occurrence is never found again;
                     // for example, a state dated the 10th is searched for from the 11th onward.
-                    if (task.task.recurrenceType != RecurrenceType.DOES_NOT_REPEAT) {
+                    if (task.task.recurrenceType != RecurrenceType2.DOES_NOT_REPEAT) {
                         val nextStateDate = TaskRecurrenceHelper.findNextOccurrence(
                             taskFilter,
                             DateUtils.add(newDoneState.stateDate, 1)
@@ -247,7 +248,7 @@ class DoneStateUpdateTask : Runnable {
                         doneStateDatabase.assertNotSuspendingTransaction()
                         doneStateDatabase.beginTransaction()
                         try {
-                            doneStateDao.doneStateInsertionAdapter.insert(taskDoneState)
+                            doneStateDao.updateAdapter.insert(taskDoneState)
                             doneStateDatabase.setTransactionSuccessful()
                         } finally {
                             doneStateDatabase.endTransaction()
@@ -257,7 +258,7 @@ class DoneStateUpdateTask : Runnable {
 
                 // The change is logged only when a task name is found; a completed state is logged
                 // as completed, otherwise as renewed.
-                val taskName = taskDao.getTaskName(newDoneState.taskId)
+                val taskName = taskDao.getTaskTitle(newDoneState.taskId)
                 if (taskName != null) {
                     val changeType = if (newDoneState.isComplete) ChangeType.TASK_COMPLETED else ChangeType.TASK_RENEWED
                     val action = ChangeAction.Companion.buildTaskAction(newDoneState.taskId, taskName, changeType)
@@ -269,10 +270,8 @@ class DoneStateUpdateTask : Runnable {
 
                 // The second query joins task_snooze so that taskSnoozeTimestamp exists as a
                 // column; without the join the column lookup below would throw.
-                val sqlQuery2 = RoomSQLiteQuery.f(
-                    1,
-                    "SELECT task.*, task_snooze.taskSnoozeTimestamp FROM task LEFT OUTER JOIN task_snooze ON (task_snooze.snoozeTaskId = task.id) WHERE id = ? LIMIT 1"
-                )
+                val sqlQuery2 = RoomSQLiteQuery.acquire("SELECT task.*, task_snooze.taskSnoozeTimestamp FROM task LEFT OUTER JOIN task_snooze ON (task_snooze.snoozeTaskId = task.id) WHERE id = ? LIMIT 1"
+                , 1)
                 sqlQuery2.bindString(1, newDoneState.taskId)
                 val database2 = taskDao.database
                 database2.assertNotSuspendingTransaction()

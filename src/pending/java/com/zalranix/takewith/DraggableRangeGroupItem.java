@@ -1,11 +1,13 @@
 package com.zalranix.takewith;
 
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
+
 /**
  * Drop target that covers a group position range from start to end.
  */
-public final class DraggableRangeGroupItem extends DropTarget {
+public final class DraggableRangeGroupItem extends ItemDraggableRange {
     @Override
-    public final String getTypeName() {
+    protected final String getClassName() {
         return "GroupPositionItemDraggableRange";
     }
 

@@ -28,7 +28,7 @@ public final class DrawableKey extends LoadResult {
 
         DrawableKey casted = (DrawableKey) obj;
 
-        return KotlinChecks.areEqual(drawable, casted.drawable)
+        return Intrinsics.areEqual(drawable, casted.drawable)
                 && circular == casted.circular && size == casted.size;
     }
 
@@ -37,8 +37,8 @@ public final class DrawableKey extends LoadResult {
         int result = drawable.hashCode();
 
         result *= 31;
-        result = HashUtils.hashBoolean(result, 31, circular);
-        result += ErrorMessages.ordinalHash(size);
+        result = (result + Boolean.hashCode(circular)) * 31;
+        result += size;
 
         return result;
     }

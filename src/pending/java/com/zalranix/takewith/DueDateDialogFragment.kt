@@ -7,15 +7,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import com.zalranix.takewith.enums.DateType
+import com.zalranix.takewith.DateType
 import java.util.Calendar
 import java.util.Date
+import kotlin.jvm.functions.Function0
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog.OnDateSetListener
 
 class DueDateDialogFragment : BaseDatePickerDialog(), DialogInterface.OnCancelListener {
 
     var onDateSelected: OnDateSelectedListener? = null
-    lateinit var onCanceled: ActionCallback
+    lateinit var onCanceled: Function0<*>
     val viewModel: ChooserViewModel by lazy {
         ViewModelProvider(this).get(ChooserViewModel::class.java)
     }
@@ -33,7 +36,9 @@ class DueDateDialogFragment : BaseDatePickerDialog(), DialogInterface.OnCancelLi
     /**
      * onCanceled must be set before the dialog can be cancelled.
      */
-    override fun onCancel(dialog: DialogInterface) = onCanceled.invoke()
+    override fun onCancel(dialog: DialogInterface) {
+        onCanceled.invoke()
+    }
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -43,7 +48,7 @@ class DueDateDialogFragment : BaseDatePickerDialog(), DialogInterface.OnCancelLi
         // The binding is assigned only here, so reading it when time editing is off throws.
         if (viewModel.canEditTime) {
             val doneBackground = view.findViewById<LinearLayout>(R.id.mdtp_done_background)
-            binding = Setter.inflate(inflater, R.layout.view_date_picker_time_button, doneBackground, false)
+            binding = DataBindingUtil.inflate(inflater, R.layout.view_date_picker_time_button, doneBackground, false)
             binding.viewModel = viewModel
             binding.fragment = this
             // Index zero puts the time button before the existing done controls.

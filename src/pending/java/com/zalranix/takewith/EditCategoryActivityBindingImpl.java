@@ -1,5 +1,7 @@
 package com.zalranix.takewith;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -9,41 +11,48 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zalranix.takewith.datasource.db.table.Category;
 import com.zalranix.takewith.ui.activity.EditCategoryActivity;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Binds the edit-category layout. Clicks and name edits go to the activity and its view model, and
  * the category's name, color and parent name are pushed back into the views.
  */
-public final class EditCategoryActivityBindingImpl extends EditCategoryActivityBinding implements OnClickCallback, OnTextChangedCallback {
+public final class EditCategoryActivityBindingImpl extends EditCategoryActivityBinding implements ClickHandler, TextWatcherCallback {
     /**
      * Nine view slots. Slot 1 holds an included toolbar layout whose binding lands in slot 7.
      */
-    public static final LayoutIncludes sIncludes = new LayoutIncludes(9);
+    public static final ResourceHolder sIncludes = new ResourceHolder(9);
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
     public final EditText nameEditText;
     public final LinearLayout parentContainer;
     public final TextView parentText;
-    public final ClickListenerAdapter parentClickListener;
+    public final ClickCallback parentClickListener;
     public final TextChangeListener nameWatcher;
-    public final ClickListenerAdapter saveClickListener;
-    public final ClickListenerAdapter colorClickListener;
+    public final ClickCallback saveClickListener;
+    public final ClickCallback colorClickListener;
 
     static {
         String[] includeTags = {"toolbar"};
-        sIncludes.setIncludes(1, new int[]{7}, new int[]{R.layout.toolbar}, includeTags);
+        sIncludes.setEntry(1, new int[]{7}, new int[]{R.layout.toolbar}, includeTags);
         sViewsWithIds = new SparseIntArray();
         // The container has no binding expressions, so it is found by id and stored in slot 8.
         sViewsWithIds.put(R.id.container, 8);
     }
 
     public EditCategoryActivityBindingImpl(View view) {
-        this(view, BaseBinding.mapBindings(view, 9, sIncludes, sViewsWithIds));
+        this(view, BaseViewHolder.mapBindings(view, 9, sIncludes, sViewsWithIds));
     }
 
     private EditCategoryActivityBindingImpl(View view, Object[] objArr) {
@@ -52,7 +61,7 @@ public final class EditCategoryActivityBindingImpl extends EditCategoryActivityB
         // with the full-rebind bit.
         this.dirtyFlags = -1L;
         this.colorImage.setTag(null);
-        this.saveButton.setTag(null);
+        this.fab.setTag(null);
         ((FrameLayout) objArr[0]).setTag(null);
         ((LinearLayout) objArr[1]).setTag(null);
         this.nameEditText = (EditText) objArr[2];
@@ -61,7 +70,7 @@ public final class EditCategoryActivityBindingImpl extends EditCategoryActivityB
         this.parentContainer.setTag(null);
         this.parentText = (TextView) objArr[5];
         this.parentText.setTag(null);
-        BaseBinding toolbarBinding = this.toolbar;
+        BaseViewHolder toolbarBinding = this.appBar;
         if (toolbarBinding != null) {
             // Links the included toolbar binding back to this one as its containing binding.
             toolbarBinding.containingBinding = this;
@@ -69,10 +78,10 @@ public final class EditCategoryActivityBindingImpl extends EditCategoryActivityB
         setRootTag(view);
         // The first argument is the source id onClick dispatches on: 2 is color, 3 is parent and 4
         // is save. The name watcher uses id 1.
-        this.parentClickListener = new ClickListenerAdapter(3, 1, this);
+        this.parentClickListener = new ClickCallback(3, 1, this);
         this.nameWatcher = new TextChangeListener(1, 7, this);
-        this.saveClickListener = new ClickListenerAdapter(4, 1, this);
-        this.colorClickListener = new ClickListenerAdapter(2, 1, this);
+        this.saveClickListener = new ClickCallback(4, 1, this);
+        this.colorClickListener = new ClickCallback(2, 1, this);
         // Must come after the listeners are created, because the full-rebind pass reads them to
         // attach them to the views.
         invalidateAll();
@@ -98,31 +107,31 @@ public final class EditCategoryActivityBindingImpl extends EditCategoryActivityB
                             StringConverter.showToast(editCategoryActivity, R.string.error_title_empty);
                             return;
                         }
-                        DisposableSet disposables = viewModel.disposables;
+                        CompositeDisposable disposables = viewModel.disposables;
                         CategoryRepository categoryRepository = viewModel.categoryRepository;
                         if (categoryRepository == null) {
-                            NullChecks.throwUninitialized("categoryRepository");
+                            Intrinsics.throwUninitialized("categoryRepository");
                             throw null;
                         }
                         Category category = viewModel.category;
-                        NullChecks.checkParameter(category, "category");
+                        Intrinsics.checkParameterNotNull(category, "category");
                         CategorySaveAction saveAction = new CategorySaveAction(categoryRepository, category, 0);
                         // The save runs on the io scheduler and completes on the main thread,
                         // where onSaved runs.
-                        Completion completion = new ActionCompletion(saveAction, 0).subscribeOn(SchedulerPool.io);
-                        TaskScheduler mainScheduler = MainThreadSchedulers.mainThread();
-                        ActionAdapter onComplete = new ActionAdapter(onSaved, 2);
-                        CompletionObserver observer = new CompletionObserver(onComplete);
+                        Completable completion = new ActionCompletion(saveAction, 0).subscribeOn(Schedulers.io());
+                        Scheduler mainScheduler = AndroidSchedulers.mainThread();
+                        CallbackAction onComplete = new CallbackAction(onSaved, 2);
+                        CallbackObserver observer = new CallbackObserver(onComplete);
                         try {
                             // NullPointerExceptions propagate unchanged. Any other non-fatal
                             // throwable is reported to ErrorHooks, then rethrown as the cause of a
                             // NullPointerException.
-                            completion.subscribeActual(new ObserveOnObserver(observer, mainScheduler));
+                            completion.observeOn(mainScheduler).subscribe(observer);
                         } catch (NullPointerException e) {
                             throw e;
                         } catch (Throwable e) {
-                            Completion.throwIfFatal(e);
-                            ErrorHooks.onError(e);
+                            Exceptions.throwIfFatal(e);
+                            RxJavaPlugins.onError(e);
                             NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
                             npe.initCause(e);
                             throw npe;
@@ -146,25 +155,25 @@ public final class EditCategoryActivityBindingImpl extends EditCategoryActivityB
             if (editCategoryActivity3 != null) {
                 int color = editCategoryActivity3.getViewModel().category.getColor();
                 EditCategoryResult colorSelectListener = new EditCategoryResult(editCategoryActivity3, 2);
-                NullChecks.checkParameter(editCategoryActivity3, "context");
+                Intrinsics.checkParameterNotNull(editCategoryActivity3, "context");
                 ColorPickerState colorPickerState = new ColorPickerState();
                 colorPickerState.initialColor = color;
                 colorPickerState.listener = colorSelectListener;
                 colorPickerState.selectedColor = color;
-                DismissibleDialog dismissibleDialog = new DismissibleDialog(editCategoryActivity3);
+                MaterialDialog dismissibleDialog = new MaterialDialog(editCategoryActivity3, MaterialDialog.getDEFAULT_BEHAVIOR());
                 DialogViews.setCustomView(dismissibleDialog, R.layout.dialog_color_picker, 62);
-                DismissibleDialog.title(dismissibleDialog, R.string.choose_color);
-                DismissibleDialog.positiveButton(dismissibleDialog, R.string.ok, null, new DialogCallback(colorPickerState, 11), 2);
-                DismissibleDialog.negativeButton(dismissibleDialog, android.R.string.cancel, null, 6);
+                dismissibleDialog.title(R.string.choose_color, null);
+                dismissibleDialog.positiveButton(R.string.ok, null, new DialogCallback(colorPickerState, 11));
+                dismissibleDialog.negativeButton(android.R.string.cancel, null, null);
                 dismissibleDialog.show();
-                DialogColorPickerBinding pickerBinding = (DialogColorPickerBinding) BindingLookup.getBinding(DialogViews.getCustomView(dismissibleDialog));
+                DialogColorPickerBinding pickerBinding = (DialogColorPickerBinding) BindingInflater.getBinding(DialogViews.getCustomView(dismissibleDialog));
                 // Without a binding the dialog still shows, but no change listener is attached to
                 // the picker.
                 if (pickerBinding != null) {
                     ColorPickerView r = pickerBinding.colorPicker;
-                    r.c(color, true);
+                    r.setInitialColor(color, true);
                     ColorChangeListener colorChangeListener = new ColorChangeListener(colorPickerState);
-                    r.t.add(colorChangeListener);
+                    r.addOnColorChangedListener(colorChangeListener);
                 }
             }
         }
@@ -178,10 +187,10 @@ public final class EditCategoryActivityBindingImpl extends EditCategoryActivityB
     public final void onTextChanged(int sourceId, CharSequence charSequence) {
         EditCategoryActivity editCategoryActivity = this.activity;
         if (editCategoryActivity != null) {
-            NullChecks.checkParameter(charSequence, "text");
+            Intrinsics.checkParameterNotNull(charSequence, "text");
             EditCategoryViewModel viewModel = editCategoryActivity.getViewModel();
             String name = charSequence.toString();
-            NullChecks.checkParameter(name, "name");
+            Intrinsics.checkParameterNotNull(name, "name");
             viewModel.category.setName(name);
         }
     }
@@ -246,19 +255,19 @@ public final class EditCategoryActivityBindingImpl extends EditCategoryActivityB
         // Listeners are attached only on a full rebind, not on each variable change.
         if ((dirtyFlags & 16) != 0) {
             this.colorImage.setOnClickListener(this.colorClickListener);
-            this.saveButton.setOnClickListener(this.saveClickListener);
-            TextBindings.setTextWatcher(this.nameEditText, this.nameWatcher);
+            this.fab.setOnClickListener(this.saveClickListener);
+            TextViewBindingAdapter.setTextWatcher(this.nameEditText, null, this.nameWatcher, null, null);
             this.parentContainer.setOnClickListener(this.parentClickListener);
         }
         if ((20 & dirtyFlags) != 0) {
             ImageView imageView = this.colorImage;
-            NullChecks.checkParameter(imageView, "<this>");
+            Intrinsics.checkParameterNotNull(imageView, "<this>");
             imageView.setColorFilter(color);
-            TextBindings.setText(this.nameEditText, name);
-            TextBindings.setText(this.parentText, parentLabel);
+            TextViewBindingAdapter.setText(this.nameEditText, name);
+            TextViewBindingAdapter.setText(this.parentText, parentLabel);
         }
         // The included toolbar is executed on every pass, whatever the flags are.
-        this.toolbar.executePendingBindings();
+        this.appBar.executePendingBindings();
     }
 
     /**
@@ -271,7 +280,7 @@ public final class EditCategoryActivityBindingImpl extends EditCategoryActivityB
                 return true;
             }
         }
-        if (this.toolbar.hasPendingBindings()) {
+        if (this.appBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -283,7 +292,7 @@ public final class EditCategoryActivityBindingImpl extends EditCategoryActivityB
             // Overwrites every other bit, because a full rebind covers them all.
             this.dirtyFlags = 16L;
         }
-        this.toolbar.invalidateAll();
+        this.appBar.invalidateAll();
         requestRebind();
     }
 

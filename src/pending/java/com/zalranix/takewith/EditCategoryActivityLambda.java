@@ -1,11 +1,13 @@
 package com.zalranix.takewith;
 
 import com.zalranix.takewith.ui.activity.EditCategoryActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
- * One Producer serving several EditCategoryActivity callbacks, chosen by action.
+ * One Function0 serving several EditCategoryActivity callbacks, chosen by action.
  */
-public final class EditCategoryActivityLambda implements Producer {
+public final class EditCategoryActivityLambda implements Function0 {
     public final int action;
     public final EditCategoryActivity activity;
 
@@ -21,7 +23,7 @@ public final class EditCategoryActivityLambda implements Producer {
             case 0: {
                 int requestCode = EditCategoryActivity.REQUEST_CODE;
                 this.activity.finish();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 int requestCode = EditCategoryActivity.REQUEST_CODE;
@@ -31,7 +33,7 @@ public final class EditCategoryActivityLambda implements Producer {
             default: {
                 int requestCode = EditCategoryActivity.REQUEST_CODE;
                 this.activity.finish();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

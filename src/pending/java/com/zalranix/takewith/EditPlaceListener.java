@@ -36,7 +36,7 @@ public final class EditPlaceListener implements Function1 {
                         binding.dirtyFlags |= 4L;
                     }
                     binding.notifyPropertyChanged(20);
-                    binding.scheduleBindings();
+                    binding.requestRebind();
                     break;
                 }
             default:

@@ -12,6 +12,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -37,7 +38,7 @@ public final class EditTaskCallback implements Function1 {
                 Intrinsics.checkNotNullParameter(subTask, "it");
                 AddTaskViewModel viewModel = editTaskActivity.getViewModel();
                 // Cases 0 and 1 do the same thing: save the one subtask as a single-element list.
-                viewModel.saveSubTasks(DbUtil.listOf(subTask), new ResultCallback3(6));
+                viewModel.saveSubTasks(CollectionsKt.listOf(subTask), new ResultCallback3(6));
                 break;
             }
             case 1: {
@@ -45,7 +46,7 @@ public final class EditTaskCallback implements Function1 {
                 int flag = EditTaskActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(subTask2, "it");
                 AddTaskViewModel viewModel2 = editTaskActivity.getViewModel();
-                viewModel2.saveSubTasks(DbUtil.listOf(subTask2), new ResultCallback3(6));
+                viewModel2.saveSubTasks(CollectionsKt.listOf(subTask2), new ResultCallback3(6));
                 break;
             }
             case 2: {
@@ -60,7 +61,7 @@ public final class EditTaskCallback implements Function1 {
                 intent.setFlags(1);
                 // Checking first means that when no app can open the file, a toast is shown and
                 // startActivity is never called.
-                if (CalendarUtils3.canHandleIntent(editTaskActivity, intent)) {
+                if (CalendarUtils3.canResolveIntent(editTaskActivity, intent)) {
                     editTaskActivity.startActivity(intent);
                 } else {
                     ToastUtils.showToast(editTaskActivity, R.string.application_not_found);
@@ -120,7 +121,7 @@ public final class EditTaskCallback implements Function1 {
                 int flag = EditTaskActivity.DEFAULT_FLAG;
                 // A null task leaves binding and adapters untouched.
                 if (task != null) {
-                    EditTaskBindingImpl binding = (EditTaskBindingImpl) editTaskActivity.getBinding();
+                    ActivityEditTaskBinding binding = (ActivityEditTaskBinding) editTaskActivity.getBinding();
                     binding.task = task;
                     synchronized (binding) {
                         // marks the task variable as dirty

@@ -3,6 +3,7 @@ package com.zalranix.takewith;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class EmailAuthCredential extends BaseAuthCredential {
     public static final Parcelable.Creator<EmailAuthCredential> CREATOR = new CredentialCreator(8);
@@ -17,7 +18,7 @@ public final class EmailAuthCredential extends BaseAuthCredential {
      * non-empty.
      */
     public EmailAuthCredential(String str, String str2, String str3, String str4, boolean z) {
-        MessageSink.checkNotEmpty(str);
+        Preconditions.checkNotEmpty(str);
         this.email = str;
         if (TextUtils.isEmpty(str2) && TextUtils.isEmpty(str3)) {
             throw new IllegalArgumentException("Cannot create an EmailAuthCredential without a password or emailLink.");

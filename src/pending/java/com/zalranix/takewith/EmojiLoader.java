@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
+import io.reactivex.functions.Consumer;
 import android.content.Context;
 import android.content.res.Resources;
 import android.widget.Toast;
@@ -9,12 +10,13 @@ import java.io.InputStream;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Behaviour depends on mode: it picks the fetcher in createFetcher and how the constructor stores
  * the context.
  */
-public final class EmojiLoader implements LoaderFactory, ResourceOpener, ResultCallback9, AppEventListener {
+public final class EmojiLoader implements LoaderFactory, ResourceOpener, ResultCallback9, Consumer {
     public Context context;
 
     public final int mode;
@@ -78,7 +80,7 @@ public final class EmojiLoader implements LoaderFactory, ResourceOpener, ResultC
     @Override
     public void accept(Object obj) {
         Resource resource = (Resource) obj;
-        KotlinChecks.checkParameterNotNull(resource, "result");
+        Intrinsics.checkParameterNotNull(resource, "result");
         // Only failures are shown, as a short toast; success is silent. The message falls back to
         // empty rather than null.
         if (resource.status != ResultStatus.SUCCESS) {
@@ -139,9 +141,9 @@ public final class EmojiLoader implements LoaderFactory, ResourceOpener, ResultC
             // Mode 7 null-checks both the given context and its application context before
             // storing.
             case 7: {
-                MessageSink.checkNotNull(context);
+                Preconditions.checkNotNull(context);
                 Context applicationContext = context.getApplicationContext();
-                MessageSink.checkNotNull(applicationContext);
+                Preconditions.checkNotNull(applicationContext);
                 this.context = applicationContext;
                 return;
             }

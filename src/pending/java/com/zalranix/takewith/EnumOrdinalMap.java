@@ -11,7 +11,7 @@ public abstract class EnumOrdinalMap {
     static {
         // Each write has its own guard so that one failing entry does not skip the rest. The array
         // needs at least 9 slots.
-        int[] iArr = new int[ErrorMessages.enumValues(9).length];
+        int[] iArr = new int[9];
         ordinalMap = iArr;
         try {
             iArr[0] = 1;

@@ -28,7 +28,7 @@ class ErrorCallback(activity: SignUpActivity, correctUIThread: Int) :
             2 -> {
                 val resource = it as Resource<*>?
                 when (resource?.status) {
-                    ResourceStatus.SUCCESS -> {
+                    ResultStatus.SUCCESS -> {
                         val syncUtils = this.activity.viewModel.syncUtils
                         val callback = SaveTaskRunnable(8, resource, this.activity)
                         val context = syncUtils.context
@@ -48,7 +48,7 @@ class ErrorCallback(activity: SignUpActivity, correctUIThread: Int) :
                             ToastUtils.showToast(this.activity, R.string.email_not_valid)
                         }
                     }
-                    ResourceStatus.ERROR -> {
+                    ResultStatus.ERROR -> {
                         // Fields are re-enabled before the error is shown, so the user can retry.
                         this.activity.setFieldsEnabled(true)
                         this.activity.showError(resource!!.getMessageOrEmpty())

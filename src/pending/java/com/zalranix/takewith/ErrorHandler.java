@@ -14,6 +14,10 @@ import androidx.datastore.core.CorruptionException;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.WorkDatabase;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
 import com.google.android.gms.internal.play_billing.zzbw;
 import com.zalranix.takewith.datasource.db.table.Task;
 import com.zalranix.takewith.model.events.FirstSyncFinishedEvent;
@@ -40,13 +44,19 @@ import kotlin.jvm.functions.Function1;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.PreferenceDataStore;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Multi-purpose adapter: the meaning of delegate and which interface methods are valid depend on
  * type, fixed at construction; each method casts delegate to the class it expects, so calling one
  * that does not match the type fails with ClassCastException.
  */
-public final class ErrorHandler implements FlowCollector, ResultConsumer, MapImageErrorListener, ValueProvider, DataFlow, CorruptionHandler, StreamEncoder, ScrollController, ResourceLoaderFactory, SessionsSource {
+public final class ErrorHandler implements io.reactivex.functions.Consumer, ResultConsumer, MapImageErrorListener, ValueProvider, DataStore, CorruptionHandler, StreamEncoder, ScrollController, ModelLoaderFactory, SessionsSource {
     public final int type;
     public Object delegate;
 
@@ -145,10 +155,10 @@ public final class ErrorHandler implements FlowCollector, ResultConsumer, MapIma
                 break;
             }
             case 5: {
-                ActionResult result = (ActionResult) data;
+                Resource result = (Resource) data;
                 Intrinsics.checkNotNullParameter(result, "result");
                 // Only non-success results reach the error callback; success is silently ignored.
-                if (result.status != ResultStatus.SUCCESS) ((ErrorCallback) this.delegate).invoke(result.getError());
+                if (result.status != ResultStatus.SUCCESS) ((ErrorCallback) this.delegate).invoke(result.getMeta());
                 break;
             }
             case 11: {
@@ -193,23 +203,23 @@ public final class ErrorHandler implements FlowCollector, ResultConsumer, MapIma
         }
     }
     @Override
-    public Object collect(SuspendFunction2 suspendFunction2, CoroutineContinuation coroutineContinuation) {
-        return ((DataFlow) this.delegate).collect(new FlowCollectorContext(suspendFunction2, null, 0), coroutineContinuation);
+    public Object updateData(Function2 suspendFunction2, Continuation coroutineContinuation) {
+        return new PreferenceDataStore((DataStore) this.delegate).updateData(suspendFunction2, coroutineContinuation);
     }
     @Override
-    public FlowData getData() {
-        return ((DataFlow) this.delegate).getData();
+    public Flow getData() {
+        return ((DataStore) this.delegate).getData();
     }
     @Override
     public Object handleCorruption(CorruptionException exception) {
         // Corruption is handed to the wrapped function and its return value is used as the
         // replacement data.
-        return ((Function1) (LambdaBase) this.delegate).invoke(exception);
+        return ((Function1) (Lambda) this.delegate).invoke(exception);
     }
     @Override
     public void onMapImageError(ResourceProvider od, MapImageError qr) {
         ((ImageView) this.delegate).setVisibility(8);
-        Log.w("Ping#PlaceConfirmDialog", StringUtils.withMessage(od.url, "Error loading map image: "), qr.error);
+        Log.w("Ping#PlaceConfirmDialog", Intrinsics.prefixed(od.url, "Error loading map image: "), qr.error);
     }
     @Override
     public Object get() {
@@ -217,8 +227,11 @@ public final class ErrorHandler implements FlowCollector, ResultConsumer, MapIma
         return new ResultWrapper(providerValue);
     }
     @Override
-    public ResourceDecoder createLoader(ResourceLoaderFactoryInput resourceLoaderFactoryInput) {
-        return new ResourceLoaderDecoder((Resources) this.delegate, resourceLoaderFactoryInput.getLoader(Uri.class, InputStream.class));
+    public ModelLoader build(MultiModelLoaderFactory multiModelLoaderFactory) {
+        return new ResourceLoader((Resources) this.delegate, multiModelLoaderFactory.build(Uri.class, InputStream.class));
+    }
+    @Override
+    public void teardown() {
     }
 
     // region StreamEncoder
@@ -271,7 +284,8 @@ public final class ErrorHandler implements FlowCollector, ResultConsumer, MapIma
         Iterator iterator = delegate.iterator();
         // Throws for the first element if the list is not empty.
         if (iterator.hasNext()) {
-            throw HashUtils.unexpectedElement(iterator);
+            iterator.next();
+            throw new ClassCastException();
         }
     }
 
@@ -524,7 +538,7 @@ public final class ErrorHandler implements FlowCollector, ResultConsumer, MapIma
     }
     public ErrorHandler(Function1 handler) {
         this.type = 24;
-        this.delegate = (LambdaBase) handler;
+        this.delegate = (Lambda) handler;
     }
     public ErrorHandler(Object delegate, int type) {
         this.type = type;

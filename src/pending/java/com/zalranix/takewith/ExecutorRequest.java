@@ -1,19 +1,22 @@
 package com.zalranix.takewith;
 
+import androidx.lifecycle.MutableLiveData;
 import java.util.concurrent.Executor;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Runs the repository task on the given executor and returns at once with Unit, without waiting
  * for the task.
  */
 public final class ExecutorRequest implements Action {
-    public final ReminderLiveData callback;
+    public final MutableLiveData callback;
     public final Executor executor;
     public final CategoryType repository;
     public final String tag;
-    public final ActionCallback listener;
+    public final Function0 listener;
 
-    public ExecutorRequest(Executor executor, CategoryType placeRepository, String planningPlaceId, ActionCallback listener, ReminderLiveData updateFavouritePlaceStatusLiveData) {
+    public ExecutorRequest(Executor executor, CategoryType placeRepository, String planningPlaceId, Function0 listener, MutableLiveData updateFavouritePlaceStatusLiveData) {
         this.executor = executor;
         this.repository = placeRepository;
         this.tag = planningPlaceId;
@@ -26,10 +29,10 @@ public final class ExecutorRequest implements Action {
         Executor executor = this.executor;
         CategoryType placeRepository = this.repository;
         String id = this.tag;
-        ActionCallback listener = this.listener;
-        ReminderLiveData liveData = this.callback;
+        Function0 listener = this.listener;
+        MutableLiveData liveData = this.callback;
         executor.execute(new RepositoryTask(placeRepository, id, listener, liveData, dispatcherCache));
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -13,8 +13,9 @@ import net.cachapa.expandablelayout.ExpandableLayout;
 /**
  * Binding for an expandable menu row. Header and content clicks are routed through onClick by id.
  */
-public final class ExpandableItemBinding extends ExpandableCategoryBinding implements ClickHandler {
+public final class ExpandableItemBinding extends ExpandableItemHolder implements ClickHandler {
     public long dirtyFlags;
+    public CategoryMenuItem menuItem;
     public final LinearLayout headerLayout;
     public final TextView titleView;
     public final LinearLayout contentLayout;
@@ -45,7 +46,7 @@ public final class ExpandableItemBinding extends ExpandableCategoryBinding imple
                 (RecyclerView) objs[10], null, (ExpandableLayout) objs[9]);
         // Every bit stays dirty until invalidateAll narrows the flags to 4.
         this.dirtyFlags = -1;
-        this.iconImageView.setTag(null);
+        this.iconView.setTag(null);
         LinearLayout linearLayout2 = (LinearLayout) objs[0];
         linearLayout2.setTag(null);
         LinearLayout linearLayout3 = (LinearLayout) objs[3];
@@ -79,7 +80,7 @@ public final class ExpandableItemBinding extends ExpandableCategoryBinding imple
         int title = 0;
         int footer = 0;
         int subtitle = 0;
-        ItemType item = this.itemData;
+        ItemType item = this.controller;
         // Mask 5 covers bits 1 and 4. Bit 4 is the full-rebind bit set by invalidateAll.
         long flags = 5;
         long temp = dirtyFlags & flags;
@@ -97,7 +98,7 @@ public final class ExpandableItemBinding extends ExpandableCategoryBinding imple
             }
         }
         if (temp != 0) {
-            this.iconImageView.setImageResource(img);
+            this.iconView.setImageResource(img);
             this.titleView.setText(title);
             this.subtitleView.setText(subtitle);
             this.nameTextView.setText(footer);

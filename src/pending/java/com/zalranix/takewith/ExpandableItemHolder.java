@@ -13,7 +13,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
  * Row holder for an expandable item: a header with title, icon and arrow, and an ExpandableLayout
  * around a content layout and a nested RecyclerView.
  */
-abstract public class ExpandableItemHolder extends ViewBinding {
+abstract public class ExpandableItemHolder extends BaseViewHolder {
 
     public final TextView titleView;
     public ItemType controller;
@@ -27,7 +27,7 @@ abstract public class ExpandableItemHolder extends ViewBinding {
 
     public final ImageView arrowView;
 
-    public ExpandableItemHolder(View inflate, ImageView arrowView, ImageView iconView, LinearLayout contentLayout, TextView titleView, RecyclerView listView, BackInvokedListener backInvokedListener, ExpandableLayout expandableLayout) {
+    public ExpandableItemHolder(View inflate, ImageView arrowView, ImageView iconView, LinearLayout contentLayout, TextView titleView, RecyclerView listView, DataBindingComponent backInvokedListener, ExpandableLayout expandableLayout) {
         // The superclass receives the root view, NONE and the back listener; all child views come
         // from the caller.
         super(inflate, NONE, backInvokedListener);

@@ -1,11 +1,13 @@
 package com.zalranix.takewith;
 
 import androidx.work.Worker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * kind 0 always throws IllegalStateException. Any other kind returns worker.c().
  */
-public final class ExpeditedWorkFunction extends LambdaBase implements ActionCallback {
+public final class ExpeditedWorkFunction extends Lambda implements Function0 {
     public final int kind;
     public final Worker worker;
 

@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
+import androidx.collection.SimpleArrayMap;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -9,11 +10,11 @@ public final class ExtendableSavedState extends SuperSavedState {
 
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new SavedStateCreator(5);
 
-    public final KeyCollection states;
+    public final SimpleArrayMap states;
 
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
-        states = new KeyCollection(0);
+        states = new SimpleArrayMap(0);
     }
 
     public ExtendableSavedState(Parcel in, ClassLoader loader) {
@@ -27,7 +28,7 @@ public final class ExtendableSavedState extends SuperSavedState {
         in.readStringArray(keys);
         Bundle[] values = new Bundle[size];
         in.readTypedArray(values, Bundle.CREATOR);
-        states = new KeyCollection(size);
+        states = new SimpleArrayMap(size);
         for (int i = 0; i < size; i++) {
             states.put(keys[i], values[i]);
         }
@@ -36,10 +37,10 @@ public final class ExtendableSavedState extends SuperSavedState {
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        final KeyCollection stateCollection = states;
+        final SimpleArrayMap stateCollection = states;
         // Entries are copied by index into parallel arrays, so the pairing survives the round
         // trip. An empty collection writes 0 and two empty arrays.
-        final int size = stateCollection.count;
+        final int size = stateCollection.size();
         dest.writeInt(size);
         String[] keys = new String[size];
         Bundle[] values = new Bundle[size];

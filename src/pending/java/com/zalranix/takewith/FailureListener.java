@@ -14,6 +14,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.storage.StorageException;
 import com.zalranix.takewith.datasource.db.table.UserFile;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class FailureListener implements OnFailureListener {
     public final Object first;
@@ -40,7 +41,7 @@ public final class FailureListener implements OnFailureListener {
             case 0:
                 Context context = (Context) first;
                 SyncController syncController = (SyncController) second;
-                KotlinChecks.checkNotNullParameter(e, "it");
+                Intrinsics.checkParameterNotNull(e, "it");
                 // Assumes the exception is an ApiException. Status codes other than 6 and 8502 are
                 // ignored.
                 switch (((ApiException) e).getStatusCode()) {
@@ -57,9 +58,9 @@ public final class FailureListener implements OnFailureListener {
                                         // Activity options are built only on API 34 and up; older
                                         // versions pass null.
                                         Bundle options = Build.VERSION.SDK_INT >= 34
-                                                ? ActivityOptionsCompat34.configure(ActivityOptions.makeBasic()).toBundle() : null;
+                                                ? ActivityOptions.makeBasic().setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED).toBundle() : null;
                                         PendingIntent resolution = status.getResolution();
-                                        MessageSink.checkNotNull(resolution);
+                                        Preconditions.checkNotNull(resolution);
                                         // The result comes back to the activity under this request
                                         // code.
                                         activity.startIntentSenderForResult(resolution.getIntentSender(), 28690, null, 0, 0, 0, options);
@@ -85,7 +86,7 @@ public final class FailureListener implements OnFailureListener {
             default:
                 ErrorCallback callback2 = (ErrorCallback) first;
                 UserFile file = (UserFile) second;
-                KotlinChecks.checkNotNullParameter(e, "exception");
+                Intrinsics.checkParameterNotNull(e, "exception");
                 StorageException storageException = (StorageException) e;
                 String message = e.getMessage();
                 // Reports the file id with the exception message, which may be null.

@@ -18,14 +18,14 @@ public final class FailureListener2 implements OnFailureListener {
         switch (this.kind) {
             case 0:
                 TaskErrorHandler taskErrorHandler = (TaskErrorHandler) this.target;
-                KotlinChecks.checkParameterNotNull(exc, "");
+                Intrinsics.checkParameterNotNull(exc, "");
                 taskErrorHandler.onError(exc);
                 return;
             case 1:
                 PlacePickerActivity placePickerActivity = (PlacePickerActivity) this.target;
                 int i = PlacePickerActivity.p;
-                KotlinChecks.checkParameterNotNull(placePickerActivity, "");
-                KotlinChecks.checkParameterNotNull(exc, "");
+                Intrinsics.checkParameterNotNull(placePickerActivity, "");
+                Intrinsics.checkParameterNotNull(exc, "");
                 placePickerActivity.u();
                 return;
             default:

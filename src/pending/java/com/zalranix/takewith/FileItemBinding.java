@@ -20,7 +20,7 @@ public final class FileItemBinding extends ImageTextViewHolder {
     public long mDirtyFlags;
 
     @Override
-    public void invalidateAll() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -35,12 +35,12 @@ public final class FileItemBinding extends ImageTextViewHolder {
         return false;
     }
     @Override
-    public void requestRebind() {
+    public void invalidateAll() {
         // Marks the binding dirty before scheduling, so the scheduled rebind sees pending work.
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        scheduleRebind();
+        requestRebind();
     }
     @Override
     public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
@@ -50,7 +50,7 @@ public final class FileItemBinding extends ImageTextViewHolder {
                 return false;
         }
     }
-    public FileItemBinding(LayoutBindingComponent ui_behavior, View view, ImageView image, LinearLayout holder, TextView title) {
+    public FileItemBinding(DataBindingComponent ui_behavior, View view, ImageView image, LinearLayout holder, TextView title) {
         super(ui_behavior, view, image, holder, title);
     }
 }

@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 internal open class FileSource2(
     private val fileSystem: FileSystem,
-    private val path: Path2
+    private val path: okio.Path
 ) : Source {
     private val scope = ContentInfoHolder(6)
 

@@ -16,6 +16,7 @@ import com.leinardi.android.speeddial.SpeedDialView.OnActionSelectedListener
 import com.zalranix.takewith.model.TaskFilter
 import com.zalranix.takewith.ui.activity.MainActivity
 import com.zalranix.takewith.ui.fragment.TasksFragment
+import com.leinardi.android.speeddial.SpeedDialView
 
 /**
  * Same structure as the inbox screen, but the task filter is chosen from the priority passed in

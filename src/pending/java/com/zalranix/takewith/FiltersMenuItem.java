@@ -13,7 +13,7 @@ import java.util.List;
  * prefix plus "FILTERS".
  */
 public final class FiltersMenuItem extends ItemRowView implements ExpandableItemListener, View.OnClickListener {
-  public AppPreferences preferenceManager;
+  public SyncPreferences preferenceManager;
   
   public final ItemsHolder itemsHolder;
   
@@ -27,8 +27,8 @@ public final class FiltersMenuItem extends ItemRowView implements ExpandableItem
     MainMenuItemBinding inflated = (MainMenuItemBinding) BindingInflater.inflate(layoutInflater, R.layout.view_main_menu_expandable_item, this, true);
     Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
     this.binding = inflated;
-    AppComponent companion = App.Companion;
-    this.preferenceManager = (AppPreferences) AppCompanion.getAppComponent().preferencesProvider.get();
+    AppComponent companion = App.appComponent;
+    this.preferenceManager = (SyncPreferences) AppCompanion.getAppComponent().preferencesProvider.get();
     ViewMainMenuExpandableItemBinding binding = (ViewMainMenuExpandableItemBinding) this.binding;
     binding.handler = this;
     // Sets dirty flags under the binding lock before asking for a rebind, so the handler and item
@@ -47,8 +47,8 @@ public final class FiltersMenuItem extends ItemRowView implements ExpandableItem
     binding2.notifyPropertyChanged(13);
     binding2.requestRebind();
     this.binding.expandable.setOnExpansionUpdateListener(this);
-    AppPreferences preferenceManager = getPreferenceManager();
-    if (preferenceManager.sharedPreferences.getBoolean(preferenceManager.menuExpandedKeyPrefix + "FILTERS", false))
+    SyncPreferences preferenceManager = getPreferenceManager();
+    if (preferenceManager.preferences.getBoolean(preferenceManager.mainMenuExpandPref + "FILTERS", false))
       this.binding.expandable.setExpanded(true, false); 
     this.binding.header.setOnClickListener(new HeaderClickListener(this));
     this.adapter = new ItemAdapter(this);
@@ -83,8 +83,8 @@ public final class FiltersMenuItem extends ItemRowView implements ExpandableItem
   /**
    * Throws when preferenceManager has not been set.
    */
-  public final AppPreferences getPreferenceManager() {
-    AppPreferences appPreferences = this.preferenceManager;
+  public final SyncPreferences getPreferenceManager() {
+    SyncPreferences appPreferences = this.preferenceManager;
     if (appPreferences != null)
       return appPreferences; 
     Intrinsics.throwUninitializedPropertyAccessException("preferenceManager");
@@ -129,7 +129,7 @@ public final class FiltersMenuItem extends ItemRowView implements ExpandableItem
     }
   }
   
-  public final void setPreferenceManager(AppPreferences appPreferences) {
+  public final void setPreferenceManager(SyncPreferences appPreferences) {
     Intrinsics.checkNotNullParameter(appPreferences, "<set-?>");
     this.preferenceManager = appPreferences;
   }

@@ -1,15 +1,16 @@
 package com.zalranix.takewith
 
 import kotlin.NoWhenBranchMatchedException
+import kotlinx.coroutines.flow.FlowCollector
 
-class FlowCollectorAdapter<in T, R> : FlowCollector2<T> {
+class FlowCollectorAdapter<in T, R> : FlowCollector<T> {
     @JvmField
     val isStringBuilderAccessAllowed: Int
 
     @JvmField
-    val collector: FlowCollector2<R>
+    val collector: FlowCollector<R>
 
-    constructor(collector: FlowCollector2<R>) {
+    constructor(collector: FlowCollector<R>) {
         this.isStringBuilderAccessAllowed = 0
         this.collector = collector
     }
@@ -18,7 +19,7 @@ class FlowCollectorAdapter<in T, R> : FlowCollector2<T> {
      * The repository argument is not stored; this constructor only switches emit into
      * preference-reading mode.
      */
-    constructor(collector: FlowCollector2<R>, repository: PreferenceRepository) {
+    constructor(collector: FlowCollector<R>, repository: PreferenceRepository) {
         this.isStringBuilderAccessAllowed = 1
         this.collector = collector
     }
@@ -33,10 +34,10 @@ class FlowCollectorAdapter<in T, R> : FlowCollector2<T> {
         } else {
             // In mode 0, a failed state rethrows its error, and only a tagged value reaches the
             // downstream collector.
-            when (val data = value as DataState) {
+            when (val data = value as VersionedItem) {
                 is FailedState -> throw data.error
-                is TaggedValue<*> -> collector.emit(data.value as R)
-                is NotReadyState, is UnavailableState -> error(
+                is TaggedValue -> collector.emit(data.value as R)
+                is InitialState, is FinalState -> error(
                     "This is a bug in DataStore. Please file a bug at: " +
                             "https://issuetracker.google.com/issues/new?component=907884&template=1466542"
                 )

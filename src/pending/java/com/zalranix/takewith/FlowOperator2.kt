@@ -2,6 +2,8 @@ package com.zalranix.takewith
 
 import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlin.coroutines.coroutineContext
+import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.flow.FlowCollector
 
 class FlowOperator2(
     private val kind: Int,
@@ -17,10 +19,10 @@ class FlowOperator2(
 
     constructor(
         upstream: FlowSource,
-        transform: SuspendFunction2,
+        transform: Function2<*, *, *>,
     ) : this(5, transform, upstream)
 
-    override suspend fun collect(collector: FlowCollector2) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         // Kinds 1 and 5 come from the secondary constructors; other kinds are reachable only
         // through the primary one.
         when (kind) {
@@ -52,7 +54,7 @@ class FlowOperator2(
                 // Attempts count from 0; the first false from the predicate rethrows the latest
                 // cause, and a normal completion ends the loop.
                 while (cause != null) {
-                    val shouldRetry = (upstream as suspend (FlowCollector2, Throwable, Long) -> Boolean)
+                    val shouldRetry = (upstream as suspend (FlowCollector<Any?>, Throwable, Long) -> Boolean)
                         .invoke(collector, cause, attempt)
                     if (!shouldRetry) throw cause
                     attempt++
@@ -76,7 +78,7 @@ class FlowOperator2(
             }
             5 -> {
                 (upstream as FlowSource).collect(
-                    FlowOperator(collector, transform as SuspendFunction2)
+                    FlowOperator(collector, transform as Function2<*, *, *>)
                 )
             }
             else -> {

@@ -1,13 +1,16 @@
 package com.zalranix.takewith;
 
-public final class FlowOperatorContinuation extends CoroutineContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class FlowOperatorContinuation extends ContinuationImpl {
     public FlowOperator operator;
     public Object result;
     public int label;
     public Object spilledValue;
     public final FlowOperator delegate;
 
-    public FlowOperatorContinuation(FlowOperator delegate, Continuation2 completion) {
+    public FlowOperatorContinuation(FlowOperator delegate, Continuation completion) {
         super(completion);
         this.delegate = delegate;
     }

@@ -1,5 +1,7 @@
 package com.zalranix.takewith;
 
+import io.reactivex.Scheduler;
+
 public final class FlowTransform extends Flow {
     public final int mode;
     public final Flow upstream;
@@ -18,7 +20,7 @@ public final class FlowTransform extends Flow {
         // other mode a ValueMapper.
         switch (mode) {
             case 0:
-                ScheduledObserver scheduledObserver = new ScheduledObserver(downstream, (TaskScheduler) payload, 0);
+                ScheduledObserver scheduledObserver = new ScheduledObserver(downstream, (Scheduler) payload, 0);
                 upstream.subscribe(scheduledObserver);
                 return;
             case 1:
@@ -27,7 +29,7 @@ public final class FlowTransform extends Flow {
                 // cancel before the subscription runs.
                 downstream.onSubscribe(disposable);
                 DisposableSlot mapEmitter = (DisposableSlot) disposable.task;
-                DisposableHandle poll = ((TaskScheduler) payload).scheduleDirect(new TaskRunnable(16, disposable, upstream));
+                io.reactivex.disposables.Disposable poll = ((Scheduler) payload).scheduleDirect(new TaskRunnable(16, disposable, upstream));
                 mapEmitter.getClass();
                 // The scheduled handle goes into the slot held by the disposable, so disposing
                 // downstream also cancels the pending task.

@@ -2,7 +2,9 @@ package com.zalranix.takewith;
 
 import android.widget.EditText;
 
-public final class FormFieldViewHolder extends BaseViewHolder {
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class FormFieldViewHolder extends RecyclerView.ViewHolder {
     public final SubTaskItemBinding binding;
 
     public FormFieldViewHolder(final SubTaskEditAdapter adapter, final SubTaskItemBinding binding) {

@@ -1,13 +1,14 @@
 package com.zalranix.takewith;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies view-model plumbing from owner, chosen by mode modulo 3: 0 returns the default factory,
  * 1 the store, and 2 the creation extras. Any mode above 16 falls to the default case, which
  * returns the extras.
  */
-public final class FragmentViewModelSupplier extends LambdaBase implements Function0 {
+public final class FragmentViewModelSupplier extends Lambda implements Function0 {
     public final androidx.fragment.app.t owner;
     public final int mode;
 

@@ -18,14 +18,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * One class serving fourteen single-argument functions; the constructor's second argument picks
  * the case in invoke, so the constant indexes must match the switch.
  */
-public final class FunctionDispatcher extends LambdaBase implements Function1 {
+public final class FunctionDispatcher extends Lambda implements Function1 {
     public static final FunctionDispatcher RESOLVE_CLASS_REF = new FunctionDispatcher(1, 0);
     public static final FunctionDispatcher AS_DISPATCHER = new FunctionDispatcher(1, 1);
     public static final FunctionDispatcher FORMAT_MAP_ENTRY = new FunctionDispatcher(1, 2);
@@ -71,7 +75,7 @@ public final class FunctionDispatcher extends LambdaBase implements Function1 {
                 Object value = entry.getValue();
                 // Formats an entry as "key : value"; object arrays are expanded so their items
                 // show instead of an identity string.
-                StringBuilder builder = HashUtils.builderOf(key, " : ");
+                StringBuilder builder = new StringBuilder().append(key).append(" : ");
                 if (value instanceof Object[]) {
                     value = Arrays.toString((Object[]) value);
                     Intrinsics.e(value, "toString(this)");
@@ -123,7 +127,7 @@ public final class FunctionDispatcher extends LambdaBase implements Function1 {
                 Intrinsics.f(application, "$this$koinApplication");
                 DependencyContainer container = application.container;
                 // Logger is set before anything logs so the init messages below use it.
-                MessageSink printLogger = new DefaultLogger(0);
+                DefaultLogger printLogger = new DefaultLogger(0);
                 container.logger = printLogger;
                 Context context = AppContextHolder.appContext;
                 // The application context must already be stored; otherwise this throws.
@@ -131,11 +135,11 @@ public final class FunctionDispatcher extends LambdaBase implements Function1 {
                     Intrinsics.G("appContext");
                     throw null;
                 }
-                MessageSink messageSink = container.logger;
+                DefaultLogger messageSink = container.logger;
                 if (messageSink.isAt(2)) {
-                    MessageSink messageSink2 = container.logger;
+                    DefaultLogger messageSink2 = container.logger;
                     messageSink2.getClass();
-                    if (ErrorMessages.compareLevels(4, 2) <= 0) {
+                    if (Intrinsics.compare(4, 2) <= 0) {
                         messageSink2.log(2, "[init] declare Android Context");
                     }
                 }
@@ -145,21 +149,21 @@ public final class FunctionDispatcher extends LambdaBase implements Function1 {
                     ContextDefinitions contextDefinitions = new ContextDefinitions(context, 0);
                     DefinitionModule contextModule = new DefinitionModule();
                     contextDefinitions.invoke(contextModule);
-                    container.loadModules(DbUtil.listOf(contextModule), true);
+                    container.loadModules(CollectionsKt.listOf(contextModule), true);
                 } else {
                     ContextDefinitions contextDefinitions2 = new ContextDefinitions(context, 1);
                     DefinitionModule contextModule2 = new DefinitionModule();
                     contextDefinitions2.invoke(contextModule2);
-                    container.loadModules(DbUtil.listOf(contextModule2), true);
+                    container.loadModules(CollectionsKt.listOf(contextModule2), true);
                 }
                 List<DefinitionModule> modules = ArrayUtils.toList(new DefinitionModule[]{CoreModuleHolder.module, FeatureModuleHolder.module});
-                MessageSink messageSink3 = container.logger;
+                DefaultLogger messageSink3 = container.logger;
                 // When logging at this level, modules are loaded inside the timed action so the
                 // load time and definition count can be reported; otherwise they load directly
                 // with the application's override setting.
                 if (messageSink3.isAt(2)) {
                     double duration = DateUtils.measureMillis(new IndexedAction(6, application, modules));
-                    MessageSink messageSink4 = container.logger;
+                    DefaultLogger messageSink4 = container.logger;
                     int size = ((ConcurrentHashMap) container.registry.instances).size();
                     messageSink4.getClass();
                     StringBuilder sb = new StringBuilder();
@@ -170,7 +174,7 @@ public final class FunctionDispatcher extends LambdaBase implements Function1 {
                     sb.append(" ms");
                     String msg = sb.toString();
                     Intrinsics.f(msg, "msg");
-                    if (ErrorMessages.compareLevels(4, 2) <= 0) {
+                    if (Intrinsics.compare(4, 2) <= 0) {
                         messageSink4.log(2, msg);
                     }
                 } else {
@@ -186,13 +190,13 @@ public final class FunctionDispatcher extends LambdaBase implements Function1 {
                 Intrinsics.f(placesModule, "$this$module");
                 HashSet eagerInstances = placesModule.eagerInstances;
                 DefinitionLambda clientDefinition = DefinitionLambda.PLACES_CLIENT;
-                TypeKey clientType = Reflection.a(PlacesClient.class);
+                KClass clientType = Reflection.getOrCreateKotlinClass(PlacesClient.class);
                 ScopeQualifier rootScope = ThingDialog.rootScope;
                 // Each definition is keyed by type and root scope; the trailing 1 is passed
                 // unchanged to DefinitionEntry.
                 DefinitionEntry clientEntry = new DefinitionEntry(rootScope, clientType, clientDefinition, 1);
                 placesModule.declare(CursorCloser.indexKey(clientType, rootScope), new SingletonFactory(clientEntry), false);
-                TypeKey serviceType = Reflection.a(PlacesService.class);
+                KClass serviceType = Reflection.getOrCreateKotlinClass(PlacesService.class);
                 PlacesServiceDefinition serviceDefinition = PlacesServiceDefinition.INSTANCE;
                 DefinitionEntry serviceEntry = new DefinitionEntry(rootScope, serviceType, serviceDefinition, 1);
                 String serviceKey = CursorCloser.indexKey(serviceType, rootScope);
@@ -202,12 +206,12 @@ public final class FunctionDispatcher extends LambdaBase implements Function1 {
                 // than on first use.
                 eagerInstances.add(serviceFactory);
                 DefinitionLambda sourceDefinition = DefinitionLambda.PLACES_SOURCE;
-                TypeKey sourceType = Reflection.a(PlacesSource.class);
+                KClass sourceType = Reflection.getOrCreateKotlinClass(PlacesSource.class);
                 DefinitionEntry sourceEntry = new DefinitionEntry(rootScope, sourceType, sourceDefinition, 1);
                 String sourceKey = CursorCloser.indexKey(sourceType, rootScope);
                 BaseFactory sourceFactory = new SingletonFactory(sourceEntry);
                 placesModule.declare(sourceKey, sourceFactory, false);
-                TypeKey boundType = Reflection.a(PlacesLookup.class);
+                KClass boundType = Reflection.getOrCreateKotlinClass(PlacesLookup.class);
                 DefinitionEntry boundEntry = sourceFactory.definition;
                 // The source singleton is also registered under PlacesLookup, so both types
                 // resolve to the same instance; the true flag allows this second key to override.
@@ -279,14 +283,14 @@ public final class FunctionDispatcher extends LambdaBase implements Function1 {
                 DefinitionModule repositoryModule = (DefinitionModule) obj;
                 Intrinsics.f(repositoryModule, "$this$module");
                 DefinitionLambda repositoryDefinition = DefinitionLambda.DATA_REPOSITORY;
-                TypeKey repositoryType = Reflection.a(DataRepository.class);
+                KClass repositoryType = Reflection.getOrCreateKotlinClass(DataRepository.class);
                 ScopeQualifier moduleScope = ThingDialog.rootScope;
                 // The 2 here differs from the 1 used for the singletons above, and these are built
                 // by FactoryProvider.
                 DefinitionEntry repositoryEntry = new DefinitionEntry(moduleScope, repositoryType, repositoryDefinition, 2);
                 repositoryModule.declare(CursorCloser.indexKey(repositoryType, moduleScope), new FactoryProvider(repositoryEntry), false);
                 DefinitionLambda viewModelDefinition = DefinitionLambda.REPOSITORY_VIEW_MODEL;
-                TypeKey viewModelType = Reflection.a(RepositoryViewModel.class);
+                KClass viewModelType = Reflection.getOrCreateKotlinClass(RepositoryViewModel.class);
                 DefinitionEntry viewModelEntry = new DefinitionEntry(moduleScope, viewModelType, viewModelDefinition, 2);
                 repositoryModule.declare(CursorCloser.indexKey(viewModelType, moduleScope), new FactoryProvider(viewModelEntry), false);
                 return Unit.INSTANCE;

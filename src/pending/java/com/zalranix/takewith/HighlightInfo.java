@@ -10,7 +10,7 @@ public final class HighlightInfo {
 
    @Override
    public final String toString() {
-      return StringUtils.appendAndBuild(new StringBuilder("Highlight, x: ").append(this.xValue).append(", y: ").append(this.yValue)
-              .append(", dataSetIndex: "), this.dataSetIndex, ", stackIndex (only stacked barentry): -1");
+      return new StringBuilder("Highlight, x: ").append(this.xValue).append(", y: ").append(this.yValue)
+              .append(", dataSetIndex: ").append(this.dataSetIndex).append(", stackIndex (only stacked barentry): -1").toString();
    }
 }

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Immutable ID-token request options. Equality, hashing and the parcel layout all cover the same
@@ -23,11 +24,11 @@ public final class IdTokenRequestOptions extends AbstractSpan {
 
     public IdTokenRequestOptions(boolean googleIdTokenRequested, String serverClientId, String nonce, boolean filterByAuthorizedAccounts, String hostedDomainFilter, ArrayList scopes, boolean requestVerifiedPhoneNumber) {
         // Either flag may be true on its own; only both true together is rejected.
-        MessageSink.checkArgument("filterByAuthorizedAccounts and requestVerifiedPhoneNumber must not both be true; the Verified Phone Number feature only works in sign-ups.", !filterByAuthorizedAccounts || !requestVerifiedPhoneNumber);
+        Preconditions.checkArgument(!filterByAuthorizedAccounts || !requestVerifiedPhoneNumber, "filterByAuthorizedAccounts and requestVerifiedPhoneNumber must not both be true; the Verified Phone Number feature only works in sign-ups.");
         this.googleIdTokenRequested = googleIdTokenRequested;
         if (googleIdTokenRequested) {
             // serverClientId may be null only when no ID token is requested.
-            MessageSink.checkNotNull(serverClientId, "serverClientId must be provided if Google ID tokens are requested");
+            Preconditions.checkNotNull(serverClientId, "serverClientId must be provided if Google ID tokens are requested");
         }
         this.serverClientId = serverClientId;
         this.nonce = nonce;

@@ -16,6 +16,7 @@ import com.leinardi.android.speeddial.SpeedDialView.OnActionSelectedListener
 import com.zalranix.takewith.model.TaskFilter
 import com.zalranix.takewith.ui.activity.MainActivity
 import com.zalranix.takewith.ui.fragment.TasksFragment
+import com.leinardi.android.speeddial.SpeedDialView
 
 /**
  * Hosts a TasksFragment for the inbox filter and forwards toolbar menu and speed dial actions to

@@ -6,7 +6,7 @@ public abstract class InputMergerTags {
     static {
         // Logging tag computed once, when the class loads.
         String tag = WorkLogger.tagWithPrefix("InputMerger");
-        KotlinChecks.checkNotNullConcat(tag, "tagWithPrefix(\"InputMerger\")");
+        Intrinsics.checkValueNotNull(tag, "tagWithPrefix(\"InputMerger\")");
         TAG = tag;
     }
 }

@@ -71,7 +71,7 @@ public final class IntArrayList extends ListContentsFormatter implements RandomA
         }
         int intValue = ((Number) obj).intValue();
         int[] array = this.array;
-        KotlinChecks.checkNotNullParameter(array, "<this>");
+        Intrinsics.checkParameterNotNull(array, "<this>");
         int i = array.length - 1;
         while (i >= 0) {
             int i2 = i - 1;

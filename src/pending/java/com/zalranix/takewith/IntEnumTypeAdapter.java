@@ -12,7 +12,7 @@ public final class IntEnumTypeAdapter extends TypeAdapter {
     public void write(JsonWriter out, Object value) {
         ReminderType reminderType = (ReminderType) value;
         synchronized(this) {
-            KotlinChecks.checkNotNullParameter(out, "out");
+            Intrinsics.checkParameterNotNull(out, "out");
             if (reminderType != null) {
                 out.value(reminderType.value);
             } else {
@@ -24,7 +24,7 @@ public final class IntEnumTypeAdapter extends TypeAdapter {
 
     @Override
     public Object read(JsonReader reader) {
-        KotlinChecks.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkParameterNotNull(reader, "reader");
         // token 9 marks a JSON null
         if (reader.peek() == 9) {
             reader.nextNull();

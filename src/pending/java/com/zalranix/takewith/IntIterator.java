@@ -2,12 +2,13 @@ package com.zalranix.takewith;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Inclusive progression from start to last by step, yielding chars in mode 0 and ints in mode 1.
  * Read-only, so remove always throws.
  */
-public final class IntIterator implements Iterator, ReadOnlyMarker {
+public final class IntIterator implements Iterator, KMappedMarker {
     public final int mode;
     public final int step;
     public final int last;

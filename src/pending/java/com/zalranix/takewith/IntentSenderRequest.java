@@ -17,7 +17,7 @@ public final class IntentSenderRequest implements Parcelable {
     public static final Parcelable.Creator<IntentSenderRequest> CREATOR = new ParcelCreator(16);
 
     public IntentSenderRequest(IntentSender intentSender, Intent intent, int i, int i2) {
-        KotlinChecks.checkNotNullParameter(intentSender, "intentSender");
+        Intrinsics.checkParameterNotNull(intentSender, "intentSender");
         this.intentSender = intentSender;
         this.fillInIntent = intent;
         this.flagsMask = i;
@@ -35,7 +35,7 @@ public final class IntentSenderRequest implements Parcelable {
      */
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        KotlinChecks.checkNotNullParameter(parcel, "dest");
+        Intrinsics.checkParameterNotNull(parcel, "dest");
         parcel.writeParcelable(this.intentSender, i);
         parcel.writeParcelable(this.fillInIntent, i);
         parcel.writeInt(this.flagsMask);

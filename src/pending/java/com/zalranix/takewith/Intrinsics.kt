@@ -1,5 +1,7 @@
 package com.zalranix.takewith
 
+import androidx.collection.SimpleArrayMap
+import androidx.collection.ArrayMap
 import android.animation.TimeInterpolator
 import android.content.Context
 import android.content.Intent
@@ -32,6 +34,9 @@ import java.util.regex.Pattern
 
 import kotlin.KotlinNullPointerException
 import kotlin.UninitializedPropertyAccessException
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.channels.ReceiveChannel
+import com.google.android.gms.common.internal.Preconditions
 
 /**
  * Subclasses supply the three abstract members; the companion holds the shared state and static
@@ -217,23 +222,23 @@ abstract class Intrinsics : OutputTarget {
 
         @JvmStatic
         fun createLooperListenerHolder(looper: Looper, listener: Any, listenerType: String): CallbackHolder {
-            MessageSink.checkNotNull(listener, "Listener must not be null")
-            MessageSink.checkNotNull(looper, "Looper must not be null")
-            MessageSink.checkNotNull(listenerType, "Listener type must not be null")
+            Preconditions.checkNotNull(listener, "Listener must not be null")
+            Preconditions.checkNotNull(looper, "Looper must not be null")
+            Preconditions.checkNotNull(listenerType, "Listener type must not be null")
             return CallbackHolder(looper, listener, listenerType)
         }
 
         @JvmStatic
         fun createExecutorListenerHolder(listener: Any, listenerType: String, executor: java.util.concurrent.Executor): CallbackHolder {
-            MessageSink.checkNotNull(listener, "Listener must not be null")
-            MessageSink.checkNotNull(executor, "Executor must not be null")
+            Preconditions.checkNotNull(listener, "Listener must not be null")
+            Preconditions.checkNotNull(executor, "Executor must not be null")
             return CallbackHolder(listener, listenerType, executor)
         }
 
         @JvmStatic
         fun createListenerKey(listener: Any, listenerType: String): CallbackKey {
-            MessageSink.checkNotNull(listener, "Listener must not be null")
-            MessageSink.checkNotEmpty(listenerType, "Listener type must not be empty")
+            Preconditions.checkNotNull(listener, "Listener must not be null")
+            Preconditions.checkNotEmpty(listenerType, "Listener type must not be empty")
             return CallbackKey(listener, listenerType)
         }
 
@@ -258,14 +263,15 @@ abstract class Intrinsics : OutputTarget {
         }
 
         @JvmStatic
+        @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
         suspend fun collectSuspending(
-            receiver: FlowCollector2,
-            channel: ReceiveChannel2,
+            receiver: FlowCollector<Any?>,
+            channel: ReceiveChannel<Any?>,
             consume: Boolean,
         ) {
-            // A ThrowingCollector2 fails at once and leaves the channel untouched.
-            if (receiver is ThrowingCollector2) {
-                throw receiver.error
+            // A ThrowingCollector fails at once and leaves the channel untouched.
+            if (receiver is kotlinx.coroutines.flow.ThrowingCollector) {
+                throw receiver.e
             } else {
                 var cause: Throwable? = null
                 try {
@@ -546,19 +552,20 @@ abstract class Intrinsics : OutputTarget {
         }
 
         @JvmStatic
+        @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
         fun unwrapResult(o: Any?): Any? {
             // Turns a CompletedExceptionally into a failure carrying its cause; every other value
             // passes through unchanged.
-            return if (o is CompletedExceptionally) MessageSink.createFailure(o.cause) else o
+            return if (o is kotlinx.coroutines.CompletedExceptionally) kotlin.createFailure(o.cause) else o
         }
 
         // Passes the map's entries to the block in batches of at most 999, reusing one batch map.
         @JvmStatic
-        fun forEachChunked(dataMapping: ArrayListMap<Any?, Any?>, block: (KeyCollection<Any?, Any?>) -> Unit) {
-            val size = dataMapping.entryCount
+        fun forEachChunked(dataMapping: ArrayMap<Any?, Any?>, block: (SimpleArrayMap<Any?, Any?>) -> Unit) {
+            val size = dataMapping.size
             // The same map instance is reused and cleared after each call, so the block must not
             // keep a reference to it.
-            val tempMap: KeyCollection<Any?, Any?> = ArrayListMap<Any?, Any?>(999)
+            val tempMap: SimpleArrayMap<Any?, Any?> = ArrayMap<Any?, Any?>(999)
             var index = 0
             for (pos in 0 until size) {
                 tempMap.put(dataMapping.keyAt(pos), dataMapping.valueAt(pos))

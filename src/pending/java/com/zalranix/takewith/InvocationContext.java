@@ -1,25 +1,27 @@
 package com.zalranix.takewith;
 
+import androidx.collection.SimpleArrayMap;
+import com.bumptech.glide.load.Key;
 import java.security.MessageDigest;
 
 /**
  * Set of option values that contributes its entries to a cache key digest.
  */
-public final class InvocationContext implements CacheKey {
+public final class InvocationContext implements Key {
 
-  public final KeyCollection validated = new KeyCollection(0);
+  public final SimpleArrayMap validated = new SimpleArrayMap(0);
 
   @Override
-  public final void updateDigest(MessageDigest mdt) {
+  public final void updateDiskCacheKey(MessageDigest mdt) {
     // Each entry feeds its key bytes and value to its option's own updater, in the collection's
     // index order.
-    for (int i = 0; i < validated.size; i++) {
+    for (int i = 0; i < validated.size(); i++) {
       CacheOption key = (CacheOption) validated.keyAt(i);
       Object value = validated.valueAt(i);
       OptionDigestUpdater updater = key.updater;
       // The key bytes are computed once and cached on the option.
       if (key.keyBytes == null) {
-        key.keyBytes = key.key.getBytes(CacheKey.CHARSET);
+        key.keyBytes = key.key.getBytes(Key.CHARSET);
       }
       updater.update(key.keyBytes, value, mdt);
     }

@@ -1,19 +1,21 @@
 package com.zalranix.takewith;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.io.Serializable;
 import java.util.Iterator;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for a suspending iteration over an iterator; label records the step to continue
  * from.
  */
-public final class IteratorContinuation extends CoroutineContinuation {
+public final class IteratorContinuation extends ContinuationImpl {
     public Iterator iterator;
     public Serializable serializable;
     public Object result;
     public int label;
 
-    public IteratorContinuation(Continuation2 completion) {
+    public IteratorContinuation(Continuation completion) {
         super(completion);
     }
 

@@ -1,10 +1,12 @@
 package com.zalranix.takewith;
 
-public final class JobDisposable implements Disposable3 {
-    public volatile boolean cancelled;
-    public final RetrofitCall job;
+import io.reactivex.disposables.Disposable;
 
-    public JobDisposable(RetrofitCall retrofitCall) {
+public final class JobDisposable implements Disposable {
+    public volatile boolean cancelled;
+    public final retrofit2.Call job;
+
+    public JobDisposable(retrofit2.Call retrofitCall) {
         this.job = retrofitCall;
     }
 
@@ -13,5 +15,10 @@ public final class JobDisposable implements Disposable3 {
         // The volatile flag is set before the job is cancelled.
         this.cancelled = true;
         job.cancel();
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return cancelled;
     }
 }

@@ -1,12 +1,15 @@
 package com.zalranix.takewith
 
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.DisposableHandle
+
 abstract class JobNode : LockFreeLinkedListNode(), DisposableHandle, Incomplete, CauseHandler {
     final override val isActive: Boolean get() = true
     final override val list: NodeList? get() = null
 
     lateinit var job: JobCore
 
-    open fun getParent(): CoroutineJob = job
+    open fun getParent(): Job = job
 
     final override fun dispose() {
         val currentJob = job

@@ -1,10 +1,11 @@
 package com.zalranix.takewith;
 
+import androidx.collection.ArrayMap;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 /**
- * Walks keys (kind 0) or values (kind 1) of an ArrayListMap, or elements (kind 2) of an
+ * Walks keys (kind 0) or values (kind 1) of an ArrayMap, or elements (kind 2) of an
  * ArrayStorage, by index.
  */
 public final class KeyIterator implements Iterator, MappedMarker {
@@ -31,10 +32,10 @@ public final class KeyIterator implements Iterator, MappedMarker {
 
         switch (kind) {
             case 0:
-                result = ((ArrayListMap) source).keyAt(idx);
+                result = ((ArrayMap) source).keyAt(idx);
                 break;
             case 1:
-                result = ((ArrayListMap) source).valueAt(idx);
+                result = ((ArrayMap) source).valueAt(idx);
                 break;
             default:
                 result = ((ArrayStorage) source).elements[idx];
@@ -54,10 +55,10 @@ public final class KeyIterator implements Iterator, MappedMarker {
 
         switch (kind) {
             case 0:
-                ((ArrayListMap) source).removeAt(idx);
+                ((ArrayMap) source).removeAt(idx);
                 break;
             case 1:
-                ((ArrayListMap) source).removeAt(idx);
+                ((ArrayMap) source).removeAt(idx);
                 break;
             default:
                 ((ArrayStorage) source).removeAt(idx);
@@ -73,7 +74,7 @@ public final class KeyIterator implements Iterator, MappedMarker {
         this.size = size;
     }
 
-    public KeyIterator(ArrayListMap map, int kind) {
+    public KeyIterator(ArrayMap map, int kind) {
         this(map.size);
         this.kind = kind;
         source = map;

@@ -5,14 +5,14 @@ package com.zalranix.takewith;
  */
 public interface LifecycleCallbacks extends Marker {
     default void onCreate(LifecycleHost owner) {
-        KotlinChecks.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkParameterNotNull(owner, "owner");
     }
 
     default void onDestroy(LifecycleHost owner) {
     }
 
     default void onStart(LifecycleHost owner) {
-        KotlinChecks.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkParameterNotNull(owner, "owner");
     }
 
     default void onStop(LifecycleHost owner) {

@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.core.view.MenuProvider;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -15,37 +16,37 @@ public final class LifecycleEventForwarder implements SessionListener {
     }
 
     @Override
-    public final void onStateChanged(LifecycleOwnerLike source, LifecycleEvent event) {
+    public final void onStateChanged(LifecycleOwnerLike source, Lifecycle.Event event) {
         BackCallbackDispatcher onBackPressedDispatcher = this.dispatcher;
         onBackPressedDispatcher.getClass();
         Runnable runnable = onBackPressedDispatcher.fallbackAction;
         CopyOnWriteArrayList<MenuProvider> copyOnWriteArrayList = onBackPressedDispatcher.callbacks;
-        LifecycleEvent.Companion.getClass();
+        Lifecycle.Event.Companion.getClass();
         LifecycleState lifecycleState = this.event;
-        LifecycleEvent activeEvent = null;
+        Lifecycle.Event activeEvent = null;
         int stateOrdinal = lifecycleState.ordinal();
         if (stateOrdinal == 2) {
-            activeEvent = LifecycleEvent.ON_CREATE;
+            activeEvent = Lifecycle.Event.ON_CREATE;
         } else if (stateOrdinal == 3) {
-            activeEvent = LifecycleEvent.ON_START;
+            activeEvent = Lifecycle.Event.ON_START;
         } else if (stateOrdinal == 4) {
-            activeEvent = LifecycleEvent.ON_RESUME;
+            activeEvent = Lifecycle.Event.ON_RESUME;
         }
         MenuProvider enabledCallback = this.observer;
         if (event == activeEvent) {
             copyOnWriteArrayList.add(enabledCallback);
             // fallbackAction runs after each add or remove so it sees the current list.
             runnable.run();
-        } else if (event == LifecycleEvent.ON_DESTROY) {
+        } else if (event == Lifecycle.Event.ON_DESTROY) {
             onBackPressedDispatcher.removeCallback(enabledCallback);
         } else {
             int downOrdinal = lifecycleState.ordinal();
             if (downOrdinal == 2) {
-                activeEvent = LifecycleEvent.ON_DESTROY;
+                activeEvent = Lifecycle.Event.ON_DESTROY;
             } else if (downOrdinal == 3) {
-                activeEvent = LifecycleEvent.ON_STOP;
+                activeEvent = Lifecycle.Event.ON_STOP;
             } else if (downOrdinal == 4) {
-                activeEvent = LifecycleEvent.ON_PAUSE;
+                activeEvent = Lifecycle.Event.ON_PAUSE;
             }
             if (event == activeEvent) {
                 copyOnWriteArrayList.remove(enabledCallback);

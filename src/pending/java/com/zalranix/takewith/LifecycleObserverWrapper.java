@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
+import androidx.lifecycle.Lifecycle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -23,7 +24,7 @@ public final class LifecycleObserverWrapper implements LifecycleEventListener {
     }
 
     @Override
-    public final void onStateChanged(LifecycleOwnerLike source, LifecycleEvent event) {
+    public final void onStateChanged(LifecycleOwnerLike source, Lifecycle.Event event) {
         int kind = this.kind;
         Object first = this.first;
         Object second = this.second;
@@ -85,14 +86,14 @@ public final class LifecycleObserverWrapper implements LifecycleEventListener {
             case 2:
                 // On destroy, the pending action is dropped so it cannot run after the owner is
                 // gone. The observer then detaches itself.
-                if (event == LifecycleEvent.ON_DESTROY) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
                     ((Handler) first).removeCallbacks((DelayedAction) second);
                     source.getLifecycle().removeObserver(this);
                 }
                 return;
             case 3:
                 // Removes itself before performing, so the action runs once per registration.
-                if (event == LifecycleEvent.ON_START) {
+                if (event == Lifecycle.Event.ON_START) {
                     ((StateHolder2) first).removeObserver(this);
                     ((StartAction) second).perform();
                 }
@@ -101,7 +102,7 @@ public final class LifecycleObserverWrapper implements LifecycleEventListener {
                 HashMap handlers = ((CallbackInfo) second).eventHandlers;
                 // Handlers for the exact event run first, then those registered for ON_ANY.
                 CallbackInfo.invokeCallbacks((List) handlers.get(event), source, event, first);
-                CallbackInfo.invokeCallbacks((List) handlers.get(LifecycleEvent.ON_ANY), source, event, first);
+                CallbackInfo.invokeCallbacks((List) handlers.get(Lifecycle.Event.ON_ANY), source, event, first);
                 return;
             }
         }

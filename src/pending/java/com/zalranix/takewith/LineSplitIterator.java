@@ -2,8 +2,9 @@ package com.zalranix.takewith;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class LineSplitIterator implements Iterator, ReadOnlyMarker {
+public final class LineSplitIterator implements Iterator, KMappedMarker {
     /**
      * 0 means the next line is not located yet, 1 means it is located but not returned, and 2
      * means iteration is over.
@@ -15,7 +16,7 @@ public final class LineSplitIterator implements Iterator, ReadOnlyMarker {
     public final CharSequence text;
 
     public LineSplitIterator(CharSequence charSequence) {
-        NullChecks.checkParameterNotNull(charSequence, "string");
+        Intrinsics.checkParameterNotNull(charSequence, "string");
         this.text = charSequence;
     }
 

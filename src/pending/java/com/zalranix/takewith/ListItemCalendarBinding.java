@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zalranix.takewith.model.calendar.CalendarItem;
 
@@ -12,7 +13,7 @@ import com.zalranix.takewith.model.calendar.CalendarItem;
  * Binds a calendar item's display name to titleText and checkedState to checkBox. Bit 1 marks
  * item, bit 2 marks checkedState, and bit 4 marks a full invalidation.
  */
-public final class ListItemCalendarBinding extends BaseDataBinding {
+public final class ListItemCalendarBinding extends BaseViewHolder {
     public static final int sDirtyFlags = 0;
     public final CheckBox checkBox;
     public final LinearLayout container;
@@ -21,7 +22,7 @@ public final class ListItemCalendarBinding extends BaseDataBinding {
     public long dirtyFlags;
     public CalendarItem item;
 
-    public ListItemCalendarBinding(final BindingComponent bindingComponent, final View root, final CheckBox checkBox, final LinearLayout container, final TextView titleText) {
+    public ListItemCalendarBinding(final DataBindingComponent bindingComponent, final View root, final CheckBox checkBox, final LinearLayout container, final TextView titleText) {
         super(root, 0, bindingComponent);
         this.checkBox = checkBox;
         this.container = container;
@@ -49,7 +50,7 @@ public final class ListItemCalendarBinding extends BaseDataBinding {
         }
         // Mask 6 is the checkedState bit or full invalidation.
         if ((dirtyFlags & 6L) != 0) {
-            valueChecked = BaseDataBinding.safeUnbox(checkedState);
+            valueChecked = BaseViewHolder.safeUnbox(checkedState);
         }
         if ((dirtyFlags & 6L) != 0) {
             // Only touch the check box when its state actually differs
@@ -59,7 +60,7 @@ public final class ListItemCalendarBinding extends BaseDataBinding {
             }
         }
         if ((dirtyFlags & 5L) != 0) {
-            CalendarUtils3.setText(this.titleText, displayName);
+            TextViewBindingAdapter.setText(this.titleText, displayName);
         }
     }
 
@@ -85,6 +86,15 @@ public final class ListItemCalendarBinding extends BaseDataBinding {
     @Override
     public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
         return false;
+    }
+
+    public final void setItem(final CalendarItem item) {
+        this.item = item;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(12);
+        requestRebind();
     }
 
     public final void setChecked(final Boolean checked) {

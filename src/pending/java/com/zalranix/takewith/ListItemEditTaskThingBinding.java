@@ -22,7 +22,7 @@ public final class ListItemEditTaskThingBinding extends EditTaskThingBindingBase
     }
 
     @Override
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Binds a Feature's icon, title and subtitle resource ids to a list row.
  */
-public final class ListItemPaidFeatureBinding extends BaseDataBinding {
+public final class ListItemPaidFeatureBinding extends BaseViewHolder {
 
     public final LinearLayout rootView;
 
@@ -28,7 +28,7 @@ public final class ListItemPaidFeatureBinding extends BaseDataBinding {
         super(root, 0, null);
 
         // Looks up four views from root: index 0 is the row, then icon, title and subtitle.
-        final Object[] bindings = BaseDataBinding.mapBindings(root, 4, null, null);
+        final Object[] bindings = BaseViewHolder.mapBindings(root, 4, null, null);
         this.rootView = (LinearLayout) bindings[0];
         this.dirtyFlags = -1L;
         this.rootView.setTag(null);

@@ -1,6 +1,8 @@
 package com.zalranix.takewith;
 
-public class ListenerRegistryViewModel extends ViewModelBase {
+import androidx.lifecycle.ViewModel;
+
+public class ListenerRegistryViewModel extends ViewModel {
     public static final ViewModelFactory factory = new ViewModelFactory(1);
     public final IndexedList listeners = new IndexedList();
     public boolean cleared = false;

@@ -1,5 +1,10 @@
 package com.zalranix.takewith;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
@@ -31,12 +36,13 @@ import java.util.concurrent.Executor;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import okhttp3.ResponseBody$Companion$asResponseBody$1;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class implements many unrelated interfaces; the type given at construction changes behaviour
  * only where a method switches on it, as createFetcher does for type 7.
  */
-public class LockTypeCompanion implements Transformer, FileStreamOpener, BitmapCallbacks, Continuation, FetcherFactory, DataEncoder, ComponentCreator, Transformer2, HelperFactory, ProcessLookup {
+public class LockTypeCompanion implements Transformer, FileStreamOpener, BitmapCallbacks, Continuation, LoaderFactory, DataEncoder, ComponentCreator, Transformer2, SupportSQLiteOpenHelper.Factory, ProcessLookup {
 
     public final int type;
 
@@ -67,7 +73,7 @@ public class LockTypeCompanion implements Transformer, FileStreamOpener, BitmapC
      * colorControlActivated for the active one.
      */
     public static ColorStateList createColorStateList(Context context, int normalColor, int activatedColor) {
-        KotlinChecks.checkParameterNotNullIae(context, "context");
+        Intrinsics.checkArgumentNotNull(context, "context");
         if (activatedColor == 0) {
             // Mask 10 sets bits 2 and 8, clearing colorRes and fallback, so only the theme
             // attribute is resolved.
@@ -83,7 +89,7 @@ public class LockTypeCompanion implements Transformer, FileStreamOpener, BitmapC
      * Bits 2, 4 and 8 of defaultsMask null out colorRes, colorAttr and fallback. The attribute
      * takes precedence over colorRes, and fallback only replaces a resolved 0.
      */
-    public static int resolveColor(Context context, Integer colorRes, Integer colorAttr, ActionCallback fallback, int defaultsMask) {
+    public static int resolveColor(Context context, Integer colorRes, Integer colorAttr, Function0 fallback, int defaultsMask) {
         if ((defaultsMask & 2) != 0) {
             colorRes = null;
         }
@@ -93,7 +99,7 @@ public class LockTypeCompanion implements Transformer, FileStreamOpener, BitmapC
         if ((defaultsMask & 8) != 0) {
             fallback = null;
         }
-        KotlinChecks.checkParameterNotNullIae(context, "context");
+        Intrinsics.checkArgumentNotNull(context, "context");
         if (colorAttr == null) {
             // With no attribute and no colorRes, resource id 0 is passed on.
             return x50.getColor(context, colorRes != null ? colorRes.intValue() : 0);
@@ -109,7 +115,7 @@ public class LockTypeCompanion implements Transformer, FileStreamOpener, BitmapC
     }
 
     public static void setTextAndHintColors(TextView textView, Context context, Integer textColorAttr, Integer hintColorAttr) {
-        KotlinChecks.checkParameterNotNullIae(context, "context");
+        Intrinsics.checkArgumentNotNull(context, "context");
         // Nothing happens for a null view or when both attributes are null.
         if (textView != null && (textColorAttr != null || hintColorAttr != null)) {
             if (textColorAttr != null) {
@@ -134,7 +140,7 @@ public class LockTypeCompanion implements Transformer, FileStreamOpener, BitmapC
      */
     public static int getPixelDimension(ViewGroup viewGroup, int dimenRes) {
         Context context = viewGroup.getContext();
-        KotlinChecks.checkNotNullMessage(context, "context");
+        Intrinsics.checkNotNullMessage(context, "context");
         return context.getResources().getDimensionPixelSize(dimenRes);
     }
 
@@ -310,18 +316,18 @@ public class LockTypeCompanion implements Transformer, FileStreamOpener, BitmapC
      * Bit 4 of defaultsMask drops fallbackRes. textRes takes precedence; with neither, null is
      * returned and no lookup of id 0 is made.
      */
-    public static CharSequence resolveText(DismissibleDialog dialog, Integer textRes, Integer fallbackRes, int defaultsMask) {
+    public static CharSequence resolveText(MaterialDialog dialog, Integer textRes, Integer fallbackRes, int defaultsMask) {
         if ((defaultsMask & 4) != 0) {
             fallbackRes = null;
         }
-        Context context = dialog.windowContext;
-        KotlinChecks.checkParameterNotNullIae(context, "context");
+        Context context = dialog.getWindowContext();
+        Intrinsics.checkArgumentNotNull(context, "context");
         int resourceId = textRes != null ? textRes.intValue() : fallbackRes != null ? fallbackRes.intValue() : 0;
         if (resourceId == 0) {
             return null;
         }
         CharSequence text = context.getResources().getText(resourceId);
-        KotlinChecks.checkNotNullMessage(text, "context.resources.getText(resourceId)");
+        Intrinsics.checkNotNullMessage(text, "context.resources.getText(resourceId)");
         return text;
     }
 
@@ -331,10 +337,10 @@ public class LockTypeCompanion implements Transformer, FileStreamOpener, BitmapC
      */
     public void showPriorityDialog(Context context, TaskPriority priority, h51 onSelected) {
         synchronized (this) {
-            KotlinChecks.checkParameterNotNull(context, "context");
-            KotlinChecks.checkParameterNotNull(priority, "priority");
-            DismissibleDialog dialog = new DismissibleDialog(context);
-            DismissibleDialog.title(dialog, R.string.priority);
+            Intrinsics.checkParameterNotNull(context, "context");
+            Intrinsics.checkParameterNotNull(priority, "priority");
+            MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+            dialog.title(R.string.priority, null);
             TaskPriority[] priorities = TaskPriority.values();
             ArrayList items = new ArrayList(priorities.length);
             for (TaskPriority item : priorities) {
@@ -343,7 +349,7 @@ public class LockTypeCompanion implements Transformer, FileStreamOpener, BitmapC
                 items.add(App.getLocalizedString(AppLocator.appContext(), item.titleRes));
             }
             TextStyler.showSingleChoice(dialog, items, priority.index, new DatePickedListener(onSelected, 3));
-            DismissibleDialog.negativeButton(dialog, R.string.cancel, null, 6);
+            dialog.negativeButton(R.string.cancel, null, null);
             dialog.show();
         }
     }
@@ -376,7 +382,7 @@ public class LockTypeCompanion implements Transformer, FileStreamOpener, BitmapC
      * process list falls back to wp0.a instead of failing.
      */
     public static ArrayList getSameUidProcesses(Context context) {
-        KotlinChecks.checkParameterNotNull(context, "context");
+        Intrinsics.checkParameterNotNull(context, "context");
         int uid = context.getApplicationInfo().uid;
         String processName = context.getApplicationInfo().processName;
         Object systemService = context.getSystemService("activity");
@@ -412,7 +418,7 @@ public class LockTypeCompanion implements Transformer, FileStreamOpener, BitmapC
             builder.importance = runningAppProcessInfo.importance;
             builder.setMask = (byte) (builder.setMask | 2);
             // defaultProcess is true only for the entry named like the application's main process.
-            builder.defaultProcess = KotlinChecks.areEqual(name, processName);
+            builder.defaultProcess = Intrinsics.areEqual(name, processName);
             builder.setMask = (byte) (builder.setMask | 4);
             result.add(builder.build());
         }
@@ -425,7 +431,7 @@ public class LockTypeCompanion implements Transformer, FileStreamOpener, BitmapC
         // is closed. Content type and length carry over.
         ResponseBody responseBody = (ResponseBody) value;
         try {
-            Buffer2 buffer = new Buffer2();
+            okio.Buffer buffer = new okio.Buffer();
             responseBody.source().readAll(buffer);
             MediaType contentType = responseBody.contentType();
             long contentLength = responseBody.contentLength();
@@ -443,7 +449,7 @@ public class LockTypeCompanion implements Transformer, FileStreamOpener, BitmapC
      */
     public ProcessEntry getCurrentProcess(Context context) {
         String processName;
-        KotlinChecks.checkParameterNotNull(context, "context");
+        Intrinsics.checkParameterNotNull(context, "context");
         int myPid = android.os.Process.myPid();
         ArrayList processes = getSameUidProcesses(context);
         int size = processes.size();
@@ -465,14 +471,14 @@ public class LockTypeCompanion implements Transformer, FileStreamOpener, BitmapC
         // empty string.
         if (Build.VERSION.SDK_INT > 33) {
             processName = ProcessNameApi.myProcessName();
-            KotlinChecks.checkNotNullConcat(processName, "{\n      Process.myProcessName()\n    }");
+            Intrinsics.checkValueNotNull(processName, "{\n      Process.myProcessName()\n    }");
         } else {
             processName = Application.getProcessName();
             if (processName == null) {
                 processName = "";
             }
         }
-        KotlinChecks.checkParameterNotNull(processName, "processName");
+        Intrinsics.checkParameterNotNull(processName, "processName");
         ProcessEntryBuilder builder = new ProcessEntryBuilder();
         builder.processName = processName;
         builder.pid = myPid;
@@ -506,8 +512,8 @@ public class LockTypeCompanion implements Transformer, FileStreamOpener, BitmapC
     }
 
     @Override
-    public DatabaseOpenHelper createHelper(DatabaseOpenConfig config) {
-        return new FrameworkDatabaseOpenHelper(config.context, config.name, config.callback, config.useNoBackupDirectory, config.allowDataLossOnRecovery);
+    public SupportSQLiteOpenHelper createHelper(SupportSQLiteOpenHelper.Configuration config) {
+        return new FrameworkSQLiteOpenHelper(config.context, config.name, config.callback, config.useNoBackupDirectory, config.allowDataLossOnRecovery);
     }
 
     @Override
@@ -547,18 +553,18 @@ public class LockTypeCompanion implements Transformer, FileStreamOpener, BitmapC
     public Object createComponent(ComponentLookup container) {
         // A null result for the Executor qualified by OptInMarker fails the not-null check below.
         Object executor = container.get(new QualifiedKey(OptInMarker.class, Executor.class));
-        KotlinChecks.checkNotNullConcat(executor, "c.get(Qualified.qualifie…a, Executor::class.java))");
+        Intrinsics.checkValueNotNull(executor, "c.get(Qualified.qualifie…a, Executor::class.java))");
         return CursorUtils.toDispatcher((Executor) executor);
     }
 
     @Override
     public boolean encodeData(Object data, File file, InvocationContext invocationContext) {
-        // data must hold an AnimatedGif. Its raw bytes are written through a read-only view
+        // data must hold a GifDrawable. Its raw bytes are written through a read-only view
         // without re-encoding. An IOException returns false and logs a warning when logging is
         // enabled.
-        AnimatedGif gif = (AnimatedGif) ((ValueProvider) data).get();
+        GifDrawable gif = (GifDrawable) ((ValueProvider) data).get();
         try {
-            FileBuffers.writeToFile(((GifFrameSource) gif.state.frameLoader).decoder.rawData.asReadOnlyBuffer(), file);
+            FileBuffers.writeToFile(gif.getBuffer(), file);
             return true;
         } catch (IOException e) {
             if (Log.isLoggable("GifEncoder", 5)) {

@@ -1,5 +1,7 @@
 package com.zalranix.takewith;
 
+import io.reactivex.disposables.Disposable;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -21,7 +23,7 @@ public final class LooperScheduler extends SchedulerType {
     }
 
     @Override
-    public final Disposable3 scheduleDirect(Runnable runnable) {
+    public final Disposable scheduleDirect(Runnable runnable) {
         TimeUnit timeUnit = TimeUnit.NANOSECONDS;
         if (timeUnit == null) {
             throw new NullPointerException("unit == null");

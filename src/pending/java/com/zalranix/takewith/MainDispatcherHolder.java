@@ -1,6 +1,7 @@
 package com.zalranix.takewith;
 
 import java.io.Serializable;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Empty context. fold returns the initial value, get finds nothing, minusKey returns itself, and
@@ -10,13 +11,13 @@ public final class MainDispatcherHolder implements CoroutineContext, Serializabl
     public static final MainDispatcherHolder INSTANCE = new MainDispatcherHolder();
 
     @Override
-    public final Object fold(Object initial, SuspendFunction2 operation) {
+    public final Object fold(Object initial, Function2 operation) {
         return initial;
     }
 
     @Override
     public final ContextElement get(ContextKey key) {
-        KotlinChecks.checkNotNullParameter(key, "key");
+        Intrinsics.checkParameterNotNull(key, "key");
         return null;
     }
 
@@ -28,13 +29,13 @@ public final class MainDispatcherHolder implements CoroutineContext, Serializabl
 
     @Override
     public final CoroutineContext minusKey(ContextKey key) {
-        KotlinChecks.checkNotNullParameter(key, "key");
+        Intrinsics.checkParameterNotNull(key, "key");
         return this;
     }
 
     @Override
     public final CoroutineContext plus(CoroutineContext context) {
-        KotlinChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkParameterNotNull(context, "context");
         return context;
     }
 

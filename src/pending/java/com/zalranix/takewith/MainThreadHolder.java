@@ -3,6 +3,8 @@ package com.zalranix.takewith;
 import android.os.Handler;
 import android.os.Looper;
 
+import io.reactivex.Scheduler;
+
 public abstract class MainThreadHolder {
     public static final HandlerExecutor mainExecutor;
 

@@ -8,6 +8,6 @@ public abstract class Mapper {
      */
     @Override
     public final String toString() {
-        return getClass().getSimpleName() + '@' + RangeUtils.identityHex(this);
+        return getClass().getSimpleName() + '@' + Integer.toHexString(System.identityHashCode(this));
     }
 }

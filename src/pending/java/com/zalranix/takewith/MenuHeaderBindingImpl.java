@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zalranix.takewith.datasource.db.table.User;
 import com.zalranix.takewith.ui.activity.MainActivity;
@@ -23,7 +24,7 @@ public final class MenuHeaderBindingImpl extends MenuHeaderBinding{
 
         User user = this.user;
         String email = null;
-        MainActivity activity = this.activity;
+        MainActivity activity = this.clickListener;
         String picture = null;
         String name = null;
         boolean upgraded = false;
@@ -41,9 +42,9 @@ public final class MenuHeaderBindingImpl extends MenuHeaderBinding{
         // upgraded false.
         if (userFlags != 0L) {
             DbUtil.loadImage(this.userPicture, picture);
-            CalendarUtils3.setText(this.userEmail, email);
+            TextViewBindingAdapter.setText(this.userEmail, email);
             DbUtil.setVisible(this.upgradedIcon, upgraded);
-            CalendarUtils3.setText(this.userName, name);
+            TextViewBindingAdapter.setText(this.userName, name);
         }
 
         if (activityFlags != 0L) {
@@ -75,7 +76,7 @@ public final class MenuHeaderBindingImpl extends MenuHeaderBinding{
         return false;
     }
 
-    public MenuHeaderBindingImpl(BindingComponent component, View root, ImageView userPicture, TextView userEmail, LinearLayout userLayout, ImageView upgradedIcon, TextView userName) {
+    public MenuHeaderBindingImpl(DataBindingComponent component, View root, ImageView userPicture, TextView userEmail, LinearLayout userLayout, ImageView upgradedIcon, TextView userName) {
         super(component, root, userPicture, userEmail, userLayout, upgradedIcon, userName);
     }
 }

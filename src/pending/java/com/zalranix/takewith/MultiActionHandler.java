@@ -1,5 +1,8 @@
 package com.zalranix.takewith;
 
+import io.reactivex.functions.Consumer;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomDatabase;
 import android.app.Dialog;
 import android.content.Context;
 import android.database.Cursor;
@@ -32,13 +35,22 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.jvm.functions.Function1;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.internal.functions.Functions;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * One handler class serving many callback interfaces; type selects the branch and first/second
  * carry that branch's two operands, so their runtime classes depend on which constructor and type
  * value were used.
  */
-public final class MultiActionHandler implements EventStoreFunction, FlowableSource, CompleterResolver, PayloadListener, Continuation, SingleSource, PurchasesResponseCallback {
+public final class MultiActionHandler implements EventStoreFunction, io.reactivex.FlowableOnSubscribe, CallbackToFutureAdapter.Resolver, PayloadListener, Continuation, io.reactivex.SingleOnSubscribe, PurchasesResponseCallback {
     public final int type;
     public final Object first;
     public final Object second;
@@ -145,7 +157,7 @@ public final class MultiActionHandler implements EventStoreFunction, FlowableSou
     }
 
     @Override
-    public final Object attachCompleter(Completer completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         int caseId = this.type;
         Object secondArg = this.second;
         Object firstArg = this.first;
@@ -154,29 +166,21 @@ public final class MultiActionHandler implements EventStoreFunction, FlowableSou
         switch (caseId) {
             case 6:
                 Executor executor = (Executor) firstArg;
-                RunnableAction runnableAction = (RunnableAction) secondArg;
+                Function0 runnableAction = (Function0) secondArg;
                 AtomicBoolean cancelled = new AtomicBoolean(false);
                 CancellationFlagListener cancelListener = new CancellationFlagListener(cancelled, 0);
-                SafeFuture future = completer.cancellationFuture;
-                if (future != null) {
-                    // DirectExecutor runs the listener on the thread that completes the future, so
-                    // the flag is set without delay.
-                    future.addListener(cancelListener, DirectExecutor.INSTANCE);
-                }
+                completer.addCancellationListener(cancelListener, DirectExecutor.INSTANCE);
                 executor.execute(new TaskWorker(cancelled, completer, runnableAction, 8));
                 // This string is returned to the completer and serves only as a debug label.
                 return "setForegroundAsync";
             default:
                 Executor executor2 = (Executor) firstArg;
-                LambdaBase lambdaBase = (LambdaBase) secondArg;
+                Lambda lambdaBase = (Lambda) secondArg;
                 AtomicBoolean cancelled2 = new AtomicBoolean(false);
                 CancellationFlagListener cancelListener2 = new CancellationFlagListener(cancelled2, 1);
-                SafeFuture future2 = completer.cancellationFuture;
-                if (future2 != null) {
-                    future2.addListener(cancelListener2, DirectExecutor.INSTANCE);
-                }
-                executor2.execute(new TaskWorker(cancelled2, completer, (ActionCallback) lambdaBase));
-                return UnitValue.INSTANCE;
+                completer.addCancellationListener(cancelListener2, DirectExecutor.INSTANCE);
+                executor2.execute(new TaskWorker(cancelled2, completer, (Function0) lambdaBase));
+                return Unit.INSTANCE;
         }
     }
 
@@ -214,29 +218,28 @@ public final class MultiActionHandler implements EventStoreFunction, FlowableSou
         function1.invoke(purchaseInfo);
     }
 
-    public final void subscribe(FlowEmitter emitter) {
+    public final void subscribe(io.reactivex.FlowableEmitter emitter) {
         String[] tableNames = (String[]) this.second;
-        DatabaseConnection databaseConnection = (DatabaseConnection) this.first;
+        RoomDatabase databaseConnection = (RoomDatabase) this.first;
         // Registers the table observer only while the emitter is live. The removal action is
         // stored as the emitter's disposable so that disposing it unregisters the observer.
         TableObserver observer = new TableObserver(tableNames, emitter, 1);
-        DisposableRef disposable = emitter.disposable;
-        if (!disposable.isDisposed()) {
-            databaseConnection.invalidationTracker.addObserver(observer);
+        if (!emitter.isCancelled()) {
+            databaseConnection.getInvalidationTracker().addObserver(observer);
             BoundAction removeAction = new BoundAction(3, databaseConnection, observer);
-            ActionDisposable actionDisposable = new ActionDisposable(removeAction, 0);
-            DisposableHelper.set(disposable, actionDisposable);
+            Disposable actionDisposable = Disposables.fromAction(removeAction);
+            emitter.setDisposable(actionDisposable);
         }
         // This is checked again because disposal may happen during registration; the initial
         // emission is sent only to a live emitter.
-        if (disposable.isDisposed()) {
+        if (emitter.isCancelled()) {
             return;
         }
         // The emission carries no data; it starts the first query before any table change happens.
-        emitter.onNext(CoroutineRoom.NOTHING);
+        emitter.onNext(RoomObservables.NOTHING);
     }
 
-    public final void subscribe(ResultEmitter emitter) {
+    public final void subscribe(io.reactivex.SingleEmitter emitter) {
         Object secondArg = this.second;
         Object firstArg = this.first;
         switch (this.type) {
@@ -264,7 +267,7 @@ public final class MultiActionHandler implements EventStoreFunction, FlowableSou
         // Removes the pending entry for this key under the index's lock once the task completes.
         // The task itself is returned unchanged, so callers still see its result or failure.
         synchronized (calendarEventIndex) {
-            ((ArrayListMap) calendarEventIndex.pendingRequests).remove(key);
+            ((ArrayMap) calendarEventIndex.pendingRequests).remove(key);
         }
         return task;
     }
@@ -317,7 +320,7 @@ public final class MultiActionHandler implements EventStoreFunction, FlowableSou
                             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             onError.invoke(string);
                         } else {
-                            DisposableBag disposables = viewModel.disposables;
+                            CompositeDisposable disposables = viewModel.disposables;
                             UserRepository userRepository = viewModel.userRepository;
                             // A repository that has not been set raises an uninitialized-property
                             // error rather than a NullPointerException. The same guard is used in
@@ -326,9 +329,9 @@ public final class MultiActionHandler implements EventStoreFunction, FlowableSou
                                 Intrinsics.throwUninitializedPropertyAccessException("userRepository");
                                 throw null;
                             }
-                            CompletableTask task = userRepository.removeUser(id, viewModel.getCategory().getId(), viewModel.getCategory().getName());
+                            io.reactivex.Single task = userRepository.removeUser(id, viewModel.getCategory().getId(), viewModel.getCategory().getName());
                             CallbackPair callbacks = new CallbackPair(5, onSuccess, onError);
-                            ErrorConsumer errorConsumer = RxDefaults.ERROR_CONSUMER;
+                            Consumer errorConsumer = Functions.ERROR_CONSUMER;
                             CallbackObserver observer = new CallbackObserver(1, callbacks, errorConsumer);
                             task.subscribe(observer);
                             // The observer is added to the view model's disposables so the request
@@ -467,16 +470,16 @@ public final class MultiActionHandler implements EventStoreFunction, FlowableSou
         }
     }
 
-    public MultiActionHandler(String[] tableNames, DatabaseConnection databaseConnection, int type) {
+    public MultiActionHandler(String[] tableNames, RoomDatabase databaseConnection, int type) {
         this.type = type;
         this.second = tableNames;
         this.first = databaseConnection;
     }
 
-    public MultiActionHandler(Executor executor, ActionCallback actionCallback) {
+    public MultiActionHandler(Executor executor, Function0 actionCallback) {
         this.type = 20;
         this.first = executor;
-        this.second = (LambdaBase) actionCallback;
+        this.second = (Lambda) actionCallback;
     }
 
     public MultiActionHandler(Function1 function1, PurchaseMapper purchaseMapper, String[] productIds) {

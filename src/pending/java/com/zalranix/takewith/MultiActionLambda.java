@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
+import androidx.room.RoomDatabase;
 import android.content.Context;
 
 import com.torvotra.pingplacepicker.ui.activity.PlacePickerActivity;
@@ -10,9 +11,11 @@ import java.util.UUID;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 /** Runs one of several small actions, selected by {@code kind}. */
-public final class MultiActionLambda extends LambdaBase implements Function0 {
+public final class MultiActionLambda extends Lambda implements Function0 {
     /**
      * The value of kind picks the branch in invoke(), and each branch casts target and argument to
      * its own types. A mismatched pair throws ClassCastException when invoke() runs, not at
@@ -81,7 +84,7 @@ public final class MultiActionLambda extends LambdaBase implements Function0 {
             case 2:
                 {
                     WorkManagerImpl workManager = (WorkManagerImpl) this.target;
-                    DatabaseConnection database = workManager.workDatabase;
+                    RoomDatabase database = workManager.workDatabase;
                     // Throws at this point if workDatabase is null, before any transaction starts.
                     Intrinsics.checkNotNullExpressionValue(database, "workManagerImpl.workDatabase");
                     UUID id = (UUID) this.argument;

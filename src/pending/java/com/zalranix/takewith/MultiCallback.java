@@ -1,5 +1,10 @@
 package com.zalranix.takewith;
 
+import androidx.room.util.DBUtil;
+import com.google.android.material.datepicker.MaterialCalendar;
+import io.reactivex.functions.Consumer;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -21,6 +26,13 @@ import android.util.SparseIntArray;
 import androidx.work.impl.WorkDatabase;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.ByteArrayPool;
+import com.android.volley.toolbox.HttpResponse;
 import com.android.volley.ClientError;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
@@ -56,13 +68,18 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicInteger;
+import io.reactivex.exceptions.Exceptions;
+import kotlin.reflect.KClass;
+import kotlin.jvm.functions.Function0;
+import io.reactivex.disposables.Disposable;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * One class serves many unrelated callbacks. The type field picks the behaviour, and what primary
  * and secondary hold depends on the constructor used. Calling a method that does not match the
  * type fails with a ClassCastException.
  */
-public final class MultiCallback implements AppEventListener, ResultConsumer, ValueProvider, Observer, MapperFunction, Continuation {
+public final class MultiCallback implements Consumer, ResultConsumer, ValueProvider, Observer, io.reactivex.functions.Function, Continuation {
 
     public final int type;
     public Object primary;
@@ -124,7 +141,7 @@ public final class MultiCallback implements AppEventListener, ResultConsumer, Va
                 Resource resource = (Resource) result;
                 Intrinsics.checkNotNullParameter(resource, "result");
                 if (resource.status == ResultStatus.SUCCESS) {
-                    ((CompletionAction) primary).invoke();
+                    ((Function0) primary).invoke();
                 } else {
                     ((ActionCallback3) secondary).invoke(resource.getMessageOrEmpty());
                 }
@@ -175,7 +192,7 @@ public final class MultiCallback implements AppEventListener, ResultConsumer, Va
     }
 
     @Override
-    public void onSubscribe(DisposableHandle disposable) {
+    public void onSubscribe(Disposable disposable) {
         ((Observer) primary).onSubscribe(disposable);
     }
 
@@ -185,11 +202,11 @@ public final class MultiCallback implements AppEventListener, ResultConsumer, Va
         try {
             // A null from the mapper becomes a NullPointerException and reaches onError like any
             // other mapper failure.
-            result = ((MapperFunction) secondary).apply(p0);
+            result = ((io.reactivex.functions.Function) secondary).apply(p0);
             Objects.requireNonNull(result, "The mapper function returned a null value.");
         } catch (Throwable ex) {
             // Fatal throwables are rethrown instead of being passed to onError.
-            FatalErrors.throwIfFatal(ex);
+            Exceptions.throwIfFatal(ex);
             onError(ex);
             return;
         }
@@ -225,16 +242,12 @@ public final class MultiCallback implements AppEventListener, ResultConsumer, Va
     }
 
     /**
-     * Type 3 backs performRequest. primary executes the request, and secondary is the DataRecord
-     * pool passed to readFully.
+     * Type 3 backs performRequest. primary executes the request, and secondary is the ByteArrayPool
+     * passed to readFully.
      */
     public MultiCallback(NavRoute navRoute) {
         this.type = 3;
-        DataRecord bufferPool = new DataRecord();
-        bufferPool.items = new ArrayList();
-        bufferPool.content = new ArrayList(64);
-        bufferPool.code = 0;
-        bufferPool.length = 4096;
+        ByteArrayPool bufferPool = new ByteArrayPool(4096);
         primary = navRoute;
         secondary = bufferPool;
     }
@@ -291,7 +304,7 @@ public final class MultiCallback implements AppEventListener, ResultConsumer, Va
                 Paint paint = new Paint();
                 TypedArray obtainStyledAttributes =
                         styledContext.obtainStyledAttributes(CoroutineRoom.resolveOrThrow(R.attr.materialCalendarStyle, styledContext,
-                                CalendarFragment.class.getCanonicalName()).data, CalendarStyleable.ATTRS);
+                                MaterialCalendar.class.getCanonicalName()).data, CalendarStyleable.ATTRS);
                 NavRoute.createItemStyle(styledContext, obtainStyledAttributes.getResourceId(4,0));
                 NavRoute.createItemStyle(styledContext, obtainStyledAttributes.getResourceId(2,0));
                 NavRoute.createItemStyle(styledContext, obtainStyledAttributes.getResourceId(3,0));
@@ -401,10 +414,10 @@ public final class MultiCallback implements AppEventListener, ResultConsumer, Va
 
     public Long getLongValue(String key) {
         Long valueOf;
-        final SqlQuery acquire = SqlQuery.acquire(1, "SELECT long_value FROM Preference where `key`=?");
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
         acquire.bindString(1, key);
-        ((DatabaseConnection) primary).assertNotSuspendingTransaction();
-        final Cursor query = DbUtil.query((DatabaseConnection) primary, acquire, false);
+        ((RoomDatabase) primary).assertNotSuspendingTransaction();
+        final Cursor query = DBUtil.query((RoomDatabase) primary, acquire, false);
         try {
             // Both a missing row and a NULL column return null.
             if (query.moveToFirst() && !query.isNull(0)) {
@@ -438,15 +451,15 @@ public final class MultiCallback implements AppEventListener, ResultConsumer, Va
     }
 
     public void insertEntry(PreferenceEntry preferenceEntry) {
-        ((DatabaseConnection) this.primary).assertNotSuspendingTransaction();
-        ((DatabaseConnection) this.primary).beginTransaction();
+        ((RoomDatabase) this.primary).assertNotSuspendingTransaction();
+        ((RoomDatabase) this.primary).beginTransaction();
         // If insert throws, setTransactionSuccessful is skipped and endTransaction rolls the
         // insert back.
         try {
             ((MultiTableInsertAdapter) this.secondary).insert(preferenceEntry);
-            ((DatabaseConnection) this.primary).setTransactionSuccessful();
+            ((RoomDatabase) this.primary).setTransactionSuccessful();
         } finally {
-            ((DatabaseConnection) this.primary).endTransaction();
+            ((RoomDatabase) this.primary).endTransaction();
         }
     }
 
@@ -482,16 +495,16 @@ public final class MultiCallback implements AppEventListener, ResultConsumer, Va
         }
     }
 
-    public NetworkResult performRequest(ApiRequest request) throws VolleyError {
+    public NetworkResponse performRequest(Request request) throws VolleyError {
         final long requestStart = SystemClock.elapsedRealtime();
         // Each pass sends the request once. The loop ends only by returning a response or
         // throwing, and every retryable failure goes round again.
         while (true) {
             MultiCallback retryableException = null;
             byte[] responseContentsCopy = null;
-            DataRecord response = null;
+            HttpResponse response = null;
             try {
-                CacheEntry entry = request.getCacheEntry();
+                Cache.Entry entry = request.getCacheEntry();
                 Map cacheHeaders;
                 if (entry == null) {
                     cacheHeaders = Collections.EMPTY_MAP;
@@ -514,20 +527,20 @@ public final class MultiCallback implements AppEventListener, ResultConsumer, Va
                     cacheHeaders = hashMap;
                 }
                 response = ((NavRoute) this.primary).executeRequest(request, cacheHeaders);
-                int statusCode = response.code;
-                List responseHeaders2 = Collections.unmodifiableList((ArrayList) response.items);
+                int statusCode = response.getStatusCode();
+                List responseHeaders2 = response.getHeaders();
                 // On 304 the body is not read. The request and the fresh headers go to
                 // notModifiedResponse.
                 if (statusCode == 304) {
                     SystemClock.elapsedRealtime();
                     return MessageSink.notModifiedResponse(request, responseHeaders2);
                 }
-                InputStream responseContents = (InputStream) response.content;
+                InputStream responseContents = response.getContent();
                 if (responseContents == null) {
                     responseContents = null;
                 }
                 if (responseContents != null) {
-                    responseContentsCopy = MessageSink.readFully(responseContents, response.length, (DataRecord) this.secondary);
+                    responseContentsCopy = MessageSink.readFully(responseContents, response.getContentLength(), (ByteArrayPool) this.secondary);
                 } else {
                     // A response without a body stream is treated as an empty body, so the copy is
                     // never null from here on.
@@ -536,12 +549,12 @@ public final class MultiCallback implements AppEventListener, ResultConsumer, Va
                 final long elapsedRequestTimeMs = SystemClock.elapsedRealtime() - requestStart;
                 // A request slower than 3000 ms, counted from the first attempt, is logged even
                 // when debug logging is off.
-                if (RequestLog.debugEnabled || (elapsedRequestTimeMs > 3000)) {
-                    RequestLog.debug("HTTP response for request=<%s> [lifetime=%d], [size=%s], [rc=%d], [retryCount=%s]", request, elapsedRequestTimeMs, responseContentsCopy != null ? responseContentsCopy.length : "null", statusCode, ((BackoffRetryPolicy) request.getRetryPolicy()).retryCount);
+                if (VolleyLog.DEBUG || (elapsedRequestTimeMs > 3000)) {
+                    VolleyLog.d("HTTP response for request=<%s> [lifetime=%d], [size=%s], [rc=%d], [retryCount=%s]", request, elapsedRequestTimeMs, responseContentsCopy != null ? responseContentsCopy.length : "null", statusCode, request.getRetryPolicy().getCurrentRetryCount());
                 }
                 if (statusCode >= 200 && statusCode <= 299) {
                     SystemClock.elapsedRealtime();
-                    return new NetworkResult(statusCode, responseContentsCopy, false, responseHeaders2);
+                    return new NetworkResponse(statusCode, responseContentsCopy, false, elapsedRequestTimeMs, responseHeaders2);
                 }
                 // Any status outside 200 to 299 jumps to the catch below, which sorts it into a
                 // retry or a thrown error.
@@ -557,12 +570,11 @@ public final class MultiCallback implements AppEventListener, ResultConsumer, Va
                     // null only if reading the body failed, and that case counts as a network
                     // error.
                     if (response != null) {
-                        final int i = response.code;
-                        RequestLog.error("Unexpected response code %d for %s", i, request.getUrl());
+                        final int i = response.getStatusCode();
+                        VolleyLog.e("Unexpected response code %d for %s", i, request.getUrl());
                         if (responseContentsCopy != null) {
-                            List headers = Collections.unmodifiableList((ArrayList) response.items);
-                            SystemClock.elapsedRealtime();
-                            final NetworkResult networkResponse = new NetworkResult(i, responseContentsCopy, false, headers);
+                            List headers = response.getHeaders();
+                            final NetworkResponse networkResponse = new NetworkResponse(i, responseContentsCopy, false, SystemClock.elapsedRealtime() - requestStart, headers);
                             // 401 and 403 are retried as auth failures. Every other 4xx code is
                             // thrown at once and never retried.
                             if (i == 401 ||
@@ -598,23 +610,11 @@ public final class MultiCallback implements AppEventListener, ResultConsumer, Va
                 // primary holds the reason label and secondary holds the error to throw once
                 // retries run out.
                 final String s = (String) retryableException.primary;
-                final RequestRetryPolicy retryPolicy = request.getRetryPolicy();
+                final RetryPolicy retryPolicy = request.getRetryPolicy();
                 final int timeoutMs = request.getTimeoutMs();
                 try {
-                    // Inlined retry: count the attempt, grow the timeout, give up past the limit.
-                    VolleyError error = (VolleyError) retryableException.secondary;
-                    BackoffRetryPolicy policy = (BackoffRetryPolicy) retryPolicy;
-                    // The counter rises before the check, so maxRetries 1 allows one retry, and
-                    // the second failure gives up.
-                    int attempt = ++policy.retryCount;
-                    int currentTimeout = policy.currentTimeoutMs;
-                    // The timeout grows by its product with the multiplier, so 2500 ms with 1.0
-                    // becomes 5000 ms. The markers still show timeoutMs as it was read before this
-                    // growth.
-                    policy.currentTimeoutMs = currentTimeout + (int) (currentTimeout * policy.backoffMultiplier);
-                    if (attempt > policy.maxRetries) {
-                        throw error;
-                    }
+                    // The policy counts the attempt, grows the timeout and gives up past its limit.
+                    retryPolicy.retry((VolleyError) retryableException.secondary);
                 } catch (VolleyError volleyError) {
                     request.addMarker(s + "-timeout-giveup [timeout=" + timeoutMs + "]");
                     throw volleyError;
@@ -660,7 +660,7 @@ public final class MultiCallback implements AppEventListener, ResultConsumer, Va
         LockEntry gc = null;
         synchronized (this) {
             Object obj = ((HashMap) this.primary).get(str);
-            ArgumentChecks.checkNotNull(obj, "Argument must not be null");
+            com.bumptech.glide.util.Preconditions.checkNotNull(obj, "Argument must not be null");
             gc = (LockEntry) obj;
             final int i = gc.interestedThreads;
             if (i >= 1) {
@@ -736,9 +736,9 @@ public final class MultiCallback implements AppEventListener, ResultConsumer, Va
     public Object then(Task task) throws ApiException, RecaptchaException {
         if (!task.isSuccessful()) {
             final Exception exception = task.getException();
-            MessageSink.checkNotNull((Object) exception);
+            Preconditions.checkNotNull((Object) exception);
             final String message = exception.getMessage();
-            MessageSink.checkNotNull((Object) message);
+            Preconditions.checkNotNull((Object) message);
             return Tasks.forException(new zzbu(message));
         }
         final zzagt zzagt = (zzagt) task.getResult();
@@ -788,7 +788,7 @@ public final class MultiCallback implements AppEventListener, ResultConsumer, Va
         }
     }
 
-    public MultiCallback(ClassKey credential, StoreHolder logger, BuilderContext builderContext) {
+    public MultiCallback(KClass credential, StoreHolder logger, BuilderContext builderContext) {
         type = 24;
         this.primary = credential;
         this.secondary = builderContext;

@@ -1,5 +1,7 @@
 package com.zalranix.takewith;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -39,13 +41,18 @@ import java.util.regex.Matcher;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import kotlin.jvm.functions.Function1;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CancellableContinuation;
+import com.leinardi.android.speeddial.SpeedDialView.OnActionSelectedListener;
+import com.leinardi.android.speeddial.SpeedDialActionItem;
 
 /**
  * The runtime class of target depends on type, and each method casts target to the class its case
  * expects. A handler built for one type must not be called through another type's methods, or the
  * cast fails.
  */
-public final class MultiModeHandler implements AppEventListener, ResponseCallback, ConsumerCallback, MenuCallback, StreamObserver, InstanceProvider, OnActionSelectedListener, AccessibilityCommand {
+public final class MultiModeHandler implements Consumer, retrofit2.Callback, ConsumerCallback, MenuCallback, StreamObserver, InstanceProvider, OnActionSelectedListener, AccessibilityCommand, LoaderFactory {
     public final int type;
     public Object target;
 
@@ -115,7 +122,7 @@ public final class MultiModeHandler implements AppEventListener, ResponseCallbac
         switch (this.type) {
             case 0:
                 Resource resource = (Resource) obj;
-                KotlinChecks.checkParameterNotNull(resource, "result");
+                Intrinsics.checkParameterNotNull(resource, "result");
                 // Only failures are reported; a successful result is ignored.
                 if (resource.status != ResultStatus.SUCCESS) {
                     ((MessageCallback) this.target).invoke(resource.getMessageOrEmpty());
@@ -124,32 +131,32 @@ public final class MultiModeHandler implements AppEventListener, ResponseCallbac
                 return;
             case 4:
                 Resource resource2 = (Resource) obj;
-                KotlinChecks.checkParameterNotNull(resource2, "result");
+                Intrinsics.checkParameterNotNull(resource2, "result");
                 ((ProjectSetupViewModel) this.target).errorEvent.setValue(resource2);
                 return;
             case 5:
                 Integer num = (Integer) obj;
-                KotlinChecks.checkParameterNotNull(num, "amount");
+                Intrinsics.checkParameterNotNull(num, "amount");
                 TaskOverviewViewModel taskOverviewViewModel = (TaskOverviewViewModel) this.target;
                 taskOverviewViewModel.selectedCount = num;
                 taskOverviewViewModel.changeCount.setValue(num);
                 return;
             case 11:
-                KotlinChecks.checkParameterNotNull((Throwable) obj, "it");
+                Intrinsics.checkParameterNotNull((Throwable) obj, "it");
                 ((PlaceInfoViewModel) this.target).placeInfoData.setValue(null);
                 return;
             case 17:
                 List list = (List) obj;
-                KotlinChecks.checkParameterNotNull(list, "result");
+                Intrinsics.checkParameterNotNull(list, "result");
                 ((ItemListViewModel) this.target).items.setValue(list);
                 return;
             case 19:
-                KotlinChecks.checkParameterNotNull((Throwable) obj, "it");
-                ((BooleanCallback) this.target).invoke(bool);
+                Intrinsics.checkParameterNotNull((Throwable) obj, "it");
+                ((Function1) this.target).invoke(bool);
                 return;
             case 20:
                 Task task = (Task) obj;
-                KotlinChecks.checkParameterNotNull(task, "result");
+                Intrinsics.checkParameterNotNull(task, "result");
                 TaskDetailsViewModel taskDetailsViewModel = (TaskDetailsViewModel) this.target;
                 taskDetailsViewModel.task = task;
                 taskDetailsViewModel.getTaskHolder().setOldTask(task.clone());
@@ -157,14 +164,14 @@ public final class MultiModeHandler implements AppEventListener, ResponseCallbac
                 return;
             case 23:
                 List list2 = (List) obj;
-                KotlinChecks.checkParameterNotNull(list2, "places");
+                Intrinsics.checkParameterNotNull(list2, "places");
                 ThingsViewModel thingsViewModel = (ThingsViewModel) this.target;
                 thingsViewModel.places = list2;
                 thingsViewModel.placesData.setValue(list2);
                 return;
             case 24:
                 ResultPair resultPair = (ResultPair) obj;
-                KotlinChecks.checkParameterNotNull(resultPair, "tasks");
+                Intrinsics.checkParameterNotNull(resultPair, "tasks");
                 TodayTasksViewModel todayTasksViewModel = (TodayTasksViewModel) this.target;
                 todayTasksViewModel.tasksData.setValue(resultPair);
                 // hasTasks is true only when the result has at least one item.
@@ -173,7 +180,7 @@ public final class MultiModeHandler implements AppEventListener, ResponseCallbac
             default:
                 Iterable iterable = (List) obj;
                 UploadFileService uploadFileService = (UploadFileService) this.target;
-                KotlinChecks.checkParameterNotNull(iterable, "filesToProcess");
+                Intrinsics.checkParameterNotNull(iterable, "filesToProcess");
                 Logger.log("FilesToUpload: " + iterable);
                 ArrayList arrayList = new ArrayList();
                 for (Object obj2 : iterable) {
@@ -194,7 +201,7 @@ public final class MultiModeHandler implements AppEventListener, ResponseCallbac
                     fileSyncer.syncFiles(0, arrayList, new ProgressListener(uploadFileService, 5), new SuccessListener(uploadFileService, 4), new FailureListener(uploadFileService, 4), new SkipListener(6), new CompletionListener(uploadFileService, 22));
                     return;
                 } else {
-                    KotlinChecks.throwUninitialized("storageManager");
+                    Intrinsics.throwUninitialized("storageManager");
                     throw null;
                 }
         }
@@ -251,7 +258,7 @@ public final class MultiModeHandler implements AppEventListener, ResponseCallbac
     }
 
     @Override
-    public DataFetcher getCtaData(PopupMenuBuilder popupMenuData) {
+    public Fetcher createFetcher(PopupMenuBuilder popupMenuData) {
         return new Fetcher((DateRange) this.target);
     }
 
@@ -411,7 +418,7 @@ public final class MultiModeHandler implements AppEventListener, ResponseCallbac
             try {
                 observer.onError(th2);
             } catch (Throwable th3) {
-                ErrorHandler.throwIfFatal(th3);
+                io.reactivex.exceptions.Exceptions.throwIfFatal(th3);
                 ConcurrencyUtils.reportUndeliverable(new CompositeException(th2, th3));
             }
             return;
@@ -421,13 +428,13 @@ public final class MultiModeHandler implements AppEventListener, ResponseCallbac
     }
 
     @Override
-    public void onSuccess(RetrofitCall call, ApiResponse response) {
+    public void onResponse(retrofit2.Call call, retrofit2.Response response) {
         ((CancellableContinuation) this.target).resumeWith(response);
     }
 
     @Override
     public void onSuccess(Object obj) {
-        ApiResponse apiResponse = (ApiResponse) obj;
+        retrofit2.Response apiResponse = (retrofit2.Response) obj;
         StreamObserver observer = (StreamObserver) this.target;
         // A null response is thrown to the caller and never reaches the observer.
         if (apiResponse == null) {
@@ -437,15 +444,15 @@ public final class MultiModeHandler implements AppEventListener, ResponseCallbac
     }
 
     public Intent createPlacePickerIntent(Activity activity) {
-        KotlinChecks.checkParameterNotNull(activity, "activity");
+        Intrinsics.checkParameterNotNull(activity, "activity");
         AppContextHolder appContextHolder = AppContextHolder.INSTANCE;
         Context application = activity.getApplication();
-        KotlinChecks.checkNotNullConcat(application, "activity.application");
+        Intrinsics.checkValueNotNull(application, "activity.application");
         // The application context is written under the holder's lock so that writers locking the
         // same object do not interleave.
         synchronized (appContextHolder) {
             Context applicationContext = application.getApplicationContext();
-            KotlinChecks.checkNotNullConcat(applicationContext, "context.applicationContext");
+            Intrinsics.checkValueNotNull(applicationContext, "context.applicationContext");
             AppContextHolder.appContext = applicationContext;
         }
         int d = ApiAvailability.INSTANCE.isGooglePlayServicesAvailable(activity, PlayServicesVersion.VERSION_CODE);
@@ -454,14 +461,14 @@ public final class MultiModeHandler implements AppEventListener, ResponseCallbac
         if (d != 0) {
             throw MultiModeHandler.<RuntimeException>sneakyThrow(new GooglePlayServicesNotAvailableException(d));
         }
-        KotlinChecks.initialized = activity.getResources().getBoolean(R.bool.enable_nearby_search);
+        Intrinsics.initialized = activity.getResources().getBoolean(R.bool.enable_nearby_search);
         ((Intent) this.target).setClass(activity, PlacePickerActivity.class);
         return (Intent) this.target;
     }
 
     @Override
-    public void onFailure(RetrofitCall call, Throwable t) {
-        ((CancellableContinuation) this.target).resumeWith(MessageSink.createFailure(t));
+    public void onFailure(retrofit2.Call call, Throwable t) {
+        ((CancellableContinuation) this.target).resumeWith(ResultKt.createFailure(t));
     }
 
     public MultiModeHandler(Object obj, int i) {

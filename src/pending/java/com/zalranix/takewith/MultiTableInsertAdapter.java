@@ -1,5 +1,11 @@
 package com.zalranix.takewith;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.work.impl.model.Dependency;
+import androidx.work.impl.model.Preference;
+import kotlin.jvm.internal.Intrinsics;
 import com.zalranix.takewith.datasource.db.AppDatabase_Impl;
 import com.zalranix.takewith.datasource.db.table.Category;
 import com.zalranix.takewith.datasource.db.table.CategoryOrder;
@@ -26,7 +32,7 @@ import com.zalranix.takewith.datasource.db.table.Widget;
  * branch in d(), so the two switches must stay paired case for case, or values get bound into the
  * wrong table's columns.
  */
-public final class MultiTableInsertAdapter extends gr0 {
+public final class MultiTableInsertAdapter extends EntityInsertionAdapter {
     // Selects the table (and entity type) this adapter inserts into.
     public final int tableIndex;
 
@@ -39,13 +45,13 @@ public final class MultiTableInsertAdapter extends gr0 {
      * This overload always fixes the index at 13, the `Preference` insert, so callers passing only
      * a database get that table.
      */
-    public MultiTableInsertAdapter(go2 database) {
+    public MultiTableInsertAdapter(RoomDatabase database) {
         super(database);
         this.tableIndex = 13;
-        ff1.f(database, "database");
+        Intrinsics.checkNotNullParameter(database, "database");
     }
 
-    public MultiTableInsertAdapter(go2 database, int tableIndex) {
+    public MultiTableInsertAdapter(RoomDatabase database, int tableIndex) {
         super(database);
         this.tableIndex = tableIndex;
     }
@@ -56,7 +62,7 @@ public final class MultiTableInsertAdapter extends gr0 {
      * placeholders for recurrence_rule and 14 for widget.
      */
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (this.tableIndex) {
             // OR IGNORE here leaves an existing category row untouched when the key already
             // exists, unlike the REPLACE used by most other tables, which deletes and rewrites the
@@ -143,591 +149,591 @@ public final class MultiTableInsertAdapter extends gr0 {
      * wrong object for the index throws ClassCastException before anything is bound.
      */
     @Override
-    public final void d(d51 statement, Object it) {
+    public final void bind(SupportSQLiteStatement statement, Object it) {
         switch (this.tableIndex) {
             case 0: {
                 Category entity = (Category) it;
-                statement.j(1, entity.getId());
-                statement.u(2, entity.getOwnerId());
-                statement.j(3, entity.getName());
-                statement.u(4, entity.getColor());
-                CategoryTypeConverter categoryType = entity.getCategoryType();
+                statement.bindString(1, entity.getId());
+                statement.bindLong(2, entity.getOwnerId());
+                statement.bindString(3, entity.getName());
+                statement.bindLong(4, entity.getColor());
+                CategoryHolder categoryType = entity.getCategoryType();
                 // The named check runs on the enum-like value before its field `a` is read and
                 // bound as the stored integer code.
-                ff1.f(categoryType, "categoryType");
-                statement.u(5, categoryType.a);
-                statement.u(6, entity.getTasksCount());
+                Intrinsics.checkNotNullParameter(categoryType, "categoryType");
+                statement.bindLong(5, categoryType.code);
+                statement.bindLong(6, entity.getTasksCount());
                 // Booleans are stored as integers: true becomes 1 and false becomes 0. The same
                 // mapping is used for every flag column below.
-                statement.u(7, entity.getDeleted() ? 1 : 0);
-                statement.u(8, entity.getUpdateTimestamp());
-                statement.u(9, entity.getSynced() ? 1 : 0);
-                statement.u(10, entity.getOrderId());
+                statement.bindLong(7, entity.getDeleted() ? 1 : 0);
+                statement.bindLong(8, entity.getUpdateTimestamp());
+                statement.bindLong(9, entity.getSynced() ? 1 : 0);
+                statement.bindLong(10, entity.getOrderId());
                 // Only the parent id is nullable for a category, so only position 11 has a null
                 // branch. The other fields go straight to their bind calls.
                 if (entity.getParentId() == null) {
-                    statement.m(11);
+                    statement.bindNull(11);
                     return;
                 } else {
-                    statement.j(11, entity.getParentId());
+                    statement.bindString(11, entity.getParentId());
                     return;
                 }
             }
             case 1: {
                 CategoryOrder entity = (CategoryOrder) it;
-                statement.j(1, entity.getCategoryId());
-                statement.u(2, entity.getUserId());
-                statement.u(3, entity.getOrderId());
-                statement.u(4, entity.getSynced() ? 1 : 0);
-                statement.u(5, entity.getDeleted() ? 1 : 0);
-                statement.u(6, entity.getUpdateTimestamp());
+                statement.bindString(1, entity.getCategoryId());
+                statement.bindLong(2, entity.getUserId());
+                statement.bindLong(3, entity.getOrderId());
+                statement.bindLong(4, entity.getSynced() ? 1 : 0);
+                statement.bindLong(5, entity.getDeleted() ? 1 : 0);
+                statement.bindLong(6, entity.getUpdateTimestamp());
                 return;
             }
             case 2: {
                 CategoryParent entity = (CategoryParent) it;
-                statement.j(1, entity.getCategoryId());
-                statement.u(2, entity.getUserId());
-                statement.j(3, entity.getParentId());
-                statement.u(4, entity.getSynced() ? 1 : 0);
-                statement.u(5, entity.getDeleted() ? 1 : 0);
-                statement.u(6, entity.getUpdateTimestamp());
+                statement.bindString(1, entity.getCategoryId());
+                statement.bindLong(2, entity.getUserId());
+                statement.bindString(3, entity.getParentId());
+                statement.bindLong(4, entity.getSynced() ? 1 : 0);
+                statement.bindLong(5, entity.getDeleted() ? 1 : 0);
+                statement.bindLong(6, entity.getUpdateTimestamp());
                 return;
             }
             case 3: {
                 CategoryTaskOrder entity = (CategoryTaskOrder) it;
-                statement.j(1, entity.getTaskId());
-                statement.j(2, entity.getCategoryId());
-                statement.u(3, entity.getOrderId());
-                statement.u(4, entity.getSynced() ? 1 : 0);
-                statement.u(5, entity.getDeleted() ? 1 : 0);
-                statement.u(6, entity.getUpdateTimestamp());
+                statement.bindString(1, entity.getTaskId());
+                statement.bindString(2, entity.getCategoryId());
+                statement.bindLong(3, entity.getOrderId());
+                statement.bindLong(4, entity.getSynced() ? 1 : 0);
+                statement.bindLong(5, entity.getDeleted() ? 1 : 0);
+                statement.bindLong(6, entity.getUpdateTimestamp());
                 return;
             }
             case 4: {
                 CategoryUser entity = (CategoryUser) it;
-                statement.j(1, entity.getCategoryId());
-                statement.u(2, entity.getUserId());
-                statement.u(3, entity.getAccepted() ? 1 : 0);
-                statement.u(4, entity.getSynced() ? 1 : 0);
-                statement.u(5, entity.getDeleted() ? 1 : 0);
-                statement.u(6, entity.getUpdateTimestamp());
+                statement.bindString(1, entity.getCategoryId());
+                statement.bindLong(2, entity.getUserId());
+                statement.bindLong(3, entity.getAccepted() ? 1 : 0);
+                statement.bindLong(4, entity.getSynced() ? 1 : 0);
+                statement.bindLong(5, entity.getDeleted() ? 1 : 0);
+                statement.bindLong(6, entity.getUpdateTimestamp());
                 return;
             }
             case 5: {
                 ChangeAction entity = (ChangeAction) it;
-                statement.j(1, entity.getId());
-                statement.u(2, entity.getUserId1());
-                statement.u(3, entity.getUserId2());
-                statement.j(4, entity.getDataId1());
-                statement.j(5, entity.getDataName1());
-                statement.j(6, entity.getDataId2());
-                statement.j(7, entity.getDataName2());
-                statement.j(8, entity.getDataId3());
-                statement.j(9, entity.getDataName3());
-                statement.j(10, entity.getDataId4());
-                statement.j(11, entity.getDataName4());
+                statement.bindString(1, entity.getId());
+                statement.bindLong(2, entity.getUserId1());
+                statement.bindLong(3, entity.getUserId2());
+                statement.bindString(4, entity.getDataId1());
+                statement.bindString(5, entity.getDataName1());
+                statement.bindString(6, entity.getDataId2());
+                statement.bindString(7, entity.getDataName2());
+                statement.bindString(8, entity.getDataId3());
+                statement.bindString(9, entity.getDataName3());
+                statement.bindString(10, entity.getDataId4());
+                statement.bindString(11, entity.getDataName4());
                 ChangeType changeType = entity.getChangeType();
-                ff1.f(changeType, "changeType");
-                statement.u(12, changeType.a);
-                statement.u(13, entity.getSynced() ? 1 : 0);
-                statement.u(14, entity.getDeleted() ? 1 : 0);
-                statement.u(15, entity.getUpdateTimestamp());
+                Intrinsics.checkNotNullParameter(changeType, "changeType");
+                statement.bindLong(12, changeType.code);
+                statement.bindLong(13, entity.getSynced() ? 1 : 0);
+                statement.bindLong(14, entity.getDeleted() ? 1 : 0);
+                statement.bindLong(15, entity.getUpdateTimestamp());
                 return;
             }
             case 6: {
                 ChangeViewed entity = (ChangeViewed) it;
-                statement.u(1, entity.getUserId());
-                statement.j(2, entity.getChangeId());
-                statement.u(3, entity.getSynced() ? 1 : 0);
-                statement.u(4, entity.getDeleted() ? 1 : 0);
-                statement.u(5, entity.getUpdateTimestamp());
+                statement.bindLong(1, entity.getUserId());
+                statement.bindString(2, entity.getChangeId());
+                statement.bindLong(3, entity.getSynced() ? 1 : 0);
+                statement.bindLong(4, entity.getDeleted() ? 1 : 0);
+                statement.bindLong(5, entity.getUpdateTimestamp());
                 return;
             }
             case 7: {
                 // Dependency rows carry two string ids, bound from fields a and b in that order,
                 // matching `work_spec_id` and `prerequisite_id`.
-                yg0 entity = (yg0) it;
-                statement.j(1, entity.a);
-                statement.j(2, entity.b);
+                Dependency entity = (Dependency) it;
+                statement.bindString(1, entity.getWorkSpecId());
+                statement.bindString(2, entity.getPrerequisiteId());
                 return;
             }
             case 8: {
                 DoneState entity = (DoneState) it;
-                statement.j(1, entity.getId());
-                statement.j(2, entity.getTaskId());
-                statement.j(3, entity.getSubTaskId());
-                statement.u(4, entity.getDoneUserId());
+                statement.bindString(1, entity.getId());
+                statement.bindString(2, entity.getTaskId());
+                statement.bindString(3, entity.getSubTaskId());
+                statement.bindLong(4, entity.getDoneUserId());
                 // The date is converted to a Long first. A null result takes the separate branch,
                 // so a missing date never reaches the numeric bind.
-                Long stateDateTimestamp = DateConverters.t(entity.stateDate);
+                Long stateDateTimestamp = DateConverter.toTimestamp(entity.stateDate);
                 if (stateDateTimestamp == null) {
-                    statement.m(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.u(5, stateDateTimestamp);
+                    statement.bindLong(5, stateDateTimestamp);
                 }
-                Long doneDateTimestamp = DateConverters.t(entity.getDoneDate());
+                Long doneDateTimestamp = DateConverter.toTimestamp(entity.getDoneDate());
                 if (doneDateTimestamp == null) {
-                    statement.m(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.u(6, doneDateTimestamp);
+                    statement.bindLong(6, doneDateTimestamp);
                 }
-                statement.u(7, entity.isComplete() ? 1 : 0);
-                statement.u(8, entity.getSynced() ? 1 : 0);
-                statement.u(9, entity.getDeleted() ? 1 : 0);
-                statement.u(10, entity.getUpdateTimestamp());
+                statement.bindLong(7, entity.isComplete() ? 1 : 0);
+                statement.bindLong(8, entity.getSynced() ? 1 : 0);
+                statement.bindLong(9, entity.getDeleted() ? 1 : 0);
+                statement.bindLong(10, entity.getUpdateTimestamp());
                 return;
             }
             // Same binding as case 8. Only the SQL conflict clause in b() differs between the two.
             case 9: {
                 DoneState entity = (DoneState) it;
-                statement.j(1, entity.getId());
-                statement.j(2, entity.getTaskId());
-                statement.j(3, entity.getSubTaskId());
-                statement.u(4, entity.getDoneUserId());
-                Long stateDateTimestamp = DateConverters.t(entity.stateDate);
+                statement.bindString(1, entity.getId());
+                statement.bindString(2, entity.getTaskId());
+                statement.bindString(3, entity.getSubTaskId());
+                statement.bindLong(4, entity.getDoneUserId());
+                Long stateDateTimestamp = DateConverter.toTimestamp(entity.stateDate);
                 if (stateDateTimestamp == null) {
-                    statement.m(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.u(5, stateDateTimestamp);
+                    statement.bindLong(5, stateDateTimestamp);
                 }
-                Long doneDateTimestamp = DateConverters.t(entity.getDoneDate());
+                Long doneDateTimestamp = DateConverter.toTimestamp(entity.getDoneDate());
                 if (doneDateTimestamp == null) {
-                    statement.m(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.u(6, doneDateTimestamp);
+                    statement.bindLong(6, doneDateTimestamp);
                 }
-                statement.u(7, entity.isComplete() ? 1 : 0);
-                statement.u(8, entity.getSynced() ? 1 : 0);
-                statement.u(9, entity.getDeleted() ? 1 : 0);
-                statement.u(10, entity.getUpdateTimestamp());
+                statement.bindLong(7, entity.isComplete() ? 1 : 0);
+                statement.bindLong(8, entity.getSynced() ? 1 : 0);
+                statement.bindLong(9, entity.getDeleted() ? 1 : 0);
+                statement.bindLong(10, entity.getUpdateTimestamp());
                 return;
             }
             case 10: {
                 UserFile entity = (UserFile) it;
-                statement.j(1, entity.getId());
-                statement.u(2, entity.getOwnerId());
-                statement.j(3, entity.getTaskId());
-                statement.j(4, entity.getDisplayFileName());
-                statement.j(5, entity.getFileName());
-                statement.j(6, entity.getDownloadPath());
-                statement.u(7, entity.getUploaded() ? 1 : 0);
-                statement.u(8, entity.getSynced() ? 1 : 0);
-                statement.u(9, entity.getDeleted() ? 1 : 0);
-                statement.u(10, entity.getUpdateTimestamp());
+                statement.bindString(1, entity.getId());
+                statement.bindLong(2, entity.getOwnerId());
+                statement.bindString(3, entity.getTaskId());
+                statement.bindString(4, entity.getDisplayFileName());
+                statement.bindString(5, entity.getFileName());
+                statement.bindString(6, entity.getDownloadPath());
+                statement.bindLong(7, entity.getUploaded() ? 1 : 0);
+                statement.bindLong(8, entity.getSynced() ? 1 : 0);
+                statement.bindLong(9, entity.getDeleted() ? 1 : 0);
+                statement.bindLong(10, entity.getUpdateTimestamp());
                 return;
             }
             case 11: {
                 Place entity = (Place) it;
-                statement.j(1, entity.getId());
-                statement.u(2, entity.getOwnerId());
-                statement.j(3, entity.getName());
+                statement.bindString(1, entity.getId());
+                statement.bindLong(2, entity.getOwnerId());
+                statement.bindString(3, entity.getName());
                 if (entity.getLocationName() == null) {
-                    statement.m(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.j(4, entity.getLocationName());
+                    statement.bindString(4, entity.getLocationName());
                 }
                 if (entity.getLocationAddress() == null) {
-                    statement.m(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.j(5, entity.getLocationAddress());
+                    statement.bindString(5, entity.getLocationAddress());
                 }
                 // Latitude and longitude are boxed, so each one is checked for null before its
                 // doubleValue() is taken. Without the check, unboxing null would throw
                 // NullPointerException.
                 if (entity.getLocationLatitude() == null) {
-                    statement.m(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.o(6, entity.getLocationLatitude().doubleValue());
+                    statement.bindDouble(6, entity.getLocationLatitude().doubleValue());
                 }
                 if (entity.getLocationLongitude() == null) {
-                    statement.m(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.o(7, entity.getLocationLongitude().doubleValue());
+                    statement.bindDouble(7, entity.getLocationLongitude().doubleValue());
                 }
                 // The order here is deleted, timestamp, synced, matching the place column list
                 // rather than the order used by other tables.
-                statement.u(8, entity.getDeleted() ? 1 : 0);
-                statement.u(9, entity.getUpdateTimestamp());
-                statement.u(10, entity.getSynced() ? 1 : 0);
+                statement.bindLong(8, entity.getDeleted() ? 1 : 0);
+                statement.bindLong(9, entity.getUpdateTimestamp());
+                statement.bindLong(10, entity.getSynced() ? 1 : 0);
                 return;
             }
             case 12: {
                 PlaceThing entity = (PlaceThing) it;
-                statement.u(1, entity.getUserId());
-                statement.j(2, entity.getPlaceId());
-                statement.j(3, entity.getThingId());
-                statement.u(4, entity.getSynced() ? 1 : 0);
-                statement.u(5, entity.getDeleted() ? 1 : 0);
-                statement.u(6, entity.getUpdateTimestamp());
+                statement.bindLong(1, entity.getUserId());
+                statement.bindString(2, entity.getPlaceId());
+                statement.bindString(3, entity.getThingId());
+                statement.bindLong(4, entity.getSynced() ? 1 : 0);
+                statement.bindLong(5, entity.getDeleted() ? 1 : 0);
+                statement.bindLong(6, entity.getUpdateTimestamp());
                 return;
             }
             case 13: {
                 // Preference rows bind a string key at 1 and a long value at 2, matching `key` and
                 // `long_value`.
-                ga2 entity = (ga2) it;
-                statement.j(1, entity.a);
-                statement.u(2, entity.b);
+                Preference entity = (Preference) it;
+                statement.bindString(1, entity.getKey());
+                statement.bindLong(2, entity.getValue());
                 return;
             }
             case 14: {
                 PriorityTaskOrder entity = (PriorityTaskOrder) it;
-                statement.j(1, entity.getTaskId());
-                statement.u(2, entity.getUserId());
-                statement.u(3, entity.getOrderId());
-                statement.u(4, entity.getSynced() ? 1 : 0);
-                statement.u(5, entity.getDeleted() ? 1 : 0);
-                statement.u(6, entity.getUpdateTimestamp());
+                statement.bindString(1, entity.getTaskId());
+                statement.bindLong(2, entity.getUserId());
+                statement.bindLong(3, entity.getOrderId());
+                statement.bindLong(4, entity.getSynced() ? 1 : 0);
+                statement.bindLong(5, entity.getDeleted() ? 1 : 0);
+                statement.bindLong(6, entity.getUpdateTimestamp());
                 return;
             }
             case 15: {
                 RecurrenceRule entity = (RecurrenceRule) it;
-                statement.j(1, entity.getId());
-                statement.u(2, entity.getUserId());
-                statement.j(3, entity.getTaskId());
-                Long repeatStart = DateConverters.t(entity.getRepeatStart());
+                statement.bindString(1, entity.getId());
+                statement.bindLong(2, entity.getUserId());
+                statement.bindString(3, entity.getTaskId());
+                Long repeatStart = DateConverter.toTimestamp(entity.getRepeatStart());
                 if (repeatStart == null) {
-                    statement.m(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.u(4, repeatStart);
+                    statement.bindLong(4, repeatStart);
                 }
-                Long repeatEnd = DateConverters.t(entity.getRepeatEnd());
+                Long repeatEnd = DateConverter.toTimestamp(entity.getRepeatEnd());
                 if (repeatEnd == null) {
-                    statement.m(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.u(5, repeatEnd);
+                    statement.bindLong(5, repeatEnd);
                 }
                 // Each repeat component is optional and checked for null on its own, so a rule may
                 // set any subset of interval, year, month, week, day and weekday.
                 if (entity.getRepeatInterval() == null) {
-                    statement.m(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.u(6, entity.getRepeatInterval());
+                    statement.bindLong(6, entity.getRepeatInterval());
                 }
                 if (entity.getRepeatYear() == null) {
-                    statement.m(7);
+                    statement.bindNull(7);
                 } else {
                     // The boxed Integer is unboxed only after the null check above, which avoids a
                     // NullPointerException on an unset component.
-                    statement.u(7, entity.getRepeatYear().intValue());
+                    statement.bindLong(7, entity.getRepeatYear().intValue());
                 }
                 if (entity.getRepeatMonth() == null) {
-                    statement.m(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.u(8, entity.getRepeatMonth().intValue());
+                    statement.bindLong(8, entity.getRepeatMonth().intValue());
                 }
                 if (entity.getRepeatWeek() == null) {
-                    statement.m(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.u(9, entity.getRepeatWeek().intValue());
+                    statement.bindLong(9, entity.getRepeatWeek().intValue());
                 }
                 if (entity.getRepeatDay() == null) {
-                    statement.m(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.u(10, entity.getRepeatDay().intValue());
+                    statement.bindLong(10, entity.getRepeatDay().intValue());
                 }
                 if (entity.getRepeatWeekDay() == null) {
-                    statement.m(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.u(11, entity.getRepeatWeekDay().intValue());
+                    statement.bindLong(11, entity.getRepeatWeekDay().intValue());
                 }
                 // The timezone and daylight offsets are bound without a null branch, unlike the
                 // repeat components above.
-                statement.u(12, entity.getTimezoneOffset());
-                statement.u(13, entity.getDaylightOffset());
-                statement.u(14, entity.getUseDaylightTime() ? 1 : 0);
-                statement.u(15, entity.getInDaylightTime() ? 1 : 0);
-                statement.u(16, entity.getSynced() ? 1 : 0);
-                statement.u(17, entity.getDeleted() ? 1 : 0);
-                statement.u(18, entity.getUpdateTimestamp());
+                statement.bindLong(12, entity.getTimezoneOffset());
+                statement.bindLong(13, entity.getDaylightOffset());
+                statement.bindLong(14, entity.getUseDaylightTime() ? 1 : 0);
+                statement.bindLong(15, entity.getInDaylightTime() ? 1 : 0);
+                statement.bindLong(16, entity.getSynced() ? 1 : 0);
+                statement.bindLong(17, entity.getDeleted() ? 1 : 0);
+                statement.bindLong(18, entity.getUpdateTimestamp());
                 return;
             }
             case 16: {
                 Reminder entity = (Reminder) it;
-                statement.j(1, entity.getId());
-                statement.u(2, entity.getUserId());
-                statement.j(3, entity.getTaskId());
+                statement.bindString(1, entity.getId());
+                statement.bindLong(2, entity.getUserId());
+                statement.bindString(3, entity.getTaskId());
                 // Reminder type and offset type are each checked and then stored as their integer
                 // field `a` at positions 4 and 5.
                 ReminderType type = entity.getType();
-                ff1.f(type, "reminderType");
-                statement.u(4, type.a);
+                Intrinsics.checkNotNullParameter(type, "reminderType");
+                statement.bindLong(4, type.value);
                 OffsetTypeConverter offsetType = entity.getOffsetType();
-                ff1.f(offsetType, "offsetType");
-                statement.u(5, offsetType.a);
-                statement.u(6, entity.getTimestamp());
-                statement.j(7, entity.getNote());
-                statement.u(8, entity.getSynced() ? 1 : 0);
-                statement.u(9, entity.getDeleted() ? 1 : 0);
-                statement.u(10, entity.getUpdateTimestamp());
+                Intrinsics.checkNotNullParameter(offsetType, "offsetType");
+                statement.bindLong(5, offsetType.value);
+                statement.bindLong(6, entity.getTimestamp());
+                statement.bindString(7, entity.getNote());
+                statement.bindLong(8, entity.getSynced() ? 1 : 0);
+                statement.bindLong(9, entity.getDeleted() ? 1 : 0);
+                statement.bindLong(10, entity.getUpdateTimestamp());
                 return;
             }
             // Identical to case 1. Keep both in step with the SQL in b().
             case 17: {
                 CategoryOrder entity = (CategoryOrder) it;
-                statement.j(1, entity.getCategoryId());
-                statement.u(2, entity.getUserId());
-                statement.u(3, entity.getOrderId());
-                statement.u(4, entity.getSynced() ? 1 : 0);
-                statement.u(5, entity.getDeleted() ? 1 : 0);
-                statement.u(6, entity.getUpdateTimestamp());
+                statement.bindString(1, entity.getCategoryId());
+                statement.bindLong(2, entity.getUserId());
+                statement.bindLong(3, entity.getOrderId());
+                statement.bindLong(4, entity.getSynced() ? 1 : 0);
+                statement.bindLong(5, entity.getDeleted() ? 1 : 0);
+                statement.bindLong(6, entity.getUpdateTimestamp());
                 return;
             }
             case 18: {
                 CategoryParent entity = (CategoryParent) it;
-                statement.j(1, entity.getCategoryId());
-                statement.u(2, entity.getUserId());
-                statement.j(3, entity.getParentId());
-                statement.u(4, entity.getSynced() ? 1 : 0);
-                statement.u(5, entity.getDeleted() ? 1 : 0);
-                statement.u(6, entity.getUpdateTimestamp());
+                statement.bindString(1, entity.getCategoryId());
+                statement.bindLong(2, entity.getUserId());
+                statement.bindString(3, entity.getParentId());
+                statement.bindLong(4, entity.getSynced() ? 1 : 0);
+                statement.bindLong(5, entity.getDeleted() ? 1 : 0);
+                statement.bindLong(6, entity.getUpdateTimestamp());
                 return;
             }
             // Identical to case 15. Any change to the recurrence columns must be made in both
             // places.
             case 19: {
                 RecurrenceRule entity = (RecurrenceRule) it;
-                statement.j(1, entity.getId());
-                statement.u(2, entity.getUserId());
-                statement.j(3, entity.getTaskId());
-                Long repeatStart = DateConverters.t(entity.getRepeatStart());
+                statement.bindString(1, entity.getId());
+                statement.bindLong(2, entity.getUserId());
+                statement.bindString(3, entity.getTaskId());
+                Long repeatStart = DateConverter.toTimestamp(entity.getRepeatStart());
                 if (repeatStart == null) {
-                    statement.m(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.u(4, repeatStart);
+                    statement.bindLong(4, repeatStart);
                 }
-                Long repeatEnd = DateConverters.t(entity.getRepeatEnd());
+                Long repeatEnd = DateConverter.toTimestamp(entity.getRepeatEnd());
                 if (repeatEnd == null) {
-                    statement.m(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.u(5, repeatEnd);
+                    statement.bindLong(5, repeatEnd);
                 }
                 if (entity.getRepeatInterval() == null) {
-                    statement.m(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.u(6, entity.getRepeatInterval());
+                    statement.bindLong(6, entity.getRepeatInterval());
                 }
                 if (entity.getRepeatYear() == null) {
-                    statement.m(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.u(7, entity.getRepeatYear().intValue());
+                    statement.bindLong(7, entity.getRepeatYear().intValue());
                 }
                 if (entity.getRepeatMonth() == null) {
-                    statement.m(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.u(8, entity.getRepeatMonth().intValue());
+                    statement.bindLong(8, entity.getRepeatMonth().intValue());
                 }
                 if (entity.getRepeatWeek() == null) {
-                    statement.m(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.u(9, entity.getRepeatWeek().intValue());
+                    statement.bindLong(9, entity.getRepeatWeek().intValue());
                 }
                 if (entity.getRepeatDay() == null) {
-                    statement.m(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.u(10, entity.getRepeatDay().intValue());
+                    statement.bindLong(10, entity.getRepeatDay().intValue());
                 }
                 if (entity.getRepeatWeekDay() == null) {
-                    statement.m(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.u(11, entity.getRepeatWeekDay().intValue());
+                    statement.bindLong(11, entity.getRepeatWeekDay().intValue());
                 }
-                statement.u(12, entity.getTimezoneOffset());
-                statement.u(13, entity.getDaylightOffset());
-                statement.u(14, entity.getUseDaylightTime() ? 1 : 0);
-                statement.u(15, entity.getInDaylightTime() ? 1 : 0);
-                statement.u(16, entity.getSynced() ? 1 : 0);
-                statement.u(17, entity.getDeleted() ? 1 : 0);
-                statement.u(18, entity.getUpdateTimestamp());
+                statement.bindLong(12, entity.getTimezoneOffset());
+                statement.bindLong(13, entity.getDaylightOffset());
+                statement.bindLong(14, entity.getUseDaylightTime() ? 1 : 0);
+                statement.bindLong(15, entity.getInDaylightTime() ? 1 : 0);
+                statement.bindLong(16, entity.getSynced() ? 1 : 0);
+                statement.bindLong(17, entity.getDeleted() ? 1 : 0);
+                statement.bindLong(18, entity.getUpdateTimestamp());
                 return;
             }
             case 20: {
                 Reminder entity = (Reminder) it;
-                statement.j(1, entity.getId());
-                statement.u(2, entity.getUserId());
-                statement.j(3, entity.getTaskId());
+                statement.bindString(1, entity.getId());
+                statement.bindLong(2, entity.getUserId());
+                statement.bindString(3, entity.getTaskId());
                 ReminderType type = entity.getType();
-                ff1.f(type, "reminderType");
-                statement.u(4, type.a);
+                Intrinsics.checkNotNullParameter(type, "reminderType");
+                statement.bindLong(4, type.value);
                 OffsetTypeConverter offsetType = entity.getOffsetType();
-                ff1.f(offsetType, "offsetType");
-                statement.u(5, offsetType.a);
-                statement.u(6, entity.getTimestamp());
-                statement.j(7, entity.getNote());
-                statement.u(8, entity.getSynced() ? 1 : 0);
-                statement.u(9, entity.getDeleted() ? 1 : 0);
-                statement.u(10, entity.getUpdateTimestamp());
+                Intrinsics.checkNotNullParameter(offsetType, "offsetType");
+                statement.bindLong(5, offsetType.value);
+                statement.bindLong(6, entity.getTimestamp());
+                statement.bindString(7, entity.getNote());
+                statement.bindLong(8, entity.getSynced() ? 1 : 0);
+                statement.bindLong(9, entity.getDeleted() ? 1 : 0);
+                statement.bindLong(10, entity.getUpdateTimestamp());
                 return;
             }
             case 21: {
                 Place entity = (Place) it;
-                statement.j(1, entity.getId());
-                statement.u(2, entity.getOwnerId());
-                statement.j(3, entity.getName());
+                statement.bindString(1, entity.getId());
+                statement.bindLong(2, entity.getOwnerId());
+                statement.bindString(3, entity.getName());
                 if (entity.getLocationName() == null) {
-                    statement.m(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.j(4, entity.getLocationName());
+                    statement.bindString(4, entity.getLocationName());
                 }
                 if (entity.getLocationAddress() == null) {
-                    statement.m(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.j(5, entity.getLocationAddress());
+                    statement.bindString(5, entity.getLocationAddress());
                 }
                 if (entity.getLocationLatitude() == null) {
-                    statement.m(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.o(6, entity.getLocationLatitude().doubleValue());
+                    statement.bindDouble(6, entity.getLocationLatitude().doubleValue());
                 }
                 if (entity.getLocationLongitude() == null) {
-                    statement.m(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.o(7, entity.getLocationLongitude().doubleValue());
+                    statement.bindDouble(7, entity.getLocationLongitude().doubleValue());
                 }
-                statement.u(8, entity.getDeleted() ? 1 : 0);
-                statement.u(9, entity.getUpdateTimestamp());
-                statement.u(10, entity.getSynced() ? 1 : 0);
+                statement.bindLong(8, entity.getDeleted() ? 1 : 0);
+                statement.bindLong(9, entity.getUpdateTimestamp());
+                statement.bindLong(10, entity.getSynced() ? 1 : 0);
                 return;
             }
             case 22: {
                 Thing entity = (Thing) it;
-                statement.j(1, entity.getId());
-                statement.u(2, entity.getOwnerId());
-                statement.j(3, entity.getName());
-                statement.u(4, entity.getDeleted() ? 1 : 0);
-                statement.u(5, entity.getUpdateTimestamp());
-                statement.u(6, entity.getSynced() ? 1 : 0);
+                statement.bindString(1, entity.getId());
+                statement.bindLong(2, entity.getOwnerId());
+                statement.bindString(3, entity.getName());
+                statement.bindLong(4, entity.getDeleted() ? 1 : 0);
+                statement.bindLong(5, entity.getUpdateTimestamp());
+                statement.bindLong(6, entity.getSynced() ? 1 : 0);
                 return;
             }
             case 23: {
                 PlaceThing entity = (PlaceThing) it;
-                statement.u(1, entity.getUserId());
-                statement.j(2, entity.getPlaceId());
-                statement.j(3, entity.getThingId());
-                statement.u(4, entity.getSynced() ? 1 : 0);
-                statement.u(5, entity.getDeleted() ? 1 : 0);
-                statement.u(6, entity.getUpdateTimestamp());
+                statement.bindLong(1, entity.getUserId());
+                statement.bindString(2, entity.getPlaceId());
+                statement.bindString(3, entity.getThingId());
+                statement.bindLong(4, entity.getSynced() ? 1 : 0);
+                statement.bindLong(5, entity.getDeleted() ? 1 : 0);
+                statement.bindLong(6, entity.getUpdateTimestamp());
                 return;
             }
             case 24: {
                 TaskThing entity = (TaskThing) it;
-                statement.u(1, entity.getUserId());
-                statement.j(2, entity.getTaskId());
-                statement.j(3, entity.getThingId());
-                statement.u(4, entity.getSynced() ? 1 : 0);
-                statement.u(5, entity.getDeleted() ? 1 : 0);
-                statement.u(6, entity.getUpdateTimestamp());
+                statement.bindLong(1, entity.getUserId());
+                statement.bindString(2, entity.getTaskId());
+                statement.bindString(3, entity.getThingId());
+                statement.bindLong(4, entity.getSynced() ? 1 : 0);
+                statement.bindLong(5, entity.getDeleted() ? 1 : 0);
+                statement.bindLong(6, entity.getUpdateTimestamp());
                 return;
             }
             case 25: {
                 TaskPlace entity = (TaskPlace) it;
-                statement.u(1, entity.getUserId());
-                statement.j(2, entity.getTaskId());
-                statement.j(3, entity.getPlaceId());
-                statement.u(4, entity.getSynced() ? 1 : 0);
-                statement.u(5, entity.getDeleted() ? 1 : 0);
-                statement.u(6, entity.getUpdateTimestamp());
+                statement.bindLong(1, entity.getUserId());
+                statement.bindString(2, entity.getTaskId());
+                statement.bindString(3, entity.getPlaceId());
+                statement.bindLong(4, entity.getSynced() ? 1 : 0);
+                statement.bindLong(5, entity.getDeleted() ? 1 : 0);
+                statement.bindLong(6, entity.getUpdateTimestamp());
                 return;
             }
             case 26: {
                 ChangeAction entity = (ChangeAction) it;
-                statement.j(1, entity.getId());
-                statement.u(2, entity.getUserId1());
-                statement.u(3, entity.getUserId2());
-                statement.j(4, entity.getDataId1());
-                statement.j(5, entity.getDataName1());
-                statement.j(6, entity.getDataId2());
-                statement.j(7, entity.getDataName2());
-                statement.j(8, entity.getDataId3());
-                statement.j(9, entity.getDataName3());
-                statement.j(10, entity.getDataId4());
-                statement.j(11, entity.getDataName4());
+                statement.bindString(1, entity.getId());
+                statement.bindLong(2, entity.getUserId1());
+                statement.bindLong(3, entity.getUserId2());
+                statement.bindString(4, entity.getDataId1());
+                statement.bindString(5, entity.getDataName1());
+                statement.bindString(6, entity.getDataId2());
+                statement.bindString(7, entity.getDataName2());
+                statement.bindString(8, entity.getDataId3());
+                statement.bindString(9, entity.getDataName3());
+                statement.bindString(10, entity.getDataId4());
+                statement.bindString(11, entity.getDataName4());
                 ChangeType changeType = entity.getChangeType();
-                ff1.f(changeType, "changeType");
-                statement.u(12, changeType.a);
-                statement.u(13, entity.getSynced() ? 1 : 0);
-                statement.u(14, entity.getDeleted() ? 1 : 0);
-                statement.u(15, entity.getUpdateTimestamp());
+                Intrinsics.checkNotNullParameter(changeType, "changeType");
+                statement.bindLong(12, changeType.code);
+                statement.bindLong(13, entity.getSynced() ? 1 : 0);
+                statement.bindLong(14, entity.getDeleted() ? 1 : 0);
+                statement.bindLong(15, entity.getUpdateTimestamp());
                 return;
             }
             case 27: {
                 User entity = (User) it;
                 // The user id is bound numerically here, while most entity ids in this class go
                 // through the string bind.
-                statement.u(1, entity.getId());
-                statement.j(2, entity.getEmail());
-                statement.j(3, entity.getName());
+                statement.bindLong(1, entity.getId());
+                statement.bindString(2, entity.getEmail());
+                statement.bindString(3, entity.getName());
                 // Picture and locale are the nullable user fields. Email and name are bound
                 // directly without a null branch.
                 if (entity.getPicture() == null) {
-                    statement.m(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.j(4, entity.getPicture());
+                    statement.bindString(4, entity.getPicture());
                 }
                 if (entity.getLocale() == null) {
-                    statement.m(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.j(5, entity.getLocale());
+                    statement.bindString(5, entity.getLocale());
                 }
-                statement.u(6, entity.getHasPassword() ? 1 : 0);
-                statement.u(7, entity.isUpgraded() ? 1 : 0);
+                statement.bindLong(6, entity.getHasPassword() ? 1 : 0);
+                statement.bindLong(7, entity.isUpgraded() ? 1 : 0);
                 // The upgrade expiry is optional: a null date from the converter is handled by the
                 // separate branch, the same way as the other date columns.
-                Long upgradeExpireTimestamp = DateConverters.t(entity.getUpgradeExpireDate());
+                Long upgradeExpireTimestamp = DateConverter.toTimestamp(entity.getUpgradeExpireDate());
                 if (upgradeExpireTimestamp == null) {
-                    statement.m(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.u(8, upgradeExpireTimestamp);
+                    statement.bindLong(8, upgradeExpireTimestamp);
                 }
                 // No timestamp follows the flags, because the user statement has only 10 columns.
-                statement.u(9, entity.getSynced() ? 1 : 0);
-                statement.u(10, entity.getDeleted() ? 1 : 0);
+                statement.bindLong(9, entity.getSynced() ? 1 : 0);
+                statement.bindLong(10, entity.getDeleted() ? 1 : 0);
                 return;
             }
             case 28: {
                 ChangeViewed entity = (ChangeViewed) it;
-                statement.u(1, entity.getUserId());
-                statement.j(2, entity.getChangeId());
-                statement.u(3, entity.getSynced() ? 1 : 0);
-                statement.u(4, entity.getDeleted() ? 1 : 0);
-                statement.u(5, entity.getUpdateTimestamp());
+                statement.bindLong(1, entity.getUserId());
+                statement.bindString(2, entity.getChangeId());
+                statement.bindLong(3, entity.getSynced() ? 1 : 0);
+                statement.bindLong(4, entity.getDeleted() ? 1 : 0);
+                statement.bindLong(5, entity.getUpdateTimestamp());
                 return;
             }
             // This branch handles every unmatched tableIndex, so the cast to Widget fails for any
             // other entity passed with an unknown index.
             default: {
                 Widget entity = (Widget) it;
-                statement.j(1, entity.getId());
-                statement.u(2, entity.getOwnerId());
-                statement.u(3, entity.getSystemId());
+                statement.bindString(1, entity.getId());
+                statement.bindLong(2, entity.getOwnerId());
+                statement.bindLong(3, entity.getSystemId());
                 // The type is still checked here even though its value is not what gets bound
                 // below.
-                ff1.f(entity.getType(), "status");
+                Intrinsics.checkNotNullParameter(entity.getType(), "status");
                 // The widget type column is always written as 0.
-                statement.u(4, 0);
+                statement.bindLong(4, 0);
                 WidgetDataType dataType = entity.getDataType();
-                ff1.f(dataType, "type");
-                statement.u(5, dataType.a);
+                Intrinsics.checkNotNullParameter(dataType, "type");
+                statement.bindLong(5, dataType.id);
                 if (entity.getDataValue() == null) {
-                    statement.m(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.j(6, entity.getDataValue());
+                    statement.bindString(6, entity.getDataValue());
                 }
                 ThemeStyle themeStyle = entity.getThemeStyle();
-                ff1.f(themeStyle, "themeStyle");
+                Intrinsics.checkNotNullParameter(themeStyle, "themeStyle");
                 // The theme style's field `a` goes through the string bind, unlike the other
                 // converted fields, which are stored as integers.
-                statement.j(7, themeStyle.a);
+                statement.bindString(7, themeStyle.id);
                 // Transparency is bound as a number straight from the getter, not as a boolean
                 // converted to 1 or 0.
-                statement.u(8, entity.getTransparent());
+                statement.bindLong(8, entity.getTransparent());
                 FontSize fontSize = entity.getFontSize();
-                ff1.f(fontSize, "size");
-                statement.u(9, fontSize.a);
-                statement.u(10, entity.getShowFinished() ? 1 : 0);
-                statement.u(11, entity.getShowDetails() ? 1 : 0);
-                statement.u(12, entity.getSynced() ? 1 : 0);
-                statement.u(13, entity.getDeleted() ? 1 : 0);
-                statement.u(14, entity.getUpdateTimestamp());
+                Intrinsics.checkNotNullParameter(fontSize, "size");
+                statement.bindLong(9, fontSize.size);
+                statement.bindLong(10, entity.getShowFinished() ? 1 : 0);
+                statement.bindLong(11, entity.getShowDetails() ? 1 : 0);
+                statement.bindLong(12, entity.getSynced() ? 1 : 0);
+                statement.bindLong(13, entity.getDeleted() ? 1 : 0);
+                statement.bindLong(14, entity.getUpdateTimestamp());
                 return;
             }
         }

@@ -22,7 +22,7 @@ public final class MutableKeySet extends MutableSetBase implements Serializable 
 
     public MutableKeySet(BackingMap backing) {
         super(0);
-        NullChecks.checkParameterIsNotNull(backing, "backing");
+        Intrinsics.checkArgumentNotNull(backing, "backing");
         this.backing = backing;
     }
 
@@ -38,7 +38,7 @@ public final class MutableKeySet extends MutableSetBase implements Serializable 
 
     @Override
     public final boolean addAll(Collection collection) {
-        NullChecks.checkParameterIsNotNull(collection, "elements");
+        Intrinsics.checkArgumentNotNull(collection, "elements");
         // The check comes before super, so it runs even for an empty collection, when super would
         // change nothing.
         this.backing.checkIsMutable();
@@ -83,14 +83,14 @@ public final class MutableKeySet extends MutableSetBase implements Serializable 
 
     @Override
     public final boolean removeAll(Collection collection) {
-        NullChecks.checkParameterIsNotNull(collection, "elements");
+        Intrinsics.checkArgumentNotNull(collection, "elements");
         this.backing.checkIsMutable();
         return super.removeAll(collection);
     }
 
     @Override
     public final boolean retainAll(Collection collection) {
-        NullChecks.checkParameterIsNotNull(collection, "elements");
+        Intrinsics.checkArgumentNotNull(collection, "elements");
         this.backing.checkIsMutable();
         return super.retainAll(collection);
     }

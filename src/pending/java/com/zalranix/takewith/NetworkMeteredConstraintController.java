@@ -1,5 +1,7 @@
 package com.zalranix.takewith;
 
+import androidx.work.Logger;
+
 public final class NetworkMeteredConstraintController extends ConstraintController {
 
     public final int reason;

@@ -23,10 +23,10 @@ public final class NotifyCallable implements Callable {
     public final Object call() {
         switch (this.mode) {
             case 0:
-                this.owner.database.execute(new SubTaskSyncRunnable(1, this.owner, this.items));
+                this.owner.database.runInTransaction(new SubTaskSyncRunnable(1, this.owner, this.items));
                 return Unit.INSTANCE;
             default:
-                this.owner.database.execute(new SubTaskSyncRunnable(0, this.owner, this.items));
+                this.owner.database.runInTransaction(new SubTaskSyncRunnable(0, this.owner, this.items));
                 return Unit.INSTANCE;
         }
     }

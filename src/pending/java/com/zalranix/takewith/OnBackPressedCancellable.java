@@ -1,5 +1,7 @@
 package com.zalranix.takewith;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Handle that detaches one back-press callback from its dispatcher.
  */
@@ -27,7 +29,7 @@ public final class OnBackPressedCancellable implements Cancellable {
         cb.removeCancellable(this);
         // The enabled-changed hook runs once more and is then cleared, so the dispatcher stops
         // tracking this callback.
-        ActionCallback enabledChangedCallback = cb.getEnabledChangedCallback$activity_release();
+        Function0 enabledChangedCallback = cb.getEnabledChangedCallback$activity_release();
         if (enabledChangedCallback != null) {
             enabledChangedCallback.invoke();
         }

@@ -5,12 +5,13 @@ import android.content.Intent;
 
 import com.zalranix.takewith.ui.activity.WebViewActivity;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Opens a web page in the app's web view activity: kind 0 shows the privacy policy, any other kind
  * the terms of use.
  */
-public final class OpenWebPageAction implements ActionCallback {
+public final class OpenWebPageAction implements Function0 {
     public final int kind;
     public final Activity activity;
 

@@ -24,7 +24,9 @@ public final class PagerSavedState extends SuperSavedState {
         StringBuilder sb = new StringBuilder("FragmentPager.SavedState{");
         sb.append(Integer.toHexString(System.identityHashCode(this)));
         sb.append(" position=");
-        return StringUtils.appendAndBuild(sb, this.position, "}");
+        sb.append(this.position);
+        sb.append("}");
+        return sb.toString();
     }
 
     @Override

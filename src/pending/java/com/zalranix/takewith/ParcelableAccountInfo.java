@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Arrays;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class ParcelableAccountInfo extends AbstractSpan {
 
@@ -21,7 +22,7 @@ public final class ParcelableAccountInfo extends AbstractSpan {
     {
         // The account goes through MessageSink.checkNotNull; label is stored unchecked and may be
         // null.
-        MessageSink.checkNotNull(account);
+        Preconditions.checkNotNull(account);
         this.account = account;
         this.label = label;
         this.version = version;

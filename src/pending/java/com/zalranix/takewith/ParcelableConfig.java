@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Arrays;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class ParcelableConfig extends AbstractSpan {
     public static final Parcelable.Creator<ParcelableConfig> CREATOR = new IndexedParcelCreator(1);
@@ -34,9 +35,9 @@ public final class ParcelableConfig extends AbstractSpan {
             boolean view) {
         // Only value and begin are required, and a null for either fails here before any field is
         // assigned.
-        MessageSink.checkNotNull(value);
+        Preconditions.checkNotNull(value);
         this.value = value;
-        MessageSink.checkNotNull(begin);
+        Preconditions.checkNotNull(begin);
         this.begin = begin;
         this.filter = filter;
         this.active = active;

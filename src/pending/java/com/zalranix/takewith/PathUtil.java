@@ -1,6 +1,7 @@
 package com.zalranix.takewith;
 
 import java.util.ArrayList;
+import okio.ByteString;
 
 /**
  * Byte-level path helpers that accept both '/' and '\\' as separators.
@@ -14,12 +15,12 @@ public abstract class PathUtil {
 
     static {
         ByteString empty = ByteString.EMPTY;
-        SLASH = Converters.encodeUtf8("/");
-        BACKSLASH = Converters.encodeUtf8("\\");
+        SLASH = ByteString.encodeUtf8("/");
+        BACKSLASH = ByteString.encodeUtf8("\\");
         // Used as a set of bytes, so a search stops at either separator.
-        ANY_SLASH = Converters.encodeUtf8("/\\");
-        DOT = Converters.encodeUtf8(".");
-        DOT_DOT = Converters.encodeUtf8("..");
+        ANY_SLASH = ByteString.encodeUtf8("/\\");
+        DOT = ByteString.encodeUtf8(".");
+        DOT_DOT = ByteString.encodeUtf8("..");
     }
 
     /**

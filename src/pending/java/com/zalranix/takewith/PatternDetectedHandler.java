@@ -8,7 +8,7 @@ import com.zalranix.takewith.ui.activity.SetLockPatternActivity;
  * compares it with the view model's taskId, and on a match saves it and finishes. Any other mode
  * checks it against the stored pattern before moving to the NEW step.
  */
-public final class PatternDetectedHandler implements PatternListener {
+public final class PatternDetectedHandler implements PatternView.OnPatternDetectedListener {
     public final int mode;
     public final SetLockPatternActivity activity;
 
@@ -20,7 +20,7 @@ public final class PatternDetectedHandler implements PatternListener {
     @Override
     public final void onPatternDetected() {
         int value = this.mode;
-        PatternDisplayMode displayMode = PatternDisplayMode.Correct;
+        PatternView.DisplayMode displayMode = PatternView.DisplayMode.Correct;
         SetLockPatternActivity activity = this.activity;
         switch (value) {
             case 0: {
@@ -34,56 +34,50 @@ public final class PatternDetectedHandler implements PatternListener {
             case 1: {
                 int defaultValue = SetLockPatternActivity.DEFAULT_VALUE;
                 String pattern = activity.getBinding().patternView.getPatternString();
-                if (NullChecks.areEqual(pattern, activity.getViewModel().taskId)) {
+                if (Intrinsics.areEqual(pattern, activity.getViewModel().taskId)) {
                     AppViewModel2 viewModel = activity.getViewModel();
-                    NullChecks.checkNotNull(pattern);
-                    AppPreferences preferenceManager = viewModel.preferenceManager;
+                    Intrinsics.throwIfNull(pattern);
+                    SyncPreferences preferenceManager = viewModel.preferenceManager;
                     if (preferenceManager == null) {
-                        NullChecks.throwUninitializedProperty("preferenceManager");
+                        Intrinsics.throwUninitialized("preferenceManager");
                         throw null;
                     }
                     // apply() writes the preference asynchronously. The pattern is stored before
                     // the lock type is switched to PATTERN.
-                    preferenceManager.preferences.edit().putString(preferenceManager.lockPatternKey, pattern).apply();
+                    preferenceManager.preferences.edit().putString(preferenceManager.lockPatternPref, pattern).apply();
                     AppViewModel2 viewModel2 = activity.getViewModel();
                     PreferenceDefaults type = PreferenceDefaults.PATTERN;
-                    AppPreferences preferenceManager2 = viewModel2.preferenceManager;
+                    SyncPreferences preferenceManager2 = viewModel2.preferenceManager;
                     if (preferenceManager2 == null) {
-                        NullChecks.throwUninitializedProperty("preferenceManager");
+                        Intrinsics.throwUninitialized("preferenceManager");
                         throw null;
                     }
-                    preferenceManager2.saveLockType(type);
+                    preferenceManager2.setLockType(type);
                     activity.finish();
                 } else {
                     // On a mismatch the view is reset and redrawn, and nothing is saved.
                     PatternView patternView = activity.getBinding().patternView;
-                    patternView.removeCallbacks(patternView.K);
-                    patternView.o.clear();
-                    patternView.a();
-                    patternView.s = displayMode;
-                    patternView.invalidate();
+                    patternView.clearPattern();
+                    patternView.setDisplayMode(displayMode);
                 }
                 return;
             }
             default: {
                 int defaultValue = SetLockPatternActivity.DEFAULT_VALUE;
                 String pattern2 = activity.getBinding().patternView.getPatternString();
-                AppPreferences preferenceManager = activity.getViewModel().preferenceManager;
+                SyncPreferences preferenceManager = activity.getViewModel().preferenceManager;
                 if (preferenceManager == null) {
-                    NullChecks.throwUninitializedProperty("preferenceManager");
+                    Intrinsics.throwUninitialized("preferenceManager");
                     throw null;
                 }
                 // Only a match with the stored pattern lets the user set a new one.
-                if (NullChecks.areEqual(pattern2, preferenceManager.getLockPatternString())) {
+                if (Intrinsics.areEqual(pattern2, preferenceManager.getLockPatternString())) {
                     activity.finish();
                     activity.startActivity(CursorCloser.createIntent(activity, LockStep.NEW, null));
                 } else {
                     PatternView patternView2 = activity.getBinding().patternView;
-                    patternView2.removeCallbacks(patternView2.K);
-                    patternView2.o.clear();
-                    patternView2.a();
-                    patternView2.s = displayMode;
-                    patternView2.invalidate();
+                    patternView2.clearPattern();
+                    patternView2.setDisplayMode(displayMode);
                 }
                 return;
             }

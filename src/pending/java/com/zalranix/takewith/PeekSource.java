@@ -1,5 +1,7 @@
 package com.zalranix.takewith;
 
+import okio.Source;
+
 /**
  * Reads ahead from an upstream buffered source without consuming it, by copying from the upstream
  * buffer at its own position.
@@ -8,7 +10,7 @@ public final class PeekSource implements Source {
     public boolean closed;
     public long position;
     public final BufferedSource source;
-    public final Buffer2 buffer;
+    public final okio.Buffer buffer;
     public Segment segment;
     public int segmentPos;
 
@@ -21,15 +23,15 @@ public final class PeekSource implements Source {
     }
 
     @Override // com.zalranix.takewith.Source
-    public final long read(Buffer2 sink, long byteCount) {
+    public final long read(okio.Buffer sink, long byteCount) {
         Segment head;
-        KotlinChecks.checkParameterNotNull(sink, "sink");
+        Intrinsics.checkParameterNotNull(sink, "sink");
         if (byteCount >= 0) {
             if (this.closed) {
                 throw new IllegalStateException("closed");
             }
             Segment segment = this.segment;
-            Buffer2 buffer = this.buffer;
+            okio.Buffer buffer = this.buffer;
             // Valid only while the upstream head and the recorded offset are unchanged. If
             // upstream has consumed bytes since peeking began, every read fails.
             if (segment == null || (segment == buffer.head && this.segmentPos == segment.b)) {

@@ -12,8 +12,8 @@ public final class PermissionRequest {
     public final String[] permissions;
 
     public PermissionRequest(Activity activity, String[] permissions, PermissionRegistry registry) {
-        KotlinChecks.checkParameterNotNull(activity, "activity");
-        KotlinChecks.checkParameterNotNull(permissions, "permissions");
+        Intrinsics.checkParameterNotNull(activity, "activity");
+        Intrinsics.checkParameterNotNull(permissions, "permissions");
         this.pendingRequests = new LinkedHashSet();
         this.permissions = permissions;
         this.registry = registry;

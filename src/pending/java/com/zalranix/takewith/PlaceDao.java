@@ -1,5 +1,7 @@
 package com.zalranix.takewith;
 
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import androidx.room.util.CursorUtil;
@@ -15,7 +17,7 @@ public final class PlaceDao {
     public PlaceDao(AppDatabase_Impl database) {
         this.database = database;
         this.insertAdapter = new MultiTableInsertAdapter(database, 11);
-        new EntityUpdateAdapter(database, 4);
+        new EntityDeleteAdapter(database, 4);
         this.updateStatement = new TaskSqlStatement(database, 6);
     }
 
@@ -24,13 +26,13 @@ public final class PlaceDao {
      * column is null. Unlike findPlace, this does not filter out rows marked deleted.
      */
     public final String findPlaceName(String placeId) {
-        SqlQuery sqlQuery = SqlQuery.acquire(1, "SELECT place.name FROM place WHERE placeId = ? LIMIT 1");
+        RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT place.name FROM place WHERE placeId = ? LIMIT 1", 1);
         sqlQuery.bindString(1, placeId);
         AppDatabase_Impl db = this.database;
         // Blocking query; the database rejects it from a thread that is suspended inside a
         // transaction.
         db.assertNotSuspendingTransaction();
-        Cursor cursor = DbUtil.query(db, sqlQuery, false);
+        Cursor cursor = DBUtil.query(db, sqlQuery, false);
         try {
             if (cursor.moveToFirst()) {
                 if (!cursor.isNull(0)) {
@@ -49,11 +51,11 @@ public final class PlaceDao {
      * and flags are read without null checks; only location fields may be null.
      */
     public final Place findPlace(String placeId) {
-        SqlQuery sqlQuery = SqlQuery.acquire(1, "SELECT * FROM place WHERE placeId = ? AND placeDeleted = 0 LIMIT 1");
+        RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM place WHERE placeId = ? AND placeDeleted = 0 LIMIT 1", 1);
         sqlQuery.bindString(1, placeId);
         AppDatabase_Impl db = this.database;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = DbUtil.query(db, sqlQuery, false);
+        Cursor cursor = DBUtil.query(db, sqlQuery, false);
         try {
             // Column indices are looked up by name, so this throws if the table lacks any of these
             // columns rather than reading a wrong column.

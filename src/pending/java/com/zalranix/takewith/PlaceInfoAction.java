@@ -4,11 +4,12 @@ import android.app.Activity;
 
 import com.zalranix.takewith.ui.activity.PlaceInfoActivity;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 inflates the place info layout; any other mode finishes the activity.
  */
-public final class PlaceInfoAction implements ActionCallback{
+public final class PlaceInfoAction implements Function0{
     public final int mode;
     public final PlaceInfoActivity activity;
 

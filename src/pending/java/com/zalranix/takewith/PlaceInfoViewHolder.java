@@ -28,7 +28,7 @@ public abstract class PlaceInfoViewHolder extends BaseViewHolder {
     public final View view;
     public Place place;
 
-    public PlaceInfoViewHolder(BindingComponent dataBindingComponent, View view, FrameLayout placeInfoFABLayout, LinearLayout placeInfoLinearLayout, View separator, RecyclerView timelineContactRV) {
+    public PlaceInfoViewHolder(DataBindingComponent dataBindingComponent, View view, FrameLayout placeInfoFABLayout, LinearLayout placeInfoLinearLayout, View separator, RecyclerView timelineContactRV) {
         super(view, 0, dataBindingComponent);
 
         this.frameLayout = placeInfoFABLayout;

@@ -13,7 +13,7 @@ public abstract class PlaceItemBinding extends BaseViewHolder {
     public final ImageView imageView;
     public final TextView textView;
 
-    public PlaceItemBinding(BindingComponent component, View view, ImageView imageView, LinearLayout linear, TextView text) {
+    public PlaceItemBinding(DataBindingComponent component, View view, ImageView imageView, LinearLayout linear, TextView text) {
         super(view, 0, component);
         this.imageView = imageView;
         this.container = linear;

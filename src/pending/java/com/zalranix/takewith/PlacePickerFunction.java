@@ -1,17 +1,25 @@
 package com.zalranix.takewith;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.disposables.Disposable;
+
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.torvotra.pingplacepicker.model.SearchResult;
 import com.torvotra.pingplacepicker.ui.activity.PlacePickerActivity;
 
 import java.util.Locale;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
- * A no-argument function whose kind selects an action on the activity. Actions return UnitValue;
+ * A no-argument function whose kind selects an action on the activity. Actions return Unit;
  * the default returns a ViewModelLookup.
  */
-public final class PlacePickerFunction extends LambdaBase implements ActionCallback {
+public final class PlacePickerFunction extends Lambda implements Function0 {
     public final int kind;
     public final PlacePickerActivity activity;
 
@@ -25,7 +33,7 @@ public final class PlacePickerFunction extends LambdaBase implements ActionCallb
     public final Object invoke() {
         PlacesRepository repository;
         int i = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         PlacePickerActivity placePickerActivity = this.activity;
         switch (i) {
             case 0: {
@@ -39,14 +47,14 @@ public final class PlacePickerFunction extends LambdaBase implements ActionCallb
                 if (thingDialog != null) {
                     CameraPosition position = thingDialog.getCameraPosition();
                     if (position != null) {
-                        PlaceSearchViewModel placeSearchViewModel = (PlaceSearchViewModel) ((LazyValue) placePickerActivity.m).getValue();
+                        PlaceSearchViewModel placeSearchViewModel = (PlaceSearchViewModel) ((Lazy) placePickerActivity.m).getValue();
                         LatLng latLng = position.target;
-                        NullChecks.checkNotNullConcat(latLng, "target");
+                        Intrinsics.checkValueNotNull(latLng, "target");
                         // Places around the camera target are observed with the activity as
                         // lifecycle owner and delivered to callback kind 2.
-                        ObservableData places = placeSearchViewModel.loadPlaces(latLng);
+                        LiveData places = placeSearchViewModel.loadPlaces(latLng);
                         PlacePickerCallback listener = new PlacePickerCallback(placePickerActivity, 2);
-                        places.observe(placePickerActivity, new LiveDataObserverFactory(listener));
+                        places.observe(placePickerActivity, new ObserverWrapper(listener, 0));
                     }
                 }
                 return unit;
@@ -62,21 +70,21 @@ public final class PlacePickerFunction extends LambdaBase implements ActionCallb
                 if (thingDialog != null) {
                     CameraPosition position = thingDialog.getCameraPosition();
                     if (position != null) {
-                        PlaceSearchViewModel placeSearchViewModel = (PlaceSearchViewModel) ((LazyValue) placePickerActivity.m).getValue();
+                        PlaceSearchViewModel placeSearchViewModel = (PlaceSearchViewModel) ((Lazy) placePickerActivity.m).getValue();
                         LatLng latLng = position.target;
-                        NullChecks.checkNotNullConcat(latLng, "target");
+                        Intrinsics.checkValueNotNull(latLng, "target");
                         placeSearchViewModel.getClass();
-                        ReminderLiveData liveData = new ReminderLiveData();
+                        MutableLiveData liveData = new MutableLiveData();
                         repository = (PlacesRepository) placeSearchViewModel.repository;
                         repository.getClass();
                         // The coordinates are joined with a comma in Java's default double format;
                         // latitude 55.75 and longitude 37.61 give "55.75,37.61".
                         String str = latLng.latitude + "," + latLng.longitude;
                         PlacesApiService api = repository.api;
-                        String label = NullChecks.defaultLabel;
+                        String label = Intrinsics.secondText;
                         // Results are asked for in the device's current language.
                         String language = Locale.getDefault().getLanguage();
-                        NullChecks.checkNotNullConcat(language, "getDefault().language");
+                        Intrinsics.checkValueNotNull(language, "getDefault().language");
                         // The geocode result is mapped by ResultMapper, subscribed on the io
                         // scheduler and delivered on the main thread. Next, error and complete
                         // events are each forwarded to liveData.
@@ -88,7 +96,7 @@ public final class PlacePickerFunction extends LambdaBase implements ActionCallb
                         MappedSource mapped = new MappedSource(source, mapFn);
                         SchedulerType scheduler = StaticHandles.io;
                         ConcurrencyUtils.requireNonNull(scheduler, "scheduler is null");
-                        LooperScheduler mainScheduler = MainSchedulers.mainThread();
+                        LooperScheduler mainScheduler = AndroidSchedulers.mainThread();
 
                         ResultForwarder onNextSource = new ResultForwarder(liveData, 0);
                         FunctionAdapter onNextFn = new FunctionAdapter(onNextSource, 28);
@@ -96,7 +104,7 @@ public final class PlacePickerFunction extends LambdaBase implements ActionCallb
                         FunctionAdapter onErrorFn = new FunctionAdapter(onErrorSource, 29);
                         ResultForwarder onCompleteSource = new ResultForwarder(liveData, 2);
 
-                        ActionAdapter completeFn = new ActionAdapter(onCompleteSource, 0);
+                        CallbackAction completeFn = new CallbackAction(onCompleteSource, 0);
                         ResultObserver pair = new ResultObserver(onErrorFn, completeFn);
                         // At each level a NullPointerException passes through unchanged. Any other
                         // throwable is checked by throwIfFatal, then wrapped as the cause of a
@@ -111,7 +119,7 @@ public final class PlacePickerFunction extends LambdaBase implements ActionCallb
                                     // downstream holds the subscription before any item can
                                     // arrive.
                                     observeOn.onSubscribe(subscribeTask);
-                                    Disposable3 disposable = scheduler.scheduleDirect(subscribeTask);
+                                    Disposable disposable = scheduler.scheduleDirect(subscribeTask);
                                     DisposableHolder holder = subscribeTask.disposableHolder;
                                     holder.getClass();
                                     // The scheduled work's handle is stored in the subscription's
@@ -120,7 +128,7 @@ public final class PlacePickerFunction extends LambdaBase implements ActionCallb
                                 } catch (NullPointerException npe) {
                                     throw npe;
                                 } catch (Throwable th) {
-                                    ErrorHandler.throwIfFatal(th);
+                                    io.reactivex.exceptions.Exceptions.throwIfFatal(th);
                                     NullPointerException npe = new NullPointerException("subscribeActual failed");
                                     npe.initCause(th);
                                     throw npe;
@@ -128,7 +136,7 @@ public final class PlacePickerFunction extends LambdaBase implements ActionCallb
                             } catch (NullPointerException npe) {
                                 throw npe;
                             } catch (Throwable th3) {
-                                ErrorHandler.throwIfFatal(th3);
+                                io.reactivex.exceptions.Exceptions.throwIfFatal(th3);
                                 NullPointerException npe = new NullPointerException("subscribeActual failed");
                                 npe.initCause(th3);
                                 throw npe;
@@ -136,7 +144,7 @@ public final class PlacePickerFunction extends LambdaBase implements ActionCallb
                         } catch (NullPointerException npe) {
                             throw npe;
                         } catch (Throwable th2) {
-                            ErrorHandler.throwIfFatal(th2);
+                            io.reactivex.exceptions.Exceptions.throwIfFatal(th2);
                             NullPointerException npe = new NullPointerException("subscribeActual failed");
                             npe.initCause(th2);
                             throw npe;
@@ -146,7 +154,7 @@ public final class PlacePickerFunction extends LambdaBase implements ActionCallb
                         PlacePickerCallback listener = new PlacePickerCallback(placePickerActivity, 3);
                         // Results posted to liveData reach the activity through callback kind 3,
                         // scoped to the activity's lifecycle.
-                        liveData.observe(placePickerActivity, new LiveDataObserverFactory(listener));
+                        liveData.observe(placePickerActivity, new ObserverWrapper(listener, 0));
                     }
                 }
                 return unit;
@@ -154,7 +162,7 @@ public final class PlacePickerFunction extends LambdaBase implements ActionCallb
             default: {
                 // Any other kind builds a lookup over the activity's own ViewModel store.
                 StoreHolder viewModelStore = placePickerActivity.getViewModelStore();
-                NullChecks.checkNotNullConcat(viewModelStore, "storeOwner.viewModelStore");
+                Intrinsics.checkValueNotNull(viewModelStore, "storeOwner.viewModelStore");
                 ViewModelLookup provider = new ViewModelLookup(viewModelStore, placePickerActivity);
                 return provider;
             }

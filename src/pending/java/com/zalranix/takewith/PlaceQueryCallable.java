@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import androidx.room.util.CursorUtil;
@@ -18,9 +19,9 @@ import java.util.concurrent.Callable;
 public final class PlaceQueryCallable implements Callable {
     public final int queryKind;
     public final PlaceDao database;
-    public final SqlQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public PlaceQueryCallable(PlaceDao placeDao, SqlQuery sqlQuery, int i) {
+    public PlaceQueryCallable(PlaceDao placeDao, RoomSQLiteQuery sqlQuery, int i) {
         this.queryKind = i;
         this.database = placeDao;
         this.statement = sqlQuery;

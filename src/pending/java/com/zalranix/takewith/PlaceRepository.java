@@ -1,5 +1,10 @@
 package com.zalranix.takewith;
 
+import androidx.room.util.DBUtil;
+import io.reactivex.Flowable;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 import android.database.Cursor;
 
 import com.zalranix.takewith.datasource.db.AppDatabase;
@@ -8,6 +13,8 @@ import com.zalranix.takewith.datasource.db.table.Place;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Place queries and updates, run off the main thread and delivered on it.
@@ -22,11 +29,11 @@ public final class PlaceRepository {
     public final FileDao fileDao;
     public final SyncPreferences syncPreferences;
     public final AppDatabase database;
-    public final SessionStore preferences;
+    public final GeofenceScheduler preferences;
     public final CategoryDao categoryDao;
 
     public PlaceRepository(final ChangeRepository changeRepository, final PlaceDao placeDao, final TaskDao taskDao, final RecurrenceRuleDao recurrenceDao, final DoneStateDao doneStateDao,
-                           final FileDao fileDao, final SyncPreferences syncPreferences, final AppDatabase database, final SessionStore preferences, final CategoryDao categoryDao){
+                           final FileDao fileDao, final SyncPreferences syncPreferences, final AppDatabase database, final GeofenceScheduler preferences, final CategoryDao categoryDao){
         this.changeRepository = changeRepository;
         this.placeDao = placeDao;
         this.taskDao = taskDao;
@@ -40,28 +47,27 @@ public final class PlaceRepository {
         System.out.println("This (" + this + ") is a singleton");
     }
 
-    public final ScheduledCompletable observePlaceForTask(final String taskId, final String placeId){
+    public final Completable observePlaceForTask(final String taskId, final String placeId){
         Intrinsics.checkNotNullParameter(taskId, "taskId");
         Intrinsics.checkNotNullParameter(placeId, "placeId");
         // Runs the task-place action on the background scheduler and delivers completion on the
         // main thread.
-        return new ScheduledCompletable(new ActionCompletable(new TaskPlaceAction(this, taskId, placeId, 1), 0).subscribeOn(AppSchedulers.background), UiSchedulers.mainThread(), 0);
+        return new ResultAdapter(new PlaceRemover(this, taskId, placeId, 1), 0).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public final ScheduledCompletable observePlace(final Place place) {
+    public final Completable observePlace(final Place place) {
         Intrinsics.checkNotNullParameter(place, "place");
-        return new ScheduledCompletable(new ActionCompletable(new PlaceAction(this, place, 1), 0).subscribeOn(AppSchedulers.background), UiSchedulers.mainThread(), 0);
+        return new ResultAdapter(new PlaceAction(this, place, 1), 0).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public final ObservableStream observePlacesForTask(final String taskId) {
+    public final Flowable observePlacesForTask(final String taskId) {
         Intrinsics.checkNotNullParameter(taskId, "taskId");
         // Only non-deleted links and places count; results are sorted by name.
-        SqlQuery query = SqlQuery.acquire(1,
-                "SELECT place.* FROM place INNER JOIN task_place ON task_place.placeId = place.placeId AND taskPlaceDeleted = 0 WHERE task_place.taskId = ? AND placeDeleted = 0 ORDER BY name ASC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT place.* FROM place INNER JOIN task_place ON task_place.placeId = place.placeId AND taskPlaceDeleted = 0 WHERE task_place.taskId = ? AND placeDeleted = 0 ORDER BY name ASC", 1);
         query.bindString(1, taskId);
         PlaceDao placeDao = this.placeDao;
         // Watching both tables re-emits whenever either the place or the task_place table changes.
-        return RoomRx.createFlowable(placeDao.database, false, new String[]{"place", "task_place"}, new PlaceQueryCallable(placeDao, query, 1)).subscribeOn(AppSchedulers.background).observeOn(UiSchedulers.mainThread());
+        return RoomObservables.createFlowable(placeDao.database, false, new String[]{"place", "task_place"}, new PlaceQueryCallable(placeDao, query, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -69,8 +75,8 @@ public final class PlaceRepository {
      * linked to tasks due today and visible to the current user.
      */
     public final ArrayList getPlacesForToday() {
-        Date today = CalendarUtils.todayDate();
-        Date yesterday = CalendarUtils.yesterdayDate();
+        Date today = DateUtils.todayDate();
+        Date yesterday = DateUtils.yesterdayDate();
 
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
@@ -80,10 +86,9 @@ public final class PlaceRepository {
         int weekOfMonth = (dayOfMonth - 1) / 7 + 1;
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
         AppCompanion companion = App.companion;
-        int userId = UserManager.getInstance().getUserId();
-        LocalDatabase db = placeDao.database;
-        SqlQuery query = SqlQuery.acquire(11,
-                "SELECT DISTINCT place.placeId, place.* FROM place INNER JOIN task_place ON task_place.placeId = place.placeId AND taskPlaceDeleted = 0 WHERE task_place.taskId IN (SELECT task.id FROM task LEFT OUTER JOIN recurrence_rule ON recurrence_rule.taskId = task.id AND recurrenceRuleDeleted = 0 LEFT OUTER JOIN done_state ON (done_state.taskId = task.id AND done_state.doneSubTaskId = '' AND (recurrenceTypeId = 0 OR (stateDateTimestamp = ? AND recurrenceTypeId <> 0)) AND doneStateDeleted = 0) LEFT OUTER JOIN category ON (category.categoryId = task.catId AND categoryDeleted = 0) LEFT OUTER JOIN category_user ON (category_user.categoryId = category.categoryId AND category_user.accepted = 1 AND category_user.categoryUserDeleted = 0) WHERE (isComplete IS NULL OR isComplete = 0) AND ((repeatStart IS NULL AND repeatEnd IS NULL) OR (repeatStart <= ? AND repeatEnd >= ?)) AND ((? - repeatStart) % repeatInterval = 0 OR repeatInterval IS NULL) AND (repeatYear = ? OR repeatYear IS NULL) AND (repeatMonth = ? OR repeatMonth IS NULL)  AND (repeatDay = ? OR repeatDay IS NULL) AND (repeatWeek = ? OR repeatWeek IS NULL) AND (repeatWeekDay = ? OR repeatWeekDay IS NULL) AND taskDeleted = 0 AND (category.categoryOwnerId = ? OR category_user.userId = ? OR category.categoryId IS null)) AND placeDeleted = 0 AND locationLatitude NOT NULL AND locationLongitude NOT NULL ORDER BY name ASC");
+        int userId = UserSession.getInstance().getCurrentUserId();
+        RoomDatabase db = placeDao.database;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT DISTINCT place.placeId, place.* FROM place INNER JOIN task_place ON task_place.placeId = place.placeId AND taskPlaceDeleted = 0 WHERE task_place.taskId IN (SELECT task.id FROM task LEFT OUTER JOIN recurrence_rule ON recurrence_rule.taskId = task.id AND recurrenceRuleDeleted = 0 LEFT OUTER JOIN done_state ON (done_state.taskId = task.id AND done_state.doneSubTaskId = '' AND (recurrenceTypeId = 0 OR (stateDateTimestamp = ? AND recurrenceTypeId <> 0)) AND doneStateDeleted = 0) LEFT OUTER JOIN category ON (category.categoryId = task.catId AND categoryDeleted = 0) LEFT OUTER JOIN category_user ON (category_user.categoryId = category.categoryId AND category_user.accepted = 1 AND category_user.categoryUserDeleted = 0) WHERE (isComplete IS NULL OR isComplete = 0) AND ((repeatStart IS NULL AND repeatEnd IS NULL) OR (repeatStart <= ? AND repeatEnd >= ?)) AND ((? - repeatStart) % repeatInterval = 0 OR repeatInterval IS NULL) AND (repeatYear = ? OR repeatYear IS NULL) AND (repeatMonth = ? OR repeatMonth IS NULL)  AND (repeatDay = ? OR repeatDay IS NULL) AND (repeatWeek = ? OR repeatWeek IS NULL) AND (repeatWeekDay = ? OR repeatWeekDay IS NULL) AND taskDeleted = 0 AND (category.categoryOwnerId = ? OR category_user.userId = ? OR category.categoryId IS null)) AND placeDeleted = 0 AND locationLatitude NOT NULL AND locationLongitude NOT NULL ORDER BY name ASC", 11);
         // Parameter 1 picks today's done state for recurring tasks, so one completed earlier does
         // not hide today's occurrence.
         Long stateTimestamp = DateConverter.toTimestamp(today);
@@ -127,19 +132,19 @@ public final class PlaceRepository {
         query.bindLong(11, userIdValue);
         // Checks that the database is not in a suspending transaction before this blocking read.
         db.assertNotSuspendingTransaction();
-        Cursor cursor = DbUtil.query(db, query, false);
+        Cursor cursor = DBUtil.query(db, query, false);
         ArrayList places;
         try {
-            int placeIdIndex = CursorUtils.getColumnIndexOrThrow(cursor, "placeId");
-            int ownerIdIndex = CursorUtils.getColumnIndexOrThrow(cursor, "ownerId");
-            int nameIndex = CursorUtils.getColumnIndexOrThrow(cursor, "name");
-            int locationNameIndex = CursorUtils.getColumnIndexOrThrow(cursor, "locationName");
-            int locationAddressIndex = CursorUtils.getColumnIndexOrThrow(cursor, "locationAddress");
-            int latitudeIndex = CursorUtils.getColumnIndexOrThrow(cursor, "locationLatitude");
-            int longitudeIndex = CursorUtils.getColumnIndexOrThrow(cursor, "locationLongitude");
-            int deletedIndex = CursorUtils.getColumnIndexOrThrow(cursor, "placeDeleted");
-            int updateTimestampIndex = CursorUtils.getColumnIndexOrThrow(cursor, "placeUpdateTimestamp");
-            int syncedIndex = CursorUtils.getColumnIndexOrThrow(cursor, "placeSynced");
+            int placeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "placeId");
+            int ownerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ownerId");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int locationNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locationName");
+            int locationAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locationAddress");
+            int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locationLatitude");
+            int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locationLongitude");
+            int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "placeDeleted");
+            int updateTimestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "placeUpdateTimestamp");
+            int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "placeSynced");
             // Sized to the row count; an empty result gives an empty list, never null.
             places = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -34,7 +34,7 @@ public final class PlaceSearchCallback implements OnCompleteListener {
                 ((IntentHandler) this.owner).handleIntent((Intent) this.varargAllParameters);
                 return;
             default:
-                ResultEmitter callback = (ResultEmitter) this.owner;
+                io.reactivex.SingleEmitter callback = (io.reactivex.SingleEmitter) this.owner;
                 CurrentPlaceSource placeSource = (CurrentPlaceSource) this.varargAllParameters;
                 Intrinsics.checkNotNullParameter(placeSource, "this$0");
                 Intrinsics.checkNotNullParameter(task, "task");
@@ -48,7 +48,7 @@ public final class PlaceSearchCallback implements OnCompleteListener {
                         // Lists of zero or one entry are already in order, so sorting is skipped.
                         if (arrayList.size() > 1) {
                             ListSortComparator listSortComparator = new ListSortComparator(9);
-                            MutableCollectionUtils.sortWith(arrayList, listSortComparator);
+                            ListUtils.sortWith(arrayList, listSortComparator);
                         }
                         // Only the Place of each likelihood is passed on, in the sorted order.
                         ArrayList arrayList2 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(arrayList));

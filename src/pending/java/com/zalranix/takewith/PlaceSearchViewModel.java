@@ -1,26 +1,33 @@
 package com.zalranix.takewith;
 
+import io.reactivex.Single;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.api.net.FindCurrentPlaceRequest;
 import com.torvotra.pingplacepicker.model.SearchResult;
 
 import java.util.Locale;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Keeps one results object for its lifetime and refreshes it only when a search for a new location
  * is needed.
  */
-public final class PlaceSearchViewModel extends BaseViewModel {
+public final class PlaceSearchViewModel extends ViewModel {
     public final PlaceRepository repository;
 
-    public final ReminderLiveData results;
+    public final MutableLiveData results;
     public LatLng location;
 
     public PlaceSearchViewModel(PlaceRepository repository) {
-        KotlinChecks.checkParameterNotNull(repository, "repository");
+        Intrinsics.checkParameterNotNull(repository, "repository");
         this.repository = repository;
-        this.results = new ReminderLiveData();
+        this.results = new MutableLiveData();
         // Starts at (0, 0), so a first request for exactly (0, 0) is reused only once results
         // already holds a value.
         this.location = new LatLng(0.0, 0.0);
@@ -30,29 +37,29 @@ public final class PlaceSearchViewModel extends BaseViewModel {
      * Always returns the same results object. A new search starts only if results is empty or the
      * location differs from the stored one.
      */
-    public final ReminderLiveData findNearbyPlaces(LatLng location) {
-        KotlinChecks.checkParameterNotNull(location, "location");
-        ReminderLiveData k = this.results;
+    public final MutableLiveData findNearbyPlaces(LatLng location) {
+        Intrinsics.checkParameterNotNull(location, "location");
+        MutableLiveData k = this.results;
         // A loaded result for the same location is reused
-        if ((ResultState) k.getValue() != null && KotlinChecks.areEqual(this.location, location)) {
+        if ((ResultState) k.getValue() != null && Intrinsics.areEqual(this.location, location)) {
             return k;
         }
         // Stored before the search runs, so the reuse check compares against this request even if
         // the search later fails.
         this.location = location;
-        RxSingle search;
-        if (KotlinChecks.useWebSearch) {
+        Single search;
+        if (Intrinsics.initialized) {
             PlaceRepositoryImpl repositoryImpl = (PlaceRepositoryImpl) this.repository;
             // Sent as "lat,lng", e.g. 52.5 and 13.4 give "52.5,13.4". Results come in the device's
             // language.
             String latLng = location.latitude + "," + location.longitude;
             PlacesSearchApi searchApi = repositoryImpl.searchApi;
-            String apiKey = KotlinChecks.webApiKey;
+            String apiKey = Intrinsics.firstText;
             String language = Locale.getDefault().getLanguage();
-            KotlinChecks.checkExpressionNotNull(language, "getDefault().language");
-            RxSingle<SearchResult> nearbySearch = searchApi.nearbySearch(latLng, apiKey, language);
-            LambdaAdapter mapper = new LambdaAdapter(new BoundLambda(repositoryImpl, 4), 17);
-            search = new MappedSingle(nearbySearch, mapper);
+            Intrinsics.checkExpressionNotNull(language, "getDefault().language");
+            Single<SearchResult> nearbySearch = searchApi.nearbySearch(latLng, apiKey, language);
+            LambdaAdapter mapper = new LambdaAdapter(new CaseLambda(repositoryImpl, 4), 17);
+            search = nearbySearch.map(mapper);
         } else {
             PlaceRepositoryImpl repositoryImpl = (PlaceRepositoryImpl) this.repository;
             // Returned places carry only these six fields; any other field read from them is not
@@ -61,54 +68,17 @@ public final class PlaceSearchViewModel extends BaseViewModel {
                     Place.Field.NAME, Place.Field.ADDRESS, Place.Field.LAT_LNG, Place.Field.TYPES,
                     Place.Field.PHOTO_METADATAS})).build();
             RequestLambda requestLambda = new RequestLambda(3, repositoryImpl, request);
-            search = new CallableSingle(requestLambda, 1);
+            search = Single.fromCallable(requestLambda);
         }
-        RxScheduler scheduler = RxSchedulers.background;
-        Preconditions.requireNonNull(scheduler, "scheduler is null");
-        MainScheduler mainScheduler = AndroidThreadSchedulers.mainThread();
+        Scheduler scheduler = Schedulers.io();
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null");
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
         LambdaAdapter onSubscribe = new LambdaAdapter(new PlaceSearchCallback(this, 0), 25);
         LambdaAdapter onSuccess = new LambdaAdapter(new PlaceSearchCallback(this, 1), 26);
         LambdaAdapter onError = new LambdaAdapter(new PlaceSearchCallback(this, 2), 27);
-        ConsumerObserver observer = new ConsumerObserver(onSuccess, onError);
-        // Subscribes on the background scheduler and observes on the main thread
-        try {
-            SubscribeHookObserver hookObserver = new SubscribeHookObserver(observer, onSubscribe);
-            try {
-                RxObserver observeOnObserver = new ObserveOnObserver(hookObserver, mainScheduler);
-                try {
-                    SubscribeOnTask task = new SubscribeOnTask(observeOnObserver, search);
-                    // The observer gets the task before it is scheduled, so the subscribe hook
-                    // runs before any result can arrive.
-                    observeOnObserver.onSubscribe(task);
-                    RxDisposable disposable = scheduler.scheduleDirect(task);
-                    DisposableSlot slot = task.disposableSlot;
-                    // Keeping the scheduled handle in the task's slot lets disposing the observer
-                    // cancel work that is still pending.
-                    DisposableUtils.replace(slot, disposable);
-                } catch (NullPointerException ex) {
-                    throw ex;
-                } catch (Throwable ex) {
-                    ErrorUtils.throwIfFatal(ex);
-                    NullPointerException npe = new NullPointerException("subscribeActual failed");
-                    npe.initCause(ex);
-                    throw npe;
-                }
-            } catch (NullPointerException ex) {
-                throw ex;
-            } catch (Throwable ex) {
-                ErrorUtils.throwIfFatal(ex);
-                NullPointerException npe = new NullPointerException("subscribeActual failed");
-                npe.initCause(ex);
-                throw npe;
-            }
-        } catch (NullPointerException ex) {
-            throw ex;
-        } catch (Throwable ex) {
-            ErrorUtils.throwIfFatal(ex);
-            NullPointerException npe = new NullPointerException("subscribeActual failed");
-            npe.initCause(ex);
-            throw npe;
-        }
+        // Subscribes on the background scheduler and observes on the main thread; the subscribe
+        // hook runs before any result can arrive.
+        io.reactivex.disposables.Disposable observer = search.subscribeOn(scheduler).observeOn(mainScheduler).doOnSubscribe(onSubscribe).subscribe(onSuccess, onError);
         // Tracked with the view model's other subscriptions so this search can be disposed with
         // them.
         this.disposables.add(observer);

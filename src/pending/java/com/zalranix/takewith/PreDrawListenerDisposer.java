@@ -3,12 +3,13 @@ package com.zalranix.takewith;
 import android.view.ViewTreeObserver;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Removes the pre-draw listener when invoked. The Throwable argument is cast but never read, so
  * removal happens whatever the cause, including null.
  */
-public final class PreDrawListenerDisposer extends LambdaBase implements Function1 {
+public final class PreDrawListenerDisposer extends Lambda implements Function1 {
     public final ViewSizeSource lifecycle;
     public final ViewTreeObserver observer;
     public final PreDrawSizeListener listener;

@@ -1,5 +1,8 @@
 package com.zalranix.takewith;
 
+import androidx.lifecycle.ViewModel;
+
+import androidx.lifecycle.MutableLiveData;
 import android.graphics.Color;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -8,23 +11,29 @@ import com.zalranix.takewith.datasource.db.table.Category;
 import com.zalranix.takewith.datasource.db.table.CategoryOrder;
 
 import java.util.ArrayList;
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Seeds default categories and registers the push token, keeping subscriptions in a bag that is
  * disposed when the view model is cleared.
  */
-public final class ProjectSetupViewModel extends ViewModelBase {
+public final class ProjectSetupViewModel extends ViewModel {
 
     public final AllDayHolder loading = new AllDayHolder(true);
     public String title = "";
     public String description = "";
     public String subtitle = "";
-    public final ReminderLiveData errorEvent = new ReminderLiveData();
-    public final DisposableBag disposables = new DisposableBag(0);
+    public final MutableLiveData errorEvent = new MutableLiveData();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
-    public final NoUnsafeDeclaration sessionRepository;
+    public final ServiceBundle sessionRepository;
     public final AuthRequest signInManager;
-    public final AppPreferences preferenceManager;
+    public final SyncPreferences preferenceManager;
     public final CategoryRepository2 categoryRepository;
     public final GcmManager gcmManager;
     public final SyncUtils userRepository;
@@ -32,9 +41,9 @@ public final class ProjectSetupViewModel extends ViewModelBase {
     public ProjectSetupViewModel() {
         AppComponent appComponent = App.appComponent;
         AppComponent component = UserSession.getComponent();
-        sessionRepository = (NoUnsafeDeclaration) component.sessionRepositoryProvider.get();
+        sessionRepository = (ServiceBundle) component.sessionRepositoryProvider.get();
         signInManager = (AuthRequest) component.signInManagerProvider.get();
-        preferenceManager = (AppPreferences) component.preferenceManagerProvider.get();
+        preferenceManager = (SyncPreferences) component.preferencesProvider.get();
         PermissionUtils permissionUtils = (PermissionUtils) component.permissionUtilsProvider.get();
         userRepository = (SyncUtils) component.userRepositoryProvider.get();
         categoryRepository = (CategoryRepository2) component.categoryRepositoryProvider.get();
@@ -58,7 +67,7 @@ public final class ProjectSetupViewModel extends ViewModelBase {
      * Builds one Category and one CategoryOrder per project name, inserts them in the background
      * and reports completion on the main thread.
      */
-    public final void seedDefaultCategories(ActionCallback callback) {
+    public final void seedDefaultCategories(Function0 callback) {
         ArrayList categories = new ArrayList<>();
         ArrayList orders = new ArrayList<>();
         AppComponent appComponent = App.appComponent;
@@ -88,21 +97,21 @@ public final class ProjectSetupViewModel extends ViewModelBase {
             throw null;
         }
         CategoryRepositoryAction insertAction = new CategoryRepositoryAction(categoryRepository, categories, orders, 0);
-        AsyncCompletable categorySingle = new ResultAdapter(insertAction, 0).subscribeOn(SchedulerDefaults.background);
-        LooperScheduler scheduler = UiSchedulers.mainThread();
+        Completable categorySingle = new ResultAdapter(insertAction, 0).subscribeOn(Schedulers.io());
+        LooperScheduler scheduler = AndroidSchedulers.mainThread();
         CallbackAction singleObserver = new CallbackAction(callback, 2);
-        CompletionObserver disposable = new CompletionObserver(singleObserver);
+        CallbackObserver disposable = new CallbackObserver(singleObserver);
         try {
             // Work is scheduled on the background scheduler and results are relayed to the main
             // thread.
-            categorySingle.subscribeActual(new SchedulerRelayObserver(disposable, scheduler));
+            categorySingle.observeOn(scheduler).subscribe(disposable);
         } catch (NullPointerException e) {
             // A NullPointerException is passed through as it is so it is not wrapped a second
             // time.
             throw e;
         } catch (Throwable e) {
-            AsyncCompletable.throwIfFatal(e);
-            ErrorHooks.onError(e);
+            Exceptions.throwIfFatal(e);
+            RxJavaPlugins.onError(e);
             // non-fatal errors leave wrapped in an unchecked exception
             NullPointerException wrapped = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
             wrapped.initCause(e);

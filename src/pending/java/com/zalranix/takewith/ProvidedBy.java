@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
+import androidx.lifecycle.Lifecycle;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
@@ -9,5 +10,5 @@ import java.lang.annotation.RetentionPolicy;
 @Retention(RetentionPolicy.RUNTIME)
 public @interface ProvidedBy {
 
-  LifecycleEvent value();
+  Lifecycle.Event value();
 }

@@ -3,8 +3,10 @@ package com.zalranix.takewith;
 import android.content.Context;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ProviderLambda extends LambdaBase implements ActionCallback {
+public final class ProviderLambda extends Lambda implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -22,7 +24,7 @@ public final class ProviderLambda extends LambdaBase implements ActionCallback {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return (StoreOwner) ((Producer) this.target).invoke();
+                return (StoreOwner) ((Function0) this.target).invoke();
             case 1:
                 return new EventPayload[((PayloadSource[]) this.target).length];
             default:

@@ -1,5 +1,11 @@
 package com.zalranix.takewith;
 
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.room.RoomSQLiteQuery;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Typeface;
@@ -14,6 +20,9 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+import com.bumptech.glide.load.model.AssetUriLoader;
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser$Reader$EndOfFileException;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
@@ -41,13 +50,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.HttpException;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Pair;
 
 /**
  * One object serving many callback interfaces. `type` picks the branch in methods that switch on
  * it. Every method casts `delegate` to the one type it expects, so pairing a method with the wrong
  * delegate fails with ClassCastException.
  */
-public final class ProxyCallback implements StateListener, InsetsListener, DrawerToggleDelegate, ObjectProvider, MenuItemHoverCallback, ViewDismissHandler, ValueFactory, BreadcrumbReceiver, ConnectionCallback, AppEventListener, LoaderFactory, ResponseTypeAdapter, ResponseCallback, CallAdapterFactory, SuccessContinuation, ItemClickListener, ImageHeaderReader, AssetFetcherFactory, ResultConsumer {
+public final class ProxyCallback implements StateListener, OnApplyWindowInsetsListener, DrawerToggleDelegate, ObjectProvider, MenuItemHoverCallback, ViewDismissHandler, ValueFactory, BreadcrumbReceiver, ConnectionCallback, Consumer, LoaderFactory, retrofit2.Callback, retrofit2.CallAdapter, SuccessContinuation, ItemClickListener, ImageHeaderReader, AssetUriLoader.AssetFetcherFactory, ResultConsumer {
     /**
      * Volatile, so a value written on one thread is seen by readers on other threads.
      */
@@ -266,7 +278,7 @@ public final class ProxyCallback implements StateListener, InsetsListener, Drawe
         EditReminderAdapter editReminderAdapter = activity.editReminderAdapter;
         Reminder reminder = null;
         if (editReminderAdapter == null) {
-            NullChecks.throwUninitialized("editReminderAdapter");
+            Intrinsics.throwUninitialized("editReminderAdapter");
             throw null;
         }
         ArrayList items = editReminderAdapter.items;
@@ -288,20 +300,20 @@ public final class ProxyCallback implements StateListener, InsetsListener, Drawe
             switch (this.type) {
                 case 13: {
                     ArrayList list = (ArrayList) obj;
-                    NullChecks.checkParameterNotNull(list, "result");
+                    Intrinsics.checkParameterNotNull(list, "result");
                     ((TaskDateViewModel) this.delegate).stateChanges.setValue(list);
                     return;
                 }
                 case 15: {
                     User user = (User) obj;
-                    NullChecks.checkParameterNotNull(user, "result");
+                    Intrinsics.checkParameterNotNull(user, "result");
                     ((CategoryUsersViewModel) this.delegate).userLiveData.setValue(user);
                     return;
                 }
                 case 22: {
                     Date date = (Date) obj;
                     TaskReminderViewModel taskReminderViewModel = (TaskReminderViewModel) this.delegate;
-                    NullChecks.checkNotNull(date);
+                    Intrinsics.throwIfNull(date);
                     ObservableString observableString = taskReminderViewModel.locations;
                     ObservableString observableString2 = taskReminderViewModel.notes;
                     observableString.set(DateUtils.formatDate(date));
@@ -310,29 +322,29 @@ public final class ProxyCallback implements StateListener, InsetsListener, Drawe
                 }
                 case 26: {
                     Category category = (Category) obj;
-                    NullChecks.checkParameterNotNull(category, "result");
+                    Intrinsics.checkParameterNotNull(category, "result");
                     EditCategoryViewModel editCategoryViewModel = (EditCategoryViewModel) this.delegate;
                     // The category is stored first because the count query below reads its id from
                     // this field. The clone becomes the old category before LiveData publishes it.
                     editCategoryViewModel.category = category;
                     category.setOldCategory(category.clone());
                     editCategoryViewModel.categoryLiveData.setValue(category);
-                    DisposableContainer disposables = editCategoryViewModel.disposables;
+                    CompositeDisposable disposables = editCategoryViewModel.disposables;
                     TaskRepository taskRepository = editCategoryViewModel.taskRepository;
                     if (taskRepository == null) {
-                        NullChecks.throwUninitialized("taskRepository");
+                        Intrinsics.throwUninitialized("taskRepository");
                         throw null;
                     }
                     String id = editCategoryViewModel.category.getId();
-                    NullChecks.checkParameterNotNull(id, "categoryId");
+                    Intrinsics.checkParameterNotNull(id, "categoryId");
                     TaskDao taskDao = taskRepository.taskDao;
-                    SqlQuery query = SqlQuery.acquire(1, "SELECT Count (*) FROM task WHERE catId = ? AND taskDeleted = 0");
+                    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT Count (*) FROM task WHERE catId = ? AND taskDeleted = 0", 1);
                     query.bindString(1, id);
                     // Counts non-deleted tasks of this category on the io scheduler and delivers
                     // the result on the main thread.
-                    QuerySingle single = RxQueries.createSingle(new TaskQueryCallable(taskDao, query, 2)).subscribeOn(SchedulerPool.io).observeOn(MainThreadScheduler.get());
+                    Single single = RoomObservables.createSingle(new TaskQueryCallable(taskDao, query, 2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     ContentInfoHolder onSuccess = new ContentInfoHolder(editCategoryViewModel, 22);
-                    ErrorConsumer onError = CursorUtils.ON_ERROR;
+                    Consumer onError = CursorUtils.ON_ERROR;
                     CallbackObserver observer = new CallbackObserver(1, onSuccess, onError);
                     single.subscribe(observer);
                     // The observer goes into `disposables`, so disposing them cancels the query.
@@ -342,22 +354,22 @@ public final class ProxyCallback implements StateListener, InsetsListener, Drawe
                 // Every type not listed above treats obj as a Place.
                 default: {
                     Place place = (Place) obj;
-                    NullChecks.checkParameterNotNull(place, "result");
+                    Intrinsics.checkParameterNotNull(place, "result");
                     EditPlaceViewModel editPlaceViewModel = (EditPlaceViewModel) this.delegate;
                     editPlaceViewModel.place = place;
                     // The clone is taken before LiveData publishes the place.
                     place.setOldPlace(place.clone());
                     editPlaceViewModel.placeLiveData.setValue(place);
                     String id = place.getId();
-                    DisposableContainer disposables = editPlaceViewModel.disposables;
+                    CompositeDisposable disposables = editPlaceViewModel.disposables;
                     ThingRepository thingRepository = editPlaceViewModel.thingRepository;
                     if (thingRepository == null) {
-                        NullChecks.throwUninitialized("thingRepository");
+                        Intrinsics.throwUninitialized("thingRepository");
                         throw null;
                     }
-                    ThingsObservable things = thingRepository.getThingsByPlace(id);
+                    Flowable things = thingRepository.getThingsByPlace(id);
                     DispatchUpdatesListener onNext = new DispatchUpdatesListener(editPlaceViewModel, 27);
-                    ErrorConsumer onError = CursorUtils.ON_ERROR;
+                    Consumer onError = CursorUtils.ON_ERROR;
                     ObserverWrapper observer = new ObserverWrapper(onNext, onError);
                     things.subscribe(observer);
                     disposables.add(observer);
@@ -379,7 +391,7 @@ public final class ProxyCallback implements StateListener, InsetsListener, Drawe
     }
 
     @Override
-    public WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         switch (this.type) {
             case 3: {
                 AppBarLayout appBarLayout = (AppBarLayout) this.delegate;
@@ -387,7 +399,7 @@ public final class ProxyCallback implements StateListener, InsetsListener, Drawe
                 // Insets are kept only when the bar fits system windows, otherwise null. Layout is
                 // requested only when the stored value changes. The insets are always returned as
                 // received.
-                WindowInsetsWrapper newInsets = appBarLayout.getFitsSystemWindows() ? windowInsets : null;
+                WindowInsetsCompat newInsets = appBarLayout.getFitsSystemWindows() ? windowInsets : null;
                 if (!Objects.equals(appBarLayout.lastInsets, newInsets)) {
                     appBarLayout.lastInsets = newInsets;
                     appBarLayout.setWillNotDraw(!(appBarLayout.getStatusBarForeground() != null && appBarLayout.getTopInset() > 0));
@@ -483,12 +495,12 @@ public final class ProxyCallback implements StateListener, InsetsListener, Drawe
 
     @Override
     public Object createValue() {
-        ArgumentPair argumentPair = (ArgumentPair) this.delegate;
-        return new PlaceController((PlaceDataSource) argumentPair.first, (PlaceFragment) argumentPair.second);
+        Pair argumentPair = (Pair) this.delegate;
+        return new PlaceController((PlaceDataSource) argumentPair.getFirst(), (PlaceFragment) argumentPair.getSecond());
     }
 
     @Override
-    public Fetcher createResourceLoader(PopupMenuBuilder popupMenuBuilder) {
+    public Fetcher createFetcher(PopupMenuBuilder popupMenuBuilder) {
         return new AssetModelLoader(0, (AssetManager) this.delegate, this);
     }
 
@@ -496,14 +508,14 @@ public final class ProxyCallback implements StateListener, InsetsListener, Drawe
      * Returns the future at once. The enqueued call completes it later.
      */
     @Override
-    public Object awaitResult(ServiceCall call) {
+    public Object adapt(retrofit2.Call call) {
         ResponseFuture responseFuture = new ResponseFuture(call);
         call.enqueue(new ContentInfoHolder(responseFuture, 14));
         return responseFuture;
     }
 
     @Override
-    public void onFailure(RetrofitCall call, Throwable th) {
+    public void onFailure(retrofit2.Call call, Throwable th) {
         ((ResponseFuture) this.delegate).completeExceptionally(th);
     }
 
@@ -522,12 +534,12 @@ public final class ProxyCallback implements StateListener, InsetsListener, Drawe
     }
 
     @Override
-    public void onResponse(RetrofitCall call, ApiResponse response) {
+    public void onResponse(retrofit2.Call call, retrofit2.Response response) {
         CompletableFuture completableFuture = (ResponseFuture) this.delegate;
         // A successful response completes with its body, which may be null. Any other response
         // fails the future with HttpException.
-        if (response.rawResponse.isSuccessful()) {
-            completableFuture.complete(response.body);
+        if (response.isSuccessful()) {
+            completableFuture.complete(response.body());
         } else {
             completableFuture.completeExceptionally(new HttpException(response));
         }
@@ -551,8 +563,8 @@ public final class ProxyCallback implements StateListener, InsetsListener, Drawe
     }
 
     @Override
-    public AssetDataFetcher openFont(AssetManager assets, String assetPath) {
-        return new AssetStreamFetcher(assets, assetPath, 1);
+    public DataFetcher buildFetcher(AssetManager assets, String assetPath) {
+        return new StreamAssetPathFetcher(assets, assetPath);
     }
 
     /**
@@ -583,7 +595,7 @@ public final class ProxyCallback implements StateListener, InsetsListener, Drawe
     }
 
     @Override
-    public Type getType() {
+    public Type responseType() {
         return (Type) this.delegate;
     }
 

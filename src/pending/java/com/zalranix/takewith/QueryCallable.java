@@ -1,8 +1,9 @@
 package com.zalranix.takewith;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
-import androidx.room.rxjava3.EmptyResultSetException;
 
 import com.zalranix.takewith.datasource.db.table.UserFile;
 
@@ -15,10 +16,10 @@ import java.util.concurrent.Callable;
  */
 public final class QueryCallable implements Callable {
     public final int mode;
-    public final RoomSqlQuery query;
-    public final UserFileDao dao;
+    public final RoomSQLiteQuery query;
+    public final FileDao dao;
 
-    public QueryCallable(UserFileDao dao, RoomSqlQuery roomSqlQuery, int i) {
+    public QueryCallable(FileDao dao, RoomSQLiteQuery roomSqlQuery, int i) {
         this.mode = i;
         this.dao = dao;
         this.query = roomSqlQuery;
@@ -43,7 +44,7 @@ public final class QueryCallable implements Callable {
             case 0:
                 // Columns are read by position 0 to 9, so the SELECT must list them in exactly
                 // this order.
-                Cursor cursor = DbUtil.query(this.dao.database, this.query, false);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
                 try {
                     // The list is presized to the row count. An empty result gives an empty list,
                     // not an error.
@@ -73,7 +74,7 @@ public final class QueryCallable implements Callable {
                     cursor.close();
                 }
             default:
-                Cursor resultCursor = DbUtil.query(this.dao.database, this.query, false);
+                Cursor resultCursor = DBUtil.query(this.dao.database, this.query, false);
                 try {
                     Integer num = null;
                     // A missing row and a NULL first column are treated alike, and both end in

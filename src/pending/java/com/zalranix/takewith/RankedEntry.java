@@ -17,7 +17,7 @@ public final class RankedEntry implements Comparable {
     public final int compareTo(Object obj) {
         RankedEntry rankedEntry = (RankedEntry) obj;
         // A null argument is rejected before any field is read.
-        NullChecks.checkParameterNotNull(rankedEntry, "other");
+        Intrinsics.checkParameterNotNull(rankedEntry, "other");
         // Orders by primaryRank and then by secondaryRank; name and tag play no part.
         int difference = primaryRank - rankedEntry.primaryRank;
         return difference == 0 ? secondaryRank - rankedEntry.secondaryRank : difference;

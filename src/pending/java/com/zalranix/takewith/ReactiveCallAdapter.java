@@ -2,7 +2,10 @@ package com.zalranix.takewith;
 
 import java.lang.reflect.Type;
 
-public final class ReactiveCallAdapter implements CallAdapterFactory {
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+
+public final class ReactiveCallAdapter implements CallAdapter {
     public final int kind;
     public final Type responseType;
     public final boolean isSingle;
@@ -24,7 +27,7 @@ public final class ReactiveCallAdapter implements CallAdapterFactory {
     }
 
     @Override
-    public final Type getResponseType() {
+    public final Type responseType() {
         switch (this.kind) {
             case 0:
                 return this.responseType;
@@ -64,7 +67,7 @@ public final class ReactiveCallAdapter implements CallAdapterFactory {
                 }
                 // Same order of checks as the asynchronous branch; changing it changes which
                 // wrapper wins when more than one flag is set.
-                return this.isBody ? new FlowableWrapper(new ObservableWrapper(observable)) : this.isDeferred ? new ErrorWrapper(observable, 0) : this.isFlowable ? new BodyAdapter(observable, 2) : this.isCompletable ? new ResultAdapter(observable, 1) : observable;
+                return this.isBody ? new FlowableWrapper(new ObservableWrapper(observable)) : this.isDeferred ? new ErrorWrapper(observable, 0) : this.isFlowable ? observable.toFlowable(io.reactivex.BackpressureStrategy.LATEST) : this.isCompletable ? new ResultAdapter(observable, 1) : observable;
         }
     }
 }

@@ -9,6 +9,7 @@ import java.util.Arrays
 import java.util.concurrent.Executor
 import kotlinx.coroutines.tasks.await
 import okhttp3.ResponseBody
+import kotlinx.coroutines.asCoroutineDispatcher
 
 /**
  * A single class whose behaviour depends on kind. Most interface methods ignore kind and are
@@ -16,8 +17,8 @@ import okhttp3.ResponseBody
  */
 class RecurrenceType(
     @JvmField val kind: Int
-) : DataConverter, ComponentFactory, ValueConsumer, MapFunction, ValueSupplier, ByteRangeCopier,
-    ResponseConverter, Cleanable, EventLogger, ResultCallback, Shutdownable, NamedFlag {
+) : DataConverter, ComponentFactory, io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any, Any>, ValueSupplier, ByteRangeCopier,
+    ResponseConverter, Cleanable, EventLogger, ResultCallback, Shutdownable, NamedFlag, ObjectProvider<Any> {
 
     /**
      * proxyCallback is not used; this always builds kind 9.
@@ -62,13 +63,13 @@ class RecurrenceType(
             3 -> {
                 val executor: Any =
                     container.get(Qualified(SecondaryExecutor::class.java, Executor::class.java))
-                return ExecutorDispatchers.from(executor as Executor)
+                return (executor as Executor).asCoroutineDispatcher()
             }
 
             else -> {
                 val executor: Any =
                     container.get(Qualified(PrimaryExecutor::class.java, Executor::class.java))
-                return ExecutorDispatchers.from(executor as Executor)
+                return (executor as Executor).asCoroutineDispatcher()
             }
         }
     }
@@ -131,7 +132,7 @@ class RecurrenceType(
         @JvmField val SEVEN = RecurrenceType(7)
         @JvmField val EIGHT = RecurrenceType(8)
 
-        fun isNotClassFile(path: Path2): Boolean {
+        fun isNotClassFile(path: okio.Path): Boolean {
             val root = ResourceRoots.ROOT
             return !path.name.endsWith(".class", true)
         }
@@ -166,11 +167,11 @@ class RecurrenceType(
         /**
          * A null value matches no priority and gives PRIORITY_NONE.
          */
-        fun priorityFromValue(value: Int?): Transports {
-            for (priority in Transports.values()) {
+        fun priorityFromValue(value: Int?): FilterType {
+            for (priority in FilterType.values()) {
                 if (value == priority.value) return priority
             }
-            return Transports.PRIORITY_NONE
+            return FilterType.PRIORITY_NONE
         }
 
         fun repeatFromValue(value: Int): RecurrenceType2 {

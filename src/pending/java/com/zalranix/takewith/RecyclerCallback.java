@@ -1,5 +1,7 @@
 package com.zalranix.takewith;
 
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
+
 /**
  * Callbacks a list adapter uses for drag, swipe, expand and view-holder creation; positions are
  * adapter positions.
@@ -16,5 +18,5 @@ public interface RecyclerCallback {
 
     boolean canSwapItems(int start, int end);
 
-    DropTarget createViewHolder(androidx.recyclerview.widget.g holder, int viewType);
+    ItemDraggableRange createViewHolder(androidx.recyclerview.widget.g holder, int viewType);
 }

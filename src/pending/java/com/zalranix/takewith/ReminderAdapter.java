@@ -1,39 +1,48 @@
 package com.zalranix.takewith;
 
+import androidx.lifecycle.ViewModel;
+
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.RoomSQLiteQuery;
 import java.util.Calendar;
 import java.util.Date;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds one live query of things for a chosen day and replaces it whenever the day changes.
  */
-public final class ReminderAdapter extends ViewModelBase {
+public final class ReminderAdapter extends ViewModel {
 
     public final ObservableString dateState;
-    public final DisposableGroup disposables;
+    public final CompositeDisposable disposables;
     public final int ownerId;
-    public final ReminderLiveData thingsLiveData;
+    public final MutableLiveData thingsLiveData;
     public final ThingRepository thingRepository;
 
     /**
      * The query for the current day starts as soon as this object is built.
      */
     public ReminderAdapter() {
-        this.ownerId = UserSession.userPreferences().getUserId();
-        this.thingsLiveData = new ReminderLiveData();
+        this.ownerId = UserSession.getInstance().getCurrentUserId();
+        this.thingsLiveData = new MutableLiveData();
         this.dateState = new ObservableString();
-        this.disposables = new DisposableGroup(0);
+        this.disposables = new CompositeDisposable();
         this.thingRepository = (ThingRepository) UserSession.components().thingRepositoryProvider.get();
         Date currentDate = Calendar.getInstance().getTime();
         loadThingsForDate(currentDate);
     }
 
     public final void loadThingsForDate(Date date) {
-        DisposableGroup disposables = this.disposables;
+        CompositeDisposable disposables = this.disposables;
         // Empties the group first, so only the subscription for the newest date is held here.
         disposables.clear();
         ThingRepository repository = this.thingRepository;
         if (repository == null) {
-            KotlinChecks.throwUninitialized("thingRepository");
+            Intrinsics.throwUninitialized("thingRepository");
             // Ends the branch for the compiler after the uninitialized-property check.
             throw null;
         }
@@ -50,13 +59,12 @@ public final class ReminderAdapter extends ViewModelBase {
                 1);
         // Calendar.DAY_OF_WEEK runs from Sunday = 1 to Saturday = 7.
         int weekDay = calendar.get(Calendar.DAY_OF_WEEK);
-        int userId = UserSession.userPreferences().getUserId();
+        int userId = UserSession.getInstance().getCurrentUserId();
         ThingDao thingDao = repository.thingDao;
         // The SQL contains the same task subquery twice, once through places and once through
         // task_thing. Each copy has 18 placeholders, giving 36. Slots 1 to 18 fill the first copy
         // and 19 to 36 the second, so any change to the SQL must renumber the binds below.
-        SqlQuery query = SqlQuery.acquire(36,
-                "SELECT DISTINCT thing.thingId, thing.* FROM thing LEFT OUTER JOIN task_thing ON task_thing.thingId = thing.thingId AND taskThingDeleted = 0 LEFT OUTER JOIN place_thing ON place_thing.thingId = thing.thingId AND placeThingDeleted = 0 WHERE (place_thing.placeId IN (SELECT place.placeId FROM place INNER JOIN task_place ON task_place.placeId = place.placeId AND taskPlaceDeleted = 0 WHERE placeDeleted = 0 AND task_place.taskId IN (SELECT task.id FROM task LEFT OUTER JOIN recurrence_rule ON recurrence_rule.taskId = task.id AND recurrenceRuleDeleted = 0 LEFT OUTER JOIN done_state ON (done_state.taskId = task.id AND done_state.doneSubTaskId = '' AND (recurrenceTypeId = 0 OR (stateDateTimestamp = ? AND recurrenceTypeId <> 0)) AND doneStateDeleted = 0) LEFT OUTER JOIN category ON (category.categoryId = task.catId AND categoryDeleted = 0) LEFT OUTER JOIN category_user ON (category_user.categoryId = category.categoryId AND category_user.accepted = 1 AND category_user.categoryUserDeleted = 0) WHERE taskDeleted = 0 AND task.isNote = 0 AND (isComplete IS NULL OR isComplete = 0) AND ((recurrenceTypeId <> 0 AND repeatStart <= ? AND repeatEnd >= ?) OR (recurrenceTypeId = 0 AND ((startDateTimestamp BETWEEN ? AND ?) OR (endDateTimestamp BETWEEN ? AND ?) OR (startDateTimestamp <= ? AND endDateTimestamp >= ?) ))) AND ((? - repeatStart) % repeatInterval = 0 OR repeatInterval IS NULL) AND (repeatYear = ? OR repeatYear IS NULL) AND (repeatMonth = ? OR repeatMonth IS NULL)  AND (repeatDay = ? OR repeatDay IS NULL) AND (repeatWeek = ? OR repeatWeek IS NULL) AND (repeatWeekDay = ? OR repeatWeekDay IS NULL) AND (task.ownerId = ? OR category_user.userId = ? OR category.categoryOwnerId = ?) )) OR (task_thing.taskId IN (SELECT task.id FROM task LEFT OUTER JOIN recurrence_rule ON recurrence_rule.taskId = task.id AND recurrenceRuleDeleted = 0 LEFT OUTER JOIN done_state ON (done_state.taskId = task.id AND done_state.doneSubTaskId = '' AND (recurrenceTypeId = 0 OR (stateDateTimestamp = ? AND recurrenceTypeId <> 0)) AND doneStateDeleted = 0) LEFT OUTER JOIN category ON (category.categoryId = task.catId AND categoryDeleted = 0) LEFT OUTER JOIN category_user ON (category_user.categoryId = category.categoryId AND category_user.accepted = 1 AND category_user.categoryUserDeleted = 0) WHERE taskDeleted = 0 AND task.isNote = 0 AND (isComplete IS NULL OR isComplete = 0) AND ((recurrenceTypeId <> 0 AND repeatStart <= ? AND repeatEnd >= ?) OR (recurrenceTypeId = 0 AND ((startDateTimestamp BETWEEN ? AND ?) OR (endDateTimestamp BETWEEN ? AND ?) OR (startDateTimestamp <= ? AND endDateTimestamp >= ?) ))) AND ((? - repeatStart) % repeatInterval = 0 OR repeatInterval IS NULL) AND (repeatYear = ? OR repeatYear IS NULL) AND (repeatMonth = ? OR repeatMonth IS NULL)  AND (repeatDay = ? OR repeatDay IS NULL) AND (repeatWeek = ? OR repeatWeek IS NULL) AND (repeatWeekDay = ? OR repeatWeekDay IS NULL) AND (task.ownerId = ? OR category_user.userId = ? OR category.categoryOwnerId = ?) ))) AND thingDeleted = 0 ORDER BY name ASC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT DISTINCT thing.thingId, thing.* FROM thing LEFT OUTER JOIN task_thing ON task_thing.thingId = thing.thingId AND taskThingDeleted = 0 LEFT OUTER JOIN place_thing ON place_thing.thingId = thing.thingId AND placeThingDeleted = 0 WHERE (place_thing.placeId IN (SELECT place.placeId FROM place INNER JOIN task_place ON task_place.placeId = place.placeId AND taskPlaceDeleted = 0 WHERE placeDeleted = 0 AND task_place.taskId IN (SELECT task.id FROM task LEFT OUTER JOIN recurrence_rule ON recurrence_rule.taskId = task.id AND recurrenceRuleDeleted = 0 LEFT OUTER JOIN done_state ON (done_state.taskId = task.id AND done_state.doneSubTaskId = '' AND (recurrenceTypeId = 0 OR (stateDateTimestamp = ? AND recurrenceTypeId <> 0)) AND doneStateDeleted = 0) LEFT OUTER JOIN category ON (category.categoryId = task.catId AND categoryDeleted = 0) LEFT OUTER JOIN category_user ON (category_user.categoryId = category.categoryId AND category_user.accepted = 1 AND category_user.categoryUserDeleted = 0) WHERE taskDeleted = 0 AND task.isNote = 0 AND (isComplete IS NULL OR isComplete = 0) AND ((recurrenceTypeId <> 0 AND repeatStart <= ? AND repeatEnd >= ?) OR (recurrenceTypeId = 0 AND ((startDateTimestamp BETWEEN ? AND ?) OR (endDateTimestamp BETWEEN ? AND ?) OR (startDateTimestamp <= ? AND endDateTimestamp >= ?) ))) AND ((? - repeatStart) % repeatInterval = 0 OR repeatInterval IS NULL) AND (repeatYear = ? OR repeatYear IS NULL) AND (repeatMonth = ? OR repeatMonth IS NULL)  AND (repeatDay = ? OR repeatDay IS NULL) AND (repeatWeek = ? OR repeatWeek IS NULL) AND (repeatWeekDay = ? OR repeatWeekDay IS NULL) AND (task.ownerId = ? OR category_user.userId = ? OR category.categoryOwnerId = ?) )) OR (task_thing.taskId IN (SELECT task.id FROM task LEFT OUTER JOIN recurrence_rule ON recurrence_rule.taskId = task.id AND recurrenceRuleDeleted = 0 LEFT OUTER JOIN done_state ON (done_state.taskId = task.id AND done_state.doneSubTaskId = '' AND (recurrenceTypeId = 0 OR (stateDateTimestamp = ? AND recurrenceTypeId <> 0)) AND doneStateDeleted = 0) LEFT OUTER JOIN category ON (category.categoryId = task.catId AND categoryDeleted = 0) LEFT OUTER JOIN category_user ON (category_user.categoryId = category.categoryId AND category_user.accepted = 1 AND category_user.categoryUserDeleted = 0) WHERE taskDeleted = 0 AND task.isNote = 0 AND (isComplete IS NULL OR isComplete = 0) AND ((recurrenceTypeId <> 0 AND repeatStart <= ? AND repeatEnd >= ?) OR (recurrenceTypeId = 0 AND ((startDateTimestamp BETWEEN ? AND ?) OR (endDateTimestamp BETWEEN ? AND ?) OR (startDateTimestamp <= ? AND endDateTimestamp >= ?) ))) AND ((? - repeatStart) % repeatInterval = 0 OR repeatInterval IS NULL) AND (repeatYear = ? OR repeatYear IS NULL) AND (repeatMonth = ? OR repeatMonth IS NULL)  AND (repeatDay = ? OR repeatDay IS NULL) AND (repeatWeek = ? OR repeatWeek IS NULL) AND (repeatWeekDay = ? OR repeatWeekDay IS NULL) AND (task.ownerId = ? OR category_user.userId = ? OR category.categoryOwnerId = ?) ))) AND thingDeleted = 0 ORDER BY name ASC", 36);
         // Slot 1 compares stateDateTimestamp with the day start. Slots 2 and 3 hold day start and
         // day end for the repeatStart and repeatEnd bounds. A null binds SQL NULL, and every
         // comparison with NULL fails to match.
@@ -204,12 +212,12 @@ public final class ReminderAdapter extends ViewModelBase {
         // This table list should match every table named in the SQL, including those in
         // subqueries. The query runs on a background scheduler, and results arrive on the main
         // thread.
-        ObservableStream observable = ReactiveQueries.createStream(thingDao.database, false,
+        Flowable observable = RoomObservables.createFlowable(thingDao.database, false,
                 new String[]{"thing", "task_thing", "place_thing", "place", "task_place", "task", "recurrence_rule",
                 "done_state", "category", "category_user"},
-                new ThingQueryCallable(thingDao, query, 1)).subscribeOn(SchedulerDefaults.background).observeOn(UiSchedulers.mainThread());
+                new ThingQueryCallable(thingDao, query, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ConsumerAdapter adapter = new ConsumerAdapter(this, 1);
-        ValueConsumer errorHandler = DefaultCallbacks.errorHandler;
+        Consumer errorHandler = Functions.ON_ERROR_MISSING;
         ObserverWrapper observer = new ObserverWrapper(adapter, errorHandler);
         observable.subscribe(observer);
         // Kept in the group, so the next date change or onCleared can end it.

@@ -41,25 +41,25 @@ public final class ReminderAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater h = InflaterUtils.inflaterFor(parent, "parent");
-        int intValue = ImageTextViewHolder.VIEW_TYPE;
+        LayoutInflater h = LayoutInflater.from(parent.getContext());
+        int intValue = ImageTextViewHolder.SDK_INT;
         ImageTextViewHolder binding = (ImageTextViewHolder) BindingInflater.inflate(
                 h,
                 R.layout.list_item_edit_reminder_task,
                 parent,
                 false
         );
-        NullChecks.checkNotNullExpressionValue(binding, "inflate(...)");
+        Intrinsics.checkValueNotNull(binding, "inflate(...)");
         return new ReminderViewHolder(this, binding);
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ReminderViewHolder holder = (ReminderViewHolder) viewHolder;
-        NullChecks.checkParameterNotNull(holder, "holder");
+        Intrinsics.checkParameterNotNull(holder, "holder");
         // position must be inside items, or ArrayList.get throws.
         Object obj = this.items.get(position);
-        NullChecks.checkNotNullExpressionValue(obj, "get(...)");
+        Intrinsics.checkValueNotNull(obj, "get(...)");
         Reminder reminder = (Reminder) obj;
         ImageTextViewHolder binding = holder.binding;
         TextView textView = binding.textView;

@@ -1,17 +1,20 @@
 package com.zalranix.takewith;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+
 /**
- * Holds the repository plus a fresh ReminderLiveData created per view model instance.
+ * Holds the repository plus a fresh MutableLiveData created per view model instance.
  */
-public final class RepositoryViewModel extends BaseViewModel {
+public final class RepositoryViewModel extends ViewModel {
 
     public final DataRepository repository;
-    public final ReminderLiveData liveData;
+    public final MutableLiveData liveData;
 
     public RepositoryViewModel(final DataRepository repository) {
         // Fails fast on a null repository before any field is set.
         Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
-        this.liveData = new ReminderLiveData();
+        this.liveData = new MutableLiveData();
     }
 }

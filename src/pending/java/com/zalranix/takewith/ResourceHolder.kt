@@ -1,5 +1,7 @@
 package com.zalranix.takewith
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Context
@@ -35,13 +37,15 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.reflect.KClass
+import kotlin.coroutines.CoroutineContext
 
 /**
  * One class holding three untyped slots whose meaning depends on kind; each constructor fixes kind
  * and what first, second and third hold, and each method casts them for the kind it serves, so
  * calling a method on the wrong kind fails with ClassCastException.
  */
-class ResourceHolder : NetworkStateObserver, InstanceFactory, ObjectProvider, BatchResultListener, UploadResultListener {
+class ResourceHolder : NetworkStateObserver, InstanceFactory, ObjectProvider<Any>, BatchResultListener, UploadResultListener {
     // Selects which of the combined behaviours this instance provides.
     @JvmField
     val kind: Int
@@ -55,7 +59,7 @@ class ResourceHolder : NetworkStateObserver, InstanceFactory, ObjectProvider, Ba
     @JvmField
     var third: Any? = null
 
-    constructor(gl: LifecycleProvider) {
+    constructor(gl: LifecycleOwner) {
         kind = 7
         first = ServiceLifecycleRegistry(gl)
         second = Handler()
@@ -125,7 +129,7 @@ class ResourceHolder : NetworkStateObserver, InstanceFactory, ObjectProvider, Ba
         third = arrayOfNulls<IntArray>(i)
     }
 
-    constructor(b: SessionAppInfo, c: CoroutineDispatchContext) {
+    constructor(b: SessionAppInfo, c: CoroutineContext) {
         kind = 5
         first = b
         second = c
@@ -235,7 +239,7 @@ class ResourceHolder : NetworkStateObserver, InstanceFactory, ObjectProvider, Ba
         }
     }
 
-    fun postDelayedTask(lk: LifecycleEvent) {
+    fun postDelayedTask(lk: Lifecycle.Event) {
         // A pending dispatch is run synchronously before being replaced, so no lifecycle event is
         // lost or delivered out of order.
         val previous = third as DispatchRunnable?
@@ -438,9 +442,9 @@ class ResourceHolder : NetworkStateObserver, InstanceFactory, ObjectProvider, Ba
                 return TransportRuntimeCore(eventClock, uptimeClock, scheduler, uploader, initializer)
             }
             else -> {
-                val module = first as AppModule
-                val preferenceManager = (second as ObjectProvider).get() as AppPreferenceManager
-                val permissionUtils = (third as ObjectProvider).get() as PermissionUtils
+                val module = first as ModuleFactory
+                val preferenceManager = (second as ObjectProvider<*>).get() as SyncPreferences
+                val permissionUtils = (third as ObjectProvider<*>).get() as PermissionUtils
                 return AppModuleHelper()
             }
         }
@@ -464,7 +468,7 @@ class ResourceHolder : NetworkStateObserver, InstanceFactory, ObjectProvider, Ba
         }
     }
 
-    fun getOrCreateViewModel(py1: ClassKey, s: String): BaseViewModel {
+    fun getOrCreateViewModel(py1: KClass<*>, s: String): BaseViewModel {
         val c = second as ModelFactory
         val b = first as ModelStore
         val co = b.map[s] as BaseViewModel?
@@ -500,9 +504,9 @@ class ResourceHolder : NetworkStateObserver, InstanceFactory, ObjectProvider, Ba
                 c.create(py1, l)
             } catch (e: AbstractMethodError) {
                 try {
-                    c.create(ClassKeyMapping.toJavaClass(py1), l)
+                    c.create(py1.java, l)
                 } catch (e2: AbstractMethodError) {
-                    c.create(ClassKeyMapping.toJavaClass(py1))
+                    c.create(py1.java)
                 }
             }
             // A model replaced under the same key is cleared so it does not stay alive holding
@@ -612,7 +616,7 @@ class ResourceHolder : NetworkStateObserver, InstanceFactory, ObjectProvider, Ba
         val onError = third as MessageCallback
         val firebaseAuth: FirebaseAuth = b.firebaseAuth
         val application = b.context
-        val networkState = NetworkUtils.hasInternetConnection(application)
+        val networkState = NetworkUtils.isNetworkAvailable(application)
 
         // With no connection the error callback gets a message and no sign-in is attempted.
         if (!networkState) {

@@ -1,11 +1,13 @@
 package com.zalranix.takewith;
 
 import okhttp3.MediaType;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily derives the response media type from its Content-Type header.
  */
-public final class ResponseContentTypeProvider extends LambdaBase implements ActionCallback {
+public final class ResponseContentTypeProvider extends Lambda implements Function0 {
 
     public final HttpResponse response;
 

@@ -1,7 +1,9 @@
 package com.zalranix.takewith;
 
+import kotlin.coroutines.Continuation;
+
 public abstract class RestrictedContinuation extends BaseContinuation {
-    public RestrictedContinuation(Continuation2 completion) {
+    public RestrictedContinuation(Continuation completion) {
         super(completion);
         // A non-null completion must run in the empty context; a null completion is accepted.
         if (completion != null && completion.getContext() != EmptyContext.INSTANCE) {

@@ -1,8 +1,9 @@
 package com.zalranix.takewith;
 
+import io.reactivex.functions.Consumer;
 import java.util.List;
 
-public final class ResultConsumer2 implements ValueConsumer {
+public final class ResultConsumer2 implements Consumer {
     /**
      * Type 0 stores a count; any other type publishes a list of results.
      */

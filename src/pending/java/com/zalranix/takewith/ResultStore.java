@@ -10,7 +10,7 @@ public final class ResultStore extends ResultProvider {
 
     public ResultStore(ResultProvider initialExtras) {
         super();
-        NullChecks.checkParameterNotNull(initialExtras, "initialExtras");
+        Intrinsics.checkParameterNotNull(initialExtras, "initialExtras");
         this.results.putAll(initialExtras.results);
     }
 

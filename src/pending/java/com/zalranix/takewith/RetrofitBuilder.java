@@ -51,7 +51,7 @@ public final class RetrofitBuilder {
         // Copied so that build leaves the builder's lists untouched and can be called again.
         ArrayList callAdapterFactories = new ArrayList(this.callAdapterFactories);
         ExecutorCallAdapterFactory executorFactory = new ExecutorCallAdapterFactory(callbackExecutor);
-        CallAdapterFactory[] factoriesToAdd = new CallAdapterFactory[]{BuiltInCallAdapterFactory.INSTANCE, executorFactory};
+        retrofit2.CallAdapter.Factory[] factoriesToAdd = new retrofit2.CallAdapter.Factory[]{BuiltInCallAdapterFactory.INSTANCE, executorFactory};
         // The built-in and executor adapters go after any user-added adapters.
         callAdapterFactories.addAll(Arrays.asList(factoriesToAdd));
         // Order is built-in converters first, then user converters, then the default factory. The

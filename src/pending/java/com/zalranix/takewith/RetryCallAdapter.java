@@ -1,6 +1,6 @@
 package com.zalranix.takewith;
 
-public final class RetryCallAdapter extends MessageSink {
+public final class RetryCallAdapter extends ObservableBase {
     public final SyncCallAdapter source;
 
     public final int kind;

@@ -1,8 +1,10 @@
 package com.zalranix.takewith;
 
+import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
-import androidx.room.rxjava3.EmptyResultSetException;
 
 import androidx.room.util.CursorUtil;
 import com.zalranix.takewith.datasource.db.AppDatabase_Impl;
@@ -18,10 +20,10 @@ import java.util.concurrent.Callable;
  */
 public final class RoomQueryCallable implements Callable {
     public final int kind;
-    public final CategoryDao_Impl owner;
-    public final SqlQuery query;
+    public final CategoryDao owner;
+    public final RoomSQLiteQuery query;
 
-    public RoomQueryCallable(CategoryDao_Impl impl, SqlQuery sqlQuery, int kind) {
+    public RoomQueryCallable(CategoryDao impl, RoomSQLiteQuery sqlQuery, int kind) {
         this.kind = kind;
         this.owner = impl;
         this.query = sqlQuery;
@@ -33,10 +35,10 @@ public final class RoomQueryCallable implements Callable {
         // other kind reads one integer.
         switch (this.kind) {
             case 0: {
-                CategoryDao_Impl impl = this.owner;
+                CategoryDao impl = this.owner;
                 // Column indices are resolved by name once before the loop, so a missing column
                 // throws before any row is read.
-                Cursor cursor = DbUtil.query(impl.database, this.query, false);
+                Cursor cursor = DBUtil.query(impl.database, this.query, false);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
                     int ownerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryOwnerId");
@@ -61,7 +63,7 @@ public final class RoomQueryCallable implements Callable {
                         category.setColor(cursor.getInt(colorIndex));
                         int typeId = cursor.getInt(typeIdIndex);
                         CategoryHolder.Companion.getClass();
-                        category.setCategoryType(CategoryType.fromId(typeId));
+                        category.setCategoryType(CategoryHolder.fromId(typeId));
                         category.setTasksCount(cursor.getInt(tasksCountIndex));
                         // Booleans are stored as integers, and any nonzero value reads as true.
                         category.setDeleted(cursor.getInt(deletedIndex) != 0);
@@ -81,13 +83,13 @@ public final class RoomQueryCallable implements Callable {
                 }
             }
             case 1: {
-                CategoryDao_Impl impl = this.owner;
+                CategoryDao impl = this.owner;
                 AppDatabase_Impl database = impl.database;
                 // The transaction keeps the parent lookup and the main row read consistent with
                 // each other.
                 database.beginTransaction();
                 try {
-                    Cursor cursor = DbUtil.query(database, this.query, true);
+                    Cursor cursor = DBUtil.query(database, this.query, true);
                     try {
                         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
                         int ownerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryOwnerId");
@@ -100,7 +102,7 @@ public final class RoomQueryCallable implements Callable {
                         int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categorySynced");
                         int orderIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryOrderId");
                         int parentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryParentId");
-                        ArrayListMap parentsById = new ArrayListMap(0);
+                        ArrayMap parentsById = new ArrayMap(0);
                         // The first pass only collects distinct non-null parent ids as keys, each
                         // with an empty list for fetchParents to fill.
                         while (cursor.moveToNext()) {
@@ -112,7 +114,7 @@ public final class RoomQueryCallable implements Callable {
                         // Rewinding before the lookup lets the cursor be read again from the
                         // start.
                         cursor.moveToPosition(-1);
-                        impl.fetchParents(parentsById);
+                        impl.fillCategoriesMap(parentsById);
                         Object result = null;
                         // Only the first row is mapped, and if there are no rows the result stays
                         // null.
@@ -124,7 +126,7 @@ public final class RoomQueryCallable implements Callable {
                             category.setColor(cursor.getInt(colorIndex));
                             int typeId = cursor.getInt(typeIdIndex);
                             CategoryHolder.Companion.getClass();
-                            category.setCategoryType(CategoryType.fromId(typeId));
+                            category.setCategoryType(CategoryHolder.fromId(typeId));
                             category.setTasksCount(cursor.getInt(tasksCountIndex));
                             category.setDeleted(cursor.getInt(deletedIndex) != 0);
                             category.setUpdateTimestamp(cursor.getLong(updateTimestampIndex));
@@ -157,8 +159,8 @@ public final class RoomQueryCallable implements Callable {
             }
             default: {
                 AppDatabase_Impl database = this.owner.database;
-                SqlQuery sqlQuery = this.query;
-                Cursor cursor = DbUtil.query(database, sqlQuery, false);
+                RoomSQLiteQuery sqlQuery = this.query;
+                Cursor cursor = DBUtil.query(database, sqlQuery, false);
                 try {
                     // Both an empty result and a NULL in the first column become the same failure.
                     Integer result = (!cursor.moveToFirst() || cursor.isNull(0)) ? null : Integer.valueOf(cursor.getInt(0));

@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Saves and restores state for saved-state handles. The restored bundle is kept until the next
@@ -22,7 +23,7 @@ public final class SavedStateProvider implements StateSaver {
 
     public SavedStateProvider(StateRegistry savedStateRegistry, ViewModelStoreHolder viewModelStoreOwner) {
         super();
-        KotlinChecks.checkNotNullParameter(savedStateRegistry, "savedStateRegistry");
+        Intrinsics.checkParameterNotNull(savedStateRegistry, "savedStateRegistry");
         this.savedStateRegistry = savedStateRegistry;
 
         handlesProvider = LazyKt.lazy(new NoArgAction(viewModelStoreOwner, 17));
@@ -47,7 +48,7 @@ public final class SavedStateProvider implements StateSaver {
             String key = (String) entry.getKey();
             Bundle savedState = (Bundle) ((StateHandle) entry.getValue()).savedStateProvider.saveState();
 
-            if (!KotlinChecks.areEqual(savedState, Bundle.EMPTY)) {
+            if (!Intrinsics.areEqual(savedState, Bundle.EMPTY)) {
                 result.putBundle(key, savedState);
             }
         }

@@ -6,13 +6,14 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Holds idle workers. When a time unit is given, it evicts expired ones on a single background
  * thread.
  */
 public final class ScheduledDelayQueue implements Runnable {
-    public final DisposableContainer collector;
+    public final CompositeDisposable collector;
     public final long intervalNanos;
     public final ConcurrentLinkedQueue queue;
     public final ScheduledFuture future;
@@ -23,7 +24,7 @@ public final class ScheduledDelayQueue implements Runnable {
         // A null time unit means there is no evictor thread and the interval is 0.
         this.intervalNanos = timeUnit != null ? timeUnit.toNanos(j) : 0L;
         this.queue = new ConcurrentLinkedQueue();
-        this.collector = new DisposableContainer(0);
+        this.collector = new CompositeDisposable();
         this.threadFactory = threadFactory;
         ScheduledExecutorService scheduledExecutorService = null;
         ScheduledFuture scheduleFuture = null;

@@ -24,6 +24,6 @@ public final class ScheduledTask extends TaskBase {
         Runnable runnable = task;
         // Example output: "Task[Foo@<address>, 1200, <context>]", giving class name, address,
         // submission time and context.
-        return "Task[" + runnable.getClass().getSimpleName() + "@" + RangeUtils.addressOf(runnable) + ", " + submissionTime + ", " + taskContext + "]";
+        return "Task[" + runnable.getClass().getSimpleName() + "@" + Integer.toHexString(System.identityHashCode(runnable)) + ", " + submissionTime + ", " + taskContext + "]";
     }
 }

@@ -17,7 +17,7 @@ import com.zalranix.takewith.ui.activity.SearchActivity
 class SearchActivityBinding private constructor(
     view: View,
     bindings: Array<Any?>
-) : BaseSearchActivityBinding(
+) : ActivitySearchBinding(
     null,
     view,
     bindings[4] as FrameLayout,

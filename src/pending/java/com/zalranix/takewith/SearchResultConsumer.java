@@ -19,13 +19,13 @@ public final class SearchResultConsumer implements Consumer {
         switch (this.kind) {
             case 0:
                 Throwable error = (Throwable) obj;
-                KotlinChecks.checkParameterNotNull(error, "it");
+                Intrinsics.checkParameterNotNull(error, "it");
                 // An error clears lastResult and leaves searchResults as it was.
                 this.viewModel.lastResult.postValue(null);
                 return;
             default:
                 List list = (List) obj;
-                KotlinChecks.checkParameterNotNull(list, "result");
+                Intrinsics.checkParameterNotNull(list, "result");
                 // postValue lets this run off the main thread.
                 this.viewModel.searchResults.postValue(list);
                 return;

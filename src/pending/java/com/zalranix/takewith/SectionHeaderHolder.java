@@ -28,20 +28,20 @@ public final class SectionHeaderHolder extends RecyclerView.ViewHolder implement
 
     @Override
     public final void onClick(View view) {
-        KotlinChecks.checkParameterNotNull(view, "view");
+        Intrinsics.checkParameterNotNull(view, "view");
         CalendarsActivity owner = this.owner.activity;
         int bindingAdapterPosition = getBindingAdapterPosition();
         CalendarsAdapter calendarsAdapter = owner.calendarsAdapter;
         if (calendarsAdapter == null) {
             // throwUninitialized always throws. The throw null is never reached and only ends the
             // branch for the compiler.
-            KotlinChecks.throwUninitialized("calendarsAdapter");
+            Intrinsics.throwUninitialized("calendarsAdapter");
             throw null;
         }
         int sectionPosition = calendarsAdapter.getSectionPosition(bindingAdapterPosition);
         CalendarsAdapter calendarsAdapter2 = owner.calendarsAdapter;
         if (calendarsAdapter2 == null) {
-            KotlinChecks.throwUninitialized("calendarsAdapter");
+            Intrinsics.throwUninitialized("calendarsAdapter");
             throw null;
         }
         // Section state is read before the branch. Each branch re-checks it and emits an empty
@@ -49,7 +49,7 @@ public final class SectionHeaderHolder extends RecyclerView.ViewHolder implement
         if (calendarsAdapter2.isSectionExpanded(sectionPosition)) {
             CalendarsAdapter adapter = owner.calendarsAdapter;
             if (adapter == null) {
-                KotlinChecks.throwUninitialized("calendarsAdapter");
+                Intrinsics.throwUninitialized("calendarsAdapter");
                 throw null;
             }
             // A negative or too-large section index throws instead of being ignored.
@@ -83,7 +83,7 @@ public final class SectionHeaderHolder extends RecyclerView.ViewHolder implement
         }
         CalendarsAdapter adapter2 = owner.calendarsAdapter;
         if (adapter2 == null) {
-            KotlinChecks.throwUninitialized("calendarsAdapter");
+            Intrinsics.throwUninitialized("calendarsAdapter");
             throw null;
         }
         if (sectionPosition < 0 || sectionPosition >= adapter2.getSectionCount()) {

@@ -2,6 +2,7 @@ package com.zalranix.takewith;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.ranges.RangesKt;
 
 /**
  * Each group entry is either a header with children or a task row; rows after a header belong to
@@ -86,7 +87,7 @@ public final class SectionedListAdapter extends BaseSectionAdapter {
      */
     public final Object getGroupLabels(int position) {
         ArrayList positionsWithChildren = new ArrayList();
-        Iterator myRange = RangeUtils.range(position, 0).iterator();
+        Iterator myRange = RangesKt.downTo(position, 0).iterator();
         while (myRange.hasNext()) {
             Object next = myRange.next();
             int index = ((Number)next).intValue();

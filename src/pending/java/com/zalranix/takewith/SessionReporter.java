@@ -4,7 +4,7 @@ public final class SessionReporter {
     public final HolderProvider transportProvider;
 
     public SessionReporter(HolderProvider transportFactoryProvider) {
-        KotlinChecks.checkParameterNotNull(transportFactoryProvider, "transportFactoryProvider");
+        Intrinsics.checkParameterNotNull(transportFactoryProvider, "transportFactoryProvider");
         this.transportProvider = transportFactoryProvider;
     }
 

@@ -393,7 +393,7 @@ class SettingsFragment : BasePreferenceFragment() {
             }
             (preference.key == getString(R.string.changeLockPatternScreen)) -> {
                 startActivity(
-                    SetLockPatternActivity.newIntent(requireContext(), LockPatternMode.BEFORE_CHANGING, null)
+                    SetLockPatternActivity.newIntent(requireContext(), LockState.BEFORE_CHANGING, null)
                 )
                 false
             }
@@ -575,7 +575,7 @@ class SettingsFragment : BasePreferenceFragment() {
                                 // The pattern type is not stored here. SetLockPatternActivity is
                                 // started in NEW mode to create the pattern.
                                 startActivity(
-                                    SetLockPatternActivity.newIntent(requireContext(), LockPatternMode.NEW, null)
+                                    SetLockPatternActivity.newIntent(requireContext(), LockState.NEW, null)
                                 )
                             }
                             LockType.FINGERPRINT -> {
@@ -598,7 +598,7 @@ class SettingsFragment : BasePreferenceFragment() {
                                             // fingerprint, which re-enters this handler. Denial
                                             // opens the app details screen.
                                             lockTypePreference.value = 0.toString()
-                                            viewModel.permissionUtils.requestPermissions(
+                                            viewModel.permissionUtils.requestPermission(
                                                 activity as Activity,
                                                 { lockTypePreference.value = LockType.FINGERPRINT.value.toString() },
                                                 {
@@ -658,7 +658,7 @@ class SettingsFragment : BasePreferenceFragment() {
         // From API 33 (TIRAMISU), POST_NOTIFICATIONS is a runtime permission. The channel settings
         // open only once it is granted, and denial opens the app details screen instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            viewModel.permissionUtils.requestPermissions(
+            viewModel.permissionUtils.requestPermission(
                 requireActivity(),
                 {
                     Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS).also {

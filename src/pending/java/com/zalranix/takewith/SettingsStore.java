@@ -13,6 +13,9 @@ import java.io.UnsupportedEncodingException;
 import java.util.List;
 import java.util.concurrent.Executor;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Wraps the storage instance for the app's configured bucket, and uploads, downloads and deletes
@@ -50,7 +53,7 @@ public final class SettingsStore {
      * a fixed failure callback.
      */
     public final void downloadFile(UserFile file, Function1 listener) {
-        Logger.log(StringUtils.concat("Start File loading: ", file.getDownloadPath()));
+        Logger.log("Start File loading: " + file.getDownloadPath());
         StorageReference ref = this.storage.getRoot().child(file.getDownloadPath());
         File outputFile = file.getLocalFile();
         // Parent directories are created first so the download has a place to write; a path with
@@ -76,7 +79,7 @@ public final class SettingsStore {
      * file is either uploaded or deleted, and onComplete fires once the index reaches the list
      * size.
      */
-    public final void syncFiles(int filesCount, List files, OnDateSelectedListener onProgressListener, SuspendFunction2 onUploadedListener, Function1 onDeletedListener, SuspendFunction2 onFailListener, ActionCallback onCompleteListener) {
+    public final void syncFiles(int filesCount, List files, OnDateSelectedListener onProgressListener, Function2 onUploadedListener, Function1 onDeletedListener, Function2 onFailListener, Function0 onCompleteListener) {
         Intrinsics.checkNotNullParameter(files, "files");
         Intrinsics.checkNotNullParameter(onProgressListener, "onProgress");
         Intrinsics.checkNotNullParameter(onUploadedListener, "onUploaded");
@@ -101,11 +104,11 @@ public final class SettingsStore {
             Uri uri = Uri.fromFile(curFile.getLocalFile());
             Logger.log("uploadFile: " + uri);
             StorageReference ref = this.storage.getRoot().child(curFile.getDownloadPath());
-            MessageSink.checkArgument("uri cannot be null", uri != null);
+            Preconditions.checkArgument(uri != null, "uri cannot be null");
             final UploadTask uploadTask = new UploadTask(ref, uri);
             // The upload is started on the upload executor only while the task is in state 2.
             if (uploadTask.hasState(2)) {
-                DelayedRunnable delayedRunnable = new DelayedRunnable(uploadTask, 20);
+                DismissRunnable delayedRunnable = new DismissRunnable(uploadTask, 20);
                 AppLocator.uploadExecutor.execute(delayedRunnable);
             }
             final ActionListener wrappedProgress = new ActionListener(new ActionCallback3(taskProgress, 27));
@@ -120,7 +123,7 @@ public final class SettingsStore {
                 final FileDeleteAction deleteAction = new FileDeleteAction(filesCount, onCompleteListener, onDeletedListener, onUploadedListener, onFailListener, onProgressListener, this, files);
                 // The trailing 2 marks this handler as the deletion failure path.
                 final UploadResultHandler deletionFailureHandler = new UploadResultHandler(onFailListener, this, filesCount, files, onProgressListener, onUploadedListener, onDeletedListener, onCompleteListener, 2);
-                Logger.log(StringUtils.concat("deleteFile: ", curFile.getDownloadPath()));
+                Logger.log("deleteFile: " + curFile.getDownloadPath());
                 StorageReference storageRef = this.storage.getRoot().child(curFile.getDownloadPath());
                 // The delete runs as a request on the delete executor and reports through this
                 // completion source. Its Task carries the result back to the listeners.

@@ -1,9 +1,11 @@
 package com.zalranix.takewith;
 
+import androidx.lifecycle.ViewModel;
+
 import java.util.Calendar;
 import java.util.Date;
 
-public final class SevenDaysViewModel extends ViewModelBase {
+public final class SevenDaysViewModel extends ViewModel {
 
    public final Date startOfDay;
 
@@ -16,7 +18,7 @@ public final class SevenDaysViewModel extends ViewModelBase {
       c.set(11, 0);
       c.set(12, 0);
       Date date = CalendarUtils2.setDate(c, 13, 0, 14, 0);
-      KtHelpers.checkNotNullExpressionValue(date, "getTime(...)");
+      Intrinsics.checkValueNotNull(date, "getTime(...)");
       this.startOfDay = date;
       DateUtils.generateDays(this.startOfDay, 7);
    }

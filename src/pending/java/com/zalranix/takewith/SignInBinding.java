@@ -15,7 +15,7 @@ import com.zalranix.takewith.ui.activity.SignUpActivity;
 /**
  * Login screen binding: button id 1 starts Google sign-in, id 2 opens sign-up.
  */
-public final class SignInBinding extends LoginActivityBinding implements ClickHandler {
+public final class SignInBinding extends ActivityLoginBinding implements ClickHandler {
     public static final SparseIntArray sViewsWithIds;
     /**
      * All bits set at start; bit 4 means the two button listeners.
@@ -38,8 +38,8 @@ public final class SignInBinding extends LoginActivityBinding implements ClickHa
     private SignInBinding(View view, Object[] objArrMapBindings) {
         super((DataBindingComponent) null, view, (LinearLayout) objArrMapBindings[0], (Button) objArrMapBindings[2], (Button) objArrMapBindings[1], (ProgressBar) objArrMapBindings[3]);
         ((LinearLayout) objArrMapBindings[0]).setTag((Object) null);
-        this.signUpButton.setTag((Object) null);
-        this.loginButton.setTag((Object) null);
+        this.secondaryButton.setTag((Object) null);
+        this.primaryButton.setTag((Object) null);
         setRootView(view);
         this.mCallback = new ClickCallback(1, 1, this);
         this.mCallback10 = new ClickCallback(2, 1, this);
@@ -47,12 +47,12 @@ public final class SignInBinding extends LoginActivityBinding implements ClickHa
     }
 
     @Override
-    public final void onButtonClick(View v, int id) {
+    public final void onClick(View v, int id) {
         if (id != 1) {
             if (id != 2) {
                 return;
             }
-            Context context = this.context;
+            Context context = this.mActivity;
             if (context != null) {
                 context.startActivity(new Intent(context, (Class<?>) SignUpActivity.class));
                 return;
@@ -61,7 +61,7 @@ public final class SignInBinding extends LoginActivityBinding implements ClickHa
         }
         // The context must be a LoginActivity here, or the cast throws; a null context does
         // nothing.
-        LoginActivity loginActivity = (LoginActivity) this.context;
+        LoginActivity loginActivity = (LoginActivity) this.mActivity;
         if (loginActivity == null) {
             return;
         }
@@ -77,7 +77,7 @@ public final class SignInBinding extends LoginActivityBinding implements ClickHa
         Context context2 = builder.context;
         // Without a connection the error callback gets the localized no-internet text and no
         // intent is built.
-        if (!NetworkUtils.isConnected(context2)) {
+        if (!NetworkUtils.isNetworkAvailable(context2)) {
             errorCallback.invoke(context2.getString(R.string.no_internet_connection));
             return;
         }
@@ -131,8 +131,8 @@ public final class SignInBinding extends LoginActivityBinding implements ClickHa
         // Listeners are attached only on a full rebind, which invalidateAll triggers by setting
         // bit 4.
         if ((j & 4) != 0) {
-            this.signUpButton.setOnClickListener(this.mCallback10);
-            this.loginButton.setOnClickListener(this.mCallback);
+            this.secondaryButton.setOnClickListener(this.mCallback10);
+            this.primaryButton.setOnClickListener(this.mCallback);
         }
     }
 

@@ -1,12 +1,14 @@
 package com.zalranix.takewith;
 
 import java.nio.channels.WritableByteChannel;
+import okio.ByteString;
+import okio.Source;
 
 /**
  * Every write returns the sink, so calls chain. buffer() exposes the bytes not yet flushed.
  */
-public interface Sink extends RawSink, WritableByteChannel {
-    Buffer2 buffer();
+public interface Sink extends okio.Sink, WritableByteChannel {
+    okio.Buffer buffer();
 
     @Override
     void flush();

@@ -75,11 +75,11 @@ public final class SourceAdapter implements ByteSource {
     }
 
     @Override
-    public final long read(Buffer2 sink, long byteCount) {
+    public final long read(okio.Buffer sink, long byteCount) {
         try {
             switch (kind) {
                 case 0: {
-                    KotlinIntrinsics.checkParameterNotNull(sink, "sink");
+                    Intrinsics.checkParameterNotNull(sink, "sink");
                     AsyncIoTimeout timeout = (AsyncIoTimeout) wrapped;
                     SourceAdapter source = (SourceAdapter) delegate;
                     timeout.enter();
@@ -104,7 +104,7 @@ public final class SourceAdapter implements ByteSource {
                     return bytesRead;
                 }
                 default:
-                    KotlinIntrinsics.checkParameterNotNull(sink, "sink");
+                    Intrinsics.checkParameterNotNull(sink, "sink");
                     // A zero count returns before any deadline check or segment allocation.
                     if (byteCount == 0L) {
                         return 0L;
@@ -150,7 +150,7 @@ public final class SourceAdapter implements ByteSource {
      */
     public SourceAdapter(InputStream input, IoTimeout timeout) {
         kind = 1;
-        KotlinIntrinsics.checkParameterNotNull(input, "input");
+        Intrinsics.checkParameterNotNull(input, "input");
         this.wrapped = input;
         this.delegate = timeout;
     }

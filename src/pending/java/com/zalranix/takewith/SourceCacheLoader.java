@@ -1,5 +1,7 @@
 package com.zalranix.takewith;
 
+import com.bumptech.glide.load.Key;
+
 import java.io.File;
 import java.util.List;
 
@@ -15,7 +17,7 @@ public final class SourceCacheLoader implements Cancellable, FetcherCallback {
      * Starts at -1 so the first increment selects key 0.
      */
     public int sourceIndex = -1;
-    public Request2 currentKey;
+    public Key currentKey;
     public List modelLoaders;
     public int modelLoaderIndex;
     public volatile KeyedRequest currentLoadData;
@@ -52,7 +54,7 @@ public final class SourceCacheLoader implements Cancellable, FetcherCallback {
                     if (this.currentLoadData != null) {
                         // A loader is used only if the options accept its data key. Otherwise the
                         // next loader is tried.
-                        if (this.options.canUse(this.currentLoadData.callback.getKey()) != null) {
+                        if (this.options.canUse(this.currentLoadData.callback.getDataClass()) != null) {
                             this.currentLoadData.callback.loadData(this.options.priority, this);
                             z = true;
                         }
@@ -66,7 +68,7 @@ public final class SourceCacheLoader implements Cancellable, FetcherCallback {
             if (i2 >= this.cacheKeys.size()) {
                 return false;
             }
-            Request2 request2 = (Request2) this.cacheKeys.get(this.sourceIndex);
+            Key request2 = (Key) this.cacheKeys.get(this.sourceIndex);
             File file = this.options.diskCache.getDiskCache().get(new SourceKey(request2, this.options.signature));
             this.cacheFile = file;
             // Keys without a cached file are skipped, and the previous key and loaders stay in

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Type 0 reads straight from a Buffer2. Any other type reads through a BufferedSourceImpl and
+ * Type 0 reads straight from an okio.Buffer. Any other type reads through a BufferedSourceImpl and
  * refills its buffer from upstream.
  */
 public final class SourceInputStream extends InputStream {
@@ -30,12 +30,12 @@ public final class SourceInputStream extends InputStream {
                 if (((BufferedSourceImpl) this.source).closed) {
                     throw new IOException("closed");
                 }
-                final Buffer2 buffer = ((BufferedSourceImpl) this.source).buffer;
+                final okio.Buffer buffer = ((BufferedSourceImpl) this.source).buffer;
                 min = Math.min(buffer.size, Integer.MAX_VALUE);
                 return (int) min;
             }
             case 0: {
-                final Buffer2 buffer2 = (Buffer2) this.source;
+                final okio.Buffer buffer2 = (okio.Buffer) this.source;
                 min = Math.min(buffer2.size, Integer.MAX_VALUE);
                 return (int) min;
             }
@@ -61,7 +61,7 @@ public final class SourceInputStream extends InputStream {
         int result = -1;
         switch (type) {
             default: {
-                final Buffer2 buffer = ((BufferedSourceImpl) this.source).buffer;
+                final okio.Buffer buffer = ((BufferedSourceImpl) this.source).buffer;
                 final BufferedSource source = this.source;
                 if (((BufferedSourceImpl) source).closed) {
                     throw new IOException("closed");
@@ -74,7 +74,7 @@ public final class SourceInputStream extends InputStream {
                 return result;
             }
             case 0: {
-                final Buffer2 buffer2 = (Buffer2) this.source;
+                final okio.Buffer buffer2 = (okio.Buffer) this.source;
                 // A plain buffer is never refilled, so an empty one means end of stream.
                 if (buffer2.size > 0L) {
                     result = (buffer2.readByte() & 0xFF);
@@ -92,7 +92,7 @@ public final class SourceInputStream extends InputStream {
                 return (BufferedSourceImpl) this.source + ".inputStream()";
             }
             case 0: {
-                return (Buffer2) this.source + ".inputStream()";
+                return (okio.Buffer) this.source + ".inputStream()";
             }
         }
     }
@@ -102,7 +102,7 @@ public final class SourceInputStream extends InputStream {
         final int type = this.type;
         switch (type) {
             default: {
-                final Buffer2 buffer = ((BufferedSourceImpl) this.source).buffer;
+                final okio.Buffer buffer = ((BufferedSourceImpl) this.source).buffer;
                 final BufferedSource source = this.source;
                 if (((BufferedSourceImpl) source).closed) {
                     throw new IOException("closed");
@@ -123,7 +123,7 @@ public final class SourceInputStream extends InputStream {
                 return buffer.read(sink, offset, byteCount);
             }
             case 0: {
-                return ((Buffer2) this.source).read(sink, offset, byteCount);
+                return ((okio.Buffer) this.source).read(sink, offset, byteCount);
             }
         }
     }

@@ -12,20 +12,20 @@ import com.leinardi.android.speeddial.SpeedDialView;
  */
 public abstract class SpeedDialBinding extends BaseViewHolder {
 
-    public final FrameLayout frameLayout;
+    public final FrameLayout container;
 
     public final ToolbarIncludeBinding fabDelegate;
 
     public final CoordinatorLayout coordinatorLayout;
 
-    public final SpeedDialView speedDialView;
+    public final SpeedDialView fabMenu;
 
-    public SpeedDialBinding(BindingComponent dataBindingComponent, View view2, FrameLayout frameLayout, CoordinatorLayout coordinatorLayout, SpeedDialView speedDialView, ToolbarIncludeBinding toolbarBinding) {
+    public SpeedDialBinding(DataBindingComponent dataBindingComponent, View view2, FrameLayout container, CoordinatorLayout coordinatorLayout, SpeedDialView fabMenu, ToolbarIncludeBinding toolbarBinding) {
         super(view2, 1, dataBindingComponent);
 
-        this.frameLayout = frameLayout;
+        this.container = container;
         this.coordinatorLayout = coordinatorLayout;
-        this.speedDialView = speedDialView;
+        this.fabMenu = fabMenu;
         this.fabDelegate = toolbarBinding;
     }
 }

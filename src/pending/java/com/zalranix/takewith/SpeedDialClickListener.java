@@ -2,6 +2,8 @@ package com.zalranix.takewith;
 
 import android.view.View;
 import android.view.ViewConfiguration;
+import com.leinardi.android.speeddial.SpeedDialView.OnActionSelectedListener;
+import com.leinardi.android.speeddial.SpeedDialActionItem;
 
 /**
  * Routes clicks on a speed-dial entry's label or fab, with the behaviour fixed by the mode given
@@ -29,7 +31,7 @@ public final class SpeedDialClickListener implements View.OnClickListener
                     // Mode 0 only shows the pressed state; no listener is called here.
                     if (speedDialView.onActionSelectedListener != null && speedDialActionItem != null) {
                         // A clickable label takes the feedback, otherwise the fab does.
-                        if (speedDialActionItem.labelClickable) {
+                        if (speedDialActionItem.isLabelClickable()) {
                             View labelBackground = speedDialView.getLabelBackground();
                             labelBackground.setPressed(true);
                             // The pressed state is cleared after the system tap timeout, so the
@@ -60,7 +62,7 @@ public final class SpeedDialClickListener implements View.OnClickListener
                     OnActionSelectedListener listener = speedDialView.onActionSelectedListener;
                     // A label click reaches the listener only when the item marks its label as
                     // clickable; otherwise it is ignored.
-                    if (listener != null && speedDialActionItem != null && speedDialActionItem.labelClickable) {
+                    if (listener != null && speedDialActionItem != null && speedDialActionItem.isLabelClickable()) {
                         listener.onActionSelected(speedDialActionItem);
                     }
                     return;

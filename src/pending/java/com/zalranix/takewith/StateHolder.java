@@ -1,12 +1,12 @@
 package com.zalranix.takewith;
 
 /**
- * Holds one State reference, which is fixed once constructed.
+ * Holds one store state, which is fixed once constructed.
  */
 public final class StateHolder {
-    public final State state;
+    public final VersionedItem state;
 
-    public StateHolder(State state) {
+    public StateHolder(VersionedItem state) {
         this.state = state;
     }
 }

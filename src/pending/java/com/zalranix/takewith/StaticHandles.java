@@ -1,11 +1,13 @@
 package com.zalranix.takewith;
 
+import io.reactivex.Scheduler;
+
 /**
  * Builds four schedulers when the class loads; only two are kept in fields.
  */
 public abstract class StaticHandles {
-    public static final TaskScheduler primary;
-    public static final TaskScheduler secondary;
+    public static final Scheduler primary;
+    public static final Scheduler secondary;
 
     static {
         // The schedulers are created in this order: 3, 0, 1, then 2.

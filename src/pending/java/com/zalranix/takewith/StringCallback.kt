@@ -1,5 +1,6 @@
 package com.zalranix.takewith
 
+import com.google.android.material.snackbar.Snackbar
 import android.accounts.AccountManager
 import android.content.ContentResolver
 import android.view.View
@@ -19,7 +20,7 @@ class StringCallback(activity: LoginActivity, correctUIThread: Int) :
             0 -> {
                 val resource = it as Resource<*>?
                 when (resource?.status) {
-                    ResourceStatus.SUCCESS -> {
+                    ResultStatus.SUCCESS -> {
                         val syncUtils = this.activity.viewModel.syncUtils
                         val callback = SaveTaskRunnable(5, resource, this.activity)
                         val context = syncUtils.context
@@ -39,7 +40,7 @@ class StringCallback(activity: LoginActivity, correctUIThread: Int) :
                             ToastUtils.showToast(this.activity, R.string.email_not_valid)
                         }
                     }
-                    ResourceStatus.ERROR -> {
+                    ResultStatus.ERROR -> {
                         this.activity.setLoading(true)
                         val message = resource!!.getMessageOrEmpty()
                         // The snackbar is built only on the main thread and only while the
@@ -48,7 +49,7 @@ class StringCallback(activity: LoginActivity, correctUIThread: Int) :
                         if (ThreadUtils.isMainThread()) {
                             if (!this.activity.isDestroyed) {
                                 val root = this.activity.findViewById<View>(R.id.container)
-                                val snackbar = MessageBar.make(root, message, -1)
+                                val snackbar = Snackbar.make(root, message, -1)
                                 snackbar.show()
                             }
                         } else {
@@ -71,7 +72,7 @@ class StringCallback(activity: LoginActivity, correctUIThread: Int) :
                     if (ThreadUtils.isMainThread()) {
                         if (!this.activity.isDestroyed) {
                             val root = this.activity.findViewById<View>(R.id.container)
-                            val snackbar = MessageBar.make(root, str, -1)
+                            val snackbar = Snackbar.make(root, str, -1)
                             snackbar.show()
                         }
                     } else {

@@ -13,7 +13,7 @@ public final class StringWrapper {
    @Override
    public final boolean equals(Object other) {
       boolean equal;
-      if (other instanceof StringWrapper && KotlinChecks.areEqual(this.value, ((StringWrapper) other).value)) {
+      if (other instanceof StringWrapper && Intrinsics.areEqual(this.value, ((StringWrapper) other).value)) {
          equal = true;
       } else {
          equal = false;

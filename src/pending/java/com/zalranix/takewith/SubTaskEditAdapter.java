@@ -1,5 +1,8 @@
 package com.zalranix.takewith;
 
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
+
+import androidx.recyclerview.widget.DiffUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +15,9 @@ import com.zalranix.takewith.datasource.db.table.SubTaskKt;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
 
 /**
  * Edit list of sub tasks with stable ids, drag reordering and a marker for the item just added.
@@ -19,15 +25,15 @@ import java.util.List;
 public final class SubTaskEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements RecyclerCallback {
     public final boolean appendToEnd;
     public boolean isEditable;
-    public final ActionCallback onOrderChanged;
-    public final ArgumentCallback onDoneChanged;
-    public final ArgumentCallback onTitleChanged;
-    public final ArgumentCallback onItemDeleted;
+    public final Function0 onOrderChanged;
+    public final Function1 onDoneChanged;
+    public final Function1 onTitleChanged;
+    public final Function1 onItemDeleted;
 
     public ArrayList<SubTask> subTasks = new ArrayList<>();
     public int newItemPosition;
 
-    public SubTaskEditAdapter(boolean appendToEnd, ArgumentCallback onDoneChanged, ArgumentCallback onTitleChanged, ActionCallback onOrderChanged, ArgumentCallback onItemDeleted) {
+    public SubTaskEditAdapter(boolean appendToEnd, Function1 onDoneChanged, Function1 onTitleChanged, Function0 onOrderChanged, Function1 onItemDeleted) {
         this.appendToEnd = appendToEnd;
         this.onDoneChanged = onDoneChanged;
         this.onTitleChanged = onTitleChanged;
@@ -121,7 +127,7 @@ public final class SubTaskEditAdapter extends RecyclerView.Adapter<RecyclerView.
         // Sorted again because the unsaved rows were placed without regard to sort order.
         final ArrayList<SubTask> newSorted = CollectionUtils.toMutableList(SubTaskKt.getSortedList(updatedList, appendToEnd));
 
-        final ListDiff diffResult = DiffCalculator.calculateDiff(new SubTaskDiffCallback(
+        final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new SubTaskDiffCallback(
                 new DiffKeySelector(4),
                 subTasks,
                 newSorted,
@@ -167,15 +173,15 @@ public final class SubTaskEditAdapter extends RecyclerView.Adapter<RecyclerView.
         h.binding.setIsNew(isNew);
         h.binding.setSubTask(item);
 
-        final View editTextTitle = h.binding.editTextTitle;
+        final View editTextTitle = h.binding.textInput;
 
-        if (isNew) editTextTitle.post(new DelayedRunnable(editTextTitle, 21));
+        if (isNew) editTextTitle.post(new DismissRunnable(editTextTitle, 21));
         else editTextTitle.clearFocus();
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutInflater inflater = StringUtils.layoutInflaterFrom(parent, "parent");
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         SubTaskItemBinding binding = (SubTaskItemBinding) BindingInflater.inflate(inflater, R.layout.list_item_edit_sub_task, parent, false);
         return new FormFieldViewHolder(this, binding);
     }
@@ -190,7 +196,7 @@ public final class SubTaskEditAdapter extends RecyclerView.Adapter<RecyclerView.
 
         // Order ids are rewritten for the whole list so they always equal list positions after a
         // move.
-        for (int i : RangeUtils.until(0, subTasks.size())) {
+        for (int i : RangesKt.until(0, subTasks.size())) {
             SubTask child = subTasks.get(i);
             child.setOrderId(i);
         }
@@ -235,7 +241,7 @@ public final class SubTaskEditAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public final DropTarget createViewHolder(RecyclerView.ViewHolder holder, int itemLeft) {
+    public final ItemDraggableRange createViewHolder(RecyclerView.ViewHolder holder, int itemLeft) {
         FormFieldViewHolder h = (FormFieldViewHolder) holder;
 
         int firstPosition;
@@ -252,6 +258,6 @@ public final class SubTaskEditAdapter extends RecyclerView.Adapter<RecyclerView.
             }
         }
 
-        return new DropTarget(0, firstPosition);
+        return new ItemDraggableRange(0, firstPosition);
     }
 }

@@ -28,7 +28,7 @@ public final class SubTaskSyncRunnable implements Runnable {
                 List<SubTask> list = this.subTasks;
                 if (!list.isEmpty()) {
                     TaskRepository taskRepository = this.repository;
-                    taskRepository.subTaskRepository.updateSubTasks(list);
+                    taskRepository.doneStateDao.updateSubTasks(list);
                     // Every item is treated as a child of the first item's parent.
                     String taskTitle = taskRepository.taskDao.getTaskTitle(list.get(0).getParentId());
                     // With no parent title, no history rows are written, but sync and notify still
@@ -42,7 +42,7 @@ public final class SubTaskSyncRunnable implements Runnable {
                             String title2 = oldSubTask != null ? oldSubTask.getTitle() : null;
                             // An empty or missing old title means added, a different orderId means
                             // moved, and anything else means edited.
-                            ChangeType changeType = (title2 == null || title2.length() == 0) ? ChangeType.SUB_TASK_ADDED : (subTask.getOldSubTask() == null || subTask.getOrderId() != subTask.getOldSubTask().getOrderId()) ? ChangeType.SUB_TASK_MOVED : ChangeType.SUB_TASK_EDITED;
+                            ChangeType changeType = (title2 == null || title2.length() == 0) ? ChangeType.SUB_TASK_CREATED : (subTask.getOldSubTask() == null || subTask.getOrderId() != subTask.getOldSubTask().getOrderId()) ? ChangeType.SUB_TASK_MOVED : ChangeType.SUB_TASK_EDITED;
                             SubTask oldSubTask2 = subTask.getOldSubTask();
                             if (oldSubTask2 != null) {
                                 title = oldSubTask2.getTitle();
@@ -71,7 +71,7 @@ public final class SubTaskSyncRunnable implements Runnable {
                     ArrayList arrayList2 = new ArrayList();
                     TaskRepository taskRepository2 = this.repository;
                     TaskDao taskDao = taskRepository2.taskDao;
-                    SubTaskRepository subTaskRepository = taskRepository2.subTaskRepository;
+                    TaskRepository2 subTaskRepository = taskRepository2.doneStateDao;
                     String taskTitle2 = taskDao.getTaskTitle(((SubTask) list3.get(0)).getParentId());
                     Iterator it = list3.iterator();
                     while (it.hasNext()) {
@@ -103,9 +103,9 @@ public final class SubTaskSyncRunnable implements Runnable {
                             // before the insert.
                             doneState.setSynced(false);
                             doneState.setUpdateTimestamp(System.currentTimeMillis());
-                            subTaskRepository.doneStateDao.insert(doneState);
+                            subTaskRepository.getDoneStateDao().saveDoneState(doneState);
                             if (taskTitle2 != null) {
-                                arrayList2.add(ChangeAction.Companion.buildSubTaskAction(doneState.getTaskId(), taskTitle2, doneState.getSubTaskId(), subTask2.getTitle(), doneState.isComplete() ? ChangeType.SUB_TASK_COMPLETED : ChangeType.v));
+                                arrayList2.add(ChangeAction.Companion.buildSubTaskAction(doneState.getTaskId(), taskTitle2, doneState.getSubTaskId(), subTask2.getTitle(), doneState.isComplete() ? ChangeType.SUB_TASK_COMPLETED : ChangeType.SUB_TASK_RENEWED));
                             }
                         }
                     }

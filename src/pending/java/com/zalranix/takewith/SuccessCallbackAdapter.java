@@ -4,13 +4,14 @@ import androidx.credentials.playservices.HiddenActivity;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import kotlin.jvm.functions.Function1;
 import com.torvotra.pingplacepicker.ui.activity.PlacePickerActivity;
 
 /**
  * Passes a success result to target, whose expected type depends on kind. A kind that does not
  * match the target throws ClassCastException.
  */
-public final class SuccessCallbackAdapter implements OnSuccessListener {
+public final class SuccessCallbackAdapter implements OnSuccessListener, io.reactivex.functions.Consumer {
 
     public final int kind;
     public final Object target;
@@ -20,6 +21,12 @@ public final class SuccessCallbackAdapter implements OnSuccessListener {
         this.target = target;
     }
 
+    // As an Rx consumer it hands each value on the same way as a task success.
+    @Override
+    public final void accept(Object obj) {
+        onSuccess(obj);
+    }
+
     @Override
     public final void onSuccess(Object obj) {
         int kind = this.kind;
@@ -27,7 +34,7 @@ public final class SuccessCallbackAdapter implements OnSuccessListener {
         // The static reads below only make sure the activity classes are initialized.
         switch (kind) {
             case 0:
-                ((ActionWrapper) target).invoke(obj);
+                ((Function1) target).invoke(obj);
                 return;
             case 1: {
                 ResultHandler callback = (ResultHandler) target;

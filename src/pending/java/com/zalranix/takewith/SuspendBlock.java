@@ -6,17 +6,22 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 import kotlin.Unit;
 import kotlinx.coroutines.Job;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * One suspend block class for eight bodies. caseIndex picks the body. capture is fixed at
  * creation, and receiver is bound by create or by the four-argument constructor.
  */
-public final class SuspendBlock extends SuspendTransform implements SuspendFunction2 {
+public final class SuspendBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int caseIndex;
     public final Object capture;
     public Object receiver;
 
-    public SuspendBlock(Object obj, Continuation2 continuation, int i) {
+    public SuspendBlock(Object obj, Continuation continuation, int i) {
         super(2, continuation);
         this.caseIndex = i;
         this.capture = obj;
@@ -27,7 +32,7 @@ public final class SuspendBlock extends SuspendTransform implements SuspendFunct
      * to 7 copy the current receiver and capture and ignore obj.
      */
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.caseIndex) {
             case 0:
                 SuspendBlock recordImpl = new SuspendBlock((VersionedItem) this.capture, continuation, 0);
@@ -66,39 +71,39 @@ public final class SuspendBlock extends SuspendTransform implements SuspendFunct
     public final Object invoke(Object obj, Object obj2) {
         switch (this.caseIndex) {
             case 0:
-                return ((SuspendBlock) create((VersionedItem) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((SuspendBlock) create((VersionedItem) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((SuspendBlock) create((CoroutineContextProvider) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((SuspendBlock) create((CoroutineContextProvider) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                SuspendBlock block = (SuspendBlock) create((CoroutineContextProvider) obj, (Continuation2) obj2);
+                SuspendBlock block = (SuspendBlock) create((CoroutineContextProvider) obj, (Continuation) obj2);
                 Unit unit = Unit.INSTANCE;
                 block.invokeSuspend(unit);
                 return unit;
             case 3:
-                ((SuspendBlock) create((CoroutineContextProvider) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+                ((SuspendBlock) create((CoroutineContextProvider) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
                 throw null;
             case 4:
-                SuspendBlock block2 = (SuspendBlock) create((PreferenceStore) obj, (Continuation2) obj2);
+                SuspendBlock block2 = (SuspendBlock) create((PreferenceStore) obj, (Continuation) obj2);
                 Unit unit2 = Unit.INSTANCE;
                 block2.invokeSuspend(unit2);
                 return unit2;
             case 5:
                 CoroutineContextProvider coroutineContextProvider = (CoroutineContextProvider) obj;
-                Continuation2 continuation = (Continuation2) obj2;
+                Continuation continuation = (Continuation) obj2;
                 SuspendBlock block3 = new SuspendBlock((CalendarEventIndex) this.receiver, (ResponseHolder) this.capture, continuation, 5);
                 Unit unit3 = Unit.INSTANCE;
                 block3.invokeSuspend(unit3);
                 return unit3;
             case 6:
                 CoroutineContextProvider coroutineContextProvider2 = (CoroutineContextProvider) obj;
-                Continuation2 continuation2 = (Continuation2) obj2;
+                Continuation continuation2 = (Continuation) obj2;
                 SuspendBlock block4 = new SuspendBlock((PhotoPickerHelper) this.receiver, (ResponseHolder) this.capture, continuation2, 6);
                 Unit unit4 = Unit.INSTANCE;
                 block4.invokeSuspend(unit4);
                 return unit4;
             default:
                 CoroutineContextProvider coroutineContextProvider3 = (CoroutineContextProvider) obj;
-                Continuation2 continuation3 = (Continuation2) obj2;
+                Continuation continuation3 = (Continuation) obj2;
                 new SuspendBlock((PopupMenuBuilder) this.receiver, (Bitmap) this.capture, continuation3, 7).invokeSuspend(Unit.INSTANCE);
                 throw null;
         }
@@ -114,7 +119,7 @@ public final class SuspendBlock extends SuspendTransform implements SuspendFunct
             switch (i) {
                 case 0:
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    MessageSink.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     VersionedItem versionedItem = (VersionedItem) this.receiver;
                     // True only when the receiver is a TaggedValue whose version is not above the
                     // captured one. Against captured version 5, a receiver at 4 or 5 gives true
@@ -125,7 +130,7 @@ public final class SuspendBlock extends SuspendTransform implements SuspendFunct
                     return Boolean.valueOf(z);
                 case 1:
                     CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    MessageSink.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     CoroutineContext context = ((CoroutineContextProvider) this.receiver).getContext();
                     NoArgAction runnable = (NoArgAction) obj2;
                     // The captured action runs while an InterruptState is registered on the
@@ -165,7 +170,7 @@ public final class SuspendBlock extends SuspendTransform implements SuspendFunct
                     }
                 case 2:
                     CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    MessageSink.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     CoroutineContextProvider coroutineContextProvider = (CoroutineContextProvider) this.receiver;
                     LifecycleOwner lifecycleOwner = (LifecycleOwner) obj2;
                     StateHolder2 stateHolder2 = lifecycleOwner.holder;
@@ -179,12 +184,12 @@ public final class SuspendBlock extends SuspendTransform implements SuspendFunct
                     return unit;
                 case 3:
                     CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    MessageSink.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     CoroutineContextProvider coroutineContextProvider2 = (CoroutineContextProvider) this.receiver;
                     throw null;
                 case 4:
                     CoroutineSingletons coroutineSingletons5 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    MessageSink.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     PreferenceStore preferenceStore = (PreferenceStore) this.receiver;
                     // Stores the captured string under ErrorHandler.defaultKey.
                     StringWrapper stringWrapper = ErrorHandler.defaultKey;
@@ -195,17 +200,17 @@ public final class SuspendBlock extends SuspendTransform implements SuspendFunct
                 // Cases 5 and 6 pass the response value to the callback held by the receiver.
                 case 5:
                     CoroutineSingletons coroutineSingletons6 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    MessageSink.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     ((CameraCallback) ((CalendarEventIndex) this.receiver).callback).invoke(((ResponseHolder) obj2).value);
                     return unit;
                 case 6:
                     CoroutineSingletons coroutineSingletons7 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    MessageSink.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     ((CameraCallback) ((PhotoPickerHelper) this.receiver).eventBuilder).invoke(((ResponseHolder) obj2).value);
                     return unit;
                 default:
                     CoroutineSingletons coroutineSingletons8 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    MessageSink.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     Intrinsics.throwUninitialized("cameraRequest");
                     throw null;
             }
@@ -218,7 +223,7 @@ public final class SuspendBlock extends SuspendTransform implements SuspendFunct
     /**
      * Used by cases 5 to 7, which bind receiver here instead of in create.
      */
-    public SuspendBlock(Object obj, Object obj2, Continuation2 continuation, int i) {
+    public SuspendBlock(Object obj, Object obj2, Continuation continuation, int i) {
         super(2, continuation);
         this.caseIndex = i;
         this.receiver = obj;

@@ -1,16 +1,19 @@
 package com.zalranix.takewith;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * State for resuming a suspended call to counter.withLock.
  */
-public final class SuspendContinuation2 extends CoroutineContinuation {
+public final class SuspendContinuation2 extends ContinuationImpl {
     public CoroutineLock lock;
     public Object spilled;
     public Object result;
     public int label;
     public final LockedCounter counter;
 
-    public SuspendContinuation2(LockedCounter lockedCounter, CoroutineContinuation continuation) {
+    public SuspendContinuation2(LockedCounter lockedCounter, Continuation continuation) {
         super(continuation);
         this.counter = lockedCounter;
     }

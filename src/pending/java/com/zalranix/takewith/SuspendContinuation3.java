@@ -1,11 +1,14 @@
 package com.zalranix.takewith;
 
-public final class SuspendContinuation3 extends CoroutineContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation3 extends ContinuationImpl {
    public Object result;
    public int label;
    public final SuspendingOperation owner;
 
-   public SuspendContinuation3(SuspendingOperation owner, CoroutineContinuation completion) {
+   public SuspendContinuation3(SuspendingOperation owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,12 +1,15 @@
 package com.zalranix.takewith;
 
-public final class SuspendDelegateContinuation extends CoroutineContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class SuspendDelegateContinuation extends ContinuationImpl {
     public SuspendTarget spilledTarget;
     public Object result;
     public int label;
     public final SuspendDelegate delegate;
 
-    public SuspendDelegateContinuation(SuspendDelegate delegate, Continuation2 completion) {
+    public SuspendDelegateContinuation(SuspendDelegate delegate, Continuation completion) {
         super(completion);
         this.delegate = delegate;
     }

@@ -1,11 +1,15 @@
 package com.zalranix.takewith;
 
-public final class SuspendFunctionContinuation extends CoroutineContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendFunctionContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public final CoroutineOwner owner;
 
-    public SuspendFunctionContinuation(CoroutineOwner coroutineOwner, CoroutineContinuation continuation) {
+    public SuspendFunctionContinuation(CoroutineOwner coroutineOwner, Continuation continuation) {
         super(continuation);
         this.owner = coroutineOwner;
     }

@@ -1,11 +1,14 @@
 package com.zalranix.takewith;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /** Continuation state for {@link SuspendTarget#process}; the sign bit of {@code label} marks a resumed call. */
-public final class SuspendInvokeContinuation extends CoroutineContinuation {
+public final class SuspendInvokeContinuation extends ContinuationImpl {
     public Object resultValue;
     public int label;
 
-    public SuspendInvokeContinuation(SuspendTarget owner, CoroutineContinuation completion) {
+    public SuspendInvokeContinuation(SuspendTarget owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -13,7 +16,7 @@ public final class SuspendInvokeContinuation extends CoroutineContinuation {
     public Object savedArg;
     public SuspendTarget savedOwner;
     public Object savedState;
-    public Path2 savedCursor;
+    public okio.Path savedCursor;
     public final SuspendTarget owner;
 
     @Override

@@ -1,5 +1,7 @@
 package com.zalranix.takewith
 
+import kotlin.Unit
+
 class SuspendStepBlock : SuspendBlock, TriFunction {
     @JvmField
     var label = 0
@@ -30,14 +32,14 @@ class SuspendStepBlock : SuspendBlock, TriFunction {
         when (variant) {
             0 -> {
                 val completion = third as ContinuationHandle?
-                return SuspendStepBlock(capture as SuspendTarget?, completion).invokeSuspend(UnitValue.instance)
+                return SuspendStepBlock(capture as SuspendTarget?, completion).invokeSuspend(Unit.INSTANCE)
             }
             else -> {
                 val source = first as SuspendSource?
                 val completion = third as ContinuationHandle?
                 val block = SuspendStepBlock(3, completion)
                 block.capture = source
-                return block.invokeSuspend(UnitValue.instance)
+                return block.invokeSuspend(Unit.INSTANCE)
             }
         }
     }
@@ -62,7 +64,7 @@ class SuspendStepBlock : SuspendBlock, TriFunction {
                         return suspended
                     }
                 }
-                return UnitValue.instance
+                return Unit.INSTANCE
             }
             else -> {
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED

@@ -1,7 +1,9 @@
 package com.zalranix.takewith;
 
+import androidx.lifecycle.LiveData;
+
 public final class SwipeEnabledItem extends ObserverEntry {
-    public SwipeEnabledItem(ObservableData reminders, DataObserver fragment) {
+    public SwipeEnabledItem(LiveData reminders, DataObserver fragment) {
         super(reminders, fragment);
     }
 

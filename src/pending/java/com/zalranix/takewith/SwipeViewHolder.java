@@ -31,28 +31,28 @@ public abstract class SwipeViewHolder extends BaseSwipeableViewHolder implements
         super(itemView);
         this.adapter = adapter;
         View findViewById = itemView.findViewById(R.id.itemLayout);
-        KotlinChecks.checkNotNullConcat(findViewById, "findViewById(...)");
+        Intrinsics.checkValueNotNull(findViewById, "findViewById(...)");
         itemLayout = (LinearLayout) findViewById;
         View findViewById2 = itemView.findViewById(R.id.contentLayout);
-        KotlinChecks.checkNotNullConcat(findViewById2, "findViewById(...)");
+        Intrinsics.checkValueNotNull(findViewById2, "findViewById(...)");
         contentLayout = (PagerSwipeItemLinearLayout) findViewById2;
         View findViewById3 = itemView.findViewById(R.id.nameTextView);
-        KotlinChecks.checkNotNullConcat(findViewById3, "findViewById(...)");
+        Intrinsics.checkValueNotNull(findViewById3, "findViewById(...)");
         nameTextView = (TextView) findViewById3;
 
         // With noBehindLayout true, behindLayout, swipeableLayout and swipeActionImageView stay
         // null and content clicks are not handled.
         if (!noBehindLayout) {
             LinearLayout behind = (LinearLayout) itemView.findViewById(R.id.behindLayout);
-            KotlinChecks.checkParameterNotNull(behind, "<set-?>");
+            Intrinsics.checkParameterNotNull(behind, "<set-?>");
             this.behindLayout = behind;
 
             FrameLayout swipeable = (FrameLayout) itemView.findViewById(R.id.swipeableLayout);
-            KotlinChecks.checkParameterNotNull(swipeable, "<set-?>");
+            Intrinsics.checkParameterNotNull(swipeable, "<set-?>");
             swipeableLayout = swipeable;
 
             ImageView actionImage = (ImageView) itemView.findViewById(R.id.swipeActionImageView);
-            KotlinChecks.checkParameterNotNull(actionImage, "<set-?>");
+            Intrinsics.checkParameterNotNull(actionImage, "<set-?>");
             swipeActionImageView = actionImage;
 
             // Clicks reach onClick only for rows that have a behind layout.
@@ -91,13 +91,13 @@ public abstract class SwipeViewHolder extends BaseSwipeableViewHolder implements
         if (linearLayout != null) {
             return linearLayout;
         }
-        KotlinChecks.throwUninitialized("behindLayout");
+        Intrinsics.throwUninitialized("behindLayout");
         throw null;
     }
 
     @Override
     public final void onClick(View view) {
-        KotlinChecks.checkParameterNotNull(view, "v");
+        Intrinsics.checkParameterNotNull(view, "v");
         // Resolve the clicked holder through the enclosing RecyclerView.
         RecyclerView recyclerView = DbUtil.findParentRecyclerView(view);
         RecyclerView.ViewHolder holder = null;
@@ -107,7 +107,7 @@ public abstract class SwipeViewHolder extends BaseSwipeableViewHolder implements
                 holder = recyclerView.getChildViewHolder(itemView);
             }
         }
-        KotlinChecks.checkNotNull(holder);
+        Intrinsics.throwIfNull(holder);
         int bindingAdapterPosition = holder.getBindingAdapterPosition();
         // This is NO_POSITION: the holder is no longer bound or is waiting for layout, so the
         // click is dropped.

@@ -28,23 +28,23 @@ public abstract class SwipeableViewHolder extends BaseSwipeViewHolder implements
         super(itemView);
         this.adapter = adapter;
         View findViewById = itemView.findViewById(R.id.itemLayout);
-        NullChecks.checkNotNullConcat(findViewById, "findViewById(...)");
+        Intrinsics.checkValueNotNull(findViewById, "findViewById(...)");
         LinearLayout itemLayout = (LinearLayout) findViewById;
         View findViewById2 = itemView.findViewById(R.id.contentLayout);
-        NullChecks.checkNotNullConcat(findViewById2, "findViewById(...)");
+        Intrinsics.checkValueNotNull(findViewById2, "findViewById(...)");
         this.contentLayout = (LinearLayout) findViewById2;
         View findViewById3 = itemView.findViewById(R.id.nameTextView);
-        NullChecks.checkNotNullConcat(findViewById3, "findViewById(...)");
+        Intrinsics.checkValueNotNull(findViewById3, "findViewById(...)");
         this.nameTextView = (TextView) findViewById3;
         if (!isDummy) {
             LinearLayout linearLayout = (LinearLayout) itemView.findViewById(R.id.behindLayout);
-            NullChecks.checkParameterNotNull(linearLayout, "<set-?>");
+            Intrinsics.checkParameterNotNull(linearLayout, "<set-?>");
             this.behindLayout = linearLayout;
             FrameLayout frameLayout = (FrameLayout) itemView.findViewById(R.id.swipeableLayout);
-            NullChecks.checkParameterNotNull(frameLayout, "<set-?>");
+            Intrinsics.checkParameterNotNull(frameLayout, "<set-?>");
             this.swipeableLayout = frameLayout;
             ImageView imageView = (ImageView) itemView.findViewById(R.id.swipeActionImageView);
-            NullChecks.checkParameterNotNull(imageView, "<set-?>");
+            Intrinsics.checkParameterNotNull(imageView, "<set-?>");
             this.swipeActionImageView = imageView;
             contentLayout.setOnClickListener(this);
         }
@@ -73,7 +73,7 @@ public abstract class SwipeableViewHolder extends BaseSwipeViewHolder implements
             taskGroupAdapter.ready = false;
         } else {
             taskGroupAdapter.ready = true;
-            this.contentLayout.postDelayed(new DelayedRunnable(taskGroupAdapter, 22), 600L);
+            this.contentLayout.postDelayed(new DismissRunnable(taskGroupAdapter, 22), 600L);
         }
     }
 
@@ -90,13 +90,13 @@ public abstract class SwipeableViewHolder extends BaseSwipeViewHolder implements
         if (linearLayout != null) {
             return linearLayout;
         }
-        NullChecks.throwUninitialized("behindLayout");
+        Intrinsics.throwUninitialized("behindLayout");
         throw null;
     }
 
     @Override
     public final void onClick(View view) {
-        NullChecks.checkParameterNotNull(view, "v");
+        Intrinsics.checkParameterNotNull(view, "v");
         // The position is looked up from the parent RecyclerView at click time, not taken from
         // `position`.
         RecyclerView recyclerView = DbUtil.findParentRecyclerView(view);
@@ -108,7 +108,7 @@ public abstract class SwipeableViewHolder extends BaseSwipeViewHolder implements
             }
         }
         // Throws when the view is not inside a RecyclerView holder.
-        NullChecks.checkNotNull(viewHolder);
+        Intrinsics.throwIfNull(viewHolder);
         int adapterPosition = viewHolder.getAdapterPosition();
         // -1 means the holder has no adapter position, so the click is ignored.
         if (adapterPosition != -1) {

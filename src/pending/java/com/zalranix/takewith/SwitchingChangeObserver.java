@@ -1,5 +1,7 @@
 package com.zalranix.takewith;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import android.content.Intent;
 import android.os.BaseBundle;
 import android.view.View;
@@ -15,6 +17,7 @@ import com.zalranix.takewith.ui.activity.SnoozeActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 
 /** Forwards an observed change to one of several screens, chosen by {@code type}. */
 public final class SwitchingChangeObserver implements DataObserver {
@@ -37,7 +40,7 @@ public final class SwitchingChangeObserver implements DataObserver {
             case 0:
                 PlaceFragment placeFragment = (PlaceFragment) _this;
                 boolean isEnabled = (Boolean) data;
-                DismissibleDialog dialog = (DismissibleDialog) placeFragment.dialog;
+                MaterialDialog dialog = (MaterialDialog) placeFragment.dialog;
                 // The dialog is expected to exist before this fires; a null dialog throws instead
                 // of silently skipping.
                 if (dialog == null) {
@@ -117,30 +120,30 @@ public final class SwitchingChangeObserver implements DataObserver {
                 List categories = (List)data;
                 Intrinsics.checkNotNullParameter(categories,"categories");
                 androidx.fragment.app.FragmentActivity context2 = (androidx.fragment.app.FragmentActivity)categoryPicker.activity;
-                DismissibleDialog dismissibleDialog = (DismissibleDialog) categoryPicker.dialog;
+                MaterialDialog dismissibleDialog = (MaterialDialog) categoryPicker.dialog;
                 // The dialog is built once and kept on the picker; later calls only reshow it, so
                 // its buttons and dismiss callback are wired a single time.
                 if(dismissibleDialog == null) {
-                    DismissibleDialog dismissibleDialog2 = new DismissibleDialog(context2);
+                    MaterialDialog dismissibleDialog2 = new MaterialDialog(context2, MaterialDialog.getDEFAULT_BEHAVIOR());
                     DialogLifecycles.bindLifecycle(dismissibleDialog2,context2);
-                    DialogCustomViews.customView(dismissibleDialog2,R.layout.dialog_select_category,62);
-                    DismissibleDialog.title(dismissibleDialog2,R.string.select_project);
+                    DialogCustomViewExtKt.customView(dismissibleDialog2,R.layout.dialog_select_category,null,false,false,false,true);
+                    dismissibleDialog2.title(R.string.select_project, null);
                     // With autoDismiss off, the buttons do not close the dialog by themselves; the
                     // callbacks decide.
-                    dismissibleDialog2.autoDismiss = false;
-                    DismissibleDialog.positiveButton(dismissibleDialog2,R.string.create_project,null,new CategoryPickerCallback(categoryPicker,0),2);
-                    DismissibleDialog.negativeButton(dismissibleDialog2,R.string.clear,new CategoryPickerCallback(categoryPicker,1),2);
+                    dismissibleDialog2.noAutoDismiss();
+                    dismissibleDialog2.positiveButton(R.string.create_project, null, new CategoryPickerCallback(categoryPicker,0));
+                    dismissibleDialog2.negativeButton(R.string.clear, null, new CategoryPickerCallback(categoryPicker,1));
                     ContinuationEnqueuer.setOnDismiss(dismissibleDialog2,new CategoryPickerCallback(categoryPicker,2));
                     dismissibleDialog2.show();
                     categoryPicker.dialog = dismissibleDialog2;
                 } else {
                     dismissibleDialog.show();
                 }
-                DismissibleDialog shownDialog = (DismissibleDialog) categoryPicker.dialog;
+                MaterialDialog shownDialog = (MaterialDialog) categoryPicker.dialog;
                 if(shownDialog != null) {
                   // The binding lookup can yield null, in which case the list is left unpopulated
                   // but the empty-list handling below still runs.
-                  DialogSelectCategoryBinding dialogBinding = (DialogSelectCategoryBinding)BindingInflater.getBinding(DialogCustomViews.getCustomView(shownDialog));
+                  DialogSelectCategoryBinding dialogBinding = (DialogSelectCategoryBinding)BindingInflater.getBinding(DialogCustomViewExtKt.getCustomView(shownDialog));
                   if (dialogBinding != null) {
                     RecyclerView recyclerView = dialogBinding.recyclerView;
                     categoryPicker.getTreeBuilder();
@@ -173,7 +176,7 @@ public final class SwitchingChangeObserver implements DataObserver {
                 // With no categories to pick, the dialog is hidden and the category editor opens
                 // with a null id.
                 if(categories.isEmpty()) {
-                    DismissibleDialog dismissibleDialog0 = (DismissibleDialog) categoryPicker.dialog;
+                    MaterialDialog dismissibleDialog0 = (MaterialDialog) categoryPicker.dialog;
                     if(dismissibleDialog0 != null) {
                         dismissibleDialog0.hide();
                     }
@@ -196,7 +199,7 @@ public final class SwitchingChangeObserver implements DataObserver {
                     throw null;
                 }
                 adapter.setItems(places);
-                PlacesBinding binding = (PlacesBinding) owner.binding;
+                ActivityPlacesBinding binding = (ActivityPlacesBinding) owner.binding;
                 if(binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -234,7 +237,7 @@ public final class SwitchingChangeObserver implements DataObserver {
                 // Reading the lazy value forces the binding to be created if it was not yet.
                 Object value = snoozeActivity.bindingLazy.getValue();
                 Intrinsics.checkNotNullExpressionValue(value,"getValue(...)");
-                ActivitySnoozeBinding snoozeBinding = (ActivitySnoozeBinding)value;
+                SnoozeBinding snoozeBinding = (SnoozeBinding)value;
                 return;
 
             // 7

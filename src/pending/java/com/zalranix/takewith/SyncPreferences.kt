@@ -19,52 +19,52 @@ import java.util.Calendar
  */
 class SyncPreferences(
     val context: Context,
-    val appHolder: AppContextHolder
+    val appHolder: DeviceInfo
 ) {
-    val fcmTokenPref = context.getString(R.string.fcmTokenKey)
-    val currentUserPref = context.getString(R.string.currentUserKey)
-    val lastUpdateTimePref = context.getString(R.string.lastUpdateTimestampKey)
-    val lastSettingsUpdatePref = context.getString(R.string.lastSettingsUpdateTimestampKey)
-    val settingsSyncedPref = context.getString(R.string.isSettingsSyncedKey)
-    val authTokenPref = context.getString(R.string.authTokenKey)
-    val themeIdPref = context.getString(R.string.themeIdKey)
+    @JvmField val fcmTokenPref = context.getString(R.string.fcmTokenKey)
+    @JvmField val currentUserPref = context.getString(R.string.currentUserKey)
+    @JvmField val lastUpdateTimePref = context.getString(R.string.lastUpdateTimestampKey)
+    @JvmField val lastSettingsUpdatePref = context.getString(R.string.lastSettingsUpdateTimestampKey)
+    @JvmField val settingsSyncedPref = context.getString(R.string.isSettingsSyncedKey)
+    @JvmField val authTokenPref = context.getString(R.string.authTokenKey)
+    @JvmField val themeIdPref = context.getString(R.string.themeIdKey)
 
     val is24HourPref = context.getString(R.string.is24HourFormatKey)
-    val showTasksStatusPref = context.getString(R.string.showTasksStatusNotificationKey)
-    val showCalendarEventsPref = context.getString(R.string.showCalendarEventsKey)
-    val selectedCalendarsPref = context.getString(R.string.selectedCalendarsKey)
-    val languageCodePref = context.getString(R.string.languageCodeKey)
-    val firstDayOfWeekPref = context.getString(R.string.firstDayOfWeekKey)
-    val categoryColorPref = context.getString(R.string.categoryColorKey)
-    val categoryMenuExpandPref = context.getString(R.string.categoryMenuExpandKey)
-    val mainMenuExpandPref = context.getString(R.string.mainMenuExpandKey)
+    @JvmField val showTasksStatusPref = context.getString(R.string.showTasksStatusNotificationKey)
+    @JvmField val showCalendarEventsPref = context.getString(R.string.showCalendarEventsKey)
+    @JvmField val selectedCalendarsPref = context.getString(R.string.selectedCalendarsKey)
+    @JvmField val languageCodePref = context.getString(R.string.languageCodeKey)
+    @JvmField val firstDayOfWeekPref = context.getString(R.string.firstDayOfWeekKey)
+    @JvmField val categoryColorPref = context.getString(R.string.categoryColorKey)
+    @JvmField val categoryMenuExpandPref = context.getString(R.string.categoryMenuExpandKey)
+    @JvmField val mainMenuExpandPref = context.getString(R.string.mainMenuExpandKey)
     // Shows dialog to get app to the list of optimization is shown or hidden
-    val batteryDialogShownPref = context.getString(R.string.batteryOptimizationDialogShownKey)
+    @JvmField val batteryDialogShownPref = context.getString(R.string.batteryOptimizationDialogShownKey)
     // Morning time
-    val morningTimePref = context.getString(R.string.morningTimeKey)
+    @JvmField val morningTimePref = context.getString(R.string.morningTimeKey)
     // Day time
-    val dayTimePref = context.getString(R.string.dayTimeKey)
+    @JvmField val dayTimePref = context.getString(R.string.dayTimeKey)
     // Evening time
-    val eveningTimePref = context.getString(R.string.eveningTimeKey)
+    @JvmField val eveningTimePref = context.getString(R.string.eveningTimeKey)
     // Night time
-    val nightTimePref = context.getString(R.string.nightTimeKey)
-    val showStartDayPlannerPref = context.getString(R.string.showStartDayPlannerKey)
+    @JvmField val nightTimePref = context.getString(R.string.nightTimeKey)
+    @JvmField val showStartDayPlannerPref = context.getString(R.string.showStartDayPlannerKey)
     // Is start day planner already shown
-    val startDayPlannerShownPref = context.getString(R.string.isStartDayPlannerShownKey)
+    @JvmField val startDayPlannerShownPref = context.getString(R.string.isStartDayPlannerShownKey)
     // Defines the time when to start the day
-    val startDayTimePref = context.getString(R.string.startDayTimeKey)
-    val notifyAboutChangesPref = context.getString(R.string.notifyAboutChangesKey)
-    val stickNotificationPref = context.getString(R.string.stickNotificationKey)
-    val notifyAboutPlacesPref = context.getString(R.string.notifyAboutPlacesKey)
-    val quickAddTaskPref = context.getString(R.string.quickAddTaskKey)
-    val doubleClickToQuitPref = context.getString(R.string.doubleClickToQuitKey)
-    val lockTypePref = context.getString(R.string.lockTypeKey)
-    val unlockDelayPref = context.getString(R.string.unlockDelayKey)
-    val isAppUnlockedPref = context.getString(R.string.isAppUnlockedKey)
-    val lastCloseAppTimePref = context.getString(R.string.lastCloseAppTimestampKey)
-    val lockPatternPref = context.getString(R.string.lockPatternStringKey)
-    val isFirstBubbleViewPref = context.getString(R.string.isFirstBubbleViewKey)
-    val alarmIdsPref = context.getString(R.string.alarmIdsKey)
+    @JvmField val startDayTimePref = context.getString(R.string.startDayTimeKey)
+    @JvmField val notifyAboutChangesPref = context.getString(R.string.notifyAboutChangesKey)
+    @JvmField val stickNotificationPref = context.getString(R.string.stickNotificationKey)
+    @JvmField val notifyAboutPlacesPref = context.getString(R.string.notifyAboutPlacesKey)
+    @JvmField val quickAddTaskPref = context.getString(R.string.quickAddTaskKey)
+    @JvmField val doubleClickToQuitPref = context.getString(R.string.doubleClickToQuitKey)
+    @JvmField val lockTypePref = context.getString(R.string.lockTypeKey)
+    @JvmField val unlockDelayPref = context.getString(R.string.unlockDelayKey)
+    @JvmField val isAppUnlockedPref = context.getString(R.string.isAppUnlockedKey)
+    @JvmField val lastCloseAppTimePref = context.getString(R.string.lastCloseAppTimestampKey)
+    @JvmField val lockPatternPref = context.getString(R.string.lockPatternStringKey)
+    @JvmField val isFirstBubbleViewPref = context.getString(R.string.isFirstBubbleViewKey)
+    @JvmField val alarmIdsPref = context.getString(R.string.alarmIdsKey)
 
     init {
         // These keys are looked up but not kept
@@ -74,7 +74,7 @@ class SyncPreferences(
         println("This ($this) is a singleton")
     }
 
-    val preferences: SharedPreferences =
+    @JvmField val preferences: SharedPreferences =
         context.getSharedPreferences("com.zalranix.takewith_preferences", Context.MODE_PRIVATE)
 
     fun getLockType(): LockType {
@@ -97,7 +97,7 @@ class SyncPreferences(
         // A missing or empty string gives null instead of a parse attempt.
         val string = preferences.getString(currentUserPref, "")
         return when {
-            !TextUtils.isEmpty(string) -> JsonHelper.gson().fromJsonAs(User::class.java, string)
+            !TextUtils.isEmpty(string) -> JsonHelper.gson().fromJson(string, User::class.java)
             else -> null
         }
     }
@@ -125,6 +125,11 @@ class SyncPreferences(
         return preferences.getBoolean(startDayPlannerShownPref + currentDay, false)
     }
 
+    fun setStartDayPlannerShown() {
+        val currentDay = toDate(startDay(11, 0, 12, 0), 13, 0, 14, 0).time
+        preferences.edit().putBoolean(startDayPlannerShownPref + currentDay, true).apply()
+    }
+
     fun setLastUpdateTimestamp(timestamp: Long) {
         preferences.edit().putLong(lastUpdateTimePref, timestamp).apply()
     }
@@ -144,8 +149,8 @@ class SyncPreferences(
      */
     fun applySettings(settingJson: String) {
         if (settingJson.isNotEmpty()) {
-            val preferencesDataList: List<PreferenceData> = JsonHelper.gson().fromJson(settingJson, TypeToken<List<PreferenceData>>(object : TypeToken<List<PreferenceData>>() {
-            }.b)) as List<PreferenceData>
+            val preferencesDataList: List<PreferenceData> = JsonHelper.gson().fromJson<List<PreferenceData>>(settingJson, object : TypeToken<List<PreferenceData>>() {
+            }.type) as List<PreferenceData>
             val editor = preferences.edit()
             for (pref in preferencesDataList) {
                 val key = pref.key
@@ -216,7 +221,7 @@ class SyncPreferences(
         val selectedCalendarIdsString = preferences.getString(selectedCalendarsPref, null)
         // A missing or empty value gives a new empty list.
         return if (!TextUtils.isEmpty(selectedCalendarIdsString)) {
-            JsonHelper.gson().fromJson(selectedCalendarIdsString, TypeToken<ArrayList<String>>(object : TypeToken<ArrayList<String>>() {}.b))
+            JsonHelper.gson().fromJson<ArrayList<String>>(selectedCalendarIdsString, object : TypeToken<ArrayList<String>>() {}.type)
         } else ArrayList()
     }
 

@@ -17,7 +17,7 @@ public final class TableDaos {
         this.database = database;
         this.insertAdapter = new MultiTableInsertAdapter(database, 12);
         // The update adapter is built but not stored in any field.
-        new EntityUpdateAdapter(database, 5);
+        new EntityDeleteAdapter(database, 5);
         this.updateStatement = new TaskSqlStatement(database, 7);
         this.deleteStatement = new TaskSqlStatement(database, 8);
         this.clearStatement = new TaskSqlStatement(database, 9);

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.accessibility.AccessibilityManager;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Owns one prompt view. It builds the view, tracks an int state, runs the dismiss and cancel
@@ -86,9 +87,9 @@ public final class TargetPromptPresenter {
 
         CallbackHolder dismissCallback = promptView.options.dismissCallback;
         if (dismissCallback != null) {
-            // The cast assumes the holder wraps an ActionCallback. Any other type throws
+            // The cast assumes the holder wraps an Function0. Any other type throws
             // ClassCastException.
-            ActionCallback actionCallback = (ActionCallback) dismissCallback.callback;
+            Function0 actionCallback = (Function0) dismissCallback.callback;
 
             if (state == 3 || state == 6) {
                 actionCallback.invoke();

@@ -1,5 +1,10 @@
 package com.zalranix.takewith;
 
+import java.util.concurrent.Executors;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import com.zalranix.takewith.datasource.db.table.Category;
 import com.zalranix.takewith.datasource.db.table.ChangeAction;
 import com.zalranix.takewith.datasource.db.table.Reminder;
@@ -16,7 +21,16 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function1;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One Function1 whose behaviour is chosen by kind; first and second hold the captured values for
@@ -31,7 +45,7 @@ public final class TaskActionLambda implements Function1 {
     /**
      * The task argument is not stored; this always builds kind 4 with the callback and holder.
      */
-    public TaskActionLambda(SubTask task, ActionCallback actionCallback, SwitchHolder switchHolder) {
+    public TaskActionLambda(SubTask task, Function0 actionCallback, SwitchHolder switchHolder) {
         this.kind = 4;
         this.first = actionCallback;
         this.second = switchHolder;
@@ -58,7 +72,7 @@ public final class TaskActionLambda implements Function1 {
                 case 0:
                     Function1 function1 = (Function1) first;
                     PlaceFragment placeFragment = (PlaceFragment) this.second;
-                    DismissibleDialog newDialog = (DismissibleDialog) argument;
+                    MaterialDialog newDialog = (MaterialDialog) argument;
                     Intrinsics.checkNotNullParameter(newDialog, "it");
                     ReminderViewModel reminderViewModel = placeFragment.getReminderViewModel();
                     OffsetTypeConverter offsetTypeConverter;
@@ -104,9 +118,9 @@ public final class TaskActionLambda implements Function1 {
                 case 1:
                     CategoryEditor categoryEditor = (CategoryEditor) first;
                     CategoryEditListener categoryEditListener = (CategoryEditListener) this.second;
-                    DismissibleDialog dialog = (DismissibleDialog) argument;
+                    MaterialDialog dialog = (MaterialDialog) argument;
                     Intrinsics.checkNotNullParameter(dialog, "it");
-                    CategoryEditViewModel categoryEditViewModel = (CategoryEditViewModel) ((LazyValue) categoryEditor.lazyViewModel).getValue();
+                    CategoryEditViewModel categoryEditViewModel = (CategoryEditViewModel) ((Lazy) categoryEditor.lazyViewModel).getValue();
                     SaveTaskRunnable saveTaskRunnable = new SaveTaskRunnable(2, dialog, categoryEditListener);
                     ActionCallback3 actionCallback3 = new ActionCallback3(categoryEditor, 15);
                     CompositeDisposable compositeDisposable = categoryEditViewModel.disposables;
@@ -130,15 +144,15 @@ public final class TaskActionLambda implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("category");
                             throw null;
                         }
-                        CategoryAction categoryAction = new CategoryAction(categoryRepository2, category2, 1);
+                        CategoryRepositoryAction categoryAction = new CategoryRepositoryAction(category2, categoryRepository2, 3);
                         // The save runs on the io scheduler and its result is delivered on the
                         // main thread.
-                        RxCompletable completable = new ResultAdapter(categoryAction, 0).subscribeOn(SchedulerDefaults.io);
-                        RxScheduler scheduler = AndroidSchedulers.mainThread();
+                        Completable completable = new ResultAdapter(categoryAction, 0).subscribeOn(Schedulers.io());
+                        Scheduler scheduler = AndroidSchedulers.mainThread();
                         DialogResultAction dialogResultAction = new DialogResultAction(saveTaskRunnable, 0);
                         CallbackObserver observer = new CallbackObserver(dialogResultAction);
                         try {
-                            completable.subscribeObserver(new SchedulingObserver(observer, scheduler));
+                            completable.observeOn(scheduler).subscribe(observer);
                         } catch (NullPointerException e) {
                             // NullPointerException passes through untouched. Other throwables are
                             // reported and then wrapped in a NullPointerException so
@@ -146,8 +160,8 @@ public final class TaskActionLambda implements Function1 {
                             // are rethrown first.
                             throw e;
                         } catch (Throwable th) {
-                            RxCompletable.throwIfFatal(th);
-                            RxErrorHandler.onError(th);
+                            Exceptions.throwIfFatal(th);
+                            RxJavaPlugins.onError(th);
                             NullPointerException nullPointerException = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
                             nullPointerException.initCause(th);
                             throw nullPointerException;
@@ -172,9 +186,9 @@ public final class TaskActionLambda implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("category");
                             throw null;
                         }
-                        RxSingleSource categorySingle = userRepository.shareCategory(userId, id, category4.getName());
+                        SingleSource categorySingle = userRepository.removeUser(userId, id, category4.getName());
                         PairConsumer pairConsumer = new PairConsumer(8, saveTaskRunnable, actionCallback3);
-                        CoroutineContext2 coroutineContext2 = CursorUtils.errorConsumer;
+                        io.reactivex.functions.Consumer coroutineContext2 = CursorUtils.errorConsumer;
                         CallbackObserver observer2 = new CallbackObserver(1, pairConsumer, coroutineContext2);
                         categorySingle.subscribe(observer2);
                         compositeDisposable.add(observer2);
@@ -182,8 +196,8 @@ public final class TaskActionLambda implements Function1 {
                     break;
                 case 2:
                     SwitchHolder switchHolder = (SwitchHolder) first;
-                    ActionCallback actionCallback = (ActionCallback) this.second;
-                    DismissibleDialog dialog2 = (DismissibleDialog) argument;
+                    Function0 actionCallback = (Function0) this.second;
+                    MaterialDialog dialog2 = (MaterialDialog) argument;
                     Intrinsics.checkNotNullParameter(dialog2, "it");
                     TaskViewModel taskViewModel = (TaskViewModel) switchHolder.lazyTaskViewModel.getValue();
                     // Deletes or updates the current task off the main thread, then notifies the
@@ -200,17 +214,17 @@ public final class TaskActionLambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("task");
                         throw null;
                     }
-                    RxCompletable completable2 = new ResultAdapter(new TaskAction(taskRepository, task, 1), 0).subscribeOn(SchedulerDefaults.io);
-                    RxScheduler scheduler2 = AndroidSchedulers.mainThread();
+                    Completable completable2 = new ResultAdapter(new DeferredAction(1, taskRepository, task), 0).subscribeOn(Schedulers.io());
+                    Scheduler scheduler2 = AndroidSchedulers.mainThread();
                     DialogResultAction dialogResultAction2 = new DialogResultAction(saveTaskRunnable2, 1);
                     CallbackObserver observer3 = new CallbackObserver(dialogResultAction2);
                     try {
-                        completable2.subscribeObserver(new SchedulingObserver(observer3, scheduler2));
+                        completable2.observeOn(scheduler2).subscribe(observer3);
                     } catch (NullPointerException e2) {
                         throw e2;
                     } catch (Throwable th2) {
-                        RxCompletable.throwIfFatal(th2);
-                        RxErrorHandler.onError(th2);
+                        Exceptions.throwIfFatal(th2);
+                        RxJavaPlugins.onError(th2);
                         NullPointerException nullPointerException2 = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
                         nullPointerException2.initCause(th2);
                         throw nullPointerException2;
@@ -220,10 +234,10 @@ public final class TaskActionLambda implements Function1 {
                 case 3:
                     SwitchHolder switchHolder2 = (SwitchHolder) this.second;
                     Function1 function12 = (Function1) first;
-                    DismissibleDialog dialog3 = (DismissibleDialog) argument;
+                    MaterialDialog dialog3 = (MaterialDialog) argument;
                     Intrinsics.checkNotNullParameter(dialog3, "it");
                     SubTaskViewModel subTaskViewModel = switchHolder2.getSubTaskViewModel();
-                    String text = RxCompletable.getInputField(dialog3).getText().toString();
+                    String text = Completable.getInputField(dialog3).getText().toString();
                     Intrinsics.checkNotNullParameter(text, "text");
                     ArrayList list = subTaskViewModel.tasks;
                     // The tasks list is rebuilt on each call, so earlier entries never leak into
@@ -237,7 +251,7 @@ public final class TaskActionLambda implements Function1 {
                         Intrinsics.checkNotNullExpressionValue(time, "getTime(...)");
                         // With split lines on, each non-empty line becomes one entry. Blank lines
                         // are skipped, but their index still counts.
-                        Iterator it = StringUtilsKt.split(text, new String[]{"\n"}).iterator();
+                        Iterator it = StringsKt.split(text, new String[]{"\n"}, false, 0).iterator();
                         int index = 0;
                         while (it.hasNext()) {
                             Object next = it.next();
@@ -262,7 +276,7 @@ public final class TaskActionLambda implements Function1 {
                                         throw null;
                                     }
                                     String parentId = parentTask.getId();
-                                    SubTask subTask = new SubTask(line, parentId, null, 4, null);
+                                    SubTask subTask = new SubTask(line, parentId);
                                     // Create dates are offset by line index from one shared time,
                                     // so the new sub tasks keep the typed order. For example,
                                     // lines 0, 2 and 3 get offsets 0, 2 and 3 when line 1 is
@@ -286,9 +300,9 @@ public final class TaskActionLambda implements Function1 {
                     function12.invoke(switchHolder2.getSubTaskViewModel().getTask());
                     break;
                 case 4:
-                    ActionCallback actionCallback2 = (ActionCallback) first;
+                    Function0 actionCallback2 = (Function0) first;
                     SwitchHolder switchHolder3 = (SwitchHolder) this.second;
-                    DismissibleDialog dialog4 = (DismissibleDialog) argument;
+                    MaterialDialog dialog4 = (MaterialDialog) argument;
                     Intrinsics.checkNotNullParameter(dialog4, "it");
                     SubTaskViewModel subTaskViewModel3 = switchHolder3.getSubTaskViewModel();
                     TaskRepository taskRepository3 = subTaskViewModel3.taskRepository;
@@ -302,10 +316,10 @@ public final class TaskActionLambda implements Function1 {
                 case 5:
                     ThingDialog thingDialog = (ThingDialog) this.second;
                     Function1 function13 = (Function1) first;
-                    DismissibleDialog dialog5 = (DismissibleDialog) argument;
+                    MaterialDialog dialog5 = (MaterialDialog) argument;
                     Intrinsics.checkNotNullParameter(dialog5, "it");
                     ThingViewModel thingViewModel = thingDialog.getThingViewModel();
-                    String name = RxCompletable.getInputField(dialog5).getText().toString();
+                    String name = Completable.getInputField(dialog5).getText().toString();
                     Intrinsics.checkNotNullParameter(name, "name");
                     // The typed name is set on the thing before the save is scheduled, so the
                     // saved record and the callback both see it.
@@ -318,9 +332,9 @@ public final class TaskActionLambda implements Function1 {
                         throw null;
                     }
                     Thing thing = thingViewModel2.getThing();
-                    ScheduledCompletable completable3 = new ResultAdapter(new ThingSaveAction(thingRepository, thing, 0), 0).subscribeOn(SchedulerDefaults.io);
-                    RxScheduler scheduler3 = AndroidSchedulers.mainThread();
-                    ScheduledCompletable observedCompletable = new ScheduledCompletable(completable3, scheduler3, 0);
+                    Completable completable3 = new ResultAdapter(Executors.callable(new ThingSaveTask(thing, thingRepository)), 0).subscribeOn(Schedulers.io());
+                    Scheduler scheduler3 = AndroidSchedulers.mainThread();
+                    Completable observedCompletable = completable3.observeOn(scheduler3);
                     compositeDisposable3.add(observedCompletable.subscribe());
                     function13.invoke(thingDialog.getThingViewModel().getThing());
                     break;
@@ -331,19 +345,19 @@ public final class TaskActionLambda implements Function1 {
                     Intrinsics.checkNotNullParameter(fcmToken, "fcmToken");
                     LoginRequest loginRequest = new LoginRequest(authToken, fcmToken);
                     CompositeDisposable compositeDisposable4 = projectSetupViewModel.disposables;
-                    AuthorizationManager authorizationManager = projectSetupViewModel.sessionRepository;
+                    ServiceBundle authorizationManager = projectSetupViewModel.sessionRepository;
                     if (authorizationManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("authorizationManager");
                         throw null;
                     }
                     // The login call runs on io. It is mapped through the authorization manager,
                     // then consumed on the main thread.
-                    RxSingle loginSingle = authorizationManager.api.login(loginRequest).subscribeOn(SchedulerDefaults.io);
-                    RxSingle observedSingle = new SingleMap(loginSingle, new DispatchUpdatesListener(authorizationManager, 8), 1).observeOn(AndroidSchedulers.mainThread());
+                    Single loginSingle = authorizationManager.repository.login(loginRequest).subscribeOn(Schedulers.io());
+                    Single observedSingle = loginSingle.map(new DispatchUpdatesListener(authorizationManager, 8)).observeOn(AndroidSchedulers.mainThread());
                     SessionConsumer sessionConsumer = new SessionConsumer(authorizationManager, 1);
-                    RxSingleSource sessionSingle = new SingleMap(observedSingle, sessionConsumer, 2);
+                    SingleSource sessionSingle = observedSingle.map(sessionConsumer);
                     LoginResultConsumer loginResultConsumer = new LoginResultConsumer(projectSetupViewModel, 4);
-                    CoroutineContext2 errorConsumer = CursorUtils.errorConsumer;
+                    io.reactivex.functions.Consumer errorConsumer = CursorUtils.errorConsumer;
                     CallbackObserver observer4 = new CallbackObserver(1, loginResultConsumer, errorConsumer);
                     sessionSingle.subscribe(observer4);
                     compositeDisposable4.add(observer4);

@@ -1,5 +1,9 @@
 package com.zalranix.takewith;
 
+import io.reactivex.functions.Consumer;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 import android.content.Context;
 import android.database.Cursor;
 import android.util.Log;
@@ -19,13 +23,15 @@ import java.util.Date;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeoutException;
+import io.reactivex.disposables.CompositeDisposable;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * This class fills several unrelated roles, and what mode, holder, context and target hold depends
  * on which constructor or factory set them. Each method casts the fields to the types its own role
  * expects.
  */
-public final class TaskCalendarOps implements AppEventListener, MapFunction, zzcv {
+public final class TaskCalendarOps implements Consumer, io.reactivex.functions.Function, zzcv {
    public static TaskCalendarOps instance;
    public int mode;
    public Object holder;
@@ -72,11 +78,11 @@ public final class TaskCalendarOps implements AppEventListener, MapFunction, zzc
     * registration can be built.
     */
    public ListenerRegistration buildRegistration() {
-      MessageSink.checkState("Must set register function", (ResultCallback5) this.context != null);
-      MessageSink.checkState("Must set unregister function", (ResultCallback5) this.target != null);
-      MessageSink.checkState("Must set holder", (ListenerHolder) this.holder != null);
+      Preconditions.checkState((ResultCallback5) this.context != null, "Must set register function");
+      Preconditions.checkState((ResultCallback5) this.target != null, "Must set unregister function");
+      Preconditions.checkState((ListenerHolder) this.holder != null, "Must set holder");
       IdentityLabel key = ((ListenerHolder) this.holder).listenerKey;
-      MessageSink.checkNotNull(key, "Key must not be null");
+      Preconditions.checkNotNull(key, "Key must not be null");
       return new ListenerRegistration(new RegisterCall(this, (ListenerHolder) this.holder, this.mode), new UnregisterCall(this, key));
    }
 
@@ -89,7 +95,7 @@ public final class TaskCalendarOps implements AppEventListener, MapFunction, zzc
    public void accept(Object transform) {
       DoneState state = (DoneState) transform;
       int mode = this.mode;
-      DisposableContainer disposables = (DisposableContainer) this.target;
+      CompositeDisposable disposables = (CompositeDisposable) this.target;
       if (state.isComplete()) {
          state.setComplete(false);
          state.setDoneDate(null);
@@ -102,7 +108,7 @@ public final class TaskCalendarOps implements AppEventListener, MapFunction, zzc
       AsyncSupport update = ((TaskActions) this.holder).repository.updateDoneState(state, mode);
       Context context = (Context) this.context;
       DoneStateChangedHandler handler = new DoneStateChangedHandler(context, mode, disposables);
-      CompletionObserver observer = new CompletionObserver(handler);
+      CallbackObserver observer = new CallbackObserver(handler);
       update.subscribe(observer);
       disposables.add(observer);
    }
@@ -133,21 +139,20 @@ public final class TaskCalendarOps implements AppEventListener, MapFunction, zzc
          int year = currentDay.get(1);
          int month = currentDay.get(2);
          int day = currentDay.get(5);
-         int week = StringUtils.toWeekIndex(day, 1, 7, 1);
+         int week = (day - 1) / 7 + 1;
          int weekDay = currentDay.get(7);
          long userId = AppServices.instance().getUserId();
-         LocalDatabase database = repository.calendarDao.database;
+         RoomDatabase database = repository.calendarDao.database;
          // The 19 placeholders are bound in text order: 1 userId for the category_user join, 2 the
          // day start for done_state, 3-5 userId for the ownership checks, 6-7 day start and end
          // for recurring tasks, 8-9 and 10-11 the start and end date BETWEEN ranges, 12-13 the
          // spanning-range check, 14 the day start for the repeatInterval step, and 15-19 year,
          // month, day, week and weekday. Any change to the SQL must keep this order.
-         SqlQuery query = SqlQuery.acquire(19,
-                 "SELECT task.*, done_state.*, task_snooze.taskSnoozeTimestamp FROM task LEFT OUTER JOIN recurrence_rule ON (recurrence_rule.taskId = task.id AND recurrenceRuleDeleted = 0) LEFT OUTER JOIN category ON (category.categoryId = task.catId AND categoryDeleted = 0) LEFT OUTER JOIN category_user ON (category_user.categoryId = category.categoryId AND category_user.accepted = 1 AND category_user.categoryUserDeleted = 0 AND category_user.userId = ?) LEFT OUTER JOIN task_snooze ON (task_snooze.snoozeTaskId = task.id) LEFT OUTER JOIN done_state ON (done_state.taskId = task.id AND done_state.doneSubTaskId = '' AND (recurrenceTypeId = 0 OR (stateDateTimestamp = ? AND recurrenceTypeId <> 0)) AND doneStateDeleted = 0) WHERE taskDeleted = 0 AND task.isNote = 0 AND (task.ownerId = ? OR category_user.userId = ? OR category.categoryOwnerId = ?) AND ((recurrenceTypeId <> 0 AND repeatStart <= ? AND repeatEnd >= ?) OR (recurrenceTypeId = 0 AND ((startDateTimestamp BETWEEN ? AND ?) OR (endDateTimestamp BETWEEN ? AND ?) OR (repeatStart <= ? AND repeatEnd >= ?)))) AND ((? - repeatStart) % repeatInterval = 0 OR repeatInterval IS NULL) AND (repeatYear = ? OR repeatYear IS NULL) AND (repeatMonth = ? OR repeatMonth IS NULL)  AND (repeatDay = ? OR repeatDay IS NULL) AND (repeatWeek = ? OR repeatWeek IS NULL) AND (repeatWeekDay = ? OR repeatWeekDay IS NULL)");
+         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT task.*, done_state.*, task_snooze.taskSnoozeTimestamp FROM task LEFT OUTER JOIN recurrence_rule ON (recurrence_rule.taskId = task.id AND recurrenceRuleDeleted = 0) LEFT OUTER JOIN category ON (category.categoryId = task.catId AND categoryDeleted = 0) LEFT OUTER JOIN category_user ON (category_user.categoryId = category.categoryId AND category_user.accepted = 1 AND category_user.categoryUserDeleted = 0 AND category_user.userId = ?) LEFT OUTER JOIN task_snooze ON (task_snooze.snoozeTaskId = task.id) LEFT OUTER JOIN done_state ON (done_state.taskId = task.id AND done_state.doneSubTaskId = '' AND (recurrenceTypeId = 0 OR (stateDateTimestamp = ? AND recurrenceTypeId <> 0)) AND doneStateDeleted = 0) WHERE taskDeleted = 0 AND task.isNote = 0 AND (task.ownerId = ? OR category_user.userId = ? OR category.categoryOwnerId = ?) AND ((recurrenceTypeId <> 0 AND repeatStart <= ? AND repeatEnd >= ?) OR (recurrenceTypeId = 0 AND ((startDateTimestamp BETWEEN ? AND ?) OR (endDateTimestamp BETWEEN ? AND ?) OR (repeatStart <= ? AND repeatEnd >= ?)))) AND ((? - repeatStart) % repeatInterval = 0 OR repeatInterval IS NULL) AND (repeatYear = ? OR repeatYear IS NULL) AND (repeatMonth = ? OR repeatMonth IS NULL)  AND (repeatDay = ? OR repeatDay IS NULL) AND (repeatWeek = ? OR repeatWeek IS NULL) AND (repeatWeekDay = ? OR repeatWeekDay IS NULL)", 19);
          query.bindLong(1, userId);
          // A null timestamp binds SQL NULL. Comparisons with NULL are never true, so the condition
          // using it drops every row.
-         Long stamp = DateConverters.toTimestamp(startOfDay);
+         Long stamp = DateConverter.toTimestamp(startOfDay);
          if (stamp == null) {
             query.bindNull(2);
          } else {
@@ -156,55 +161,55 @@ public final class TaskCalendarOps implements AppEventListener, MapFunction, zzc
          query.bindLong(3, userId);
          query.bindLong(4, userId);
          query.bindLong(5, userId);
-         stamp = DateConverters.toTimestamp(startOfDay);
+         stamp = DateConverter.toTimestamp(startOfDay);
          if (stamp == null) {
             query.bindNull(6);
          } else {
             query.bindLong(6, stamp);
          }
-         stamp = DateConverters.toTimestamp(endOfDay);
+         stamp = DateConverter.toTimestamp(endOfDay);
          if (stamp == null) {
             query.bindNull(7);
          } else {
             query.bindLong(7, stamp);
          }
-         stamp = DateConverters.toTimestamp(startOfDay);
+         stamp = DateConverter.toTimestamp(startOfDay);
          if (stamp == null) {
             query.bindNull(8);
          } else {
             query.bindLong(8, stamp);
          }
-         stamp = DateConverters.toTimestamp(endOfDay);
+         stamp = DateConverter.toTimestamp(endOfDay);
          if (stamp == null) {
             query.bindNull(9);
          } else {
             query.bindLong(9, stamp);
          }
-         stamp = DateConverters.toTimestamp(startOfDay);
+         stamp = DateConverter.toTimestamp(startOfDay);
          if (stamp == null) {
             query.bindNull(10);
          } else {
             query.bindLong(10, stamp);
          }
-         stamp = DateConverters.toTimestamp(endOfDay);
+         stamp = DateConverter.toTimestamp(endOfDay);
          if (stamp == null) {
             query.bindNull(11);
          } else {
             query.bindLong(11, stamp);
          }
-         stamp = DateConverters.toTimestamp(startOfDay);
+         stamp = DateConverter.toTimestamp(startOfDay);
          if (stamp == null) {
             query.bindNull(12);
          } else {
             query.bindLong(12, stamp);
          }
-         stamp = DateConverters.toTimestamp(endOfDay);
+         stamp = DateConverter.toTimestamp(endOfDay);
          if (stamp == null) {
             query.bindNull(13);
          } else {
             query.bindLong(13, stamp);
          }
-         stamp = DateConverters.toTimestamp(startOfDay);
+         stamp = DateConverter.toTimestamp(startOfDay);
          if (stamp == null) {
             query.bindNull(14);
          } else {
@@ -222,7 +227,7 @@ public final class TaskCalendarOps implements AppEventListener, MapFunction, zzc
          database.beginTransaction();
          ArrayList entries;
          try {
-            Cursor cursor = DbUtils.query(database, query, false);
+            Cursor cursor = DBUtil.query(database, query, false);
             try {
                int idIndex = TaskDataUtils.getColumnIndexOrThrow(cursor, "id");
                int ownerIdIndex = TaskDataUtils.getColumnIndexOrThrow(cursor, "ownerId");
@@ -271,8 +276,8 @@ public final class TaskCalendarOps implements AppEventListener, MapFunction, zzc
                   task.setPriority(PriorityConverter.fromId(cursor.getInt(priorityIdIndex)));
                   // Nullable columns are checked with isNull first so that a missing value stays
                   // null instead of reading as 0.
-                  task.setStartDate(DateConverters.fromTimestamp(cursor.isNull(startDateIndex) ? null : Long.valueOf(cursor.getLong(startDateIndex))));
-                  task.setEndDate(DateConverters.fromTimestamp(cursor.isNull(endDateIndex) ? null : Long.valueOf(cursor.getLong(endDateIndex))));
+                  task.setStartDate(DateConverter.fromTimestamp(cursor.isNull(startDateIndex) ? null : Long.valueOf(cursor.getLong(startDateIndex))));
+                  task.setEndDate(DateConverter.fromTimestamp(cursor.isNull(endDateIndex) ? null : Long.valueOf(cursor.getLong(endDateIndex))));
                   task.setAllStartDateDay(cursor.getInt(allStartDateDayIndex) != 0);
                   task.setAllEndDateDay(cursor.getInt(allEndDateDayIndex) != 0);
                   task.setHasDuration(cursor.getInt(hasDurationIndex) != 0);
@@ -281,14 +286,14 @@ public final class TaskCalendarOps implements AppEventListener, MapFunction, zzc
                   task.setRecurrenceType(RecurrenceTypeConverter.fromId(cursor.getInt(recurrenceTypeIdIndex)));
                   task.setRecurrenceRule(cursor.isNull(recurrenceRuleIndex) ? null : cursor.getString(recurrenceRuleIndex));
                   task.setTimeZone(cursor.isNull(timeZoneIndex) ? null : cursor.getString(timeZoneIndex));
-                  task.setCreateDate(DateConverters.fromTimestamp(cursor.isNull(createDateIndex) ? null : Long.valueOf(cursor.getLong(createDateIndex))));
+                  task.setCreateDate(DateConverter.fromTimestamp(cursor.isNull(createDateIndex) ? null : Long.valueOf(cursor.getLong(createDateIndex))));
                   task.setDeleted(cursor.getInt(taskDeletedIndex) != 0);
                   task.setUpdateTimestamp(cursor.getLong(taskUpdateIndex));
                   task.setSynced(cursor.getInt(taskSyncedIndex) != 0);
                   task.setTodayTaskOrderId(cursor.isNull(todayOrderIndex) ? null : Integer.valueOf(cursor.getInt(todayOrderIndex)));
                   task.setPriorityTaskOrderId(cursor.isNull(priorityOrderIndex) ? null : Integer.valueOf(cursor.getInt(priorityOrderIndex)));
                   task.setCategoryTaskOrderId(cursor.isNull(categoryOrderIndex) ? null : Integer.valueOf(cursor.getInt(categoryOrderIndex)));
-                  task.setSnoozeDate(DateConverters.fromTimestamp(cursor.isNull(snoozeIndex) ? null : Long.valueOf(cursor.getLong(snoozeIndex))));
+                  task.setSnoozeDate(DateConverter.fromTimestamp(cursor.isNull(snoozeIndex) ? null : Long.valueOf(cursor.getLong(snoozeIndex))));
                   DoneState state;
                   // A row without any done state column belongs to a task that has no done state yet
                   if (cursor.isNull(stateIdIndex) && cursor.isNull(stateTaskIdIndex) && cursor.isNull(doneSubTaskIdIndex)
@@ -304,12 +309,12 @@ public final class TaskCalendarOps implements AppEventListener, MapFunction, zzc
                      state.setDoneUserId(cursor.getInt(doneUserIdIndex));
                      // A joined done state row must carry a state date. A null one throws and
                      // aborts the whole read before the transaction is marked successful.
-                     Date stateDate = DateConverters.fromTimestamp(cursor.isNull(stateDateIndex) ? null : Long.valueOf(cursor.getLong(stateDateIndex)));
+                     Date stateDate = DateConverter.fromTimestamp(cursor.isNull(stateDateIndex) ? null : Long.valueOf(cursor.getLong(stateDateIndex)));
                      if (stateDate == null) {
                         throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                      }
                      state.stateDate = stateDate;
-                     state.setDoneDate(DateConverters.fromTimestamp(cursor.isNull(doneDateIndex) ? null : Long.valueOf(cursor.getLong(doneDateIndex))));
+                     state.setDoneDate(DateConverter.fromTimestamp(cursor.isNull(doneDateIndex) ? null : Long.valueOf(cursor.getLong(doneDateIndex))));
                      state.setComplete(cursor.getInt(isCompleteIndex) != 0);
                      state.setSynced(cursor.getInt(doneStateSyncedIndex) != 0);
                      state.setDeleted(cursor.getInt(doneStateDeletedIndex) != 0);

@@ -21,12 +21,12 @@ public final class TaskCallable implements Callable {
         switch (this.kind) {
             case 0: {
                 TaskRepository repository = this.repository;
-                repository.database.execute(new TaskChangeRunnable(this.task, repository));
+                repository.database.runInTransaction(new TaskChangeRunnable(this.task, repository));
                 break;
             }
             default: {
                 TaskRepository repository = this.repository;
-                repository.database.execute(new TaskChangeRunnable(repository, this.task));
+                repository.database.runInTransaction(new TaskChangeRunnable(repository, this.task));
                 break;
             }
         }

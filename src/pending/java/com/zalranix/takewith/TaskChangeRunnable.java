@@ -4,6 +4,7 @@ import com.zalranix.takewith.datasource.db.table.ChangeAction;
 import com.zalranix.takewith.datasource.db.table.Task;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 public final class TaskChangeRunnable implements Runnable {
 
@@ -61,11 +62,11 @@ public final class TaskChangeRunnable implements Runnable {
 
                 repository.logger.log(0);
 
-                repository.settings.notifyChanged();
+                repository.settings.sync();
                 break;
             default:
                 // Deletes a one-element list holding only this task's id.
-                repository.deleteTasks(new ArrayList<>(new ArrayCollection(new String[]{this.task.getId()}, true)));
+                repository.deleteTasks(CollectionsKt.arrayListOf(this.task.getId()));
 
                 // A deletion is logged in the change history only for tasks not marked done.
                 if (!this.task.isDone()) {
@@ -75,7 +76,7 @@ public final class TaskChangeRunnable implements Runnable {
 
                 repository.logger.log(0);
                 // Both branches end by logging 0 and notifying settings listeners.
-                repository.settings.notifyChanged();
+                repository.settings.sync();
                 break;
         }
     }

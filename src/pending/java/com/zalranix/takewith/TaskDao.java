@@ -1,5 +1,16 @@
 package com.zalranix.takewith;
 
+import androidx.collection.ArrayMap;
+import androidx.room.util.RelationUtil;
+import io.reactivex.Flowable;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.room.util.StringUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 import android.database.Cursor;
 
 import com.zalranix.takewith.datasource.db.AppDatabase_Impl;
@@ -21,8 +32,10 @@ public final class TaskDao {
     public final RowInsertAdapter taskInsertAdapter;
     public final RowInsertAdapter taskReplaceAdapter;
     public final RowInsertAdapter taskIgnoreAdapter;
-    public final DaoStatement updateTaskStatement;
-    public final DaoStatement deleteTaskStatement;
+    public final RowInsertAdapter subTaskInsertAdapter;
+    public final RowInsertAdapter doneStateInsertAdapter;
+    public final TaskSqlStatement updateTaskStatement;
+    public final TaskSqlStatement deleteTaskStatement;
 
     public TaskDao(AppDatabase_Impl database) {
         this.database = database;
@@ -31,37 +44,39 @@ public final class TaskDao {
         taskInsertAdapter = new RowInsertAdapter(this, database, 10);
         taskReplaceAdapter = new RowInsertAdapter(this, database, 11);
         taskIgnoreAdapter = new RowInsertAdapter(this, database, 12);
-        updateTaskStatement = new DaoStatement(database, 26);
-        deleteTaskStatement = new DaoStatement(database, 27);
+        subTaskInsertAdapter = new RowInsertAdapter(this, database, 13);
+        doneStateInsertAdapter = new RowInsertAdapter(this, database, 15);
+        updateTaskStatement = new TaskSqlStatement(database, 26);
+        deleteTaskStatement = new TaskSqlStatement(database, 27);
     }
 
     // Fills the list stored under each task id with the files of that task.
-    public final void fetchFilesForTasks(IdArrayMap filesByTaskId) {
+    public final void loadUserFiles(ArrayMap filesByTaskId) {
         Set keySet = filesByTaskId.keySet();
         if (keySet.isEmpty()) {
             return;
         }
         // Too many ids for a single statement, so they are loaded in chunks
         if (filesByTaskId.size() > 999) {
-            RelationFetcher.fetchInChunks(filesByTaskId, new TaskRelationCallback(this, 2));
+            RelationUtil.recursiveFetchArrayMap(filesByTaskId, true, new TaskRelationsCallback(this, 2));
             return;
         }
-        StringBuilder builder = QueryStrings.newBuilder("SELECT `fileId`,`ownerId`,`taskId`,`displayFileName`,`fileName`,`downloadPath`,`fileUploaded`,`fileSynced`,`fileDeleted`,`fileUpdateTimestamp` FROM `file` WHERE `taskId` IN (");
+        StringBuilder builder = new StringBuilder("SELECT `fileId`,`ownerId`,`taskId`,`displayFileName`,`fileName`,`downloadPath`,`fileUploaded`,`fileSynced`,`fileDeleted`,`fileUpdateTimestamp` FROM `file` WHERE `taskId` IN (");
         // One placeholder is appended per key, and keys are bound in iteration order from index 1.
         // Both the count and the iteration use the same key set, so placeholders and bindings line
         // up. For example, three ids give "IN (?,?,?)" bound to indices 1, 2 and 3.
         int count = keySet.size();
-        Placeholders.append(count, builder);
-        BoundQuery query = BoundQuery.acquire(count, builder.append(")").toString());
+        StringUtil.appendPlaceholders(builder, count);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), count);
         Iterator iterator = keySet.iterator();
         int index = 1;
         while (iterator.hasNext()) {
             query.bindString(index, (String) iterator.next());
             index++;
         }
-        Cursor cursor = DbQueries.query(this.database, query, false);
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
-            int taskIdIndex = CursorColumns.indexOf(cursor, "taskId");
+            int taskIdIndex = CursorUtil.getColumnIndex(cursor, "taskId");
             // If the result has no taskId column, rows cannot be matched to tasks, so the method
             // returns without filling any list. The finally block still closes the cursor.
             if (taskIdIndex == -1) {
@@ -94,29 +109,29 @@ public final class TaskDao {
     }
 
     // Fills the list stored under each task id with the recurrence rules of that task.
-    public final void fetchRecurrenceRulesForTasks(IdArrayMap rulesByTaskId) {
+    public final void loadRecurrenceRules(ArrayMap rulesByTaskId) {
         Set keySet = rulesByTaskId.keySet();
         if (keySet.isEmpty()) {
             return;
         }
         // Too many ids for a single statement, so they are loaded in chunks
         if (rulesByTaskId.size() > 999) {
-            RelationFetcher.fetchInChunks(rulesByTaskId, new TaskRelationCallback(this, 0));
+            RelationUtil.recursiveFetchArrayMap(rulesByTaskId, true, new TaskRelationsCallback(this, 0));
             return;
         }
-        StringBuilder builder = QueryStrings.newBuilder("SELECT `recurrenceId`,`userId`,`taskId`,`repeatStart`,`repeatEnd`,`repeatInterval`,`repeatYear`,`repeatMonth`,`repeatWeek`,`repeatDay`,`repeatWeekDay`,`timezoneOffset`,`daylightOffset`,`useDaylightTime`,`inDaylightTime`,`recurrenceRuleSynced`,`recurrenceRuleDeleted`,`recurrenceRuleUpdateTimestamp` FROM `recurrence_rule` WHERE `taskId` IN (");
+        StringBuilder builder = new StringBuilder("SELECT `recurrenceId`,`userId`,`taskId`,`repeatStart`,`repeatEnd`,`repeatInterval`,`repeatYear`,`repeatMonth`,`repeatWeek`,`repeatDay`,`repeatWeekDay`,`timezoneOffset`,`daylightOffset`,`useDaylightTime`,`inDaylightTime`,`recurrenceRuleSynced`,`recurrenceRuleDeleted`,`recurrenceRuleUpdateTimestamp` FROM `recurrence_rule` WHERE `taskId` IN (");
         int count = keySet.size();
-        Placeholders.append(count, builder);
-        BoundQuery query = BoundQuery.acquire(count, builder.append(")").toString());
+        StringUtil.appendPlaceholders(builder, count);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), count);
         Iterator iterator = keySet.iterator();
         int index = 1;
         while (iterator.hasNext()) {
             query.bindString(index, (String) iterator.next());
             index++;
         }
-        Cursor cursor = DbQueries.query(this.database, query, false);
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
-            int taskIdIndex = CursorColumns.indexOf(cursor, "taskId");
+            int taskIdIndex = CursorUtil.getColumnIndex(cursor, "taskId");
             if (taskIdIndex == -1) {
                 return;
             }
@@ -154,29 +169,29 @@ public final class TaskDao {
     }
 
     // Fills the list stored under each task id with the reminders of that task.
-    public final void fetchRemindersForTasks(IdArrayMap remindersByTaskId) {
+    public final void loadReminders(ArrayMap remindersByTaskId) {
         Set keySet = remindersByTaskId.keySet();
         if (keySet.isEmpty()) {
             return;
         }
         // Too many ids for a single statement, so they are loaded in chunks
         if (remindersByTaskId.size() > 999) {
-            RelationFetcher.fetchInChunks(remindersByTaskId, new TaskRelationCallback(this, 1));
+            RelationUtil.recursiveFetchArrayMap(remindersByTaskId, true, new TaskRelationsCallback(this, 1));
             return;
         }
-        StringBuilder builder = QueryStrings.newBuilder("SELECT `reminderId`,`userId`,`taskId`,`typeId`,`offsetTypeId`,`timestamp`,`note`,`reminderSynced`,`reminderDeleted`,`reminderUpdateTimestamp` FROM `reminder` WHERE `taskId` IN (");
+        StringBuilder builder = new StringBuilder("SELECT `reminderId`,`userId`,`taskId`,`typeId`,`offsetTypeId`,`timestamp`,`note`,`reminderSynced`,`reminderDeleted`,`reminderUpdateTimestamp` FROM `reminder` WHERE `taskId` IN (");
         int count = keySet.size();
-        Placeholders.append(count, builder);
-        BoundQuery query = BoundQuery.acquire(count, builder.append(")").toString());
+        StringUtil.appendPlaceholders(builder, count);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), count);
         Iterator iterator = keySet.iterator();
         int index = 1;
         while (iterator.hasNext()) {
             query.bindString(index, (String) iterator.next());
             index++;
         }
-        Cursor cursor = DbQueries.query(this.database, query, false);
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
-            int taskIdIndex = CursorColumns.indexOf(cursor, "taskId");
+            int taskIdIndex = CursorUtil.getColumnIndex(cursor, "taskId");
             if (taskIdIndex == -1) {
                 return;
             }
@@ -190,9 +205,9 @@ public final class TaskDao {
                     reminder.setUserId(cursor.getInt(1));
                     reminder.setTaskId(cursor.getString(2));
                     int typeId = cursor.getInt(3);
-                    reminder.setType(ReminderTypeCompanion.fromId(typeId));
+                    reminder.setType(JsonHelper.fromValue(typeId));
                     int offsetTypeId = cursor.getInt(4);
-                    reminder.setOffsetType(OffsetTypeCompanion.fromId(offsetTypeId));
+                    reminder.setOffsetType(OffsetTypeConverter.fromId(offsetTypeId));
                     reminder.setTimestamp(cursor.getLong(5));
                     reminder.setNote(cursor.getString(6));
                     reminder.setSynced(cursor.getInt(7) != 0);
@@ -207,14 +222,14 @@ public final class TaskDao {
     }
 
     public final void deleteTask(String taskId) {
-        BaseDatabase database = this.database;
+        RoomDatabase database = this.database;
         // Blocking database calls must not run from a suspending context; this is checked before
         // the statement is used.
-        database.assertNotSuspending();
-        ReusableStatement statement = this.deleteTaskStatement;
+        database.assertNotSuspendingTransaction();
+        SharedSQLiteStatement statement = this.deleteTaskStatement;
         // A compiled statement is taken from the shared reusable statement and must be given back.
         // The outer finally returns it even if the transaction fails.
-        CompiledStatement compiled = statement.acquire();
+        SupportSQLiteStatement compiled = statement.acquire();
         compiled.bindString(1, taskId);
         try {
             database.beginTransaction();
@@ -232,11 +247,11 @@ public final class TaskDao {
     }
 
     public final String getTaskTitle(String taskId) {
-        BoundQuery query = BoundQuery.acquire(1, "SELECT task.title FROM task WHERE id = ? LIMIT 1");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT task.title FROM task WHERE id = ? LIMIT 1", 1);
         query.bindString(1, taskId);
-        BaseDatabase database = this.database;
-        database.assertNotSuspending();
-        Cursor cursor = DbQueries.query(database, query, false);
+        RoomDatabase database = this.database;
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false);
         try {
             // Returns null when no task has that id and also when its title is NULL. LIMIT 1 means
             // at most one row is read.
@@ -255,9 +270,9 @@ public final class TaskDao {
      * null when all of their columns are absent or NULL. Recurrence rules come from a separate
      * query.
      */
-    public final ArrayList queryTasksWithData(DbQuery rawQuery) {
-        BaseDatabase database = this.database;
-        database.assertNotSuspending();
+    public final ArrayList queryTasksWithData(SupportSQLiteQuery rawQuery) {
+        RoomDatabase database = this.database;
+        database.assertNotSuspendingTransaction();
         // The main query and the rule query run inside one transaction, so both read the same
         // database state. Only the final return marks the transaction successful; any exception
         // while mapping rows ends it without that mark.
@@ -265,64 +280,64 @@ public final class TaskDao {
         try {
             // The true flag is passed only here, where two dependent reads share a transaction.
             // The single-statement reads in this class pass false.
-            Cursor cursor = DbQueries.query(database, rawQuery, true);
+            Cursor cursor = DBUtil.query(database, rawQuery, true);
             try {
-                int fileCountIndex = CursorColumns.indexOf(cursor, "fileCount");
-                int placeCountIndex = CursorColumns.indexOf(cursor, "placeCount");
-                int thingCountIndex = CursorColumns.indexOf(cursor, "thingCount");
-                int idIndex = CursorColumns.indexOf(cursor, "id");
-                int ownerIdIndex = CursorColumns.indexOf(cursor, "ownerId");
-                int isNoteIndex = CursorColumns.indexOf(cursor, "isNote");
-                int titleIndex = CursorColumns.indexOf(cursor, "title");
-                int descriptionIndex = CursorColumns.indexOf(cursor, "description");
-                int colorIndex = CursorColumns.indexOf(cursor, "color");
-                int priorityIdIndex = CursorColumns.indexOf(cursor, "priorityId");
-                int startDateIndex = CursorColumns.indexOf(cursor, "startDateTimestamp");
-                int endDateIndex = CursorColumns.indexOf(cursor, "endDateTimestamp");
-                int allStartDateDayIndex = CursorColumns.indexOf(cursor, "allStartDateDay");
-                int allEndDateDayIndex = CursorColumns.indexOf(cursor, "allEndDateDay");
-                int hasDurationIndex = CursorColumns.indexOf(cursor, "hasDuration");
-                int catIdIndex = CursorColumns.indexOf(cursor, "catId");
-                int subTasksCountIndex = CursorColumns.indexOf(cursor, "subTasksCount");
-                int recurrenceTypeIdIndex = CursorColumns.indexOf(cursor, "recurrenceTypeId");
-                int recurrenceRuleIndex = CursorColumns.indexOf(cursor, "recurrenceRule");
-                int timeZoneIndex = CursorColumns.indexOf(cursor, "timeZone");
-                int createDateIndex = CursorColumns.indexOf(cursor, "createDateTimestamp");
-                int taskDeletedIndex = CursorColumns.indexOf(cursor, "taskDeleted");
-                int taskUpdateTimestampIndex = CursorColumns.indexOf(cursor, "taskUpdateTimestamp");
-                int taskSyncedIndex = CursorColumns.indexOf(cursor, "taskSynced");
-                int todayTaskOrderIdIndex = CursorColumns.indexOf(cursor, "todayTaskOrderId");
-                int priorityTaskOrderIdIndex = CursorColumns.indexOf(cursor, "priorityTaskOrderId");
-                int categoryTaskOrderIdIndex = CursorColumns.indexOf(cursor, "categoryTaskOrderId");
-                int snoozeIndex = CursorColumns.indexOf(cursor, "taskSnoozeTimestamp");
-                int categoryIdIndex = CursorColumns.indexOf(cursor, "categoryId");
-                int categoryOwnerIdIndex = CursorColumns.indexOf(cursor, "categoryOwnerId");
-                int categoryNameIndex = CursorColumns.indexOf(cursor, "categoryName");
-                int categoryColorIndex = CursorColumns.indexOf(cursor, "categoryColor");
-                int categoryTypeIdIndex = CursorColumns.indexOf(cursor, "categoryTypeId");
-                int tasksCountIndex = CursorColumns.indexOf(cursor, "tasksCount");
-                int categoryDeletedIndex = CursorColumns.indexOf(cursor, "categoryDeleted");
-                int categoryUpdateTimestampIndex = CursorColumns.indexOf(cursor, "categoryUpdateTimestamp");
-                int categorySyncedIndex = CursorColumns.indexOf(cursor, "categorySynced");
-                int categoryOrderIdIndex = CursorColumns.indexOf(cursor, "categoryOrderId");
-                int categoryParentIdIndex = CursorColumns.indexOf(cursor, "categoryParentId");
-                int stateIdIndex = CursorColumns.indexOf(cursor, "stateId");
+                int fileCountIndex = CursorUtil.getColumnIndex(cursor, "fileCount");
+                int placeCountIndex = CursorUtil.getColumnIndex(cursor, "placeCount");
+                int thingCountIndex = CursorUtil.getColumnIndex(cursor, "thingCount");
+                int idIndex = CursorUtil.getColumnIndex(cursor, "id");
+                int ownerIdIndex = CursorUtil.getColumnIndex(cursor, "ownerId");
+                int isNoteIndex = CursorUtil.getColumnIndex(cursor, "isNote");
+                int titleIndex = CursorUtil.getColumnIndex(cursor, "title");
+                int descriptionIndex = CursorUtil.getColumnIndex(cursor, "description");
+                int colorIndex = CursorUtil.getColumnIndex(cursor, "color");
+                int priorityIdIndex = CursorUtil.getColumnIndex(cursor, "priorityId");
+                int startDateIndex = CursorUtil.getColumnIndex(cursor, "startDateTimestamp");
+                int endDateIndex = CursorUtil.getColumnIndex(cursor, "endDateTimestamp");
+                int allStartDateDayIndex = CursorUtil.getColumnIndex(cursor, "allStartDateDay");
+                int allEndDateDayIndex = CursorUtil.getColumnIndex(cursor, "allEndDateDay");
+                int hasDurationIndex = CursorUtil.getColumnIndex(cursor, "hasDuration");
+                int catIdIndex = CursorUtil.getColumnIndex(cursor, "catId");
+                int subTasksCountIndex = CursorUtil.getColumnIndex(cursor, "subTasksCount");
+                int recurrenceTypeIdIndex = CursorUtil.getColumnIndex(cursor, "recurrenceTypeId");
+                int recurrenceRuleIndex = CursorUtil.getColumnIndex(cursor, "recurrenceRule");
+                int timeZoneIndex = CursorUtil.getColumnIndex(cursor, "timeZone");
+                int createDateIndex = CursorUtil.getColumnIndex(cursor, "createDateTimestamp");
+                int taskDeletedIndex = CursorUtil.getColumnIndex(cursor, "taskDeleted");
+                int taskUpdateTimestampIndex = CursorUtil.getColumnIndex(cursor, "taskUpdateTimestamp");
+                int taskSyncedIndex = CursorUtil.getColumnIndex(cursor, "taskSynced");
+                int todayTaskOrderIdIndex = CursorUtil.getColumnIndex(cursor, "todayTaskOrderId");
+                int priorityTaskOrderIdIndex = CursorUtil.getColumnIndex(cursor, "priorityTaskOrderId");
+                int categoryTaskOrderIdIndex = CursorUtil.getColumnIndex(cursor, "categoryTaskOrderId");
+                int snoozeIndex = CursorUtil.getColumnIndex(cursor, "taskSnoozeTimestamp");
+                int categoryIdIndex = CursorUtil.getColumnIndex(cursor, "categoryId");
+                int categoryOwnerIdIndex = CursorUtil.getColumnIndex(cursor, "categoryOwnerId");
+                int categoryNameIndex = CursorUtil.getColumnIndex(cursor, "categoryName");
+                int categoryColorIndex = CursorUtil.getColumnIndex(cursor, "categoryColor");
+                int categoryTypeIdIndex = CursorUtil.getColumnIndex(cursor, "categoryTypeId");
+                int tasksCountIndex = CursorUtil.getColumnIndex(cursor, "tasksCount");
+                int categoryDeletedIndex = CursorUtil.getColumnIndex(cursor, "categoryDeleted");
+                int categoryUpdateTimestampIndex = CursorUtil.getColumnIndex(cursor, "categoryUpdateTimestamp");
+                int categorySyncedIndex = CursorUtil.getColumnIndex(cursor, "categorySynced");
+                int categoryOrderIdIndex = CursorUtil.getColumnIndex(cursor, "categoryOrderId");
+                int categoryParentIdIndex = CursorUtil.getColumnIndex(cursor, "categoryParentId");
+                int stateIdIndex = CursorUtil.getColumnIndex(cursor, "stateId");
                 // This looks up the plain name "taskId" for the done state. If the caller's query
                 // returns another column with that name, the first match is used, so the query
                 // should expose only the done state's taskId under this name.
-                int stateTaskIdIndex = CursorColumns.indexOf(cursor, "taskId");
-                int doneSubTaskIdIndex = CursorColumns.indexOf(cursor, "doneSubTaskId");
-                int doneUserIdIndex = CursorColumns.indexOf(cursor, "doneUserId");
-                int stateDateIndex = CursorColumns.indexOf(cursor, "stateDateTimestamp");
-                int doneDateIndex = CursorColumns.indexOf(cursor, "doneDateTimestamp");
-                int isCompleteIndex = CursorColumns.indexOf(cursor, "isComplete");
-                int doneStateSyncedIndex = CursorColumns.indexOf(cursor, "doneStateSynced");
-                int doneStateDeletedIndex = CursorColumns.indexOf(cursor, "doneStateDeleted");
-                int doneStateUpdateTimestampIndex = CursorColumns.indexOf(cursor, "doneStateUpdateTimestamp");
+                int stateTaskIdIndex = CursorUtil.getColumnIndex(cursor, "taskId");
+                int doneSubTaskIdIndex = CursorUtil.getColumnIndex(cursor, "doneSubTaskId");
+                int doneUserIdIndex = CursorUtil.getColumnIndex(cursor, "doneUserId");
+                int stateDateIndex = CursorUtil.getColumnIndex(cursor, "stateDateTimestamp");
+                int doneDateIndex = CursorUtil.getColumnIndex(cursor, "doneDateTimestamp");
+                int isCompleteIndex = CursorUtil.getColumnIndex(cursor, "isComplete");
+                int doneStateSyncedIndex = CursorUtil.getColumnIndex(cursor, "doneStateSynced");
+                int doneStateDeletedIndex = CursorUtil.getColumnIndex(cursor, "doneStateDeleted");
+                int doneStateUpdateTimestampIndex = CursorUtil.getColumnIndex(cursor, "doneStateUpdateTimestamp");
                 // Every distinct task id in the result gets an empty list before any rules are
                 // loaded. The fetch below only adds to lists that already exist, so a task without
                 // rules still ends up with an empty list rather than null.
-                IdArrayMap rulesByTaskId = new IdArrayMap(0);
+                ArrayMap rulesByTaskId = new ArrayMap(0);
                 while (cursor.moveToNext()) {
                     String taskId = cursor.getString(idIndex);
                     // A task id can appear on several rows of the query. The check keeps the first
@@ -338,7 +353,7 @@ public final class TaskDao {
                 // Rules are loaded with one extra query for all tasks of the page, not one query
                 // per row. It has to run before the row loop, because each row picks up its list
                 // from this map.
-                fetchRecurrenceRulesForTasks(rulesByTaskId);
+                loadRecurrenceRules(rulesByTaskId);
                 ArrayList list = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     Task task = new Task();
@@ -362,7 +377,7 @@ public final class TaskDao {
                     }
                     if (priorityIdIndex != -1) {
                         int priorityId = cursor.getInt(priorityIdIndex);
-                        task.setPriority(PriorityCompanion.fromId(priorityId));
+                        task.setPriority(TaskPriorityCompanion.fromValue(priorityId));
                     }
                     if (startDateIndex != -1) {
                         task.setStartDate(DateConverter.fromTimestamp(cursor.isNull(startDateIndex) ? null : Long.valueOf(cursor.getLong(startDateIndex))));
@@ -387,7 +402,7 @@ public final class TaskDao {
                     }
                     if (recurrenceTypeIdIndex != -1) {
                         int recurrenceTypeId = cursor.getInt(recurrenceTypeIdIndex);
-                        task.setRecurrenceType(RecurrenceTypeCompanion.fromId(recurrenceTypeId));
+                        task.setRecurrenceType(TypeCompanions.recurrenceTypeFromId(recurrenceTypeId));
                     }
                     if (recurrenceRuleIndex != -1) {
                         task.setRecurrenceRule(cursor.isNull(recurrenceRuleIndex) ? null : cursor.getString(recurrenceRuleIndex));
@@ -452,7 +467,7 @@ public final class TaskDao {
                         }
                         if (categoryTypeIdIndex != -1) {
                             int categoryTypeId = cursor.getInt(categoryTypeIdIndex);
-                            category.setCategoryType(CategoryTypeCompanion.fromId(categoryTypeId));
+                            category.setCategoryType(CategoryHolder.fromId(categoryTypeId));
                         }
                         if (tasksCountIndex != -1) {
                             category.setTasksCount(cursor.getInt(tasksCountIndex));
@@ -559,21 +574,20 @@ public final class TaskDao {
         }
     }
 
-    public final int countTasksByPriority(int userId, Priority priority) {
+    public final int countTasksByPriority(int userId, TaskPriority priority) {
         // One user id fills four placeholders: the join to category_user, the task owner, the
         // category user and the category owner. Priority fills the fifth. Changing the order of
         // the ? marks requires changing the bind indices below.
-        BoundQuery query = BoundQuery.acquire(5,
-                "SELECT Count(*) FROM task \n        LEFT OUTER JOIN done_state ON (done_state.taskId = task.id AND done_state.doneSubTaskId = '' AND done_state.doneStateDeleted = 0)\n        LEFT OUTER JOIN category ON (category.categoryId = task.catId AND categoryDeleted = 0) \n        LEFT OUTER JOIN category_user ON (category_user.categoryId = category.categoryId AND category_user.accepted = 1 AND category_user.categoryUserDeleted = 0 AND category_user.userId = ?)\n        LEFT OUTER JOIN category_parent ON (category_parent.categoryId = category.categoryId AND category_parent.categoryParentDeleted = 0) \n        WHERE (done_state.isComplete = 0 OR done_state.isComplete IS NULL) AND (task.ownerId = ? OR category_user.userId = ? \n        OR category.categoryOwnerId = ?) AND priorityId = ? AND taskDeleted = 0");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT Count(*) FROM task \n        LEFT OUTER JOIN done_state ON (done_state.taskId = task.id AND done_state.doneSubTaskId = '' AND done_state.doneStateDeleted = 0)\n        LEFT OUTER JOIN category ON (category.categoryId = task.catId AND categoryDeleted = 0) \n        LEFT OUTER JOIN category_user ON (category_user.categoryId = category.categoryId AND category_user.accepted = 1 AND category_user.categoryUserDeleted = 0 AND category_user.userId = ?)\n        LEFT OUTER JOIN category_parent ON (category_parent.categoryId = category.categoryId AND category_parent.categoryParentDeleted = 0) \n        WHERE (done_state.isComplete = 0 OR done_state.isComplete IS NULL) AND (task.ownerId = ? OR category_user.userId = ? \n        OR category.categoryOwnerId = ?) AND priorityId = ? AND taskDeleted = 0", 5);
         long userIdValue = userId;
         query.bindLong(1, userIdValue);
         query.bindLong(2, userIdValue);
         query.bindLong(3, userIdValue);
         query.bindLong(4, userIdValue);
         query.bindLong(5, priority.id);
-        BaseDatabase database = this.database;
-        database.assertNotSuspending();
-        Cursor cursor = DbQueries.query(database, query, false);
+        RoomDatabase database = this.database;
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false);
         try {
             // Count(*) always returns one row. The fallback of 0 only applies if the cursor is
             // somehow empty.
@@ -585,12 +599,11 @@ public final class TaskDao {
     }
 
     // Observes the task table together with all tables joined to it.
-    public final QueryStream observeTaskTables() {
+    public final Flowable observeTasks() {
         // The SELECT only serves to name every table the stream must watch. Its result comes from
         // the callable. Joins on '' keep those tables in the statement without matching rows by
         // task.
-        BoundQuery query = BoundQuery.acquire(0,
-                "SELECT `task`.`id`, `task`.`ownerId`, `task`.`isNote`, `task`.`title`, `task`.`description`, `task`.`color`, `task`.`priorityId`, `task`.`startDateTimestamp`, `task`.`endDateTimestamp`, `task`.`allStartDateDay`, `task`.`allEndDateDay`, `task`.`hasDuration`, `task`.`catId`, `task`.`subTasksCount`, `task`.`recurrenceTypeId`, `task`.`recurrenceRule`, `task`.`timeZone`, `task`.`createDateTimestamp`, `task`.`taskDeleted`, `task`.`taskUpdateTimestamp`, `task`.`taskSynced`, `task`.`todayTaskOrderId`, `task`.`priorityTaskOrderId`, `task`.`categoryTaskOrderId`, `task`.`taskSnoozeTimestamp` FROM task LEFT OUTER JOIN recurrence_rule ON recurrence_rule.taskId = task.id LEFT OUTER JOIN task_snooze ON task_snooze.snoozeTaskId = task.id LEFT OUTER JOIN done_state ON done_state.taskId = task.id LEFT OUTER JOIN category ON category.categoryId = task.catId LEFT OUTER JOIN category_user ON category_user.categoryId = category.categoryId LEFT OUTER JOIN category_parent ON category_parent.categoryId = category.categoryId LEFT OUTER JOIN category_task_order ON category_task_order.taskId = task.id LEFT OUTER JOIN today_task_order ON today_task_order.taskId = task.id LEFT OUTER JOIN priority_task_order ON priority_task_order.taskId = task.id LEFT OUTER JOIN sub_task ON (sub_task.subTaskId = '') LEFT OUTER JOIN file ON (file.taskId = '') LEFT OUTER JOIN task_place ON (task_place.taskId = '') LEFT OUTER JOIN task_thing ON (task_thing.taskId = '') LEFT OUTER JOIN place_thing ON (place_thing.placeId = '')LIMIT 1");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `task`.`id`, `task`.`ownerId`, `task`.`isNote`, `task`.`title`, `task`.`description`, `task`.`color`, `task`.`priorityId`, `task`.`startDateTimestamp`, `task`.`endDateTimestamp`, `task`.`allStartDateDay`, `task`.`allEndDateDay`, `task`.`hasDuration`, `task`.`catId`, `task`.`subTasksCount`, `task`.`recurrenceTypeId`, `task`.`recurrenceRule`, `task`.`timeZone`, `task`.`createDateTimestamp`, `task`.`taskDeleted`, `task`.`taskUpdateTimestamp`, `task`.`taskSynced`, `task`.`todayTaskOrderId`, `task`.`priorityTaskOrderId`, `task`.`categoryTaskOrderId`, `task`.`taskSnoozeTimestamp` FROM task LEFT OUTER JOIN recurrence_rule ON recurrence_rule.taskId = task.id LEFT OUTER JOIN task_snooze ON task_snooze.snoozeTaskId = task.id LEFT OUTER JOIN done_state ON done_state.taskId = task.id LEFT OUTER JOIN category ON category.categoryId = task.catId LEFT OUTER JOIN category_user ON category_user.categoryId = category.categoryId LEFT OUTER JOIN category_parent ON category_parent.categoryId = category.categoryId LEFT OUTER JOIN category_task_order ON category_task_order.taskId = task.id LEFT OUTER JOIN today_task_order ON today_task_order.taskId = task.id LEFT OUTER JOIN priority_task_order ON priority_task_order.taskId = task.id LEFT OUTER JOIN sub_task ON (sub_task.subTaskId = '') LEFT OUTER JOIN file ON (file.taskId = '') LEFT OUTER JOIN task_place ON (task_place.taskId = '') LEFT OUTER JOIN task_thing ON (task_thing.taskId = '') LEFT OUTER JOIN place_thing ON (place_thing.placeId = '')LIMIT 1", 0);
         // The stream is refreshed when any of these tables changes. A table added to the joins
         // above should also be added here, or changes to it will not trigger a refresh.
         String[] tables = {"task", "recurrence_rule", "task_snooze", "done_state", "category", "category_user",
@@ -599,12 +612,25 @@ public final class TaskDao {
         // The number passed to the callable selects how it handles this query. Here it must stay
         // tied to this query.
         TaskQueryCallable callable = new TaskQueryCallable(this, query, 4);
-        return QueryStreams.create(database, false, tables, callable);
+        return RoomObservables.createFlowable(database, false, tables, callable);
+    }
+
+    /** Writes the whole task row over the stored one, in its own transaction. */
+    public final void update(Task task) {
+        RoomDatabase database = this.database;
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            taskReplaceAdapter.insert(task);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
     }
 
     public final void insertTask(Task task) {
-        BaseDatabase database = this.database;
-        database.assertNotSuspending();
+        RoomDatabase database = this.database;
+        database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
             // Insertion runs in its own transaction. What happens on a duplicate id depends on the

@@ -1,34 +1,42 @@
 package com.zalranix.takewith;
 
+import androidx.lifecycle.ViewModel;
+
+import androidx.lifecycle.MutableLiveData;
 import java.util.Calendar;
 import java.util.Date;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads tasks for the month that starts on the selected day and sends the results to stateChanges.
  */
-public final class TaskDateViewModel extends ViewModelBase {
-  public final ReminderLiveData stateChanges;
+public final class TaskDateViewModel extends ViewModel {
+  public final MutableLiveData stateChanges;
   
   public final CompositeDisposable disposables;
   
   public Date selectedDate;
   public final CategoryRepository taskListRepository;
 
-  public final AppPreferences preferenceManager;
+  public final SyncPreferences preferenceManager;
   
   public Date lastAppliedDate;
   
   public TaskDateViewModel() {
-    this.stateChanges = new ReminderLiveData();
-    CompositeDisposable compositeDisposable = new CompositeDisposable(0);
+    this.stateChanges = new MutableLiveData();
+    CompositeDisposable compositeDisposable = new CompositeDisposable();
     this.disposables = compositeDisposable;
     Date date = Calendar.getInstance().getTime();
     Intrinsics.checkNotNullExpressionValue(date, "getTime(...)");
     this.selectedDate = date;
-    AppComponent companion = App.Companion;
+    AppComponent companion = App.appComponent;
     AppComponent appComponent = AppCompanion.getAppComponent();
-    this.preferenceManager = (AppPreferences) appComponent.preferencesProvider.get();
-    this.taskListRepository = (CategoryRepository) appComponent.categoryRepositoryProvider.get();
+    this.preferenceManager = (SyncPreferences) appComponent.preferencesProvider.get();
+    this.taskListRepository = (CategoryRepository) appComponent.taskListRepositoryProvider.get();
   }
   
   /**
@@ -54,20 +62,20 @@ public final class TaskDateViewModel extends ViewModelBase {
     this.disposables.clear();
     CategoryRepository repository = this.taskListRepository;
     if (repository != null) {
-      AppComponent companion = App.Companion;
+      AppComponent companion = App.appComponent;
       int highlightColor = AppCompanion.getThemeHelper().resolveThemeAttribute(R.attr.colorAccent);
-      MappedObservable source = repository.taskDao.observeTasks()
-              .subscribeOn(SchedulerDefaults.IO);
+      Flowable source = repository.taskDao.observeTasks()
+              .subscribeOn(Schedulers.io());
       TaskDateTransformer transformer = new TaskDateTransformer();
       transformer.startDate = startDate;
       transformer.endDate = endDate;
       transformer.repository = repository;
       transformer.highlightColor = highlightColor;
-      Observable observable = new MappedObservable(source, transformer, 1)
+      Flowable observable = source.map(transformer)
               .observeOn(AndroidSchedulers.mainThread());
       TaskDateConsumer onNext = new TaskDateConsumer(this, 13);
-      CoroutineContext2 onError = Consumers.errorConsumer;
-      ConsumerObserver observer = new ConsumerObserver(onNext, onError);
+      Consumer onError = Functions.ON_ERROR_MISSING;
+      ObserverWrapper observer = new ObserverWrapper(onNext, onError);
       observable.subscribe(observer);
       this.disposables.add(observer);
     } else {

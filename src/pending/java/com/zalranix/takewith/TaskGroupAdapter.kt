@@ -19,6 +19,12 @@ import com.zalranix.takewith.ui.view.ExpandableItemIndicator
 import java.util.Date
 import kotlin.math.abs
 import kotlin.math.ceil
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Completable
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableSwipeableItemAdapter
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange
+import com.h6ah4i.android.widget.advrecyclerview.adapter.ItemViewTypeComposer
 
 class TaskGroupAdapter(context: Context, val screenType: ScreenType, val includeTime: Boolean,
                        val headerListener: TaskAdapterListener,
@@ -26,7 +32,7 @@ class TaskGroupAdapter(context: Context, val screenType: ScreenType, val include
                        val swipeListener: TaskAdapterListener,
                        val presenter: TaskAdapterListener) :
         BaseExpandableAdapter<SectionHolder, SubTaskHolder>(), DragListener<SectionHolder, SubTaskHolder>,
-        SwipeListener<SectionHolder, SubTaskHolder> {
+        ExpandableSwipeableItemAdapter<SectionHolder, SubTaskHolder> {
 
     var swipeLocked = false
     val groups = GroupList().apply { items = ArrayList() }
@@ -50,7 +56,7 @@ class TaskGroupAdapter(context: Context, val screenType: ScreenType, val include
         setHasStableIds(true)
     }
 
-    override fun onSwipeStart(holder: SectionHolder) {
+    override fun onSwipeGroupItemStarted(holder: SectionHolder, groupPosition: Int) {
         // Setting the lock blocks drags and child swipes until it is cleared elsewhere. Nothing in
         // this class clears it.
         swipeLocked = true
@@ -84,7 +90,7 @@ class TaskGroupAdapter(context: Context, val screenType: ScreenType, val include
         else GROUP_TYPE_ITEM_TASK
     }
 
-    override fun onBindChildViewHolder(holder: SubTaskHolder, groupPosition: Int, childPosition: Int) {
+    override fun onBindChildViewHolder(holder: SubTaskHolder, groupPosition: Int, childPosition: Int, viewType: Int) {
         val timeLine = holder.timeLine
         val childItem = groups.getChild(groupPosition, childPosition)
         val titleTextView = holder.titleTextView
@@ -210,7 +216,7 @@ class TaskGroupAdapter(context: Context, val screenType: ScreenType, val include
     override fun onSwipeEnd(holder: SectionHolder) {
     }
 
-    override fun onCreateChildViewHolder(parent: ViewGroup): SubTaskHolder {
+    override fun onCreateChildViewHolder(parent: ViewGroup, viewType: Int): SubTaskHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.list_item_sub_task, parent, false)
         // The timeline marker is looked up once here and then recoloured on each bind.
         val holder = SubTaskHolder(this, view, false)
@@ -248,16 +254,16 @@ class TaskGroupAdapter(context: Context, val screenType: ScreenType, val include
     override fun canDrag(holder: SectionHolder, groupPosition: Int): Boolean {
         // Headers are never dragged, and no drag may start while a swipe holds the lock. Completed
         // tasks stay fixed.
-        if (ViewTypeUtils.extractViewType(holder.itemViewType) != GROUP_TYPE_HEADER && !swipeLocked) {
+        if (ItemViewTypeComposer.extractWrappedViewTypePart(holder.itemViewType) != GROUP_TYPE_HEADER && !swipeLocked) {
             return !(groups.getItem(groupPosition).data as Task).isDone
         }
         return false
     }
 
-    override fun getDragRange(holder: SectionHolder, groupPosition: Int): DropTarget {
+    override fun getDragRange(holder: SectionHolder, groupPosition: Int): ItemDraggableRange {
         // Position 0 is excluded from the drop range, so no task can be dropped above the first
         // row.
-        return DropTarget(1, groups.items.size - 1)
+        return ItemDraggableRange(1, groups.items.size - 1)
     }
 
     override fun onMoveChild(fromGroupPosition: Int, fromChildPosition: Int,
@@ -373,9 +379,9 @@ class TaskGroupAdapter(context: Context, val screenType: ScreenType, val include
                                 PriorityTaskOrder(updatedTask.id, userId, updatedTask.priorityTaskOrderId!!)
                             }
                     val repository = viewModel.repository
-                    val saveOrders = ActionCompletable({ repository.insertPriorityTaskOrders(orders) }, 0)
-                            .subscribeOn(SchedulerProvider.io)
-                    SchedulerCompletable(saveOrders, MainThreadScheduler.get(), 0).subscribe()
+                    val saveOrders = Completable.fromAction { repository.insertPriorityTaskOrders(orders) }
+                            .subscribeOn(Schedulers.io())
+                    saveOrders.observeOn(AndroidSchedulers.mainThread()).subscribe()
                 }
             } else if (taskGroupType == GroupType.GROUP_BY_CATEGORY) {
                 val viewModel = presenter.viewModel
@@ -386,9 +392,9 @@ class TaskGroupAdapter(context: Context, val screenType: ScreenType, val include
                             }
                     val disposables = viewModel.disposables
                     val repository = viewModel.repository
-                    val saveOrders = ActionCompletable({ repository.insertCategoryTaskOrders(orders) }, 0)
-                            .subscribeOn(SchedulerProvider.io)
-                    disposables.add(SchedulerCompletable(saveOrders, MainThreadScheduler.get(), 0).subscribe())
+                    val saveOrders = Completable.fromAction { repository.insertCategoryTaskOrders(orders) }
+                            .subscribeOn(Schedulers.io())
+                    disposables.add(saveOrders.observeOn(AndroidSchedulers.mainThread()).subscribe())
                 }
             }
         }
@@ -425,7 +431,7 @@ class TaskGroupAdapter(context: Context, val screenType: ScreenType, val include
                     task.hasDuration = false
                     task.allStartDateDay = false
                     task.allEndDateDay = false
-                    task.recurrenceType = RecurrenceType.DOES_NOT_REPEAT
+                    task.recurrenceType = RecurrenceType2.DOES_NOT_REPEAT
                     task.recurrenceRule = null
                     task.snoozeDate = null
                 } else if (startDate != null && endDate != null) {
@@ -448,7 +454,7 @@ class TaskGroupAdapter(context: Context, val screenType: ScreenType, val include
                 val updateViewModel = presenter.viewModel
                 val disposables = updateViewModel.disposables
                 val updateTask = updateViewModel.repository.updateTask(task)
-                val observer = ActionObserver { }
+                val observer = CallbackObserver(io.reactivex.functions.Action { })
                 updateTask.subscribe(observer)
                 disposables.add(observer)
             } else {
@@ -459,8 +465,8 @@ class TaskGroupAdapter(context: Context, val screenType: ScreenType, val include
         }
     }
 
-    override fun onCreateChildSwipeAction(holder: SubTaskHolder,
-                                          groupPosition: Int, childPosition: Int, result: Int): SwipeAction? {
+    override fun onSwipeChildItem(holder: SubTaskHolder,
+                                          groupPosition: Int, childPosition: Int, result: Int): SwipeResultAction? {
         val childItem = groups.getChild(groupPosition, childPosition)
         return when (result) {
             SWIPE_RESULT_LEFT -> SubTaskSwipeLeftAction(childItem, groupPosition, childPosition, swipeListener)
@@ -472,8 +478,8 @@ class TaskGroupAdapter(context: Context, val screenType: ScreenType, val include
     /**
      * Headers never react to a swipe, so they always return 0.
      */
-    override fun getGroupSwipeReactionType(holder: SectionHolder, x: Int, y: Int): Int {
-        if (ViewTypeUtils.extractViewType(holder.itemViewType) != GROUP_TYPE_HEADER) {
+    override fun onGetGroupItemSwipeReactionType(holder: SectionHolder, groupPosition: Int, x: Int, y: Int): Int {
+        if (ItemViewTypeComposer.extractWrappedViewTypePart(holder.itemViewType) != GROUP_TYPE_HEADER) {
             val swipeableLayout = holder.swipeableLayout
             // The touch point is converted into the swipeable layout's coordinates, with
             // translations rounded to the nearest pixel. Only a touch inside the handle's bounds
@@ -496,8 +502,8 @@ class TaskGroupAdapter(context: Context, val screenType: ScreenType, val include
         return 0
     }
 
-    override fun bindSwipeAction(holder: SectionHolder, groupPosition: Int, type: Int) {
-        if (ViewTypeUtils.extractViewType(holder.itemViewType) != GROUP_TYPE_HEADER) {
+    override fun onSetGroupItemSwipeBackground(holder: SectionHolder, groupPosition: Int, type: Int) {
+        if (ItemViewTypeComposer.extractWrappedViewTypePart(holder.itemViewType) != GROUP_TYPE_HEADER) {
             val task = (groups.getItem(groupPosition) as TaskItem).task
             var visibility = View.VISIBLE
             val gravity: Int
@@ -542,7 +548,7 @@ class TaskGroupAdapter(context: Context, val screenType: ScreenType, val include
         }
     }
 
-    override fun onChildSwipeStart(holder: SubTaskHolder) {
+    override fun onSwipeChildItemStarted(holder: SubTaskHolder, groupPosition: Int, childPosition: Int) {
         swipeLocked = true
         ready = false
     }
@@ -554,7 +560,7 @@ class TaskGroupAdapter(context: Context, val screenType: ScreenType, val include
         return !swipeLocked && !groups.getChild(groupPosition, childPosition).subTask.doneState.isComplete
     }
 
-    override fun getChildSwipeReactionType(holder: SubTaskHolder, x: Int, y: Int): Int {
+    override fun onGetChildItemSwipeReactionType(holder: SubTaskHolder, groupPosition: Int, childPosition: Int, x: Int, y: Int): Int {
         val swipeableLayout = holder.swipeableLayout
         val offsetX = swipeableLayout.left + (swipeableLayout.translationX + 0.5f).toInt()
         val offsetY = swipeableLayout.top + (swipeableLayout.translationY + 0.5f).toInt()
@@ -577,7 +583,7 @@ class TaskGroupAdapter(context: Context, val screenType: ScreenType, val include
         return true
     }
 
-    override fun bindChildSwipeAction(holder: SubTaskHolder, groupPosition: Int, childPosition: Int, type: Int) {
+    override fun onSetChildItemSwipeBackground(holder: SubTaskHolder, groupPosition: Int, childPosition: Int, type: Int) {
         var visibility = View.VISIBLE
         val gravity: Int
         val iconResId: Int
@@ -609,7 +615,7 @@ class TaskGroupAdapter(context: Context, val screenType: ScreenType, val include
         }
     }
 
-    override fun getGroupChildRange(holder: SubTaskHolder, groupPosition: Int): MutableRange {
+    override fun getGroupChildRange(holder: SubTaskHolder, groupPosition: Int): ItemDraggableRange {
         val groupList = groups
         if (groupPosition >= 0 && groupPosition < groupList.items.size) {
             val children = (groupList.items[groupPosition] as GroupEntry).children as ArrayList<*>
@@ -622,12 +628,12 @@ class TaskGroupAdapter(context: Context, val screenType: ScreenType, val include
                     break
                 }
             }
-            return MutableRange(0, lastPosition)
+            return ItemDraggableRange(0, lastPosition)
         }
         throw IndexOutOfBoundsException("groupPosition = $groupPosition")
     }
 
-    override fun onCreateGroupSwipeAction(holder: SectionHolder, groupPosition: Int, result: Int): SwipeAction? {
+    override fun onSwipeGroupItem(holder: SectionHolder, groupPosition: Int, result: Int): SwipeResultAction? {
         val item = groups.getItem(groupPosition) as TaskItem
         return when (result) {
             SWIPE_RESULT_LEFT -> TaskSwipeLeftAction(item, groupPosition, swipeListener)
@@ -639,7 +645,7 @@ class TaskGroupAdapter(context: Context, val screenType: ScreenType, val include
     /**
      * Only task rows expand. Section headers never show children.
      */
-    override fun isExpandable(groupPosition: Int): Boolean {
+    override fun getInitialGroupExpandedState(groupPosition: Int): Boolean {
         return !groups.getItem(groupPosition).isHeader()
     }
 

@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.util.SparseIntArray;
@@ -11,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalranix.takewith.datasource.db.table.SubTask;
@@ -27,7 +29,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
  * View binding for the task info screen; dirty bits in mDirtyFlags decide which views are rebound
  * in executeBindings.
  */
-public final class TaskInfoBinding extends ViewDataBindingBase implements BindingClickHandler {
+public final class TaskInfoBinding extends ViewDataBindingBase implements ClickHandler {
     public static final ResourceHolder includes;
     public static final SparseIntArray sViewsWithIds;
     /**
@@ -164,7 +166,7 @@ public final class TaskInfoBinding extends ViewDataBindingBase implements Bindin
                     SubTaskEditAdapter adapter = activity.subTaskAdapter;
                     // The empty title and 4 match the sub task built in case 6; only the title
                     // source differs.
-                    adapter.addSubTask(new SubTask("", activity.getViewModel().task.getId(), null, 4, null));
+                    adapter.addSubTask(new SubTask("", activity.getViewModel().task.getId()));
                     break;
                 }
                 break;
@@ -204,8 +206,7 @@ public final class TaskInfoBinding extends ViewDataBindingBase implements Bindin
                 if (mActivity != null) {
                     TaskInfoActivity activity = mActivity;
                     String taskId = ContextTexts.textFor(activity);
-                    SubTask subTask = new SubTask(taskId, activity.getViewModel().task.getId(), null,
-                            4, null);
+                    SubTask subTask = new SubTask(taskId, activity.getViewModel().task.getId());
                     // The view model task is passed with the new sub task; both callbacks are
                     // built with fixed ids.
                     new SwitchHolder(activity, 1).show(activity.getViewModel().task, subTask, new Callback(15), new ResultCallback3(12));
@@ -285,7 +286,7 @@ public final class TaskInfoBinding extends ViewDataBindingBase implements Bindin
             if ((dirtyFlags & 0x4000L) != 0L) {
                 // A null priority gives resource id 0 for the color lookup.
                 int colorRes = priority != null ? priority.colorRes : 0;
-                priorityColor = CompatColors.getColor(root.getContext(), colorRes);
+                priorityColor = ContextCompat.getColor(root.getContext(), colorRes);
             } else {
                 priorityColor = 0;
             }
@@ -302,7 +303,7 @@ public final class TaskInfoBinding extends ViewDataBindingBase implements Bindin
         int nonePriorityColor;
         if ((dirtyFlags & 0x2000L) != 0L) {
             TaskPriorityCompanion companion = TaskPriority.Companion;
-            nonePriorityColor = CompatColors.getColor(root.getContext(), R.color.none_priority);
+            nonePriorityColor = ContextCompat.getColor(root.getContext(), R.color.none_priority);
         } else {
             nonePriorityColor = 0;
         }
@@ -345,8 +346,8 @@ public final class TaskInfoBinding extends ViewDataBindingBase implements Bindin
             DbUtil.setVisible(this.descriptionDivider, isFilesVisible);
             DbUtil.setVisible(this.titleDivider, isDescriptionVisible);
             DbUtil.setVisible(this.addSubTaskLayout, isDescriptionVisible);
-            CalendarUtils3.setText(this.descriptionTextView, taskDescription);
-            CalendarUtils3.setText(this.titleTextView, taskTitle);
+            TextViewBindingAdapter.setText(this.descriptionTextView, taskDescription);
+            TextViewBindingAdapter.setText(this.titleTextView, taskTitle);
             this.placeDivider.setBackground(new ColorDrawable(priorityColor));
             DbUtil.setVisible(this.placeDivider, showPriority);
             DbUtil.setVisible(this.startDateView, hasStartDate);

@@ -7,10 +7,10 @@ import com.zalranix.takewith.datasource.db.table.Task;
 /**
  * Binding that exposes a task and its view model; both fields are assigned after construction.
  */
-abstract public class TaskInfoDateBinding extends ViewBinding {
+abstract public class TaskInfoDateBinding extends BaseViewHolder {
     public Task task;
     public TaskInfoViewModel binding;
-    public TaskInfoDateBinding(View inflate, int i, Object item) {
+    public TaskInfoDateBinding(View inflate, int i, DataBindingComponent item) {
         super(inflate,i, item);
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.github.vipulasri.timelineview.TimelineView;
 import com.zalranix.takewith.datasource.db.table.Reminder;
@@ -15,6 +16,7 @@ import com.zalranix.takewith.ui.activity.EditTaskActivity;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class TaskItemBinding extends BindingBase implements ClickHandler {
 
@@ -114,7 +116,7 @@ public final class TaskItemBinding extends BindingBase implements ClickHandler {
      * no activity has been bound.
      */
     @Override
-    public final void handleAction(View view, int i) {
+    public final void onClick(View view, int i) {
         EditTaskActivity activity;
         if (i != 1) {
             // The task is cleared field by field, and taskData is published last. Observers see
@@ -126,7 +128,7 @@ public final class TaskItemBinding extends BindingBase implements ClickHandler {
                 viewModel.task.setAllEndDateDay(false);
                 viewModel.task.setEndDate(null);
                 viewModel.task.setHasDuration(false);
-                viewModel.task.setReminders(EmptyListHolder.INSTANCE);
+                viewModel.task.setReminders(CollectionsKt.emptyList());
                 Task task = viewModel.task;
                 task.setRecurrenceType(RecurrenceType2.DOES_NOT_REPEAT);
                 viewModel.task.setRecurrenceRule(null);
@@ -308,7 +310,7 @@ public final class TaskItemBinding extends BindingBase implements ClickHandler {
                 // Reaching this with recurrenceUtils unset throws instead of showing an empty
                 // recurrence.
                 if (recurrenceUtils == null) {
-                    NullChecks.throwUninitializedProperty("recurrenceUtils");
+                    Intrinsics.throwUninitialized("recurrenceUtils");
                     throw null;
                 }
                 recurrenceString = recurrenceUtils.formatRecurrence(viewModel.task.getRecurrenceType(),
@@ -451,9 +453,9 @@ public final class TaskItemBinding extends BindingBase implements ClickHandler {
         // alone never reinstall them.
         if ((j & 8L) != 0L) {
             rootLayout.setOnClickListener(pickDateListener);
-            endTimeline.a(2);
+            endTimeline.initLine(2);
             clearButton.setOnClickListener(resetListener);
-            startTimeline.a(1);
+            startTimeline.initLine(1);
         }
         if (taskDirty != 0L) {
             // Visibility follows only the task-item bits, and text follows 0xb as well. A change
@@ -468,14 +470,14 @@ public final class TaskItemBinding extends BindingBase implements ClickHandler {
             DbUtil.setVisible(durationLayout, hasDuration);
         }
         if (textDirty != 0L) {
-            CalendarUtils3.setText(durationStartTimeText, durationStartTime);
-            CalendarUtils3.setText(durationEndDateText, endDateShort);
-            CalendarUtils3.setText(durationEndTimeText, durationEndTime);
-            CalendarUtils3.setText(remindersText, remindersString);
-            CalendarUtils3.setText(recurrenceText, recurrenceString);
-            CalendarUtils3.setText(singleDateText, startDateShort);
-            CalendarUtils3.setText(singleTimeText, singleTime);
-            CalendarUtils3.setText(durationStartDateText, startDateShort);
+            TextViewBindingAdapter.setText(durationStartTimeText, durationStartTime);
+            TextViewBindingAdapter.setText(durationEndDateText, endDateShort);
+            TextViewBindingAdapter.setText(durationEndTimeText, durationEndTime);
+            TextViewBindingAdapter.setText(remindersText, remindersString);
+            TextViewBindingAdapter.setText(recurrenceText, recurrenceString);
+            TextViewBindingAdapter.setText(singleDateText, startDateShort);
+            TextViewBindingAdapter.setText(singleTimeText, singleTime);
+            TextViewBindingAdapter.setText(durationStartDateText, startDateShort);
         }
     }
 

@@ -5,6 +5,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.github.vipulasri.timelineview.TimelineView;
 import com.zalranix.takewith.datasource.db.table.Reminder;
@@ -166,7 +167,7 @@ public final class TaskItemViewHolder extends TaskInfoDateBinding {
             }
             List<Reminder> reminders;
             Date endDate;
-            RecurrenceType recurrenceType;
+            RecurrenceType2 recurrenceType;
             if (task != null) {
                 startDate = task.getStartDate();
                 recurrenceType = task.getRecurrenceType();
@@ -203,7 +204,7 @@ public final class TaskItemViewHolder extends TaskInfoDateBinding {
             }
             // A null recurrence type also counts as recurring, because only DOES_NOT_REPEAT is
             // excluded.
-            if (recurrenceType != RecurrenceType.DOES_NOT_REPEAT) {
+            if (recurrenceType != RecurrenceType2.DOES_NOT_REPEAT) {
                 isRecurring = true;
             } else {
                 isRecurring = false;
@@ -434,21 +435,21 @@ public final class TaskItemViewHolder extends TaskInfoDateBinding {
         if ((dirty & 4L) != 0L) {
             TimelineView timelineView = this.startTimeline;
             Intrinsics.f(timelineView, "<this>");
-            timelineView.a(2);
+            timelineView.initLine(2);
             TimelineView timelineView2 = this.endTimeline;
             Intrinsics.f(timelineView2, "<this>");
-            timelineView2.a(1);
+            timelineView2.initLine(1);
         }
         if (bindFlags != 0L) {
-            CalendarUtils3.setText(this.endDateText, endDateValue);
-            CalendarUtils3.setText(this.endTimeText, endTimeLabel);
-            CalendarUtils3.setText(this.remindersText, remindersValue);
-            CalendarUtils3.setText(this.recurrenceText, recurrenceLabel);
-            CalendarUtils3.setText(this.startDateText, startDateValue);
-            CalendarUtils3.setText(this.startTimeText, startTimeLabel);
+            TextViewBindingAdapter.setText(this.endDateText, endDateValue);
+            TextViewBindingAdapter.setText(this.endTimeText, endTimeLabel);
+            TextViewBindingAdapter.setText(this.remindersText, remindersValue);
+            TextViewBindingAdapter.setText(this.recurrenceText, recurrenceLabel);
+            TextViewBindingAdapter.setText(this.startDateText, startDateValue);
+            TextViewBindingAdapter.setText(this.startTimeText, startTimeLabel);
             // This label gets the start date text, not the end date text.
-            CalendarUtils3.setText(this.endDateLabel, startDateValue);
-            CalendarUtils3.setText(this.startDayText, startDayLabel);
+            TextViewBindingAdapter.setText(this.endDateLabel, startDateValue);
+            TextViewBindingAdapter.setText(this.startDayText, startDayLabel);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
+import androidx.room.RoomSQLiteQuery;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -18,6 +19,8 @@ import com.zalranix.takewith.widget.TaskListWidgetProvider;
 import com.zalranix.takewith.widget.TaskListWidgetService;
 
 import java.util.ArrayList;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Feeds rows to a home-screen list widget. Each entry pairs a row item with its subtasks, and
@@ -60,7 +63,7 @@ public final class TaskListWidgetFactory implements RemoteViewsService.RemoteVie
         SyncPreferences syncPreferences = service.preferences;
         // This fails fast if the service was not injected before this factory was created.
         if (syncPreferences == null) {
-            KotlinChecks.throwUninitialized("preferences");
+            Intrinsics.throwUninitialized("preferences");
             throw null;
         }
         this.compactDates = syncPreferences.is24HourFormat();
@@ -71,13 +74,13 @@ public final class TaskListWidgetFactory implements RemoteViewsService.RemoteVie
         // Falls back to 0 when the launcher sends no widget id.
         this.appWidgetId = intent.getIntExtra("appWidgetId", 0);
         if (service.widgetViewBuilder == null) {
-            KotlinChecks.throwUninitialized("widgetViewBuilder");
+            Intrinsics.throwUninitialized("widgetViewBuilder");
             throw null;
         }
         // Built once and reused for every row that cannot be rendered. Its button opens
         // configuration for this widget id.
         RemoteViews errorViews = new RemoteViews(context.getPackageName(), R.layout.widget_error);
-        CalendarUtils3.bindConfigureClick(context, errorViews, R.id.configureButton, this.appWidgetId, TaskListWidgetProvider.class);
+        WidgetUtils.bindSettingsIntent(context, errorViews, R.id.configureButton, this.appWidgetId, TaskListWidgetProvider.class);
         this.errorView = errorViews;
     }
 
@@ -109,18 +112,18 @@ public final class TaskListWidgetFactory implements RemoteViewsService.RemoteVie
         RemoteViews remoteViews;
         if (item instanceof TaskSectionData) {
             if (this.service.widgetViewBuilder == null) {
-                KotlinChecks.throwUninitialized("widgetViewBuilder");
+                Intrinsics.throwUninitialized("widgetViewBuilder");
                 throw null;
             }
             Context context = this.context;
             Widget widget = this.widget;
             if (widget == null) {
-                KotlinChecks.throwUninitialized("widget");
+                Intrinsics.throwUninitialized("widget");
                 throw null;
             }
             Resources.Theme theme = this.widgetTheme;
             if (theme == null) {
-                KotlinChecks.throwUninitialized("widgetTheme");
+                Intrinsics.throwUninitialized("widgetTheme");
                 throw null;
             }
             TaskSectionData sectionData = (TaskSectionData) item;
@@ -138,18 +141,18 @@ public final class TaskListWidgetFactory implements RemoteViewsService.RemoteVie
             WidgetViewStyler.applyTextStyle(remoteViews, appliedView, widget, R.id.nameTextView);
         } else {
             if (this.service.widgetViewBuilder == null) {
-                KotlinChecks.throwUninitialized("widgetViewBuilder");
+                Intrinsics.throwUninitialized("widgetViewBuilder");
                 throw null;
             }
             Context context = this.context;
             Widget widget = this.widget;
             if (widget == null) {
-                KotlinChecks.throwUninitialized("widget");
+                Intrinsics.throwUninitialized("widget");
                 throw null;
             }
             Resources.Theme theme = this.widgetTheme;
             if (theme == null) {
-                KotlinChecks.throwUninitialized("widgetTheme");
+                Intrinsics.throwUninitialized("widgetTheme");
                 throw null;
             }
             GroupType groupType = this.groupType;
@@ -274,19 +277,19 @@ public final class TaskListWidgetFactory implements RemoteViewsService.RemoteVie
             this.viewCache.clear();
             OnWidgetDataChangedTrigger widgetRepository = service.widgetRepository;
             if (widgetRepository == null) {
-                KotlinChecks.throwUninitialized("widgetRepository");
+                Intrinsics.throwUninitialized("widgetRepository");
                 throw null;
             }
             int appWidgetId = this.appWidgetId;
             WidgetDao widgetDao = widgetRepository.widgetDao;
             // Loads the single widget row whose systemId matches this factory's appWidgetId.
-            SqlQuery query = SqlQuery.obtain(1, "SELECT * FROM widget WHERE systemId = ? LIMIT 1");
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM widget WHERE systemId = ? LIMIT 1", 1);
             query.bindLong(1, appWidgetId);
             // The query runs on a background scheduler. This thread then blocks below until the
             // mapped result arrives.
-            SubscribedSingle subscribedSingle = RxQueries.createSingle(new QueryCallable(2, widgetDao, query)).subscribeOn(SchedulerPool.background);
+            io.reactivex.Single subscribedSingle = RoomObservables.createSingle(new RoomQueryRunner(2, widgetDao, query)).subscribeOn(Schedulers.io());
             RepositoryMapper mapper = new RepositoryMapper(widgetRepository, 10);
-            SingleTask single = new MappedSingle(subscribedSingle, mapper, 1).observeOn(UiSchedulers.mainThread());
+            io.reactivex.Single single = subscribedSingle.map(mapper).observeOn(AndroidSchedulers.mainThread());
             BlockingObserver observer = new BlockingObserver(1);
             single.subscribe(observer);
             // block until the widget data has been delivered
@@ -297,7 +300,7 @@ public final class TaskListWidgetFactory implements RemoteViewsService.RemoteVie
                     // On interrupt the wait is marked cancelled and the upstream query is disposed
                     // before rethrowing, so no result is delivered afterwards.
                     observer.cancelled = true;
-                    DisposableHandle upstream = observer.upstream;
+                    Disposable upstream = observer.upstream;
                     if (upstream != null) {
                         upstream.dispose();
                     }
@@ -312,7 +315,7 @@ public final class TaskListWidgetFactory implements RemoteViewsService.RemoteVie
             WidgetWithTasks widgetWithTasks = (WidgetWithTasks) observer.value;
             SyncPreferences syncPreferences = service.preferences;
             if (syncPreferences == null) {
-                KotlinChecks.throwUninitialized("preferences");
+                Intrinsics.throwUninitialized("preferences");
                 throw null;
             }
             this.compactDates = syncPreferences.is24HourFormat();
@@ -321,7 +324,7 @@ public final class TaskListWidgetFactory implements RemoteViewsService.RemoteVie
             Context context = this.context;
             Widget widget = this.widget;
             if (widget == null) {
-                KotlinChecks.throwUninitialized("widget");
+                Intrinsics.throwUninitialized("widget");
                 throw null;
             }
             Resources.Theme theme = context.getResources().newTheme();

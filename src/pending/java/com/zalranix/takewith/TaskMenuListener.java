@@ -1,5 +1,7 @@
 package com.zalranix.takewith;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import android.content.Intent;
 import android.view.MenuItem;
 
@@ -12,6 +14,13 @@ import com.zalranix.takewith.ui.activity.TaskInfoActivity;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 public final class TaskMenuListener implements SlideListener, MenuItemClickListener {
     public final TaskInfoActivity activity;
@@ -38,10 +47,10 @@ public final class TaskMenuListener implements SlideListener, MenuItemClickListe
                 DialogAction convertAction = new DialogAction(taskInfoActivity, 1);
                 synchronized (intentFactory) {
                     int i2 = isNote ? R.string.convert_to_task : R.string.convert_to_note;
-                    DismissibleDialog dialog = new DismissibleDialog(taskInfoActivity);
-                    DismissibleDialog.setMessage$default(dialog, i2, null, null, 6);
-                    DismissibleDialog.setPositiveButton$default(dialog, R.string.yes, null, new ActionCallback3(convertAction, 12), 2);
-                    DismissibleDialog.setNegativeButton$default(dialog, R.string.no, null, 6);
+                    MaterialDialog dialog = new MaterialDialog(taskInfoActivity, MaterialDialog.getDEFAULT_BEHAVIOR());
+                    dialog.message(i2, null, null);
+                    dialog.positiveButton(R.string.yes, null, new ActionCallback3(convertAction, 12));
+                    dialog.negativeButton(R.string.no, null, null);
                     dialog.show();
                 }
                 return;
@@ -53,21 +62,21 @@ public final class TaskMenuListener implements SlideListener, MenuItemClickListe
                 if (RangeUtils.isFeatureEnabled(taskInfoActivity, Feature.TASKS_NOTES, taskInfoActivity.getViewModel().settings)) {
                     TaskInfoViewModel viewModel = taskInfoActivity.getViewModel();
                     TaskInfoCallback callback = new TaskInfoCallback(taskInfoActivity, 5);
-                    DisposableBag disposables = viewModel.disposables;
+                    CompositeDisposable disposables = viewModel.disposables;
                     TaskRepository repository = viewModel.getRepository();
                     String id = viewModel.task.getId();
                     RepositoryCallable callable = new RepositoryCallable(5, repository, id);
-                    AsyncSource source = new CallableSource(callable, 1).runOn(SchedulerPool.background);
-                    ExecutionScheduler mainScheduler = MainScheduler.get();
+                    Single source = Single.fromCallable(callable).subscribeOn(Schedulers.io());
+                    Scheduler mainScheduler = AndroidSchedulers.mainThread();
                     ResultConsumer consumer = new ResultConsumer(callback, 29);
-                    JsonHelper errorHandler = DefaultCallbacks.errorHandler;
-                    ResultObserver observer = new ResultObserver(consumer, errorHandler);
+                    io.reactivex.functions.Consumer errorHandler = Functions.ON_ERROR_MISSING;
+                    CallbackObserver observer = new CallbackObserver(1, consumer, errorHandler);
                     try {
-                        source.subscribeActual(new ScheduledObserver(observer, mainScheduler, 0));
+                        source.observeOn(mainScheduler).subscribe(observer);
                     } catch (NullPointerException e) {
                         throw e;
                     } catch (Throwable e) {
-                        CompletableTask.throwIfFatal(e);
+                        Exceptions.throwIfFatal(e);
                         NullPointerException failure = new NullPointerException("subscribeActual failed");
                         failure.initCause(e);
                         throw failure;
@@ -78,7 +87,7 @@ public final class TaskMenuListener implements SlideListener, MenuItemClickListe
             case R.id.finalize: {
                 TaskInfoViewModel viewModel = taskInfoActivity.getViewModel();
                 DialogAction finalizeAction = new DialogAction(taskInfoActivity, 2);
-                DisposableBag disposables = viewModel.disposables;
+                CompositeDisposable disposables = viewModel.disposables;
                 TaskRepository repository = viewModel.getRepository();
                 Task task = viewModel.task;
                 task.setOldTask(task.clone());
@@ -87,9 +96,9 @@ public final class TaskMenuListener implements SlideListener, MenuItemClickListe
                 while (iterator.hasNext()) {
                     iterator.next().setRepeatEnd(new Date());
                 }
-                CompletableTask completable = repository.saveTask(task);
-                ActionObserver actionObserver = new ActionObserver(finalizeAction, 9);
-                Disposable disposable = new Disposable(actionObserver);
+                Completable completable = repository.saveTask(task);
+                CallbackAction actionObserver = new CallbackAction(finalizeAction, 9);
+                CallbackObserver disposable = new CallbackObserver(actionObserver);
                 completable.subscribe(disposable);
                 disposables.add(disposable);
                 return;
@@ -97,8 +106,8 @@ public final class TaskMenuListener implements SlideListener, MenuItemClickListe
             case R.id.send: {
                 TaskInfoViewModel viewModel = taskInfoActivity.getViewModel();
                 List list = (List) viewModel.subTasks.getValue();
-                String title = list != null && !list.isEmpty() ? StringHelper.concat(viewModel.task.getTitle(), ":") : viewModel.task.getTitle();
-                StringBuilder builder = new StringBuilder(StringHelper.concat(title, " \n\n"));
+                String title = list != null && !list.isEmpty() ? viewModel.task.getTitle() + ":" : viewModel.task.getTitle();
+                StringBuilder builder = new StringBuilder(title + " \n\n");
                 if (list != null) {
                     Iterable sortedList = SubTaskKt.getSortedList(list, false);
                     if (sortedList != null) {

@@ -4,6 +4,7 @@ import com.zalranix.takewith.datasource.db.table.CategoryTaskOrder;
 import com.zalranix.takewith.datasource.db.table.PriorityTaskOrder;
 import com.zalranix.takewith.datasource.db.table.TodayTaskOrder;
 
+import androidx.room.RoomDatabase;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -13,19 +14,19 @@ import java.util.concurrent.Callable;
 public final class TaskOrderSyncTask implements Callable {
 
     public final int kind;
-    public final SettingsStore2 owner;
+    public final TaskRepository owner;
     public final ArrayList orders;
 
     /**
      * This constructor does the same as the other one; only the parameter order differs.
      */
-    public TaskOrderSyncTask(final ArrayList orders, final SettingsStore2 owner, final int n) {
+    public TaskOrderSyncTask(final ArrayList orders, final TaskRepository owner, final int n) {
         this.kind = n;
         this.orders = orders;
         this.owner = owner;
     }
 
-    public TaskOrderSyncTask(final SettingsStore2 owner, final ArrayList orders, final int n) {
+    public TaskOrderSyncTask(final TaskRepository owner, final ArrayList orders, final int n) {
         this.kind = n;
         this.owner = owner;
         this.orders = orders;
@@ -37,13 +38,13 @@ public final class TaskOrderSyncTask implements Callable {
         // respectively. Kinds 1, 2 and 3 write Category, Today and Priority orders.
         switch (this.kind) {
             default: {
-                final SettingsStore2 settingsStore2 = this.owner;
-                settingsStore2.database.o(new TaskSyncRunnable(this.orders, settingsStore2, 0));
+                final TaskRepository settingsStore2 = this.owner;
+                settingsStore2.database.runInTransaction(new TaskSyncRunnable(this.orders, settingsStore2, 0));
                 break;
             }
             case 0: {
-                final SettingsStore2 settingsStore1 = this.owner;
-                settingsStore1.database.o(new TaskSyncRunnable(this.orders, settingsStore1, 1));
+                final TaskRepository settingsStore1 = this.owner;
+                settingsStore1.database.runInTransaction(new TaskSyncRunnable(this.orders, settingsStore1, 1));
                 break;
             }
             case 2: {
@@ -55,17 +56,17 @@ public final class TaskOrderSyncTask implements Callable {
                     next.setSynced(false);
                     next.setUpdateTimestamp(System.currentTimeMillis());
                 }
-                final SettingsStore2 settingsStore3 = this.owner;
-                final TodayTaskOrderDao subTaskDao = settingsStore3.subTaskDao;
-                final go2 database = subTaskDao.database;
-                database.b();
-                database.c();
+                final TaskRepository settingsStore3 = this.owner;
+                final SubTaskDao subTaskDao = settingsStore3.subTaskDao;
+                final RoomDatabase database = subTaskDao.database;
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    subTaskDao.dao.e(this.orders);
-                    database.p();
+                    subTaskDao.dao.insert(this.orders);
+                    database.setTransactionSuccessful();
                 } finally {
                     // k() runs in finally, so it is called even when the write throws.
-                    database.k();
+                    database.endTransaction();
                 }
                 // The log and save calls are reached only when the write did not throw. On failure
                 // the exception propagates after k().
@@ -81,16 +82,16 @@ public final class TaskOrderSyncTask implements Callable {
                     next2.setSynced(false);
                     next2.setUpdateTimestamp(System.currentTimeMillis());
                 }
-                final SettingsStore2 settingsStore4 = this.owner;
+                final TaskRepository settingsStore4 = this.owner;
                 final DatabaseHolder reminderDao = settingsStore4.reminderDao;
-                final go2 database2 = reminderDao.database;
-                database2.b();
-                database2.c();
+                final RoomDatabase database2 = reminderDao.database;
+                database2.assertNotSuspendingTransaction();
+                database2.beginTransaction();
                 try {
-                    reminderDao.insertionHelper.e(this.orders);
-                    database2.p();
+                    reminderDao.insertionHelper.insert(this.orders);
+                    database2.setTransactionSuccessful();
                 } finally {
-                    database2.k();
+                    database2.endTransaction();
                 }
                 settingsStore4.logger.log(0);
                 settingsStore4.settings.save();
@@ -104,16 +105,16 @@ public final class TaskOrderSyncTask implements Callable {
                     next3.setSynced(false);
                     next3.setUpdateTimestamp(System.currentTimeMillis());
                 }
-                final SettingsStore2 settingsStore5 = this.owner;
+                final TaskRepository settingsStore5 = this.owner;
                 final DatabaseDaoHolder taskStateDao = settingsStore5.taskStateDao;
-                final go2 database3 = taskStateDao.database;
-                database3.b();
-                database3.c();
+                final RoomDatabase database3 = taskStateDao.database;
+                database3.assertNotSuspendingTransaction();
+                database3.beginTransaction();
                 try {
-                    taskStateDao.dao.e(this.orders);
-                    database3.p();
+                    taskStateDao.dao.insert(this.orders);
+                    database3.setTransactionSuccessful();
                 } finally {
-                    database3.k();
+                    database3.endTransaction();
                 }
                 settingsStore5.logger.log(0);
                 settingsStore5.settings.save();

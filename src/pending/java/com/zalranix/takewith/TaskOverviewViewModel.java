@@ -1,42 +1,50 @@
 package com.zalranix.takewith;
 
+import androidx.lifecycle.ViewModel;
+
+import io.reactivex.Flowable;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.RoomSQLiteQuery;
 import com.zalranix.takewith.datasource.db.table.User;
 
 import java.util.ArrayList;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Exposes task lists and an unviewed-change count as live data, fed by database streams subscribed
  * in the constructor.
  */
-public final class TaskOverviewViewModel extends ViewModelBase {
+public final class TaskOverviewViewModel extends ViewModel {
 
-    public final ReminderLiveData todayTasks = new ReminderLiveData();
-    public final ReminderLiveData overdueTasks = new ReminderLiveData();
-    public final ReminderLiveData upcomingTasks = new ReminderLiveData();
-    public final ReminderLiveData changeCount = new ReminderLiveData();
+    public final MutableLiveData todayTasks = new MutableLiveData();
+    public final MutableLiveData overdueTasks = new MutableLiveData();
+    public final MutableLiveData upcomingTasks = new MutableLiveData();
+    public final MutableLiveData changeCount = new MutableLiveData();
 
-    public final DisposableBag disposables = new DisposableBag(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final CategoryRepository2 categoryRepository;
     public final TaskRepository taskRepository;
     public final ChangeRepository changeRepository;
-    public final AppPreferences preferenceManager;
+    public final SyncPreferences preferenceManager;
     public final SyncUtils userRepository;
     public final FileSource syncManager;
     public final PermissionUtils localDataSource;
 
     public TaskOverviewViewModel() {
-        CoroutineContext2 context = CursorUtils.defaultErrorHandler;
+        io.reactivex.functions.Consumer context = CursorUtils.defaultErrorHandler;
         AppComponent appComponent = App.appComponent;
         AppComponent component = UserSession.getComponent();
-        preferenceManager = (AppPreferences) component.preferenceManagerProvider.get();
+        preferenceManager = (SyncPreferences) component.preferencesProvider.get();
         userRepository = (SyncUtils) component.userRepositoryProvider.get();
         InjectedService injectedService = (InjectedService) component.injectedServiceProvider.get();
         categoryRepository = (CategoryRepository2) component.categoryRepositoryProvider.get();
         taskRepository = (TaskRepository) component.taskRepositoryProvider.get();
         changeRepository = (ChangeRepository) component.changeRepositoryProvider.get();
-        syncManager = (FileSource) component.syncManagerProvider.get();
+        syncManager = (FileSource) component.fileSourceProvider.get();
         localDataSource = (PermissionUtils) component.permissionUtilsProvider.get();
-        AppPreferences appPreferences = preferenceManager;
+        SyncPreferences appPreferences = preferenceManager;
         if (appPreferences != null) {
             // Seeds todayTasks with the stored initial value before any stream has emitted.
             todayTasks.setValue(appPreferences.getInitialValue());
@@ -45,11 +53,11 @@ public final class TaskOverviewViewModel extends ViewModelBase {
                 Intrinsics.throwUninitializedPropertyAccessException("categoryRepository");
                 throw null;
             }
-            DataStream categoryFlow = categoryRepository.getCategories();
-            HeartbeatStore handler = new HeartbeatStore(this, 11);
-            DataStreamSubscriber todayObserverHandler = new DataStreamSubscriber(handler, context);
+            Flowable categoryFlow = categoryRepository.getCategories();
+            ErrorHandler handler = new ErrorHandler(this, 11);
+            ObserverWrapper todayObserverHandler = new ObserverWrapper(handler, context);
             categoryFlow.subscribe(todayObserverHandler);
-            DisposableBag disposables = this.disposables;
+            CompositeDisposable disposables = this.disposables;
             disposables.add(todayObserverHandler);
             // Every filter type except PRIORITY_NONE is handed to the task filter.
             FilterType[] filterTypes = FilterType.values();
@@ -65,25 +73,25 @@ public final class TaskOverviewViewModel extends ViewModelBase {
                 throw null;
             }
             AppComponent appComponent2 = App.appComponent;
-            int userId = UserSession.getApp().getUserId();
-            CalendarUtils flowable = taskRepository.taskDao.observeAll();
-            TaskScheduler scheduler = SchedulerDefaults.background;
+            int userId = UserSession.getApp().getCurrentUserId();
+            Flowable flowable = taskRepository.taskDao.observeTasks();
+            Scheduler scheduler = Schedulers.io();
             // Database reads run on the background scheduler; observeOn moves results to the main
             // thread for the UI.
-            LiveData2 flowable2 = flowable.subscribeOn(scheduler);
+            Flowable flowable2 = flowable.subscribeOn(scheduler);
             TaskFilterFunction filterHandler = new TaskFilterFunction(userId, filters, taskRepository);
-            CalendarUtils upcomingFlow = new LiveData2(flowable2, filterHandler, 1).observeOn(UiSchedulers.mainThread());
+            Flowable upcomingFlow = flowable2.map(filterHandler).observeOn(AndroidSchedulers.mainThread());
             IndexedConsumer overdueHandler = new IndexedConsumer(this, 12);
-            CallbackSubscriber overdueObserverHandler = new CallbackSubscriber(overdueHandler, context);
+            ObserverWrapper overdueObserverHandler = new ObserverWrapper(overdueHandler, context);
             upcomingFlow.subscribe(overdueObserverHandler);
             disposables.add(overdueObserverHandler);
-            DisposableBag disposables1 = this.disposables;
+            CompositeDisposable disposables1 = this.disposables;
             ChangeRepository changeRepository = this.changeRepository;
             if (changeRepository == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("changeRepository");
                 throw null;
             }
-            int currentUserId = UserSession.getApp().getUserId();
+            int currentUserId = UserSession.getApp().getCurrentUserId();
             User user = UserSession.getApp().getCurrentUser();
             int upgradedFlag;
             // A missing user counts as not upgraded.
@@ -92,10 +100,10 @@ public final class TaskOverviewViewModel extends ViewModelBase {
             } else {
                 upgradedFlag = 1;
             }
-            ChangeDao dao = changeRepository.dao;
+            ChangeActionDao dao = changeRepository.dao;
             // With flag 1 every change type is counted; with flag 0 only types 12 and 13 count.
             // Changes by the current user, deleted changes and viewed changes are excluded.
-            SqlQuery statement = SqlQuery.acquire(3, "SELECT Count (*) FROM change_action LEFT OUTER JOIN change_viewed ON change_action.id = change_viewed.changeId WHERE (? = 1 OR (? = 0 AND (change_action.changeType = 12 OR change_action.changeType = 13))) AND change_action.userId1 != ? AND change_action.deleted = 0 AND change_viewed.changeId IS NULL");
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT Count (*) FROM change_action LEFT OUTER JOIN change_viewed ON change_action.id = change_viewed.changeId WHERE (? = 1 OR (? = 0 AND (change_action.changeType = 12 OR change_action.changeType = 13))) AND change_action.userId1 != ? AND change_action.deleted = 0 AND change_viewed.changeId IS NULL", 3);
             // The flag is bound to both of the first two placeholders, so exactly one branch of
             // the OR can match.
             long upgradedArg = (long)upgradedFlag;
@@ -106,9 +114,9 @@ public final class TaskOverviewViewModel extends ViewModelBase {
             statement.bindLong(3, (long)currentUserId);
             // The stream re-queries whenever change_action or change_viewed changes, so the count
             // updates as changes are viewed.
-            DataStream flow = CoroutineRoom.createStream(dao.database, false, new String[]{"change_action", "change_viewed"}, new ChangeDaoCallable(dao, statement, 1)).subscribeOn(SchedulerDefaults.background).observeOn(UiSchedulers.mainThread());
+            Flowable flow = RoomObservables.createFlowable(dao.database, false, new String[]{"change_action", "change_viewed"}, new DatabaseQueryCallable(dao, statement, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             IndexedCallback changeObserverHandler = new IndexedCallback(this, 5);
-            DataStreamSubscriber changeObserver = new DataStreamSubscriber(changeObserverHandler, context);
+            ObserverWrapper changeObserver = new ObserverWrapper(changeObserverHandler, context);
             flow.subscribe(changeObserver);
             disposables1.add(changeObserver);
         } else {

@@ -1,9 +1,11 @@
 package com.zalranix.takewith;
 
+import androidx.collection.ArrayMap;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.rxjava3.EmptyResultSetException;
 
 import com.zalranix.takewith.datasource.db.AppDatabase_Impl;
 import com.zalranix.takewith.datasource.db.table.Category;
@@ -19,20 +21,20 @@ import java.util.concurrent.Callable;
 
 /**
  * Runs one of eight prepared read queries, chosen by queryType, and maps the cursor rows into
- * entity objects. Each instance carries its own SqlQuery and releases it in finalize, so a
+ * entity objects. Each instance carries its own RoomSQLiteQuery and releases it in finalize, so a
  * statement stays held until this object is collected. Any queryType outside 0 to 6 takes the
  * default branch, which reads a single Task.
  */
 public final class TaskQueryCallable implements Callable {
     public final int queryType;
     public final TaskDao dao;
-    public final SqlQuery statement;
+    public final RoomSQLiteQuery statement;
 
     /**
      * The index is stored as queryType and picks the branch in call() and finalize(). No range
      * check is done here, so a bad index is only noticed as a row that fails to map to a Task.
      */
-    public TaskQueryCallable(TaskDao taskDao, SqlQuery sqlQuery, int index) {
+    public TaskQueryCallable(TaskDao taskDao, RoomSQLiteQuery sqlQuery, int index) {
         this.queryType = index;
         this.dao = taskDao;
         this.statement = sqlQuery;
@@ -43,7 +45,7 @@ public final class TaskQueryCallable implements Callable {
         switch (this.queryType) {
             case 0: {
                 TaskDao taskDao = this.dao;
-                RoomDatabase roomDatabase = taskDao.__db;
+                RoomDatabase roomDatabase = taskDao.database;
                 // The query and the three relation loads run inside one transaction, so the task
                 // rows and the reminders, recurrence rules and files loaded for them come from the
                 // same database state.
@@ -54,48 +56,48 @@ public final class TaskQueryCallable implements Callable {
                     // was read under.
                     Cursor queryCursor = DbUtil.queryCursor(roomDatabase, this.statement, true);
                     try {
-                        int idColumn = CursorColumns.columnIndex(queryCursor, "id");
-                        int ownerIdColumn = CursorColumns.columnIndex(queryCursor, "ownerId");
-                        int isNoteColumn = CursorColumns.columnIndex(queryCursor, "isNote");
-                        int titleColumn = CursorColumns.columnIndex(queryCursor, "title");
-                        int descriptionColumn = CursorColumns.columnIndex(queryCursor, "description");
-                        int colorColumn = CursorColumns.columnIndex(queryCursor, "color");
-                        int priorityIdColumn = CursorColumns.columnIndex(queryCursor, "priorityId");
-                        int startDateColumn = CursorColumns.columnIndex(queryCursor, "startDateTimestamp");
-                        int endDateColumn = CursorColumns.columnIndex(queryCursor, "endDateTimestamp");
-                        int allStartDateDayColumn = CursorColumns.columnIndex(queryCursor, "allStartDateDay");
-                        int allEndDateDayColumn = CursorColumns.columnIndex(queryCursor, "allEndDateDay");
-                        int hasDurationColumn = CursorColumns.columnIndex(queryCursor, "hasDuration");
-                        int catIdColumn = CursorColumns.columnIndex(queryCursor, "catId");
-                        int subTasksCountColumn = CursorColumns.columnIndex(queryCursor, "subTasksCount");
-                        int recurrenceTypeIdColumn = CursorColumns.columnIndex(queryCursor, "recurrenceTypeId");
-                        int recurrenceRuleColumn = CursorColumns.columnIndex(queryCursor, "recurrenceRule");
-                        int timeZoneColumn = CursorColumns.columnIndex(queryCursor, "timeZone");
-                        int createDateColumn = CursorColumns.columnIndex(queryCursor, "createDateTimestamp");
-                        int taskDeletedColumn = CursorColumns.columnIndex(queryCursor, "taskDeleted");
-                        int taskUpdateTimestampColumn = CursorColumns.columnIndex(queryCursor, "taskUpdateTimestamp");
-                        int taskSyncedColumn = CursorColumns.columnIndex(queryCursor, "taskSynced");
-                        int todayTaskOrderIdColumn = CursorColumns.columnIndex(queryCursor, "todayTaskOrderId");
-                        int priorityTaskOrderIdColumn = CursorColumns.columnIndex(queryCursor, "priorityTaskOrderId");
-                        int categoryTaskOrderIdColumn = CursorColumns.columnIndex(queryCursor, "categoryTaskOrderId");
-                        int taskSnoozeColumn = CursorColumns.columnIndex(queryCursor, "taskSnoozeTimestamp");
-                        int categoryIdColumn = CursorColumns.columnIndex(queryCursor, "categoryId");
-                        int categoryOwnerIdColumn = CursorColumns.columnIndex(queryCursor, "categoryOwnerId");
-                        int categoryNameColumn = CursorColumns.columnIndex(queryCursor, "categoryName");
-                        int categoryColorColumn = CursorColumns.columnIndex(queryCursor, "categoryColor");
-                        int categoryTypeIdColumn = CursorColumns.columnIndex(queryCursor, "categoryTypeId");
-                        int tasksCountColumn = CursorColumns.columnIndex(queryCursor, "tasksCount");
-                        int categoryDeletedColumn = CursorColumns.columnIndex(queryCursor, "categoryDeleted");
-                        int categoryUpdateTimestampColumn = CursorColumns.columnIndex(queryCursor, "categoryUpdateTimestamp");
-                        int categorySyncedColumn = CursorColumns.columnIndex(queryCursor, "categorySynced");
-                        int categoryOrderIdColumn = CursorColumns.columnIndex(queryCursor, "categoryOrderId");
-                        int categoryParentIdColumn = CursorColumns.columnIndex(queryCursor, "categoryParentId");
+                        int idColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "id");
+                        int ownerIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "ownerId");
+                        int isNoteColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "isNote");
+                        int titleColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "title");
+                        int descriptionColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "description");
+                        int colorColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "color");
+                        int priorityIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "priorityId");
+                        int startDateColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "startDateTimestamp");
+                        int endDateColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "endDateTimestamp");
+                        int allStartDateDayColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "allStartDateDay");
+                        int allEndDateDayColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "allEndDateDay");
+                        int hasDurationColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "hasDuration");
+                        int catIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "catId");
+                        int subTasksCountColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "subTasksCount");
+                        int recurrenceTypeIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "recurrenceTypeId");
+                        int recurrenceRuleColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "recurrenceRule");
+                        int timeZoneColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "timeZone");
+                        int createDateColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "createDateTimestamp");
+                        int taskDeletedColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "taskDeleted");
+                        int taskUpdateTimestampColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "taskUpdateTimestamp");
+                        int taskSyncedColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "taskSynced");
+                        int todayTaskOrderIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "todayTaskOrderId");
+                        int priorityTaskOrderIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "priorityTaskOrderId");
+                        int categoryTaskOrderIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "categoryTaskOrderId");
+                        int taskSnoozeColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "taskSnoozeTimestamp");
+                        int categoryIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "categoryId");
+                        int categoryOwnerIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "categoryOwnerId");
+                        int categoryNameColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "categoryName");
+                        int categoryColorColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "categoryColor");
+                        int categoryTypeIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "categoryTypeId");
+                        int tasksCountColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "tasksCount");
+                        int categoryDeletedColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "categoryDeleted");
+                        int categoryUpdateTimestampColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "categoryUpdateTimestamp");
+                        int categorySyncedColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "categorySynced");
+                        int categoryOrderIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "categoryOrderId");
+                        int categoryParentIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "categoryParentId");
                         // There is one map per relation, keyed by task id. Each list starts empty
                         // here and is read back from the same map once the load calls below have
                         // run.
-                        RelationMap remindersById = new RelationMap(0);
-                        RelationMap recurrenceRulesById = new RelationMap(0);
-                        RelationMap filesById = new RelationMap(0);
+                        ArrayMap remindersById = new ArrayMap(0);
+                        ArrayMap recurrenceRulesById = new ArrayMap(0);
+                        ArrayMap filesById = new ArrayMap(0);
                         // The first pass only collects keys. A task id seen on several rows gets
                         // one list, because containsKey skips a repeat. For example, three rows
                         // with ids A, A and B leave two entries in each map.
@@ -140,20 +142,20 @@ public final class TaskQueryCallable implements Callable {
                             // of null.
                             task.setDescription(queryCursor.isNull(descriptionColumn) ? null : queryCursor.getString(descriptionColumn));
                             task.setColor(queryCursor.getInt(colorColumn));
-                            task.setPriority(PriorityMapper.fromId(queryCursor.getInt(priorityIdColumn)));
+                            task.setPriority(TaskPriorityCompanion.fromValue(queryCursor.getInt(priorityIdColumn)));
                             // Timestamps are read as a nullable Long and passed to
                             // DateConverters.toDate. A NULL column gives a null Long.
-                            task.setStartDate(DateConverters.toDate(queryCursor.isNull(startDateColumn) ? null : Long.valueOf(queryCursor.getLong(startDateColumn))));
-                            task.setEndDate(DateConverters.toDate(queryCursor.isNull(endDateColumn) ? null : Long.valueOf(queryCursor.getLong(endDateColumn))));
+                            task.setStartDate(DateConverter.fromTimestamp(queryCursor.isNull(startDateColumn) ? null : Long.valueOf(queryCursor.getLong(startDateColumn))));
+                            task.setEndDate(DateConverter.fromTimestamp(queryCursor.isNull(endDateColumn) ? null : Long.valueOf(queryCursor.getLong(endDateColumn))));
                             task.setAllStartDateDay(queryCursor.getInt(allStartDateDayColumn) != 0);
                             task.setAllEndDateDay(queryCursor.getInt(allEndDateDayColumn) != 0);
                             task.setHasDuration(queryCursor.getInt(hasDurationColumn) != 0);
                             task.setCategoryId(queryCursor.getString(catIdColumn));
                             task.setSubTasksCount(queryCursor.getInt(subTasksCountColumn));
-                            task.setRecurrenceType(RecurrenceTypeMapper.fromId(queryCursor.getInt(recurrenceTypeIdColumn)));
+                            task.setRecurrenceType(TypeCompanions.recurrenceTypeFromId(queryCursor.getInt(recurrenceTypeIdColumn)));
                             task.setRecurrenceRule(queryCursor.isNull(recurrenceRuleColumn) ? null : queryCursor.getString(recurrenceRuleColumn));
                             task.setTimeZone(queryCursor.isNull(timeZoneColumn) ? null : queryCursor.getString(timeZoneColumn));
-                            task.setCreateDate(DateConverters.toDate(queryCursor.isNull(createDateColumn) ? null : Long.valueOf(queryCursor.getLong(createDateColumn))));
+                            task.setCreateDate(DateConverter.fromTimestamp(queryCursor.isNull(createDateColumn) ? null : Long.valueOf(queryCursor.getLong(createDateColumn))));
                             task.setDeleted(queryCursor.getInt(taskDeletedColumn) != 0);
                             task.setUpdateTimestamp(queryCursor.getLong(taskUpdateTimestampColumn));
                             task.setSynced(queryCursor.getInt(taskSyncedColumn) != 0);
@@ -163,7 +165,7 @@ public final class TaskQueryCallable implements Callable {
                             task.setTodayTaskOrderId(queryCursor.isNull(todayTaskOrderIdColumn) ? null : Integer.valueOf(queryCursor.getInt(todayTaskOrderIdColumn)));
                             task.setPriorityTaskOrderId(queryCursor.isNull(priorityTaskOrderIdColumn) ? null : Integer.valueOf(queryCursor.getInt(priorityTaskOrderIdColumn)));
                             task.setCategoryTaskOrderId(queryCursor.isNull(categoryTaskOrderIdColumn) ? null : Integer.valueOf(queryCursor.getInt(categoryTaskOrderIdColumn)));
-                            task.setSnoozeDate(DateConverters.toDate(queryCursor.isNull(taskSnoozeColumn) ? null : Long.valueOf(queryCursor.getLong(taskSnoozeColumn))));
+                            task.setSnoozeDate(DateConverter.fromTimestamp(queryCursor.isNull(taskSnoozeColumn) ? null : Long.valueOf(queryCursor.getLong(taskSnoozeColumn))));
                             // The category is null only when every one of its eleven columns is
                             // NULL, as happens when no category row matched the task. If even one
                             // column is set, a Category is built, and every column is read,
@@ -174,7 +176,7 @@ public final class TaskQueryCallable implements Callable {
                                 category.setOwnerId(queryCursor.getInt(categoryOwnerIdColumn));
                                 category.setName(queryCursor.getString(categoryNameColumn));
                                 category.setColor(queryCursor.getInt(categoryColorColumn));
-                                category.setCategoryType(CategoryTypeMapper.fromId(queryCursor.getInt(categoryTypeIdColumn)));
+                                category.setCategoryType(CategoryHolder.fromId(queryCursor.getInt(categoryTypeIdColumn)));
                                 category.setTasksCount(queryCursor.getInt(tasksCountColumn));
                                 category.setDeleted(queryCursor.getInt(categoryDeletedColumn) != 0);
                                 category.setUpdateTimestamp(queryCursor.getLong(categoryUpdateTimestampColumn));
@@ -208,62 +210,62 @@ public final class TaskQueryCallable implements Callable {
             }
             case 1: {
                 TaskDao taskDao = this.dao;
-                RoomDatabase roomDatabase = taskDao.__db;
+                RoomDatabase roomDatabase = taskDao.database;
                 // Same structure as case 0, but every row is mapped and each row also carries a
                 // DoneState.
                 roomDatabase.beginTransaction();
                 try {
                     Cursor queryCursor = DbUtil.queryCursor(roomDatabase, this.statement, true);
                     try {
-                        int idColumn = CursorColumns.columnIndex(queryCursor, "id");
-                        int ownerIdColumn = CursorColumns.columnIndex(queryCursor, "ownerId");
-                        int isNoteColumn = CursorColumns.columnIndex(queryCursor, "isNote");
-                        int titleColumn = CursorColumns.columnIndex(queryCursor, "title");
-                        int descriptionColumn = CursorColumns.columnIndex(queryCursor, "description");
-                        int colorColumn = CursorColumns.columnIndex(queryCursor, "color");
-                        int priorityIdColumn = CursorColumns.columnIndex(queryCursor, "priorityId");
-                        int startDateColumn = CursorColumns.columnIndex(queryCursor, "startDateTimestamp");
-                        int endDateColumn = CursorColumns.columnIndex(queryCursor, "endDateTimestamp");
-                        int allStartDateDayColumn = CursorColumns.columnIndex(queryCursor, "allStartDateDay");
-                        int allEndDateDayColumn = CursorColumns.columnIndex(queryCursor, "allEndDateDay");
-                        int hasDurationColumn = CursorColumns.columnIndex(queryCursor, "hasDuration");
-                        int catIdColumn = CursorColumns.columnIndex(queryCursor, "catId");
-                        int subTasksCountColumn = CursorColumns.columnIndex(queryCursor, "subTasksCount");
-                        int recurrenceTypeIdColumn = CursorColumns.columnIndex(queryCursor, "recurrenceTypeId");
-                        int recurrenceRuleColumn = CursorColumns.columnIndex(queryCursor, "recurrenceRule");
-                        int timeZoneColumn = CursorColumns.columnIndex(queryCursor, "timeZone");
-                        int createDateColumn = CursorColumns.columnIndex(queryCursor, "createDateTimestamp");
-                        int taskDeletedColumn = CursorColumns.columnIndex(queryCursor, "taskDeleted");
-                        int taskUpdateTimestampColumn = CursorColumns.columnIndex(queryCursor, "taskUpdateTimestamp");
-                        int taskSyncedColumn = CursorColumns.columnIndex(queryCursor, "taskSynced");
-                        int todayTaskOrderIdColumn = CursorColumns.columnIndex(queryCursor, "todayTaskOrderId");
-                        int priorityTaskOrderIdColumn = CursorColumns.columnIndex(queryCursor, "priorityTaskOrderId");
-                        int categoryTaskOrderIdColumn = CursorColumns.columnIndex(queryCursor, "categoryTaskOrderId");
-                        int taskSnoozeColumn = CursorColumns.columnIndex(queryCursor, "taskSnoozeTimestamp");
-                        int categoryIdColumn = CursorColumns.columnIndex(queryCursor, "categoryId");
-                        int categoryOwnerIdColumn = CursorColumns.columnIndex(queryCursor, "categoryOwnerId");
-                        int categoryNameColumn = CursorColumns.columnIndex(queryCursor, "categoryName");
-                        int categoryColorColumn = CursorColumns.columnIndex(queryCursor, "categoryColor");
-                        int categoryTypeIdColumn = CursorColumns.columnIndex(queryCursor, "categoryTypeId");
-                        int tasksCountColumn = CursorColumns.columnIndex(queryCursor, "tasksCount");
-                        int categoryDeletedColumn = CursorColumns.columnIndex(queryCursor, "categoryDeleted");
-                        int categoryUpdateTimestampColumn = CursorColumns.columnIndex(queryCursor, "categoryUpdateTimestamp");
-                        int categorySyncedColumn = CursorColumns.columnIndex(queryCursor, "categorySynced");
-                        int categoryOrderIdColumn = CursorColumns.columnIndex(queryCursor, "categoryOrderId");
-                        int categoryParentIdColumn = CursorColumns.columnIndex(queryCursor, "categoryParentId");
-                        int stateIdColumn = CursorColumns.columnIndex(queryCursor, "stateId");
-                        int stateTaskIdColumn = CursorColumns.columnIndex(queryCursor, "taskId");
-                        int doneSubTaskIdColumn = CursorColumns.columnIndex(queryCursor, "doneSubTaskId");
-                        int doneUserIdColumn = CursorColumns.columnIndex(queryCursor, "doneUserId");
-                        int stateDateColumn = CursorColumns.columnIndex(queryCursor, "stateDateTimestamp");
-                        int doneDateColumn = CursorColumns.columnIndex(queryCursor, "doneDateTimestamp");
-                        int isCompleteColumn = CursorColumns.columnIndex(queryCursor, "isComplete");
-                        int doneStateSyncedColumn = CursorColumns.columnIndex(queryCursor, "doneStateSynced");
-                        int doneStateDeletedColumn = CursorColumns.columnIndex(queryCursor, "doneStateDeleted");
-                        int doneStateUpdateTimestampColumn = CursorColumns.columnIndex(queryCursor, "doneStateUpdateTimestamp");
-                        RelationMap remindersById = new RelationMap(0);
-                        RelationMap recurrenceRulesById = new RelationMap(0);
-                        RelationMap filesById = new RelationMap(0);
+                        int idColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "id");
+                        int ownerIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "ownerId");
+                        int isNoteColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "isNote");
+                        int titleColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "title");
+                        int descriptionColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "description");
+                        int colorColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "color");
+                        int priorityIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "priorityId");
+                        int startDateColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "startDateTimestamp");
+                        int endDateColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "endDateTimestamp");
+                        int allStartDateDayColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "allStartDateDay");
+                        int allEndDateDayColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "allEndDateDay");
+                        int hasDurationColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "hasDuration");
+                        int catIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "catId");
+                        int subTasksCountColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "subTasksCount");
+                        int recurrenceTypeIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "recurrenceTypeId");
+                        int recurrenceRuleColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "recurrenceRule");
+                        int timeZoneColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "timeZone");
+                        int createDateColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "createDateTimestamp");
+                        int taskDeletedColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "taskDeleted");
+                        int taskUpdateTimestampColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "taskUpdateTimestamp");
+                        int taskSyncedColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "taskSynced");
+                        int todayTaskOrderIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "todayTaskOrderId");
+                        int priorityTaskOrderIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "priorityTaskOrderId");
+                        int categoryTaskOrderIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "categoryTaskOrderId");
+                        int taskSnoozeColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "taskSnoozeTimestamp");
+                        int categoryIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "categoryId");
+                        int categoryOwnerIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "categoryOwnerId");
+                        int categoryNameColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "categoryName");
+                        int categoryColorColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "categoryColor");
+                        int categoryTypeIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "categoryTypeId");
+                        int tasksCountColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "tasksCount");
+                        int categoryDeletedColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "categoryDeleted");
+                        int categoryUpdateTimestampColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "categoryUpdateTimestamp");
+                        int categorySyncedColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "categorySynced");
+                        int categoryOrderIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "categoryOrderId");
+                        int categoryParentIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "categoryParentId");
+                        int stateIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "stateId");
+                        int stateTaskIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "taskId");
+                        int doneSubTaskIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "doneSubTaskId");
+                        int doneUserIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "doneUserId");
+                        int stateDateColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "stateDateTimestamp");
+                        int doneDateColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "doneDateTimestamp");
+                        int isCompleteColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "isComplete");
+                        int doneStateSyncedColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "doneStateSynced");
+                        int doneStateDeletedColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "doneStateDeleted");
+                        int doneStateUpdateTimestampColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "doneStateUpdateTimestamp");
+                        ArrayMap remindersById = new ArrayMap(0);
+                        ArrayMap recurrenceRulesById = new ArrayMap(0);
+                        ArrayMap filesById = new ArrayMap(0);
                         // This is the key pass, as in case 0. It must finish, and be followed by
                         // the rewind below, before the mapping loop starts.
                         while (queryCursor.moveToNext()) {
@@ -296,25 +298,25 @@ public final class TaskQueryCallable implements Callable {
                             task.setTitle(queryCursor.getString(titleColumn));
                             task.setDescription(queryCursor.isNull(descriptionColumn) ? null : queryCursor.getString(descriptionColumn));
                             task.setColor(queryCursor.getInt(colorColumn));
-                            task.setPriority(PriorityMapper.fromId(queryCursor.getInt(priorityIdColumn)));
-                            task.setStartDate(DateConverters.toDate(queryCursor.isNull(startDateColumn) ? null : Long.valueOf(queryCursor.getLong(startDateColumn))));
-                            task.setEndDate(DateConverters.toDate(queryCursor.isNull(endDateColumn) ? null : Long.valueOf(queryCursor.getLong(endDateColumn))));
+                            task.setPriority(TaskPriorityCompanion.fromValue(queryCursor.getInt(priorityIdColumn)));
+                            task.setStartDate(DateConverter.fromTimestamp(queryCursor.isNull(startDateColumn) ? null : Long.valueOf(queryCursor.getLong(startDateColumn))));
+                            task.setEndDate(DateConverter.fromTimestamp(queryCursor.isNull(endDateColumn) ? null : Long.valueOf(queryCursor.getLong(endDateColumn))));
                             task.setAllStartDateDay(queryCursor.getInt(allStartDateDayColumn) != 0);
                             task.setAllEndDateDay(queryCursor.getInt(allEndDateDayColumn) != 0);
                             task.setHasDuration(queryCursor.getInt(hasDurationColumn) != 0);
                             task.setCategoryId(queryCursor.getString(catIdColumn));
                             task.setSubTasksCount(queryCursor.getInt(subTasksCountColumn));
-                            task.setRecurrenceType(RecurrenceTypeMapper.fromId(queryCursor.getInt(recurrenceTypeIdColumn)));
+                            task.setRecurrenceType(TypeCompanions.recurrenceTypeFromId(queryCursor.getInt(recurrenceTypeIdColumn)));
                             task.setRecurrenceRule(queryCursor.isNull(recurrenceRuleColumn) ? null : queryCursor.getString(recurrenceRuleColumn));
                             task.setTimeZone(queryCursor.isNull(timeZoneColumn) ? null : queryCursor.getString(timeZoneColumn));
-                            task.setCreateDate(DateConverters.toDate(queryCursor.isNull(createDateColumn) ? null : Long.valueOf(queryCursor.getLong(createDateColumn))));
+                            task.setCreateDate(DateConverter.fromTimestamp(queryCursor.isNull(createDateColumn) ? null : Long.valueOf(queryCursor.getLong(createDateColumn))));
                             task.setDeleted(queryCursor.getInt(taskDeletedColumn) != 0);
                             task.setUpdateTimestamp(queryCursor.getLong(taskUpdateTimestampColumn));
                             task.setSynced(queryCursor.getInt(taskSyncedColumn) != 0);
                             task.setTodayTaskOrderId(queryCursor.isNull(todayTaskOrderIdColumn) ? null : Integer.valueOf(queryCursor.getInt(todayTaskOrderIdColumn)));
                             task.setPriorityTaskOrderId(queryCursor.isNull(priorityTaskOrderIdColumn) ? null : Integer.valueOf(queryCursor.getInt(priorityTaskOrderIdColumn)));
                             task.setCategoryTaskOrderId(queryCursor.isNull(categoryTaskOrderIdColumn) ? null : Integer.valueOf(queryCursor.getInt(categoryTaskOrderIdColumn)));
-                            task.setSnoozeDate(DateConverters.toDate(queryCursor.isNull(taskSnoozeColumn) ? null : Long.valueOf(queryCursor.getLong(taskSnoozeColumn))));
+                            task.setSnoozeDate(DateConverter.fromTimestamp(queryCursor.isNull(taskSnoozeColumn) ? null : Long.valueOf(queryCursor.getLong(taskSnoozeColumn))));
                             // As in case 0, the category is null only when all of its columns are
                             // NULL.
                             Category category = (queryCursor.isNull(categoryIdColumn) && queryCursor.isNull(categoryOwnerIdColumn) && queryCursor.isNull(categoryNameColumn) && queryCursor.isNull(categoryColorColumn) && queryCursor.isNull(categoryTypeIdColumn) && queryCursor.isNull(tasksCountColumn) && queryCursor.isNull(categoryDeletedColumn) && queryCursor.isNull(categoryUpdateTimestampColumn) && queryCursor.isNull(categorySyncedColumn) && queryCursor.isNull(categoryOrderIdColumn) && queryCursor.isNull(categoryParentIdColumn)) ? null : new Category();
@@ -323,7 +325,7 @@ public final class TaskQueryCallable implements Callable {
                                 category.setOwnerId(queryCursor.getInt(categoryOwnerIdColumn));
                                 category.setName(queryCursor.getString(categoryNameColumn));
                                 category.setColor(queryCursor.getInt(categoryColorColumn));
-                                category.setCategoryType(CategoryTypeMapper.fromId(queryCursor.getInt(categoryTypeIdColumn)));
+                                category.setCategoryType(CategoryHolder.fromId(queryCursor.getInt(categoryTypeIdColumn)));
                                 category.setTasksCount(queryCursor.getInt(tasksCountColumn));
                                 category.setDeleted(queryCursor.getInt(categoryDeletedColumn) != 0);
                                 category.setUpdateTimestamp(queryCursor.getLong(categoryUpdateTimestampColumn));
@@ -343,14 +345,14 @@ public final class TaskQueryCallable implements Callable {
                                 // set but a NULL stateDateTimestamp throws IllegalStateException.
                                 // That aborts the whole call, and the transaction is not marked
                                 // successful.
-                                Date stateDate = DateConverters.toDate(queryCursor.isNull(stateDateColumn) ? null : Long.valueOf(queryCursor.getLong(stateDateColumn)));
+                                Date stateDate = DateConverter.fromTimestamp(queryCursor.isNull(stateDateColumn) ? null : Long.valueOf(queryCursor.getLong(stateDateColumn)));
                                 if (stateDate == null) {
                                     throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                                 }
                                 // The field is assigned directly, and only after the null check
                                 // above.
                                 doneState.stateDate = stateDate;
-                                doneState.setDoneDate(DateConverters.toDate(queryCursor.isNull(doneDateColumn) ? null : Long.valueOf(queryCursor.getLong(doneDateColumn))));
+                                doneState.setDoneDate(DateConverter.fromTimestamp(queryCursor.isNull(doneDateColumn) ? null : Long.valueOf(queryCursor.getLong(doneDateColumn))));
                                 doneState.setComplete(queryCursor.getInt(isCompleteColumn) != 0);
                                 doneState.setSynced(queryCursor.getInt(doneStateSyncedColumn) != 0);
                                 doneState.setDeleted(queryCursor.getInt(doneStateDeletedColumn) != 0);
@@ -384,8 +386,8 @@ public final class TaskQueryCallable implements Callable {
             case 2: {
                 // No transaction is used here. A single scalar is read from column 0 of the first
                 // row.
-                AppDatabase_Impl appDatabase = this.dao.__db;
-                SqlQuery sqlQuery = this.statement;
+                AppDatabase_Impl appDatabase = this.dao.database;
+                RoomSQLiteQuery sqlQuery = this.statement;
                 Cursor queryCursor = DbUtil.queryCursor(appDatabase, sqlQuery, false);
                 try {
                     // The value is null when the cursor has no rows or the first column is NULL. A
@@ -404,8 +406,8 @@ public final class TaskQueryCallable implements Callable {
             case 3: {
                 // Identical to case 2. It is kept as a separate index so each query keeps its own
                 // branch.
-                AppDatabase_Impl appDatabase = this.dao.__db;
-                SqlQuery sqlQuery = this.statement;
+                AppDatabase_Impl appDatabase = this.dao.database;
+                RoomSQLiteQuery sqlQuery = this.statement;
                 Cursor queryCursor = DbUtil.queryCursor(appDatabase, sqlQuery, false);
                 try {
                     Integer value = (queryCursor.moveToFirst() && !queryCursor.isNull(0)) ? Integer.valueOf(queryCursor.getInt(0)) : null;
@@ -424,7 +426,7 @@ public final class TaskQueryCallable implements Callable {
                 // return the 25 task columns in exactly the order read below, from id at 0 to the
                 // snooze timestamp at 24. Reordering or inserting a column shifts every read after
                 // it.
-                Cursor queryCursor = DbUtil.queryCursor(this.dao.__db, this.statement, false);
+                Cursor queryCursor = DbUtil.queryCursor(this.dao.database, this.statement, false);
                 try {
                     // Columns are read by their position in the select list.
                     ArrayList tasks = new ArrayList(queryCursor.getCount());
@@ -437,19 +439,19 @@ public final class TaskQueryCallable implements Callable {
                         // Position 4 is the nullable description, so NULL stays null.
                         task.setDescription(queryCursor.isNull(4) ? null : queryCursor.getString(4));
                         task.setColor(queryCursor.getInt(5));
-                        task.setPriority(PriorityMapper.fromId(queryCursor.getInt(6)));
-                        task.setStartDate(DateConverters.toDate(queryCursor.isNull(7) ? null : Long.valueOf(queryCursor.getLong(7))));
-                        task.setEndDate(DateConverters.toDate(queryCursor.isNull(8) ? null : Long.valueOf(queryCursor.getLong(8))));
+                        task.setPriority(TaskPriorityCompanion.fromValue(queryCursor.getInt(6)));
+                        task.setStartDate(DateConverter.fromTimestamp(queryCursor.isNull(7) ? null : Long.valueOf(queryCursor.getLong(7))));
+                        task.setEndDate(DateConverter.fromTimestamp(queryCursor.isNull(8) ? null : Long.valueOf(queryCursor.getLong(8))));
                         task.setAllStartDateDay(queryCursor.getInt(9) != 0);
                         task.setAllEndDateDay(queryCursor.getInt(10) != 0);
                         task.setHasDuration(queryCursor.getInt(11) != 0);
                         // Position 12 is the category id, read without a null check.
                         task.setCategoryId(queryCursor.getString(12));
                         task.setSubTasksCount(queryCursor.getInt(13));
-                        task.setRecurrenceType(RecurrenceTypeMapper.fromId(queryCursor.getInt(14)));
+                        task.setRecurrenceType(TypeCompanions.recurrenceTypeFromId(queryCursor.getInt(14)));
                         task.setRecurrenceRule(queryCursor.isNull(15) ? null : queryCursor.getString(15));
                         task.setTimeZone(queryCursor.isNull(16) ? null : queryCursor.getString(16));
-                        task.setCreateDate(DateConverters.toDate(queryCursor.isNull(17) ? null : Long.valueOf(queryCursor.getLong(17))));
+                        task.setCreateDate(DateConverter.fromTimestamp(queryCursor.isNull(17) ? null : Long.valueOf(queryCursor.getLong(17))));
                         task.setDeleted(queryCursor.getInt(18) != 0);
                         task.setUpdateTimestamp(queryCursor.getLong(19));
                         task.setSynced(queryCursor.getInt(20) != 0);
@@ -457,7 +459,7 @@ public final class TaskQueryCallable implements Callable {
                         task.setPriorityTaskOrderId(queryCursor.isNull(22) ? null : Integer.valueOf(queryCursor.getInt(22)));
                         task.setCategoryTaskOrderId(queryCursor.isNull(23) ? null : Integer.valueOf(queryCursor.getInt(23)));
                         // Position 24 is the snooze timestamp, the last column read.
-                        task.setSnoozeDate(DateConverters.toDate(queryCursor.isNull(24) ? null : Long.valueOf(queryCursor.getLong(24))));
+                        task.setSnoozeDate(DateConverter.fromTimestamp(queryCursor.isNull(24) ? null : Long.valueOf(queryCursor.getLong(24))));
                         tasks.add(task);
                     }
                     // An empty cursor gives an empty list, never null.
@@ -467,7 +469,7 @@ public final class TaskQueryCallable implements Callable {
                 }
             }
             case 5: {
-                RoomDatabase roomDatabase = this.dao.__db;
+                RoomDatabase roomDatabase = this.dao.database;
                 // This read of one date column is wrapped in a transaction, like cases 0, 1 and 6.
                 roomDatabase.beginTransaction();
                 try {
@@ -476,7 +478,7 @@ public final class TaskQueryCallable implements Callable {
                         ArrayList dates = new ArrayList(queryCursor.getCount());
                         while (queryCursor.moveToNext()) {
                             // Column 0 must be a non-NULL timestamp on every row.
-                            Date date = DateConverters.toDate(queryCursor.isNull(0) ? null : Long.valueOf(queryCursor.getLong(0)));
+                            Date date = DateConverter.fromTimestamp(queryCursor.isNull(0) ? null : Long.valueOf(queryCursor.getLong(0)));
                             if (date == null) {
                                 // A single NULL timestamp throws and discards all dates read so
                                 // far, so the caller never receives a partial list.
@@ -494,43 +496,43 @@ public final class TaskQueryCallable implements Callable {
                 }
             }
             case 6: {
-                RoomDatabase roomDatabase = this.dao.__db;
+                RoomDatabase roomDatabase = this.dao.database;
                 // Subtasks are read with their optional done state in one transaction.
                 roomDatabase.beginTransaction();
                 try {
                     Cursor queryCursor = DbUtil.queryCursor(roomDatabase, this.statement, false);
                     try {
-                        int titleColumn = CursorColumns.columnIndex(queryCursor, "title");
-                        int descriptionColumn = CursorColumns.columnIndex(queryCursor, "description");
-                        int priorityIdColumn = CursorColumns.columnIndex(queryCursor, "priorityId");
-                        int createDateColumn = CursorColumns.columnIndex(queryCursor, "createDateTimestamp");
+                        int titleColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "title");
+                        int descriptionColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "description");
+                        int priorityIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "priorityId");
+                        int createDateColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "createDateTimestamp");
                         // The subtask's own id, done flags and timestamp come from prefixed column
                         // names, so they do not clash with the DoneState columns in the same row.
-                        int subTaskIdColumn = CursorColumns.columnIndex(queryCursor, "subTaskId");
-                        int userIdColumn = CursorColumns.columnIndex(queryCursor, "userId");
-                        int orderIdColumn = CursorColumns.columnIndex(queryCursor, "orderId");
-                        int parentIdColumn = CursorColumns.columnIndex(queryCursor, "parentId");
-                        int placeIdColumn = CursorColumns.columnIndex(queryCursor, "placeId");
-                        int subTaskSyncedColumn = CursorColumns.columnIndex(queryCursor, "subTaskSynced");
-                        int subTaskDeletedColumn = CursorColumns.columnIndex(queryCursor, "subTaskDeleted");
-                        int subTaskUpdateTimestampColumn = CursorColumns.columnIndex(queryCursor, "subTaskUpdateTimestamp");
-                        int stateIdColumn = CursorColumns.columnIndex(queryCursor, "stateId");
-                        int stateTaskIdColumn = CursorColumns.columnIndex(queryCursor, "taskId");
-                        int doneSubTaskIdColumn = CursorColumns.columnIndex(queryCursor, "doneSubTaskId");
-                        int doneUserIdColumn = CursorColumns.columnIndex(queryCursor, "doneUserId");
-                        int stateDateColumn = CursorColumns.columnIndex(queryCursor, "stateDateTimestamp");
-                        int doneDateColumn = CursorColumns.columnIndex(queryCursor, "doneDateTimestamp");
-                        int isCompleteColumn = CursorColumns.columnIndex(queryCursor, "isComplete");
-                        int doneStateSyncedColumn = CursorColumns.columnIndex(queryCursor, "doneStateSynced");
-                        int doneStateDeletedColumn = CursorColumns.columnIndex(queryCursor, "doneStateDeleted");
-                        int doneStateUpdateTimestampColumn = CursorColumns.columnIndex(queryCursor, "doneStateUpdateTimestamp");
+                        int subTaskIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "subTaskId");
+                        int userIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "userId");
+                        int orderIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "orderId");
+                        int parentIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "parentId");
+                        int placeIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "placeId");
+                        int subTaskSyncedColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "subTaskSynced");
+                        int subTaskDeletedColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "subTaskDeleted");
+                        int subTaskUpdateTimestampColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "subTaskUpdateTimestamp");
+                        int stateIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "stateId");
+                        int stateTaskIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "taskId");
+                        int doneSubTaskIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "doneSubTaskId");
+                        int doneUserIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "doneUserId");
+                        int stateDateColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "stateDateTimestamp");
+                        int doneDateColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "doneDateTimestamp");
+                        int isCompleteColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "isComplete");
+                        int doneStateSyncedColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "doneStateSynced");
+                        int doneStateDeletedColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "doneStateDeleted");
+                        int doneStateUpdateTimestampColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "doneStateUpdateTimestamp");
                         ArrayList subTasks = new ArrayList(queryCursor.getCount());
                         while (queryCursor.moveToNext()) {
                             SubTask subTask = new SubTask();
                             subTask.setTitle(queryCursor.getString(titleColumn));
                             subTask.setDescription(queryCursor.isNull(descriptionColumn) ? null : queryCursor.getString(descriptionColumn));
-                            subTask.setPriority(PriorityMapper.fromId(queryCursor.getInt(priorityIdColumn)));
-                            subTask.setCreateDate(DateConverters.toDate(queryCursor.isNull(createDateColumn) ? null : Long.valueOf(queryCursor.getLong(createDateColumn))));
+                            subTask.setPriority(TaskPriorityCompanion.fromValue(queryCursor.getInt(priorityIdColumn)));
+                            subTask.setCreateDate(DateConverter.fromTimestamp(queryCursor.isNull(createDateColumn) ? null : Long.valueOf(queryCursor.getLong(createDateColumn))));
                             subTask.setId(queryCursor.getString(subTaskIdColumn));
                             subTask.setUserId(queryCursor.getInt(userIdColumn));
                             subTask.setOrderId(queryCursor.getInt(orderIdColumn));
@@ -549,12 +551,12 @@ public final class TaskQueryCallable implements Callable {
                                 doneState.setDoneUserId(queryCursor.getInt(doneUserIdColumn));
                                 // As in case 1, a present DoneState with a NULL stateDateTimestamp
                                 // throws IllegalStateException.
-                                Date stateDate = DateConverters.toDate(queryCursor.isNull(stateDateColumn) ? null : Long.valueOf(queryCursor.getLong(stateDateColumn)));
+                                Date stateDate = DateConverter.fromTimestamp(queryCursor.isNull(stateDateColumn) ? null : Long.valueOf(queryCursor.getLong(stateDateColumn)));
                                 if (stateDate == null) {
                                     throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                                 }
                                 doneState.stateDate = stateDate;
-                                doneState.setDoneDate(DateConverters.toDate(queryCursor.isNull(doneDateColumn) ? null : Long.valueOf(queryCursor.getLong(doneDateColumn))));
+                                doneState.setDoneDate(DateConverter.fromTimestamp(queryCursor.isNull(doneDateColumn) ? null : Long.valueOf(queryCursor.getLong(doneDateColumn))));
                                 doneState.setComplete(queryCursor.getInt(isCompleteColumn) != 0);
                                 doneState.setSynced(queryCursor.getInt(doneStateSyncedColumn) != 0);
                                 doneState.setDeleted(queryCursor.getInt(doneStateDeletedColumn) != 0);
@@ -578,33 +580,33 @@ public final class TaskQueryCallable implements Callable {
             default: {
                 // This branch is for every queryType not listed above. It reads one Task by column
                 // name, without relations and without a transaction.
-                Cursor queryCursor = DbUtil.queryCursor(this.dao.__db, this.statement, false);
+                Cursor queryCursor = DbUtil.queryCursor(this.dao.database, this.statement, false);
                 try {
-                    int idColumn = CursorColumns.columnIndex(queryCursor, "id");
-                    int ownerIdColumn = CursorColumns.columnIndex(queryCursor, "ownerId");
-                    int isNoteColumn = CursorColumns.columnIndex(queryCursor, "isNote");
-                    int titleColumn = CursorColumns.columnIndex(queryCursor, "title");
-                    int descriptionColumn = CursorColumns.columnIndex(queryCursor, "description");
-                    int colorColumn = CursorColumns.columnIndex(queryCursor, "color");
-                    int priorityIdColumn = CursorColumns.columnIndex(queryCursor, "priorityId");
-                    int startDateColumn = CursorColumns.columnIndex(queryCursor, "startDateTimestamp");
-                    int endDateColumn = CursorColumns.columnIndex(queryCursor, "endDateTimestamp");
-                    int allStartDateDayColumn = CursorColumns.columnIndex(queryCursor, "allStartDateDay");
-                    int allEndDateDayColumn = CursorColumns.columnIndex(queryCursor, "allEndDateDay");
-                    int hasDurationColumn = CursorColumns.columnIndex(queryCursor, "hasDuration");
-                    int catIdColumn = CursorColumns.columnIndex(queryCursor, "catId");
-                    int subTasksCountColumn = CursorColumns.columnIndex(queryCursor, "subTasksCount");
-                    int recurrenceTypeIdColumn = CursorColumns.columnIndex(queryCursor, "recurrenceTypeId");
-                    int recurrenceRuleColumn = CursorColumns.columnIndex(queryCursor, "recurrenceRule");
-                    int timeZoneColumn = CursorColumns.columnIndex(queryCursor, "timeZone");
-                    int createDateColumn = CursorColumns.columnIndex(queryCursor, "createDateTimestamp");
-                    int taskDeletedColumn = CursorColumns.columnIndex(queryCursor, "taskDeleted");
-                    int taskUpdateTimestampColumn = CursorColumns.columnIndex(queryCursor, "taskUpdateTimestamp");
-                    int taskSyncedColumn = CursorColumns.columnIndex(queryCursor, "taskSynced");
-                    int todayTaskOrderIdColumn = CursorColumns.columnIndex(queryCursor, "todayTaskOrderId");
-                    int priorityTaskOrderIdColumn = CursorColumns.columnIndex(queryCursor, "priorityTaskOrderId");
-                    int categoryTaskOrderIdColumn = CursorColumns.columnIndex(queryCursor, "categoryTaskOrderId");
-                    int taskSnoozeColumn = CursorColumns.columnIndex(queryCursor, "taskSnoozeTimestamp");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "id");
+                    int ownerIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "ownerId");
+                    int isNoteColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "isNote");
+                    int titleColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "title");
+                    int descriptionColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "description");
+                    int colorColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "color");
+                    int priorityIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "priorityId");
+                    int startDateColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "startDateTimestamp");
+                    int endDateColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "endDateTimestamp");
+                    int allStartDateDayColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "allStartDateDay");
+                    int allEndDateDayColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "allEndDateDay");
+                    int hasDurationColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "hasDuration");
+                    int catIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "catId");
+                    int subTasksCountColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "subTasksCount");
+                    int recurrenceTypeIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "recurrenceTypeId");
+                    int recurrenceRuleColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "recurrenceRule");
+                    int timeZoneColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "timeZone");
+                    int createDateColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "createDateTimestamp");
+                    int taskDeletedColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "taskDeleted");
+                    int taskUpdateTimestampColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "taskUpdateTimestamp");
+                    int taskSyncedColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "taskSynced");
+                    int todayTaskOrderIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "todayTaskOrderId");
+                    int priorityTaskOrderIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "priorityTaskOrderId");
+                    int categoryTaskOrderIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "categoryTaskOrderId");
+                    int taskSnoozeColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "taskSnoozeTimestamp");
                     Task result = null;
                     // Only the first row is used. An empty cursor returns null and does not throw,
                     // unlike cases 2 and 3.
@@ -616,18 +618,18 @@ public final class TaskQueryCallable implements Callable {
                         task.setTitle(queryCursor.getString(titleColumn));
                         task.setDescription(queryCursor.isNull(descriptionColumn) ? null : queryCursor.getString(descriptionColumn));
                         task.setColor(queryCursor.getInt(colorColumn));
-                        task.setPriority(PriorityMapper.fromId(queryCursor.getInt(priorityIdColumn)));
-                        task.setStartDate(DateConverters.toDate(queryCursor.isNull(startDateColumn) ? null : Long.valueOf(queryCursor.getLong(startDateColumn))));
-                        task.setEndDate(DateConverters.toDate(queryCursor.isNull(endDateColumn) ? null : Long.valueOf(queryCursor.getLong(endDateColumn))));
+                        task.setPriority(TaskPriorityCompanion.fromValue(queryCursor.getInt(priorityIdColumn)));
+                        task.setStartDate(DateConverter.fromTimestamp(queryCursor.isNull(startDateColumn) ? null : Long.valueOf(queryCursor.getLong(startDateColumn))));
+                        task.setEndDate(DateConverter.fromTimestamp(queryCursor.isNull(endDateColumn) ? null : Long.valueOf(queryCursor.getLong(endDateColumn))));
                         task.setAllStartDateDay(queryCursor.getInt(allStartDateDayColumn) != 0);
                         task.setAllEndDateDay(queryCursor.getInt(allEndDateDayColumn) != 0);
                         task.setHasDuration(queryCursor.getInt(hasDurationColumn) != 0);
                         task.setCategoryId(queryCursor.getString(catIdColumn));
                         task.setSubTasksCount(queryCursor.getInt(subTasksCountColumn));
-                        task.setRecurrenceType(RecurrenceTypeMapper.fromId(queryCursor.getInt(recurrenceTypeIdColumn)));
+                        task.setRecurrenceType(TypeCompanions.recurrenceTypeFromId(queryCursor.getInt(recurrenceTypeIdColumn)));
                         task.setRecurrenceRule(queryCursor.isNull(recurrenceRuleColumn) ? null : queryCursor.getString(recurrenceRuleColumn));
                         task.setTimeZone(queryCursor.isNull(timeZoneColumn) ? null : queryCursor.getString(timeZoneColumn));
-                        task.setCreateDate(DateConverters.toDate(queryCursor.isNull(createDateColumn) ? null : Long.valueOf(queryCursor.getLong(createDateColumn))));
+                        task.setCreateDate(DateConverter.fromTimestamp(queryCursor.isNull(createDateColumn) ? null : Long.valueOf(queryCursor.getLong(createDateColumn))));
                         task.setDeleted(queryCursor.getInt(taskDeletedColumn) != 0);
                         task.setUpdateTimestamp(queryCursor.getLong(taskUpdateTimestampColumn));
                         task.setSynced(queryCursor.getInt(taskSyncedColumn) != 0);
@@ -640,7 +642,7 @@ public final class TaskQueryCallable implements Callable {
                         if (!queryCursor.isNull(taskSnoozeColumn)) {
                             snoozeTimestamp = Long.valueOf(queryCursor.getLong(taskSnoozeColumn));
                         }
-                        task.setSnoozeDate(DateConverters.toDate(snoozeTimestamp));
+                        task.setSnoozeDate(DateConverter.fromTimestamp(snoozeTimestamp));
                         result = task;
                     }
                     return result;
@@ -653,7 +655,7 @@ public final class TaskQueryCallable implements Callable {
 
     @Override
     public final void finalize() {
-        SqlQuery sqlQuery;
+        RoomSQLiteQuery sqlQuery;
         switch (this.queryType) {
             case 0:
                 sqlQuery = this.statement;

@@ -17,6 +17,7 @@ import java.util.TimeZone;
 import java.util.TreeSet;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.IntIterator;
 import kotlin.ranges.IntProgression;
 
 /**
@@ -29,7 +30,7 @@ public final class TaskRecurrenceHelper {
 
     public final LocalizedContextHolder localizer;
 
-    public TaskRecurrenceHelper(Context context, AppPreferences preferences, LocalizedContextHolder localizer) {
+    public TaskRecurrenceHelper(Context context, SyncPreferences preferences, LocalizedContextHolder localizer) {
         this.context = context;
         this.localizer = localizer;
     }
@@ -89,7 +90,7 @@ public final class TaskRecurrenceHelper {
             // 5 March therefore spans 3 March 00:00 to 5 March 23:59:59.
             Date repeatEnd = endDate != null ? DateUtils.endOfDay(endDate) : DateUtils.endOfDay(task.getStartDate());
 
-            int dayDiff = CalendarUtils.daysBetween(startDate, repeatEnd);
+            int dayDiff = DateUtils.daysBetween(startDate, repeatEnd);
 
             long millis = startDate.getTime();
 
@@ -106,7 +107,7 @@ public final class TaskRecurrenceHelper {
             defaultTimeZone = TimeZone.getDefault();
             boolean isUsingDaylight = defaultTimeZone.useDaylightTime();
 
-            boolean isInDaylight = CalendarUtils.isInDaylightTime(startDate);
+            boolean isInDaylight = DateUtils.isInDaylightTime(startDate);
 
             RecurrenceRule baseRecurrenceRule = new RecurrenceRule(task.getId());
             baseRecurrenceRule.setRepeatStart(startDate);
@@ -191,7 +192,7 @@ public final class TaskRecurrenceHelper {
                         baseRecurrenceRule.setDaylightOffset(daylightOffset);
 
                         baseRecurrenceRule.setUseDaylightTime(isUsingDaylight);
-                        isInDaylight = CalendarUtils.isInDaylightTime(startDate);
+                        isInDaylight = DateUtils.isInDaylightTime(startDate);
                         baseRecurrenceRule.setInDaylightTime(isInDaylight);
 
                         recurrenceRules.add(baseRecurrenceRule);
@@ -248,7 +249,7 @@ public final class TaskRecurrenceHelper {
                         baseRecurrenceRule.setDaylightOffset(daylightOffset);
 
                         baseRecurrenceRule.setUseDaylightTime(isUsingDaylight);
-                        isInDaylight = CalendarUtils.isInDaylightTime(startDate);
+                        isInDaylight = DateUtils.isInDaylightTime(startDate);
                         baseRecurrenceRule.setInDaylightTime(isInDaylight);
 
                         recurrenceRules.add(baseRecurrenceRule);
@@ -313,7 +314,7 @@ public final class TaskRecurrenceHelper {
                         baseRecurrenceRule.setDaylightOffset(daylightOffset);
 
                         baseRecurrenceRule.setUseDaylightTime(isUsingDaylight);
-                        isInDaylight = CalendarUtils.isInDaylightTime(startDate);
+                        isInDaylight = DateUtils.isInDaylightTime(startDate);
                         baseRecurrenceRule.setInDaylightTime(isInDaylight);
 
                         recurrenceRules.add(baseRecurrenceRule);

@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
+import androidx.collection.ArrayMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -18,9 +19,9 @@ public final class TaskRelationsCallback implements Function1 {
 
     @Override
     public final Object invoke(Object p0) {
-        // The argument is cast before the switch, so an input that is not an ArrayListMap fails
+        // The argument is cast before the switch, so an input that is not an ArrayMap fails
         // for every kind.
-        ArrayListMap map = (ArrayListMap) p0;
+        ArrayMap map = (ArrayMap) p0;
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:

@@ -1,13 +1,20 @@
 package com.zalranix.takewith;
 
+import androidx.lifecycle.ViewModel;
+
+import androidx.lifecycle.MutableLiveData;
 import androidx.annotation.NonNull;
 
 import com.zalranix.takewith.datasource.db.table.Reminder;
 
 import java.util.ArrayList;
 import java.util.Date;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.internal.observers.LambdaObserver;
 
-public final class TaskReminderViewModel extends ViewModelBase {
+public final class TaskReminderViewModel extends ViewModel {
 
     public boolean initialized;
     public String taskId;
@@ -25,27 +32,27 @@ public final class TaskReminderViewModel extends ViewModelBase {
     public RecurrenceType2 recurrenceType = RecurrenceType2.DOES_NOT_REPEAT;
     public String recurrenceRule;
     public final ObservableString recurrenceText = new ObservableString();
-    public final ObservableDate startDate = new ObservableDate();
-    public final ObservableDate endDate = new ObservableDate();
-    public final ReminderLiveData reminders = new ReminderLiveData();
+    public final BehaviorSubject<Date> startDate = BehaviorSubject.create();
+    public final BehaviorSubject<Date> endDate = BehaviorSubject.create();
+    public final MutableLiveData reminders = new MutableLiveData();
     public final boolean remindersEnabled;
     public final TaskRecurrenceHelper recurrenceUtils;
 
-    public final CompositeDisposable disposables = new CompositeDisposable(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public TaskReminderViewModel() {
         AppComponent component = AppLocator.getComponent();
-        preferences = component.preferenceManager.get();
-        recurrenceUtils = component.recurrenceUtils.get();
+        preferences = component.preferencesProvider.get();
+        recurrenceUtils = component.recurrenceUtilsProvider.get();
 
         remindersEnabled = preferences.is24HourFormat();
 
         // Both subscriptions are added to disposables so that onCleared releases them.
-        ConsumerObserver startDateSub = new ConsumerObserver(new ContentInfoHolder(this, 20), DefaultHandlers.onError);
+        LambdaObserver startDateSub = new LambdaObserver(new ContentInfoHolder(this, 20), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         startDate.subscribe(startDateSub);
         disposables.add(startDateSub);
 
-        ConsumerObserver endDateSub = new ConsumerObserver(new IndexedConsumer(this, 22), DefaultHandlers.onError);
+        LambdaObserver endDateSub = new LambdaObserver(new IndexedConsumer(this, 22), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         endDate.subscribe(endDateSub);
         disposables.add(endDateSub);
     }
@@ -104,10 +111,10 @@ public final class TaskReminderViewModel extends ViewModelBase {
         boolean eq = false;
         if (hasEndDate.value) {
             Date start = startDate.getValue();
-            if (start != null) start = ImageUtils.truncateToDay(start);
+            if (start != null) start = DateUtils.startOfDay(start);
             Date end = endDate.getValue();
-            if (end != null) end = ImageUtils.truncateToDay(end);
-            eq = KotlinChecks.areEqual(start, end);
+            if (end != null) end = DateUtils.startOfDay(end);
+            eq = Intrinsics.areEqual(start, end);
         }
         endDateChanged.set(eq);
         // When the start and end fall on the same day and the new end is skipped, both times are

@@ -1,5 +1,7 @@
 package com.zalranix.takewith
 
+import androidx.room.util.DBUtil
+import androidx.room.RoomSQLiteQuery
 import android.database.Cursor
 import androidx.room.util.getColumnIndexOrThrow
 import com.zalranix.takewith.datasource.db.table.DoneState
@@ -16,7 +18,7 @@ class TaskRepository2(
     val database: TaskDao,
     val doneStateDao: DoneStateDao,
     val recurrenceSource: TaskRecurrenceHelper,
-    val systemCalendarSource: SystemCalendarSource
+    val systemCalendarSource: CalendarTaskLoader
 ) {
 
   /**
@@ -35,22 +37,22 @@ class TaskRepository2(
     }
     val filterStartDate: Date? = taskFilter.startDate
     // With no start date the range begins at midnight today.
-    val startDate: Date = if (filterStartDate != null) CalendarUtils.startOfDay(filterStartDate)
-        else CalendarFields.timeWith(CalendarFields.current(Calendar.HOUR_OF_DAY, 0, Calendar.MINUTE, 0),
+    val startDate: Date = if (filterStartDate != null) DateUtils.startOfDay(filterStartDate)
+        else DateUtils.dateWith(DateUtils.calendarWith(Calendar.HOUR_OF_DAY, 0, Calendar.MINUTE, 0),
             Calendar.SECOND, 0, Calendar.MILLISECOND, 0)
     val filterEndDate: Date? = taskFilter.endDate
-    val endDate: Date = if (filterEndDate != null) CalendarUtils.endOfDay(filterEndDate)
-        else CalendarUtils.endOfDay(startDate)
+    val endDate: Date = if (filterEndDate != null) DateUtils.endOfDay(filterEndDate)
+        else DateUtils.endOfDay(startDate)
     // Day count rounds up; a single day from 00:00:00.000 to 23:59:59.999 gives ceil(0.99999) = 1.
     val days = Math.ceil( Math.abs(
-        CalendarUtils.timeInMillis(startDate) - CalendarUtils.timeInMillis(endDate)) / (24 * 60 * 60 * 1000).toDouble()).toInt()
+        DateUtils.toMillis(startDate) - DateUtils.toMillis(endDate)) / (24 * 60 * 60 * 1000).toDouble()).toInt()
 
     // For every day in timestamp range
-    val calendar = CalendarUtils.calendarOf(startDate)
+    val calendar = DateUtils.toCalendar(startDate)
     // Runs zero times if days is 0, so the result is then empty.
     for (d in 1..days) {// Start from 1
-      val dateStart = CalendarUtils.startOfDay(calendar.time)
-      val dateEnd = CalendarUtils.endOfDay(calendar.time)
+      val dateStart = DateUtils.startOfDay(calendar.time)
+      val dateEnd = DateUtils.endOfDay(calendar.time)
       // Per-day filtering is applied only when the caller gave a start date; otherwise the query
       // is date-free.
       val filterSelectedDate = if (taskFilter.startDate != null) dateStart else null
@@ -64,7 +66,7 @@ class TaskRepository2(
         tasksWithData.addAll(templates)
       }
       if (taskFilter.includeSystemCalendar) {
-        val systemCalendarTasks: MutableList<Task> = systemCalendarSource.getTasks(dateStart, dateEnd)
+        val systemCalendarTasks: MutableList<Task> = systemCalendarSource.queryCalendarTasks(dateStart, dateEnd)
         val systemCalendarTasksWithData: ArrayList<TaskWithData> = ArrayList<TaskWithData>(
             systemCalendarTasks.size)
         for (task in systemCalendarTasks) {
@@ -110,11 +112,10 @@ class TaskRepository2(
         val stateDate = task.doneState.stateDate
         val roomDatabase = database.database
         // Four bound arguments: task id twice, the state timestamp, then the parent id.
-        val query = SqlQuery.acquire(4,
-            "SELECT task.*, sub_task.*, done_state.* FROM sub_task \n        LEFT OUTER JOIN task ON task.id = ? \n        LEFT OUTER JOIN done_state ON (done_state.taskId = ? AND done_state.doneSubTaskId = sub_task.subTaskId AND \n        (recurrenceTypeId = 0 OR (stateDateTimestamp = ? AND recurrenceTypeId <> 0)) AND doneStateDeleted = 0) \n        WHERE parentId = ? AND subTaskDeleted = 0")
+        val query = RoomSQLiteQuery.acquire("SELECT task.*, sub_task.*, done_state.* FROM sub_task \n        LEFT OUTER JOIN task ON task.id = ? \n        LEFT OUTER JOIN done_state ON (done_state.taskId = ? AND done_state.doneSubTaskId = sub_task.subTaskId AND \n        (recurrenceTypeId = 0 OR (stateDateTimestamp = ? AND recurrenceTypeId <> 0)) AND doneStateDeleted = 0) \n        WHERE parentId = ? AND subTaskDeleted = 0", 4)
         query.bindString(1, taskId)
         query.bindString(2, taskId)
-        val stateTimestamp = DateConverters.dateToTimestamp(stateDate)
+        val stateTimestamp = DateConverter.toTimestamp(stateDate)
         // A null state date binds NULL, so only non-repeating done states can join.
         if (stateTimestamp == null) {
           query.bindNull(3)
@@ -126,7 +127,7 @@ class TaskRepository2(
         roomDatabase.assertNotMainThread()
         roomDatabase.beginTransaction()
         val subTasksWithDoneState = try {
-          val cursor: Cursor = DbUtils.query(roomDatabase, query, false)
+          val cursor: Cursor = DBUtil.query(roomDatabase, query, false)
           try {
             val titleIndex = getColumnIndexOrThrow(cursor, "title")
             val descriptionIndex = getColumnIndexOrThrow(cursor, "description")
@@ -156,7 +157,7 @@ class TaskRepository2(
               subTask.title = cursor.getString(titleIndex)
               subTask.description = if (cursor.isNull(descriptionIndex)) null else cursor.getString(descriptionIndex)
               subTask.priority = Priority.fromId(cursor.getInt(priorityIdIndex))
-              subTask.createDate = DateConverters.timestampToDate(
+              subTask.createDate = DateConverter.fromTimestamp(
                   if (cursor.isNull(createDateIndex)) null else cursor.getLong(createDateIndex))
               subTask.id = cursor.getString(subTaskIdIndex)
               subTask.userId = cursor.getInt(userIdIndex)
@@ -178,14 +179,14 @@ class TaskRepository2(
                 newDoneState.taskId = cursor.getString(taskIdIndex)
                 newDoneState.subTaskId = cursor.getString(doneSubTaskIdIndex)
                 newDoneState.doneUserId = cursor.getInt(doneUserIdIndex)
-                val doneStateDate = DateConverters.timestampToDate(
+                val doneStateDate = DateConverter.fromTimestamp(
                     if (cursor.isNull(stateDateIndex)) null else cursor.getLong(stateDateIndex))
                 if (doneStateDate == null) {
                   // A matched done state must have a state date; a null one aborts the whole load.
                   throw IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.")
                 }
                 newDoneState.stateDate = doneStateDate
-                newDoneState.doneDate = DateConverters.timestampToDate(
+                newDoneState.doneDate = DateConverter.fromTimestamp(
                     if (cursor.isNull(doneDateIndex)) null else cursor.getLong(doneDateIndex))
                 newDoneState.isComplete = cursor.getInt(isCompleteIndex) != 0
                 newDoneState.synced = cursor.getInt(doneStateSyncedIndex) != 0

@@ -1,13 +1,16 @@
 package com.zalranix.takewith;
 
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
 import com.zalranix.takewith.datasource.db.table.Task;
 
 import java.util.List;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * kind 0 handles a loaded Task; any other kind treats the result as the task's list of things.
  */
-public final class TaskResultConsumer implements AppEventListener {
+public final class TaskResultConsumer implements Consumer {
 
     public final int kind;
     public final JoinOverviewViewModel viewModel;
@@ -23,15 +26,15 @@ public final class TaskResultConsumer implements AppEventListener {
         switch (this.kind) {
             case 0: {
                 Task task = (Task) obj;
-                NullChecks.checkNotNullParameter(task, "result");
+                Intrinsics.checkParameterNotNull(task, "result");
                 JoinOverviewViewModel joinOverviewViewModel = this.viewModel;
                 joinOverviewViewModel.task = task;
                 // The clone is stored on the task before it is published to taskLiveData.
                 task.setOldTask(task.clone());
                 joinOverviewViewModel.taskLiveData.setValue(task);
                 String id = task.getId();
-                DisposableBag compositeDisposable = joinOverviewViewModel.disposables;
-                DataStream observeTask = joinOverviewViewModel.getTaskRepository().observeTask(id, null);
+                CompositeDisposable compositeDisposable = joinOverviewViewModel.disposables;
+                Flowable observeTask = joinOverviewViewModel.getTaskRepository().observeTask(id, null);
                 ResultConsumer2 resultConsumer2 = new ResultConsumer2(joinOverviewViewModel, 1);
                 ObserverWrapper taskObserver = new ObserverWrapper(resultConsumer2,
                         CursorUtils.DEFAULT_HANDLER);
@@ -42,7 +45,7 @@ public final class TaskResultConsumer implements AppEventListener {
                 String id2 = task.getId();
                 PlaceRepository placeRepository = joinOverviewViewModel.placeRepository;
                 if (placeRepository != null) {
-                    DataStream observablePlacesForTask = placeRepository.
+                    Flowable observablePlacesForTask = placeRepository.
                             observePlacesForTask(id2);
                     TaskResultConsumer taskResultConsumer = new TaskResultConsumer(
                             joinOverviewViewModel, 1);
@@ -57,12 +60,12 @@ public final class TaskResultConsumer implements AppEventListener {
                 }
                 // An uninitialized placeRepository throws here; the throw null that follows is
                 // never reached.
-                NullChecks.throwUninitializedProperty("placeRepository");
+                Intrinsics.throwUninitialized("placeRepository");
                 throw null;
             }
             default: {
                 List list = (List) obj;
-                NullChecks.checkNotNullParameter(list, "result");
+                Intrinsics.checkParameterNotNull(list, "result");
                 this.viewModel.thingsLiveData.setValue(list);
                 return;
             }

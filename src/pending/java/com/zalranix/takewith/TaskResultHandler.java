@@ -9,6 +9,7 @@ import com.google.android.gms.tasks.RuntimeExecutionException;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.auth.FirebaseAuthInvalidUserException;
+import kotlin.jvm.functions.Function0;
 
 public final class TaskResultHandler implements OnCompleteListener {
     public final int kind;
@@ -91,7 +92,7 @@ public final class TaskResultHandler implements OnCompleteListener {
                     return;
                 }
             case 3:
-                RunnableAction runnableAction = (RunnableAction) this.first;
+                Function0 runnableAction = (Function0) this.first;
                 ErrorCallback errorCallback3 = (ErrorCallback) this.second;
                 AuthRequest authRequest3 = (AuthRequest) this.third;
                 Intrinsics.f(task, "task");

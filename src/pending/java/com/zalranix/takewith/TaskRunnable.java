@@ -1,5 +1,12 @@
 package com.zalranix.takewith;
 
+import com.google.android.material.snackbar.Snackbar;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 import android.app.Activity;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
@@ -37,12 +44,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import androidx.concurrent.futures.ResolvableFuture;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Semaphore;
 
 import org.greenrobot.eventbus.util.AsyncExecutor;
+import kotlin.Lazy;
+import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
 // Runs one of several small deferred tasks; kind selects the task, target and argument are its inputs.
 public final class TaskRunnable implements Runnable {
@@ -153,21 +163,17 @@ public final class TaskRunnable implements Runnable {
                 doWork((Callable) target, (ResultHolder) argument);
                 break;
             case 19: {
-                SerialQueue queue = (SerialQueue) target;
+                androidx.lifecycle.DispatchQueue queue = (androidx.lifecycle.DispatchQueue) target;
                 Runnable runnable = (Runnable) argument;
-                // A full queue is an error, not a silent drop; scheduleNext runs only after the
-                // runnable is queued so it can be picked up.
-                if (!queue.tasks.offer(runnable)) {
-                    throw new IllegalStateException("cannot enqueue any more runnables");
-                }
-                queue.scheduleNext();
+                // The queue takes the runnable and runs it once it may.
+                queue.dispatchAndEnqueue(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, runnable);
                 break;
             }
             case 20:
                 persistFileAdded((FileSource) target, (String) argument);
                 break;
             case 21:
-                runTask((ValueSupplier) target, (TaskCompletionSource) argument);
+                runTask((Callable) target, (TaskCompletionSource) argument);
                 break;
             case 22: {
                 JobService jobService = (JobInfoSchedulerService) target;
@@ -227,7 +233,7 @@ public final class TaskRunnable implements Runnable {
 
     private static void showSnackbar(LoginActivity activity, String text) {
         if (!activity.isDestroyed()) {
-            MessageBar.make(activity.findViewById(R.id.container), text, -1).show();
+            Snackbar.make(activity.findViewById(R.id.container), text, -1).show();
         }
     }
 
@@ -335,10 +341,10 @@ public final class TaskRunnable implements Runnable {
         int tokenType = 2;
         TokenStorage storage = tokenProvider.storage;
         String tag = (String) TokenStorage.LOGGER.tag;
-        LazyValue preferences = storage.preferences;
-        String type = ((SharedPreferences) preferences.get())
+        Lazy preferences = storage.preferences;
+        String type = ((SharedPreferences) preferences.getValue())
                 .getString("com.google.firebase.appcheck.TOKEN_TYPE", null);
-        String token = ((SharedPreferences) preferences.get())
+        String token = ((SharedPreferences) preferences.getValue())
                 .getString("com.google.firebase.appcheck.APP_CHECK_TOKEN", null);
         StoredToken storedToken;
         restored: {
@@ -356,7 +362,7 @@ public final class TaskRunnable implements Runnable {
                             throw new IllegalArgumentException("No enum constant com.google.firebase.appcheck.internal.StorageHelper.TokenType."
                                     .concat(type));
                         }
-                        int ordinal = SyntheticHelpers.ordinalOf(tokenType);
+                        int ordinal = tokenType - 1;
                         if (ordinal == 0) {
                             storedToken = StoredToken.parseDefault(token);
                             break restored;
@@ -367,9 +373,9 @@ public final class TaskRunnable implements Runnable {
                         }
                     } catch (IllegalArgumentException e) {
                         Log.e(tag,
-                                SyntheticHelpers.concatBuilder("Failed to parse TokenType of stored token  with type [",
-                                        type, "] with exception: ").append(e.getMessage()).toString(), null);
-                        ((SharedPreferences) preferences.get()).edit()
+                                new StringBuilder("Failed to parse TokenType of stored token  with type [").append(
+                                        type).append("] with exception: ").append(e.getMessage()).toString(), null);
+                        ((SharedPreferences) preferences.getValue()).edit()
                                 .remove("com.google.firebase.appcheck.APP_CHECK_TOKEN")
                                 .remove("com.google.firebase.appcheck.TOKEN_TYPE").apply();
                         break notRestored;
@@ -405,7 +411,7 @@ public final class TaskRunnable implements Runnable {
     }
 
     private static void doWork(Callable updater, ResultHolder resultHolder) {
-        AbstractResult result = (SettableResult) resultHolder.future;
+        ResolvableFuture result = resultHolder.future;
         // Any exception from the callable completes the result exceptionally instead of
         // propagating.
         try {
@@ -418,12 +424,12 @@ public final class TaskRunnable implements Runnable {
     private static void persistFileAdded(FileSource fileSource, String fileId) {
         UserFile file = null;
         FileDao fileDao = fileSource.fileDao;
-        RoomDb database = fileDao.database;
+        RoomDatabase database = fileDao.database;
         // Both the update and the query are blocking database calls and must not run on the main
         // thread.
         database.assertNotMainThread();
-        SharedStatement statement = fileDao.updateStatement;
-        StatementHandle handle = statement.acquire();
+        SharedSQLiteStatement statement = fileDao.updateStatement;
+        SupportSQLiteStatement handle = statement.acquire();
         handle.bindString(1, fileId);
         // The statement handle is released even when the transaction fails; endTransaction rolls
         // back unless marked successful.
@@ -438,22 +444,22 @@ public final class TaskRunnable implements Runnable {
         } finally {
             statement.release(handle);
         }
-        RoomQuery query = RoomQuery.acquire(1, "SELECT * FROM file WHERE fileId = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM file WHERE fileId = ?", 1);
         query.bindString(1, fileId);
-        RoomDb queryDatabase = fileDao.database;
+        RoomDatabase queryDatabase = fileDao.database;
         queryDatabase.assertNotMainThread();
-        Cursor cursor = DbUtils.query(queryDatabase, query, false);
+        Cursor cursor = DBUtil.query(queryDatabase, query, false);
         try {
-            int idIndex = CursorUtils.getColumnIndexOrThrow(cursor, "fileId");
-            int ownerIdIndex = CursorUtils.getColumnIndexOrThrow(cursor, "ownerId");
-            int taskIdIndex = CursorUtils.getColumnIndexOrThrow(cursor, "taskId");
-            int displayFileNameIndex = CursorUtils.getColumnIndexOrThrow(cursor, "displayFileName");
-            int fileNameIndex = CursorUtils.getColumnIndexOrThrow(cursor, "fileName");
-            int downloadPathIndex = CursorUtils.getColumnIndexOrThrow(cursor, "downloadPath");
-            int uploadedIndex = CursorUtils.getColumnIndexOrThrow(cursor, "fileUploaded");
-            int syncedIndex = CursorUtils.getColumnIndexOrThrow(cursor, "fileSynced");
-            int deletedIndex = CursorUtils.getColumnIndexOrThrow(cursor, "fileDeleted");
-            int updateTimestampIndex = CursorUtils.getColumnIndexOrThrow(cursor, "fileUpdateTimestamp");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileId");
+            int ownerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ownerId");
+            int taskIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taskId");
+            int displayFileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayFileName");
+            int fileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileName");
+            int downloadPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloadPath");
+            int uploadedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileUploaded");
+            int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileSynced");
+            int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileDeleted");
+            int updateTimestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileUpdateTimestamp");
             // Only the first matching row is read; with no row no change action is recorded.
             if (cursor.moveToFirst()) {
                 file = new UserFile();
@@ -473,19 +479,19 @@ public final class TaskRunnable implements Runnable {
             query.release();
         }
         if (file != null) {
-            String parentId = fileSource.taskSource.findParentId(file.getTaskId());
+            String parentId = fileSource.taskSource.getTaskTitle(file.getTaskId());
             // A change action is recorded only when the file's task has a parent id.
             if (parentId != null) {
                 ChangeAction action = ChangeAction.Companion.buildFileAction(file.getTaskId(), parentId, fileId,
                         file.getDisplayFileName(), ChangeType.FILE_ADDED);
-                fileSource.changeSource.add(action);
+                fileSource.changeSource.insertAction(action);
             }
         }
     }
 
-    private static void runTask(ValueSupplier valueSupplier, TaskCompletionSource taskCompletionSource) {
+    private static void runTask(Callable valueSupplier, TaskCompletionSource taskCompletionSource) {
         try {
-            taskCompletionSource.setResult(valueSupplier.compute());
+            taskCompletionSource.setResult(valueSupplier.call());
         } catch (Exception e) {
             taskCompletionSource.setException(e);
         }
@@ -510,9 +516,9 @@ public final class TaskRunnable implements Runnable {
         picker.y = true;
         picker.d(picker.c = picker.e(picker.c = picker.b(picker.A, result[0], false), picker.getCurrentItemShowing()),
                 true, picker.getCurrentItemShowing());
-        PickerController controller = picker.e;
-        PickerTime time = picker.c;
-        ((TimePickerScreen) controller).updateTime(time);
+        RadialPickerLayout.OnValueSelectedListener controller = picker.e;
+        Timepoint time = picker.c;
+        controller.onValueSelected(time);
     }
 
     private static void uploadWithHighestPriority(PriorityDispatcher priorityDispatcher,
@@ -528,7 +534,7 @@ public final class TaskRunnable implements Runnable {
 
     private static void removeEntry(CleanupTask task, Object key) {
         // A null key is rejected before the lock is taken.
-        ArgumentChecks.checkNotNull(key);
+        com.bumptech.glide.util.Preconditions.checkNotNull(key);
         // The entry is removed from the map, the queue and the release tracker under one lock so
         // the three stay consistent.
         synchronized (((LockHolder) task.owner).lock) {

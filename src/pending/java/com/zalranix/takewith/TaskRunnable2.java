@@ -1,6 +1,10 @@
 package com.zalranix.takewith;
 
+import androidx.room.RoomDatabase;
 import com.zalranix.takewith.datasource.db.AppDatabase_Impl;
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class serves several actions, chosen by kind. The first and second fields are cast per
@@ -23,7 +27,7 @@ public final class TaskRunnable2 implements TaskRunnableBase {
         switch (this.kind) {
             case 0: {
                 AuthSessionManager manager = (AuthSessionManager) this.first;
-                ActionCallback onStart = (ActionCallback) this.second;
+                Function0 onStart = (Function0) this.second;
                 // Earlier subscriptions are cleared before onStart is invoked.
                 manager.disposables.clear();
                 onStart.invoke();
@@ -36,15 +40,15 @@ public final class TaskRunnable2 implements TaskRunnableBase {
                 if (viewModel.item.isNew()) {
                     String placeId = viewModel.placeId;
                     if (placeId != null) {
-                        DisposableGroup disposables = viewModel.disposables;
+                        CompositeDisposable disposables = viewModel.disposables;
                         PlaceRepository placeRepository = viewModel.placeRepository;
                         if (placeRepository == null) {
-                            KotlinChecks.throwUninitialized("placeRepository");
+                            Intrinsics.throwUninitialized("placeRepository");
                             throw null;
                         }
-                        Completion completion = placeRepository.observePlaceForTask(placeId, viewModel.item.getId());
+                        Completable completion = placeRepository.observePlaceForTask(placeId, viewModel.item.getId());
                         CallbackAction action = new CallbackAction(onFinished, 4);
-                        CompletionObserver observer = new CompletionObserver(action);
+                        CallbackObserver observer = new CallbackObserver(action);
                         completion.subscribe(observer);
                         disposables.add(observer);
                     }
@@ -57,13 +61,13 @@ public final class TaskRunnable2 implements TaskRunnableBase {
             case 2: {
                 // This matches the default branch, except that first must be an AppDatabase_Impl
                 // here.
-                DatabaseConnection database = (AppDatabase_Impl) this.first;
+                RoomDatabase database = (AppDatabase_Impl) this.first;
                 DatabaseHandle db = (DatabaseHandle) this.second;
                 database.tracker.onDatabaseOpened(db);
                 return;
             }
             default: {
-                DatabaseConnection database = (DatabaseConnection) this.first;
+                RoomDatabase database = (RoomDatabase) this.first;
                 DatabaseHandle db = (DatabaseHandle) this.second;
                 database.tracker.onDatabaseOpened(db);
                 return;

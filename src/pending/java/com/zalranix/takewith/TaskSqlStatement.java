@@ -1,19 +1,22 @@
 package com.zalranix.takewith;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+
 /**
  * One class serves many fixed SQL statements, picked by statementId.
  */
-public final class TaskSqlStatement extends SharedSqliteStatement {
+public final class TaskSqlStatement extends SharedSQLiteStatement {
     public final int statementId;
 
-    public TaskSqlStatement(DatabaseConnection db, int statementId) {
+    public TaskSqlStatement(RoomDatabase db, int statementId) {
         super(db);
         this.statementId = statementId;
     }
 
     @Override
     public final String createQuery() {
-        // Any id outside 0 to 28 falls through to the default statement, so a new statement needs
+        // Any id outside 0 to 29 falls through to the default statement, so a new statement needs
         // its own case.
         switch (statementId) {
             case 0:
@@ -82,6 +85,8 @@ public final class TaskSqlStatement extends SharedSqliteStatement {
                 return "DELETE FROM task_snooze WHERE task_snooze.snoozeTaskId = ?";
             case 28:
                 return "UPDATE task_place SET taskPlaceDeleted = 1, taskPlaceUpdateTimestamp = (strftime('%s', 'now') * 1000), taskPlaceSynced = 0 WHERE placeId = ?";
+            case 29:
+                return "UPDATE thing SET thingDeleted = 1, thingUpdateTimestamp = (strftime('%s', 'now') * 1000), thingSynced = 0 WHERE thingId = ?";
             // The default binds two parameters, taskId then placeId, in that order.
             default:
                 return "UPDATE task_place SET taskPlaceDeleted = 1, taskPlaceUpdateTimestamp = (strftime('%s', 'now') * 1000), taskPlaceSynced = 0 WHERE taskId = ? AND placeId = ?";

@@ -39,9 +39,9 @@ import org.greenrobot.eventbus.EventBus;
  */
 public final class TaskSyncAdapter extends AbstractThreadedSyncAdapter {
     public final SyncDao syncRepository;
-    public final PreferenceHolder preferencesStore;
+    public final UserDao preferencesStore;
     public final ApiService syncApi;
-    public final AppPreferences userPreferences;
+    public final SyncPreferences userPreferences;
     public final AppDatabase database;
     public final AlarmScheduler appSettings;
     public final GeofenceScheduler reminderManager;
@@ -49,8 +49,8 @@ public final class TaskSyncAdapter extends AbstractThreadedSyncAdapter {
     public final TimeProvider timeProvider;
     public final CrashLogger errorLogger;
 
-    public TaskSyncAdapter(Context context, SyncDao syncRepository, PreferenceHolder preferencesStore,
-                           ApiService syncApi, AppPreferences userPreferences, AppDatabase database,
+    public TaskSyncAdapter(Context context, SyncDao syncRepository, UserDao preferencesStore,
+                           ApiService syncApi, SyncPreferences userPreferences, AppDatabase database,
                            AlarmScheduler appSettings, GeofenceScheduler reminderManager,
                            NotificationUtils networkMonitor, TimeProvider timeProvider, CrashLogger errorLogger) {
         // Passing true asks the sync framework to auto-initialize this adapter, so an
@@ -73,7 +73,7 @@ public final class TaskSyncAdapter extends AbstractThreadedSyncAdapter {
     public final void onPerformSync(Account account, Bundle extras, String authority, ContentProviderClient provider, SyncResult syncResult) {
         // The logger is read into a local once, and the catch blocks below use that local.
         CrashLogger crashLogger = this.errorLogger;
-        AppPreferences preferences = this.userPreferences;
+        SyncPreferences preferences = this.userPreferences;
         // A stored value of 0 means no update time has been saved yet. The gate below treats that
         // as "not ready" and does nothing.
         long lastUpdate = preferences.preferences.getLong(preferences.lastUpdateTimePref, 0);
@@ -114,12 +114,12 @@ public final class TaskSyncAdapter extends AbstractThreadedSyncAdapter {
                     value.setDescription(query.isNull(4) ? null : query.getString(4));
                     value.setColor(query.getInt(5));
                     int priorityId = query.getInt(6);
-                    value.setPriority(PriorityType.fromId(priorityId));
+                    value.setPriority(TaskPriorityCompanion.fromValue(priorityId));
                     // Nullable timestamps are checked with isNull first. getLong on a NULL column
                     // would return 0 rather than null, so a missing date would otherwise become a
                     // real date.
-                    value.setStartDate(DateConverters.toDate(query.isNull(7) ? null : query.getLong(7)));
-                    value.setEndDate(DateConverters.toDate(query.isNull(8) ? null : query.getLong(8)));
+                    value.setStartDate(DateConverter.fromTimestamp(query.isNull(7) ? null : query.getLong(7)));
+                    value.setEndDate(DateConverter.fromTimestamp(query.isNull(8) ? null : query.getLong(8)));
                     value.setAllStartDateDay(query.getInt(9) != 0);
                     value.setAllEndDateDay(query.getInt(10) != 0);
                     value.setHasDuration(query.getInt(11) != 0);
@@ -129,14 +129,14 @@ public final class TaskSyncAdapter extends AbstractThreadedSyncAdapter {
                     value.setRecurrenceType(RecurrenceType.fromId(recurrenceTypeId));
                     value.setRecurrenceRule(query.isNull(15) ? null : query.getString(15));
                     value.setTimeZone(query.isNull(16) ? null : query.getString(16));
-                    value.setCreateDate(DateConverters.toDate(query.isNull(17) ? null : query.getLong(17)));
+                    value.setCreateDate(DateConverter.fromTimestamp(query.isNull(17) ? null : query.getLong(17)));
                     value.setDeleted(query.getInt(18) != 0);
                     value.setUpdateTimestamp(query.getLong(19));
                     value.setSynced(query.getInt(20) != 0);
                     value.setTodayTaskOrderId(query.isNull(21) ? null : query.getInt(21));
                     value.setPriorityTaskOrderId(query.isNull(22) ? null : query.getInt(22));
                     value.setCategoryTaskOrderId(query.isNull(23) ? null : query.getInt(23));
-                    value.setSnoozeDate(DateConverters.toDate(query.isNull(24) ? null : query.getLong(24)));
+                    value.setSnoozeDate(DateConverter.fromTimestamp(query.isNull(24) ? null : query.getLong(24)));
                     tasks.add(value);
                 }
             } finally {
@@ -239,9 +239,9 @@ public final class TaskSyncAdapter extends AbstractThreadedSyncAdapter {
                     value.setTitle(query.getString(4));
                     value.setDescription(query.isNull(5) ? null : query.getString(5));
                     int priorityId = query.getInt(6);
-                    value.setPriority(PriorityType.fromId(priorityId));
+                    value.setPriority(TaskPriorityCompanion.fromValue(priorityId));
                     value.setPlaceId(query.isNull(7) ? null : query.getString(7));
-                    value.setCreateDate(DateConverters.toDate(query.isNull(8) ? null : query.getLong(8)));
+                    value.setCreateDate(DateConverter.fromTimestamp(query.isNull(8) ? null : query.getLong(8)));
                     value.setSynced(query.getInt(9) != 0);
                     value.setDeleted(query.getInt(10) != 0);
                     value.setUpdateTimestamp(query.getLong(11));
@@ -270,13 +270,13 @@ public final class TaskSyncAdapter extends AbstractThreadedSyncAdapter {
                     // stateDateTimestamp is required. A NULL value throws IllegalStateException,
                     // which is not caught in this method, so one bad row stops the whole sync
                     // before anything is sent.
-                    Date date = DateConverters.toDate(query.isNull(4) ? null : query.getLong(4));
+                    Date date = DateConverter.fromTimestamp(query.isNull(4) ? null : query.getLong(4));
                     if (date == null) {
                         throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                     }
                     value.stateDate = date;
                     // doneDateTimestamp, unlike the state date, may be NULL and then stays null.
-                    value.setDoneDate(DateConverters.toDate(query.isNull(5) ? null : query.getLong(5)));
+                    value.setDoneDate(DateConverter.fromTimestamp(query.isNull(5) ? null : query.getLong(5)));
                     value.setComplete(query.getInt(6) != 0);
                     value.setSynced(query.getInt(7) != 0);
                     value.setDeleted(query.getInt(8) != 0);
@@ -304,7 +304,7 @@ public final class TaskSyncAdapter extends AbstractThreadedSyncAdapter {
                     value.setName(query.getString(2));
                     value.setColor(query.getInt(3));
                     int categoryTypeId = query.getInt(4);
-                    value.setCategoryType(CategoryType.fromId(categoryTypeId));
+                    value.setCategoryType(CategoryHolder.fromId(categoryTypeId));
                     value.setTasksCount(query.getInt(5));
                     value.setDeleted(query.getInt(6) != 0);
                     value.setUpdateTimestamp(query.getLong(7));
@@ -477,13 +477,13 @@ public final class TaskSyncAdapter extends AbstractThreadedSyncAdapter {
             try {
                 // The call is synchronous and blocks this sync thread until the server replies or
                 // throws.
-                holder.a = this.syncApi.sync(request).a();
+                holder.a = this.syncApi.sync(request).execute();
             } catch (SSLHandshakeException e) {
-                Logger.error(e, StringUtils.format("Exception: ", e.getMessage()));
+                Logger.error(e, "Exception: " + e.getMessage());
                 crashLogger.log(e);
                 EventBus.getDefault().post(new WrongDateTimeEvent());
             } catch (Exception e) {
-                Logger.error(e, StringUtils.format("Exception: ", e.getMessage()));
+                Logger.error(e, "Exception: " + e.getMessage());
                 crashLogger.log(e);
             }
 
@@ -492,11 +492,11 @@ public final class TaskSyncAdapter extends AbstractThreadedSyncAdapter {
             Object response = holder.a;
             // Local changes are applied only when a reply exists and its status check passes.
             // Otherwise the rows keep synced = 0 and are picked up again on the next run.
-            if (response != null && ((xm2) response).a.d()) {
+            if (response != null && ((retrofit2.Response) response).isSuccessful()) {
                 // The worker gets both the original request and the reply holder, so it can match
                 // what was sent with what came back. It runs through the app database, with 10 as
                 // its mode argument.
-                this.database.o(new TaskWorker(this, request, holder, 10));
+                this.database.runInTransaction(new TaskWorker(this, request, holder, 10));
             }
         }
     }

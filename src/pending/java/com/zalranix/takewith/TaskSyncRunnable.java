@@ -1,5 +1,8 @@
 package com.zalranix.takewith;
 
+import androidx.core.content.ContextCompat;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 import android.content.Context;
 import android.content.Intent;
 
@@ -49,7 +52,7 @@ public final class TaskSyncRunnable implements Runnable {
                 }
                 this.syncer.deleteTasks(arrayList);
                 this.syncer.logger.notifyChange(0);
-                this.syncer.settings.save();
+                this.syncer.settings.sync();
                 return;
             default:
                 TaskSyncRunnable taskSyncRunnable = this;
@@ -57,8 +60,8 @@ public final class TaskSyncRunnable implements Runnable {
                 Context context = syncer.context;
                 ChangeRepository changeRepository = syncer.reminderMapper;
                 FileSource fileSource = syncer.fileStore;
-                ReminderSource reminderSource = syncer.reminderStore;
-                RecurrenceSource recurrenceSource = syncer.recurrenceDao;
+                ReminderRepository reminderSource = syncer.reminderStore;
+                TaskRepository3 recurrenceSource = syncer.recurrenceDao;
                 TaskDao taskDao = syncer.taskDao;
                 int size2 = tasks.size();
                 for (int i4 = 0; i4 < size2; i4++) {
@@ -78,8 +81,8 @@ public final class TaskSyncRunnable implements Runnable {
                     if (task.getSnoozeState() == SnoozeState.CREATE) {
                         if (snoozeDate != null) {
                             TaskSnooze taskSnooze = new TaskSnooze(task.getId(), snoozeDate);
-                            DatabaseConnection databaseConnection2 = taskDao.database;
-                            databaseConnection2.acquire();
+                            RoomDatabase databaseConnection2 = taskDao.database;
+                            databaseConnection2.assertNotSuspendingTransaction();
                             databaseConnection2.beginTransaction();
                             try {
                                 taskDao.doneStateInsertAdapter.insert(taskSnooze);
@@ -99,10 +102,10 @@ public final class TaskSyncRunnable implements Runnable {
                     if (!sameRules) {
                         String taskId = task.getId();
                         // remove the task's stored rules before writing the current ones
-                        RecurrenceRuleDao ruleDao = recurrenceSource.ruleDao;
-                        DatabaseConnection ruleDatabase = ruleDao.database;
-                        ruleDatabase.acquire();
-                        SharedStatement ruleDeleteStatement = ruleDao.deleteByTaskStatement;
+                        RecurrenceRuleDao ruleDao = recurrenceSource.recurrenceDao;
+                        RoomDatabase ruleDatabase = ruleDao.database;
+                        ruleDatabase.assertNotSuspendingTransaction();
+                        SharedSQLiteStatement ruleDeleteStatement = ruleDao.deleteByTaskStatement;
                         SqlStatement ruleStatement = ruleDeleteStatement.acquire();
                         ruleStatement.bindString(1, taskId);
                         // The delete commits in its own transaction before replaceRules runs. The
@@ -119,7 +122,7 @@ public final class TaskSyncRunnable implements Runnable {
                         } finally {
                             ruleDeleteStatement.release(ruleStatement);
                         }
-                        recurrenceSource.replaceRules(task.getRecurrenceRules());
+                        recurrenceSource.saveRecurrenceRules(task.getRecurrenceRules());
                     }
                     Task oldTask3 = task.getOldTask();
                     // Reminders follow the same replace-all pattern as rules, including the null
@@ -129,9 +132,9 @@ public final class TaskSyncRunnable implements Runnable {
                         String taskId2 = task.getId();
                         // remove the task's stored reminders before writing the current ones
                         ReminderDao reminderDao = reminderSource.reminderDao;
-                        DatabaseConnection reminderDatabase = reminderDao.database;
-                        reminderDatabase.acquire();
-                        SharedStatement reminderDeleteStatement = reminderDao.deleteByTaskStatement;
+                        RoomDatabase reminderDatabase = reminderDao.database;
+                        reminderDatabase.assertNotSuspendingTransaction();
+                        SharedSQLiteStatement reminderDeleteStatement = reminderDao.deleteByTaskStatement;
                         SqlStatement reminderStatement = reminderDeleteStatement.acquire();
                         reminderStatement.bindString(1, taskId2);
                         try {
@@ -145,7 +148,7 @@ public final class TaskSyncRunnable implements Runnable {
                         } finally {
                             reminderDeleteStatement.release(reminderStatement);
                         }
-                        reminderSource.replaceReminders(task.getReminders());
+                        reminderSource.saveReminders(task.getReminders());
                     }
                     boolean filesChanged = task.isFilesChanged();
                     if (filesChanged) {
@@ -162,9 +165,9 @@ public final class TaskSyncRunnable implements Runnable {
                                 // file is removed, and then a FILE_DELETED change is recorded.
                                 String fileId = userFile.getId();
                                 FileDao deletingFileDao = fileSource.fileDao;
-                                DatabaseConnection fileDatabase = deletingFileDao.database;
-                                fileDatabase.acquire();
-                                SharedStatement markDeletedStatement = deletingFileDao.markDeletedStatement;
+                                RoomDatabase fileDatabase = deletingFileDao.database;
+                                fileDatabase.assertNotSuspendingTransaction();
+                                SharedSQLiteStatement markDeletedStatement = deletingFileDao.markDeletedStatement;
                                 SqlStatement fileStatement = markDeletedStatement.acquire();
                                 fileStatement.bindString(1, fileId);
                                 try {
@@ -243,8 +246,8 @@ public final class TaskSyncRunnable implements Runnable {
                                 userFile.setSynced(false);
                                 userFile.setUpdateTimestamp(System.currentTimeMillis());
                                 FileDao fileDao = fileSource.fileDao;
-                                DatabaseConnection databaseConnection3 = fileDao.database;
-                                databaseConnection3.acquire();
+                                RoomDatabase databaseConnection3 = fileDao.database;
+                                databaseConnection3.assertNotSuspendingTransaction();
                                 databaseConnection3.beginTransaction();
                                 try {
                                     fileDao.fileInsertAdapter.insert(userFile);
@@ -279,7 +282,7 @@ public final class TaskSyncRunnable implements Runnable {
                                 alarmScheduler.cancelReminder(reminderId);
                             }
                             if (!oldTask7.getReminders().isEmpty()) {
-                                AppPreferences appPreferences = alarmScheduler.settings;
+                                SyncPreferences appPreferences = alarmScheduler.settings;
                                 Iterable reminderList = oldTask7.getReminders();
                                 ArrayList alarmIdList = new ArrayList(CollectionUtils2.copyList(reminderList));
                                 Iterator reminderIterator = reminderList.iterator();
@@ -316,13 +319,13 @@ public final class TaskSyncRunnable implements Runnable {
                     if (filesChanged) {
                         int defaultId = UploadFileService.DEFAULT_ID;
                         Intent intent = new Intent(context, UploadFileService.class);
-                        ContextHelper.startForegroundService(context, intent);
+                        ContextCompat.startForegroundService(context, intent);
                     }
                     // Listeners are notified and settings saved once per changed task, inside the
                     // loop, not once per batch.
                     if (!equals || !sameRules || !sameReminders || filesChanged) {
                         taskSyncRunnable.syncer.logger.notifyChange(0);
-                        taskSyncRunnable.syncer.settings.save();
+                        taskSyncRunnable.syncer.settings.sync();
                     }
                 }
                 return;

@@ -1,5 +1,9 @@
 package com.zalranix.takewith;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 import android.database.Cursor;
 
 import com.zalranix.takewith.datasource.db.table.TaskThing;
@@ -18,21 +22,21 @@ public final class TaskThingRepository {
      * already flagged deleted keep their old taskId.
      */
     public final void reassignTaskId(String taskId, String newTaskId) {
-        KotlinIntrinsics.checkParameterNotNull(newTaskId, "newTaskId");
-        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM task_thing WHERE taskId = ? AND taskThingDeleted = 0");
+        Intrinsics.checkParameterNotNull(newTaskId, "newTaskId");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM task_thing WHERE taskId = ? AND taskThingDeleted = 0", 1);
         query.bindString(1, taskId);
         DaoProvider daoProvider = this.taskThingDao;
-        DatabaseConnection roomDatabase = daoProvider.database;
+        RoomDatabase roomDatabase = daoProvider.database;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor cursor = DbUtil.query(roomDatabase, query, false);
+        Cursor cursor = DBUtil.query(roomDatabase, query, false);
         ArrayList<TaskThing> arrayList;
         try {
-            int userIdIndex = CursorHelper.getColumnIndexOrThrow(cursor, "userId");
-            int taskIdIndex = CursorHelper.getColumnIndexOrThrow(cursor, "taskId");
-            int thingIdIndex = CursorHelper.getColumnIndexOrThrow(cursor, "thingId");
-            int syncedIndex = CursorHelper.getColumnIndexOrThrow(cursor, "taskThingSynced");
-            int deletedIndex = CursorHelper.getColumnIndexOrThrow(cursor, "taskThingDeleted");
-            int timestampIndex = CursorHelper.getColumnIndexOrThrow(cursor, "taskThingUpdateTimestamp");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+            int taskIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taskId");
+            int thingIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thingId");
+            int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taskThingSynced");
+            int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taskThingDeleted");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taskThingUpdateTimestamp");
             arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 TaskThing taskThing = new TaskThing();
@@ -69,7 +73,7 @@ public final class TaskThingRepository {
             roomDatabase.assertNotSuspendingTransaction();
             roomDatabase.beginTransaction();
             try {
-                daoProvider.widgetDao.upsertAll(arrayList);
+                daoProvider.widgetDao.insert(arrayList);
                 // endTransaction rolls back unless this line runs, so a throw from upsertAll moves
                 // no row at all.
                 roomDatabase.setTransactionSuccessful();

@@ -1,5 +1,12 @@
 package com.zalranix.takewith;
 
+import androidx.room.util.DBUtil;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.app.NotificationCompat;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -55,6 +62,9 @@ import java.util.UUID;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.functions.Function0;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Runs one of several unrelated jobs, picked by kind in run(). The three Object fields have no
@@ -91,13 +101,13 @@ public final class TaskWorker implements Runnable {
 
     /**
      * This constructor always sets kind 16. No case in run() matches 16, so these objects are
-     * handled by the default branch, which casts state back to ValueFunction.
+     * handled by the default branch, which casts state back to Function0.
      */
-    public TaskWorker(AtomicBoolean cancelled, CompletionCallback callback, ValueFunction function) {
+    public TaskWorker(AtomicBoolean cancelled, CallbackToFutureAdapter.Completer callback, Function0 function) {
         this.kind = 16;
         this.target = cancelled;
         this.argument = callback;
-        this.state = (ActionCallback) function;
+        this.state = (Function0) function;
     }
 
     /**
@@ -115,27 +125,26 @@ public final class TaskWorker implements Runnable {
         if (filter.getCategoryId() != null && !Intrinsics.areEqual(filter.getCategoryId(), "0")) {
             CategoryDao categoryDao = repository.categoryDao;
             String categoryId = filter.getCategoryId();
-            SqlQuery query = SqlQuery.create(1,
-                    "SELECT category.*, category_order.categoryOrderId FROM category LEFT OUTER JOIN category_order ON (category_order.categoryId = category.categoryId AND category_order.categoryOrderDeleted = 0) WHERE category.categoryId = ? LIMIT 1");
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT category.*, category_order.categoryOrderId FROM category LEFT OUTER JOIN category_order ON (category_order.categoryId = category.categoryId AND category_order.categoryOrderDeleted = 0) WHERE category.categoryId = ? LIMIT 1", 1);
             query.bindString(1, categoryId);
-            DatabaseConnection database = categoryDao.database;
-            database.open();
+            RoomDatabase database = categoryDao.database;
+            database.assertNotSuspendingTransaction();
             database.beginTransaction();
             Category category;
             try {
-                Cursor cursor = DbUtil.query(database, query, false);
+                Cursor cursor = DBUtil.query(database, query, false);
                 try {
-                    int idIndex = CursorColumns.getIndex(cursor, "categoryId");
-                    int ownerIdIndex = CursorColumns.getIndex(cursor, "categoryOwnerId");
-                    int nameIndex = CursorColumns.getIndex(cursor, "categoryName");
-                    int colorIndex = CursorColumns.getIndex(cursor, "categoryColor");
-                    int typeIdIndex = CursorColumns.getIndex(cursor, "categoryTypeId");
-                    int tasksCountIndex = CursorColumns.getIndex(cursor, "tasksCount");
-                    int deletedIndex = CursorColumns.getIndex(cursor, "categoryDeleted");
-                    int updateTimestampIndex = CursorColumns.getIndex(cursor, "categoryUpdateTimestamp");
-                    int syncedIndex = CursorColumns.getIndex(cursor, "categorySynced");
-                    int orderIdIndex = CursorColumns.getIndex(cursor, "categoryOrderId");
-                    int parentIdIndex = CursorColumns.getIndex(cursor, "categoryParentId");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+                    int ownerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryOwnerId");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryName");
+                    int colorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryColor");
+                    int typeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryTypeId");
+                    int tasksCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tasksCount");
+                    int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryDeleted");
+                    int updateTimestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryUpdateTimestamp");
+                    int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categorySynced");
+                    int orderIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryOrderId");
+                    int parentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryParentId");
                     if (cursor.moveToFirst()) {
                         category = new Category();
                         category.setId(cursor.getString(idIndex));
@@ -143,8 +152,8 @@ public final class TaskWorker implements Runnable {
                         category.setName(cursor.getString(nameIndex));
                         category.setColor(cursor.getInt(colorIndex));
                         int typeId = cursor.getInt(typeIdIndex);
-                        CategoryType.companion.getClass();
-                        category.setCategoryType(CategoryTypes.fromId(typeId));
+                        CategoryHolder.Companion.getClass();
+                        category.setCategoryType(CategoryHolder.fromId(typeId));
                         category.setTasksCount(cursor.getInt(tasksCountIndex));
                         category.setDeleted(cursor.getInt(deletedIndex) != 0);
                         category.setUpdateTimestamp(cursor.getLong(updateTimestampIndex));
@@ -255,39 +264,39 @@ public final class TaskWorker implements Runnable {
         ValueHolder result = (ValueHolder) this.state;
         TaskRepository2 taskRepository2 = repository.taskRepository2;
         TaskDao taskDao = taskRepository2.taskDao;
-        SqlQuery taskQuery = SqlQuery.create(1, "SELECT * FROM task WHERE id = ? LIMIT 1");
+        RoomSQLiteQuery taskQuery = RoomSQLiteQuery.acquire("SELECT * FROM task WHERE id = ? LIMIT 1", 1);
         taskQuery.bindString(1, sourceTaskId);
-        DatabaseConnection taskDatabase = taskDao.database;
-        taskDatabase.open();
+        RoomDatabase taskDatabase = taskDao.database;
+        taskDatabase.assertNotSuspendingTransaction();
         // This task read runs without a transaction. The category lookup above runs inside one.
-        Cursor taskCursor = DbUtil.query(taskDatabase, taskQuery, false);
+        Cursor taskCursor = DBUtil.query(taskDatabase, taskQuery, false);
         Task task;
         try {
-            int idIndex = CursorColumns.getIndex(taskCursor, "id");
-            int ownerIdIndex = CursorColumns.getIndex(taskCursor, "ownerId");
-            int isNoteIndex = CursorColumns.getIndex(taskCursor, "isNote");
-            int titleIndex = CursorColumns.getIndex(taskCursor, "title");
-            int descriptionIndex = CursorColumns.getIndex(taskCursor, "description");
-            int colorIndex = CursorColumns.getIndex(taskCursor, "color");
-            int priorityIdIndex = CursorColumns.getIndex(taskCursor, "priorityId");
-            int startDateIndex = CursorColumns.getIndex(taskCursor, "startDateTimestamp");
-            int endDateIndex = CursorColumns.getIndex(taskCursor, "endDateTimestamp");
-            int allStartDateDayIndex = CursorColumns.getIndex(taskCursor, "allStartDateDay");
-            int allEndDateDayIndex = CursorColumns.getIndex(taskCursor, "allEndDateDay");
-            int hasDurationIndex = CursorColumns.getIndex(taskCursor, "hasDuration");
-            int categoryIdIndex = CursorColumns.getIndex(taskCursor, "catId");
-            int subTasksCountIndex = CursorColumns.getIndex(taskCursor, "subTasksCount");
-            int recurrenceTypeIdIndex = CursorColumns.getIndex(taskCursor, "recurrenceTypeId");
-            int recurrenceRuleIndex = CursorColumns.getIndex(taskCursor, "recurrenceRule");
-            int timeZoneIndex = CursorColumns.getIndex(taskCursor, "timeZone");
-            int createDateIndex = CursorColumns.getIndex(taskCursor, "createDateTimestamp");
-            int deletedIndex = CursorColumns.getIndex(taskCursor, "taskDeleted");
-            int updateTimestampIndex = CursorColumns.getIndex(taskCursor, "taskUpdateTimestamp");
-            int syncedIndex = CursorColumns.getIndex(taskCursor, "taskSynced");
-            int todayOrderIndex = CursorColumns.getIndex(taskCursor, "todayTaskOrderId");
-            int priorityOrderIndex = CursorColumns.getIndex(taskCursor, "priorityTaskOrderId");
-            int categoryOrderIndex = CursorColumns.getIndex(taskCursor, "categoryTaskOrderId");
-            int snoozeIndex = CursorColumns.getIndex(taskCursor, "taskSnoozeTimestamp");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(taskCursor, "id");
+            int ownerIdIndex = CursorUtil.getColumnIndexOrThrow(taskCursor, "ownerId");
+            int isNoteIndex = CursorUtil.getColumnIndexOrThrow(taskCursor, "isNote");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(taskCursor, "title");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(taskCursor, "description");
+            int colorIndex = CursorUtil.getColumnIndexOrThrow(taskCursor, "color");
+            int priorityIdIndex = CursorUtil.getColumnIndexOrThrow(taskCursor, "priorityId");
+            int startDateIndex = CursorUtil.getColumnIndexOrThrow(taskCursor, "startDateTimestamp");
+            int endDateIndex = CursorUtil.getColumnIndexOrThrow(taskCursor, "endDateTimestamp");
+            int allStartDateDayIndex = CursorUtil.getColumnIndexOrThrow(taskCursor, "allStartDateDay");
+            int allEndDateDayIndex = CursorUtil.getColumnIndexOrThrow(taskCursor, "allEndDateDay");
+            int hasDurationIndex = CursorUtil.getColumnIndexOrThrow(taskCursor, "hasDuration");
+            int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(taskCursor, "catId");
+            int subTasksCountIndex = CursorUtil.getColumnIndexOrThrow(taskCursor, "subTasksCount");
+            int recurrenceTypeIdIndex = CursorUtil.getColumnIndexOrThrow(taskCursor, "recurrenceTypeId");
+            int recurrenceRuleIndex = CursorUtil.getColumnIndexOrThrow(taskCursor, "recurrenceRule");
+            int timeZoneIndex = CursorUtil.getColumnIndexOrThrow(taskCursor, "timeZone");
+            int createDateIndex = CursorUtil.getColumnIndexOrThrow(taskCursor, "createDateTimestamp");
+            int deletedIndex = CursorUtil.getColumnIndexOrThrow(taskCursor, "taskDeleted");
+            int updateTimestampIndex = CursorUtil.getColumnIndexOrThrow(taskCursor, "taskUpdateTimestamp");
+            int syncedIndex = CursorUtil.getColumnIndexOrThrow(taskCursor, "taskSynced");
+            int todayOrderIndex = CursorUtil.getColumnIndexOrThrow(taskCursor, "todayTaskOrderId");
+            int priorityOrderIndex = CursorUtil.getColumnIndexOrThrow(taskCursor, "priorityTaskOrderId");
+            int categoryOrderIndex = CursorUtil.getColumnIndexOrThrow(taskCursor, "categoryTaskOrderId");
+            int snoozeIndex = CursorUtil.getColumnIndexOrThrow(taskCursor, "taskSnoozeTimestamp");
             if (taskCursor.moveToFirst()) {
                 task = new Task();
                 task.setId(taskCursor.getString(idIndex));
@@ -298,7 +307,7 @@ public final class TaskWorker implements Runnable {
                 task.setColor(taskCursor.getInt(colorIndex));
                 int priorityId = taskCursor.getInt(priorityIdIndex);
                 Priority.companion.getClass();
-                task.setPriority(Priorities.fromId(priorityId));
+                task.setPriority(TaskPriorityCompanion.fromValue(priorityId));
                 task.setStartDate(DateConverter.fromTimestamp(
                         taskCursor.isNull(startDateIndex) ? null : Long.valueOf(taskCursor.getLong(startDateIndex))));
                 task.setEndDate(DateConverter.fromTimestamp(
@@ -349,25 +358,25 @@ public final class TaskWorker implements Runnable {
         TaskDao subTaskDao = taskRepository2.taskDao;
         // Only sub-tasks that are not deleted are copied. The same rule applies to rules,
         // reminders and place links below.
-        SqlQuery subTaskQuery = SqlQuery.create(1, "SELECT * FROM sub_task WHERE parentId = ? AND subTaskDeleted = 0");
+        RoomSQLiteQuery subTaskQuery = RoomSQLiteQuery.acquire("SELECT * FROM sub_task WHERE parentId = ? AND subTaskDeleted = 0", 1);
         subTaskQuery.bindString(1, sourceTaskId);
-        DatabaseConnection subTaskDatabase = subTaskDao.database;
-        subTaskDatabase.open();
-        Cursor subTaskCursor = DbUtil.query(subTaskDatabase, subTaskQuery, false);
+        RoomDatabase subTaskDatabase = subTaskDao.database;
+        subTaskDatabase.assertNotSuspendingTransaction();
+        Cursor subTaskCursor = DBUtil.query(subTaskDatabase, subTaskQuery, false);
         ArrayList<SubTask> subTasks;
         try {
-            int idIndex = CursorColumns.getIndex(subTaskCursor, "subTaskId");
-            int userIdIndex = CursorColumns.getIndex(subTaskCursor, "userId");
-            int orderIdIndex = CursorColumns.getIndex(subTaskCursor, "orderId");
-            int parentIdIndex = CursorColumns.getIndex(subTaskCursor, "parentId");
-            int titleIndex = CursorColumns.getIndex(subTaskCursor, "title");
-            int descriptionIndex = CursorColumns.getIndex(subTaskCursor, "description");
-            int priorityIdIndex = CursorColumns.getIndex(subTaskCursor, "priorityId");
-            int placeIdIndex = CursorColumns.getIndex(subTaskCursor, "placeId");
-            int createDateIndex = CursorColumns.getIndex(subTaskCursor, "createDateTimestamp");
-            int syncedIndex = CursorColumns.getIndex(subTaskCursor, "subTaskSynced");
-            int deletedIndex = CursorColumns.getIndex(subTaskCursor, "subTaskDeleted");
-            int updateTimestampIndex = CursorColumns.getIndex(subTaskCursor, "subTaskUpdateTimestamp");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(subTaskCursor, "subTaskId");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(subTaskCursor, "userId");
+            int orderIdIndex = CursorUtil.getColumnIndexOrThrow(subTaskCursor, "orderId");
+            int parentIdIndex = CursorUtil.getColumnIndexOrThrow(subTaskCursor, "parentId");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(subTaskCursor, "title");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(subTaskCursor, "description");
+            int priorityIdIndex = CursorUtil.getColumnIndexOrThrow(subTaskCursor, "priorityId");
+            int placeIdIndex = CursorUtil.getColumnIndexOrThrow(subTaskCursor, "placeId");
+            int createDateIndex = CursorUtil.getColumnIndexOrThrow(subTaskCursor, "createDateTimestamp");
+            int syncedIndex = CursorUtil.getColumnIndexOrThrow(subTaskCursor, "subTaskSynced");
+            int deletedIndex = CursorUtil.getColumnIndexOrThrow(subTaskCursor, "subTaskDeleted");
+            int updateTimestampIndex = CursorUtil.getColumnIndexOrThrow(subTaskCursor, "subTaskUpdateTimestamp");
             subTasks = new ArrayList<>(subTaskCursor.getCount());
             while (subTaskCursor.moveToNext()) {
                 SubTask subTask = new SubTask();
@@ -379,7 +388,7 @@ public final class TaskWorker implements Runnable {
                 subTask.setDescription(subTaskCursor.isNull(descriptionIndex) ? null : subTaskCursor.getString(descriptionIndex));
                 int priorityId = subTaskCursor.getInt(priorityIdIndex);
                 Priority.companion.getClass();
-                subTask.setPriority(Priorities.fromId(priorityId));
+                subTask.setPriority(TaskPriorityCompanion.fromValue(priorityId));
                 subTask.setPlaceId(subTaskCursor.isNull(placeIdIndex) ? null : subTaskCursor.getString(placeIdIndex));
                 subTask.setCreateDate(DateConverter.fromTimestamp(
                         subTaskCursor.isNull(createDateIndex) ? null : Long.valueOf(subTaskCursor.getLong(createDateIndex))));
@@ -406,35 +415,35 @@ public final class TaskWorker implements Runnable {
         }
         taskRepository2.saveSubTasks(subTasks);
 
-        TaskRepository3 recurrenceRepository = repository.recurrenceRepository;
+        TaskRepository3 recurrenceRepository = repository.recurrenceDao;
         String ruleTaskId = task.getId();
         Intrinsics.checkNotNullParameter(ruleTaskId, "newTaskId");
         RecurrenceRuleDao recurrenceDao = recurrenceRepository.recurrenceDao;
-        SqlQuery ruleQuery = SqlQuery.create(1, "SELECT * FROM recurrence_rule WHERE taskId = ? AND recurrenceRuleDeleted = 0");
+        RoomSQLiteQuery ruleQuery = RoomSQLiteQuery.acquire("SELECT * FROM recurrence_rule WHERE taskId = ? AND recurrenceRuleDeleted = 0", 1);
         ruleQuery.bindString(1, sourceTaskId);
-        DatabaseConnection ruleDatabase = recurrenceDao.database;
-        ruleDatabase.open();
-        Cursor ruleCursor = DbUtil.query(ruleDatabase, ruleQuery, false);
+        RoomDatabase ruleDatabase = recurrenceDao.database;
+        ruleDatabase.assertNotSuspendingTransaction();
+        Cursor ruleCursor = DBUtil.query(ruleDatabase, ruleQuery, false);
         ArrayList<RecurrenceRule> rules;
         try {
-            int idIndex = CursorColumns.getIndex(ruleCursor, "recurrenceId");
-            int userIdIndex = CursorColumns.getIndex(ruleCursor, "userId");
-            int taskIdIndex = CursorColumns.getIndex(ruleCursor, "taskId");
-            int repeatStartIndex = CursorColumns.getIndex(ruleCursor, "repeatStart");
-            int repeatEndIndex = CursorColumns.getIndex(ruleCursor, "repeatEnd");
-            int repeatIntervalIndex = CursorColumns.getIndex(ruleCursor, "repeatInterval");
-            int repeatYearIndex = CursorColumns.getIndex(ruleCursor, "repeatYear");
-            int repeatMonthIndex = CursorColumns.getIndex(ruleCursor, "repeatMonth");
-            int repeatWeekIndex = CursorColumns.getIndex(ruleCursor, "repeatWeek");
-            int repeatDayIndex = CursorColumns.getIndex(ruleCursor, "repeatDay");
-            int repeatWeekDayIndex = CursorColumns.getIndex(ruleCursor, "repeatWeekDay");
-            int timezoneOffsetIndex = CursorColumns.getIndex(ruleCursor, "timezoneOffset");
-            int daylightOffsetIndex = CursorColumns.getIndex(ruleCursor, "daylightOffset");
-            int useDaylightTimeIndex = CursorColumns.getIndex(ruleCursor, "useDaylightTime");
-            int inDaylightTimeIndex = CursorColumns.getIndex(ruleCursor, "inDaylightTime");
-            int syncedIndex = CursorColumns.getIndex(ruleCursor, "recurrenceRuleSynced");
-            int deletedIndex = CursorColumns.getIndex(ruleCursor, "recurrenceRuleDeleted");
-            int updateTimestampIndex = CursorColumns.getIndex(ruleCursor, "recurrenceRuleUpdateTimestamp");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(ruleCursor, "recurrenceId");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(ruleCursor, "userId");
+            int taskIdIndex = CursorUtil.getColumnIndexOrThrow(ruleCursor, "taskId");
+            int repeatStartIndex = CursorUtil.getColumnIndexOrThrow(ruleCursor, "repeatStart");
+            int repeatEndIndex = CursorUtil.getColumnIndexOrThrow(ruleCursor, "repeatEnd");
+            int repeatIntervalIndex = CursorUtil.getColumnIndexOrThrow(ruleCursor, "repeatInterval");
+            int repeatYearIndex = CursorUtil.getColumnIndexOrThrow(ruleCursor, "repeatYear");
+            int repeatMonthIndex = CursorUtil.getColumnIndexOrThrow(ruleCursor, "repeatMonth");
+            int repeatWeekIndex = CursorUtil.getColumnIndexOrThrow(ruleCursor, "repeatWeek");
+            int repeatDayIndex = CursorUtil.getColumnIndexOrThrow(ruleCursor, "repeatDay");
+            int repeatWeekDayIndex = CursorUtil.getColumnIndexOrThrow(ruleCursor, "repeatWeekDay");
+            int timezoneOffsetIndex = CursorUtil.getColumnIndexOrThrow(ruleCursor, "timezoneOffset");
+            int daylightOffsetIndex = CursorUtil.getColumnIndexOrThrow(ruleCursor, "daylightOffset");
+            int useDaylightTimeIndex = CursorUtil.getColumnIndexOrThrow(ruleCursor, "useDaylightTime");
+            int inDaylightTimeIndex = CursorUtil.getColumnIndexOrThrow(ruleCursor, "inDaylightTime");
+            int syncedIndex = CursorUtil.getColumnIndexOrThrow(ruleCursor, "recurrenceRuleSynced");
+            int deletedIndex = CursorUtil.getColumnIndexOrThrow(ruleCursor, "recurrenceRuleDeleted");
+            int updateTimestampIndex = CursorUtil.getColumnIndexOrThrow(ruleCursor, "recurrenceRuleUpdateTimestamp");
             rules = new ArrayList<>(ruleCursor.getCount());
             while (ruleCursor.moveToNext()) {
                 RecurrenceRule rule = new RecurrenceRule();
@@ -474,27 +483,27 @@ public final class TaskWorker implements Runnable {
         }
         recurrenceRepository.saveRecurrenceRules(rules);
 
-        ReminderRepository reminderRepository = repository.reminderRepository;
+        ReminderRepository reminderRepository = repository.reminderStore;
         String reminderTaskId = task.getId();
         Intrinsics.checkNotNullParameter(reminderTaskId, "newTaskId");
         ReminderDao reminderDao = reminderRepository.reminderDao;
-        SqlQuery reminderQuery = SqlQuery.create(1, "SELECT * FROM reminder WHERE taskId = ? AND reminderDeleted = 0");
+        RoomSQLiteQuery reminderQuery = RoomSQLiteQuery.acquire("SELECT * FROM reminder WHERE taskId = ? AND reminderDeleted = 0", 1);
         reminderQuery.bindString(1, sourceTaskId);
-        DatabaseConnection reminderDatabase = reminderDao.database;
-        reminderDatabase.open();
-        Cursor reminderCursor = DbUtil.query(reminderDatabase, reminderQuery, false);
+        RoomDatabase reminderDatabase = reminderDao.database;
+        reminderDatabase.assertNotSuspendingTransaction();
+        Cursor reminderCursor = DBUtil.query(reminderDatabase, reminderQuery, false);
         ArrayList<Reminder> reminders;
         try {
-            int idIndex = CursorColumns.getIndex(reminderCursor, "reminderId");
-            int userIdIndex = CursorColumns.getIndex(reminderCursor, "userId");
-            int taskIdIndex = CursorColumns.getIndex(reminderCursor, "taskId");
-            int typeIdIndex = CursorColumns.getIndex(reminderCursor, "typeId");
-            int offsetTypeIdIndex = CursorColumns.getIndex(reminderCursor, "offsetTypeId");
-            int timestampIndex = CursorColumns.getIndex(reminderCursor, "timestamp");
-            int noteIndex = CursorColumns.getIndex(reminderCursor, "note");
-            int syncedIndex = CursorColumns.getIndex(reminderCursor, "reminderSynced");
-            int deletedIndex = CursorColumns.getIndex(reminderCursor, "reminderDeleted");
-            int updateTimestampIndex = CursorColumns.getIndex(reminderCursor, "reminderUpdateTimestamp");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(reminderCursor, "reminderId");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(reminderCursor, "userId");
+            int taskIdIndex = CursorUtil.getColumnIndexOrThrow(reminderCursor, "taskId");
+            int typeIdIndex = CursorUtil.getColumnIndexOrThrow(reminderCursor, "typeId");
+            int offsetTypeIdIndex = CursorUtil.getColumnIndexOrThrow(reminderCursor, "offsetTypeId");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(reminderCursor, "timestamp");
+            int noteIndex = CursorUtil.getColumnIndexOrThrow(reminderCursor, "note");
+            int syncedIndex = CursorUtil.getColumnIndexOrThrow(reminderCursor, "reminderSynced");
+            int deletedIndex = CursorUtil.getColumnIndexOrThrow(reminderCursor, "reminderDeleted");
+            int updateTimestampIndex = CursorUtil.getColumnIndexOrThrow(reminderCursor, "reminderUpdateTimestamp");
             reminders = new ArrayList<>(reminderCursor.getCount());
             while (reminderCursor.moveToNext()) {
                 Reminder reminder = new Reminder();
@@ -503,10 +512,10 @@ public final class TaskWorker implements Runnable {
                 reminder.setTaskId(reminderCursor.getString(taskIdIndex));
                 int typeId = reminderCursor.getInt(typeIdIndex);
                 ReminderType.companion.getClass();
-                reminder.setType(JsonHelper.reminderTypeFromId(typeId));
+                reminder.setType(JsonHelper.fromValue(typeId));
                 int offsetTypeId = reminderCursor.getInt(offsetTypeIdIndex);
-                ReminderOffsetType.companion.getClass();
-                reminder.setOffsetType(OffsetTypes.fromId(offsetTypeId));
+                OffsetTypeConverter.Companion.getClass();
+                reminder.setOffsetType(OffsetTypeConverter.fromId(offsetTypeId));
                 reminder.setTimestamp(reminderCursor.getLong(timestampIndex));
                 reminder.setNote(reminderCursor.getString(noteIndex));
                 reminder.setSynced(reminderCursor.getInt(syncedIndex) != 0);
@@ -531,24 +540,24 @@ public final class TaskWorker implements Runnable {
         // see them.
         task.setReminders(reminders);
 
-        DoneStateRepository doneStateRepository = repository.doneStateRepository;
+        SingletonHolder doneStateRepository = repository.taskMapper;
         String placeTaskId = task.getId();
         doneStateRepository.getClass();
         Intrinsics.checkNotNullParameter(placeTaskId, "newTaskId");
-        TaskPlaceDao placeDao = doneStateRepository.placeDao;
-        SqlQuery placeQuery = SqlQuery.create(1, "SELECT * FROM task_place WHERE taskId = ? AND taskPlaceDeleted = 0");
+        LocalStore placeDao = doneStateRepository.store;
+        RoomSQLiteQuery placeQuery = RoomSQLiteQuery.acquire("SELECT * FROM task_place WHERE taskId = ? AND taskPlaceDeleted = 0", 1);
         placeQuery.bindString(1, sourceTaskId);
-        DatabaseConnection placeDatabase = placeDao.database;
-        placeDatabase.open();
-        Cursor placeCursor = DbUtil.query(placeDatabase, placeQuery, false);
+        RoomDatabase placeDatabase = placeDao.database;
+        placeDatabase.assertNotSuspendingTransaction();
+        Cursor placeCursor = DBUtil.query(placeDatabase, placeQuery, false);
         ArrayList<TaskPlace> taskPlaces;
         try {
-            int userIdIndex = CursorColumns.getIndex(placeCursor, "userId");
-            int taskIdIndex = CursorColumns.getIndex(placeCursor, "taskId");
-            int placeIdIndex = CursorColumns.getIndex(placeCursor, "placeId");
-            int syncedIndex = CursorColumns.getIndex(placeCursor, "taskPlaceSynced");
-            int deletedIndex = CursorColumns.getIndex(placeCursor, "taskPlaceDeleted");
-            int updateTimestampIndex = CursorColumns.getIndex(placeCursor, "taskPlaceUpdateTimestamp");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(placeCursor, "userId");
+            int taskIdIndex = CursorUtil.getColumnIndexOrThrow(placeCursor, "taskId");
+            int placeIdIndex = CursorUtil.getColumnIndexOrThrow(placeCursor, "placeId");
+            int syncedIndex = CursorUtil.getColumnIndexOrThrow(placeCursor, "taskPlaceSynced");
+            int deletedIndex = CursorUtil.getColumnIndexOrThrow(placeCursor, "taskPlaceDeleted");
+            int updateTimestampIndex = CursorUtil.getColumnIndexOrThrow(placeCursor, "taskPlaceUpdateTimestamp");
             taskPlaces = new ArrayList<>(placeCursor.getCount());
             while (placeCursor.moveToNext()) {
                 TaskPlace place = new TaskPlace();
@@ -577,10 +586,10 @@ public final class TaskWorker implements Runnable {
                 place.setSynced(false);
                 place.setUpdateTimestamp(System.currentTimeMillis());
             }
-            placeDatabase.open();
+            placeDatabase.assertNotSuspendingTransaction();
             placeDatabase.beginTransaction();
             try {
-                placeDao.insertAdapter.insertAll(taskPlaces);
+                placeDao.insertAdapter.insert(taskPlaces);
                 placeDatabase.setTransactionSuccessful();
             } finally {
                 placeDatabase.endTransaction();
@@ -600,7 +609,7 @@ public final class TaskWorker implements Runnable {
         ChangeAction action = ChangeAction.Companion.buildTaskAction(task.getId(), task.getTitle(), ChangeType.TASK_CREATED);
         repository.changeActionRepository.insert(action);
         repository.viewedRepository.insert(0);
-        repository.settings.commit();
+        repository.settings.sync();
         result.value = task.getId();
     }
 
@@ -625,11 +634,11 @@ public final class TaskWorker implements Runnable {
         // share-request notification is posted in the sync branch, so this call removes that
         // notification.
         int notificationId = changeId.hashCode();
-        notificationUtils.manager.notificationManager.cancel(null, notificationId);
+        notificationUtils.notificationManager.cancel(null, notificationId);
         // The sync state is reset to 0 and the timer is committed after the local writes have been
         // done.
-        userRepository.settings.setSyncState(0);
-        userRepository.syncTimer.commit();
+        userRepository.settings.notifyChange(0);
+        userRepository.syncTimer.sync();
     }
 
     /**
@@ -648,9 +657,9 @@ public final class TaskWorker implements Runnable {
         categoryUserDao.insertAll(users);
         NotificationUtils notificationUtils = userRepository.notificationUtils;
         int notificationId = changeId.hashCode();
-        notificationUtils.manager.notificationManager.cancel(null, notificationId);
-        userRepository.settings.setSyncState(0);
-        userRepository.syncTimer.commit();
+        notificationUtils.notificationManager.cancel(null, notificationId);
+        userRepository.settings.notifyChange(0);
+        userRepository.syncTimer.sync();
     }
 
     @Override
@@ -664,14 +673,12 @@ public final class TaskWorker implements Runnable {
                 WorkManagerHandle workManager = (WorkManagerHandle) this.state;
                 WorkSpecDao workSpecDao = workDatabase.workSpecDao();
                 workSpecDao.getClass();
-                SqlQuery query = SqlQuery.create(
-                        1,
-                        "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM workname WHERE name=?)"
-                );
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM workname WHERE name=?)"
+                , 1);
                 query.bindString(1, name);
-                DatabaseConnection database = workSpecDao.database;
-                database.open();
-                Cursor cursor = DbUtil.query(database, query, false);
+                RoomDatabase database = workSpecDao.database;
+                database.assertNotSuspendingTransaction();
+                Cursor cursor = DBUtil.query(database, query, false);
                 ArrayList workIds;
                 try {
                     // All ids are read and the cursor is closed before any cancel call, so
@@ -705,12 +712,12 @@ public final class TaskWorker implements Runnable {
                 }
 
                 CategoryDao categoryDao = categoryRepository.categoryDao;
-                DatabaseConnection database = categoryDao.database;
+                RoomDatabase database = categoryDao.database;
                 // Categories are written in their own transaction and the order rows in a separate
                 // call. If the second write fails, the categories stay written.
                 database.beginTransaction();
                 try {
-                    CategoryDao.insertCategories(categoryDao, categories);
+                    CategoryDao.insertAll(categoryDao, categories);
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
@@ -731,10 +738,10 @@ public final class TaskWorker implements Runnable {
             // whose message is "Canceled".
             case 2: {
                 CallbackRunner runner = (CallbackRunner) this.target;
-                ApiCallback callback = (ApiCallback) this.argument;
-                ApiResponse response = (ApiResponse) this.state;
-                ApiCall call = (ApiCall) runner.call;
-                if (call.rawCall.isCanceled()) {
+                retrofit2.Callback callback = (retrofit2.Callback) this.argument;
+                retrofit2.Response response = (retrofit2.Response) this.state;
+                retrofit2.Call call = runner.call;
+                if (call.isCanceled()) {
                     callback.onFailure(call, new IOException("Canceled"));
                 } else {
                     callback.onResponse(call, response);
@@ -744,9 +751,9 @@ public final class TaskWorker implements Runnable {
             // Delivers a request failure to the callback unchanged.
             case 3: {
                 CallbackRunner runner = (CallbackRunner) this.target;
-                ApiCallback callback = (ApiCallback) this.argument;
+                retrofit2.Callback callback = (retrofit2.Callback) this.argument;
                 Throwable error = (Throwable) this.state;
-                callback.onFailure((ApiCall) runner.call, error);
+                callback.onFailure(runner.call, error);
                 return;
             }
             // Ends the view transition before the effect is reported. Completion listeners then
@@ -824,14 +831,14 @@ public final class TaskWorker implements Runnable {
             // its result.
             case 8: {
                 AtomicBoolean cancelled = (AtomicBoolean) this.target;
-                CompletionCallback callback = (CompletionCallback) this.argument;
-                RunnableAction action = (RunnableAction) this.state;
+                CallbackToFutureAdapter.Completer callback = (CallbackToFutureAdapter.Completer) this.argument;
+                Function0 action = (Function0) this.state;
                 if (!cancelled.get()) {
                     try {
                         action.invoke();
-                        callback.onResult(null);
+                        callback.set(null);
                     } catch (Throwable e) {
-                        callback.onError(e);
+                        callback.setException(e);
                     }
                 }
                 return;
@@ -875,11 +882,11 @@ public final class TaskWorker implements Runnable {
             // request as synced, then stores what the server returned and raises change
             // notifications.
             case 10: {
-                SyncWorker syncWorker = (SyncWorker) this.target;
+                TaskSyncAdapter syncWorker = (TaskSyncAdapter) this.target;
                 SyncRequest request = (SyncRequest) this.argument;
                 ValueHolder responseHolder = (ValueHolder) this.state;
-                SyncRepository syncRepository = syncWorker.syncRepository;
-                UserPreferences userPreferences = syncWorker.userPreferences;
+                SyncDao syncRepository = syncWorker.syncRepository;
+                SyncPreferences userPreferences = syncWorker.userPreferences;
 
                 Iterable tasks = request.getTasks();
                 // Each upload set is matched back by primary key, bound one id per placeholder.
@@ -889,12 +896,12 @@ public final class TaskWorker implements Runnable {
                 for (Task task : (Iterable<Task>) tasks) {
                     taskIds.add(task.getId());
                 }
-                DatabaseConnection database = syncRepository.database;
-                database.open();
+                RoomDatabase database = syncRepository.database;
+                database.assertNotSuspendingTransaction();
                 StringBuilder taskSql = new StringBuilder();
                 taskSql.append("UPDATE task SET taskSynced = 1 WHERE id IN (");
                 ConcurrencyUtils.appendPlaceholders(taskIds.size(), taskSql);
-                SupportSqliteStatement taskStatement = database.compileStatement(taskSql.append(")").toString());
+                SupportSQLiteStatement taskStatement = database.compileStatement(taskSql.append(")").toString());
                 int taskIdCount = taskIds.size();
                 for (int i = 0; i < taskIdCount; ++i) {
                     taskStatement.bindString(i + 1, (String) taskIds.get(i));
@@ -914,12 +921,12 @@ public final class TaskWorker implements Runnable {
                 for (SubTask subTask : (Iterable<SubTask>) subTasks) {
                     subTaskIds.add(subTask.getId());
                 }
-                DatabaseConnection syncDatabase = syncRepository.database;
-                syncDatabase.open();
+                RoomDatabase syncDatabase = syncRepository.database;
+                syncDatabase.assertNotSuspendingTransaction();
                 StringBuilder subTaskSql = new StringBuilder();
                 subTaskSql.append("UPDATE sub_task SET subTaskSynced = 1 WHERE subTaskId IN (");
                 ConcurrencyUtils.appendPlaceholders(subTaskIds.size(), subTaskSql);
-                SupportSqliteStatement subTaskStatement = syncDatabase.compileStatement(subTaskSql.append(")").toString());
+                SupportSQLiteStatement subTaskStatement = syncDatabase.compileStatement(subTaskSql.append(")").toString());
                 int subTaskIdCount = subTaskIds.size();
                 for (int i = 0; i < subTaskIdCount; ++i) {
                     subTaskStatement.bindString(i + 1, (String) subTaskIds.get(i));
@@ -937,11 +944,11 @@ public final class TaskWorker implements Runnable {
                 for (DoneState doneState : (Iterable<DoneState>) doneStates) {
                     doneStateIds.add(doneState.getId());
                 }
-                syncDatabase.open();
+                syncDatabase.assertNotSuspendingTransaction();
                 StringBuilder doneStateSql = new StringBuilder();
                 doneStateSql.append("UPDATE done_state SET doneStateSynced = 1 WHERE stateId IN (");
                 ConcurrencyUtils.appendPlaceholders(doneStateIds.size(), doneStateSql);
-                SupportSqliteStatement doneStateStatement = syncDatabase.compileStatement(doneStateSql.append(")").toString());
+                SupportSQLiteStatement doneStateStatement = syncDatabase.compileStatement(doneStateSql.append(")").toString());
                 int doneStateIdCount = doneStateIds.size();
                 for (int i = 0; i < doneStateIdCount; ++i) {
                     doneStateStatement.bindString(i + 1, (String) doneStateIds.get(i));
@@ -959,11 +966,11 @@ public final class TaskWorker implements Runnable {
                 for (Category category : (Iterable<Category>) categories) {
                     categoryIds.add(category.getId());
                 }
-                syncDatabase.open();
+                syncDatabase.assertNotSuspendingTransaction();
                 StringBuilder categorySql = new StringBuilder();
                 categorySql.append("UPDATE category SET categorySynced = 1 WHERE categoryId IN (");
                 ConcurrencyUtils.appendPlaceholders(categoryIds.size(), categorySql);
-                SupportSqliteStatement categoryStatement = syncDatabase.compileStatement(categorySql.append(")").toString());
+                SupportSQLiteStatement categoryStatement = syncDatabase.compileStatement(categorySql.append(")").toString());
                 int categoryIdCount = categoryIds.size();
                 for (int i = 0; i < categoryIdCount; ++i) {
                     categoryStatement.bindString(i + 1, (String) categoryIds.get(i));
@@ -981,11 +988,11 @@ public final class TaskWorker implements Runnable {
                 for (RecurrenceRule rule : (Iterable<RecurrenceRule>) recurrenceRules) {
                     recurrenceRuleIds.add(rule.getId());
                 }
-                syncDatabase.open();
+                syncDatabase.assertNotSuspendingTransaction();
                 StringBuilder recurrenceRuleSql = new StringBuilder();
                 recurrenceRuleSql.append("UPDATE recurrence_rule SET recurrenceRuleSynced = 1 WHERE recurrenceId IN (");
                 ConcurrencyUtils.appendPlaceholders(recurrenceRuleIds.size(), recurrenceRuleSql);
-                SupportSqliteStatement recurrenceRuleStatement = syncDatabase.compileStatement(recurrenceRuleSql.append(")").toString());
+                SupportSQLiteStatement recurrenceRuleStatement = syncDatabase.compileStatement(recurrenceRuleSql.append(")").toString());
                 int recurrenceRuleIdCount = recurrenceRuleIds.size();
                 for (int i = 0; i < recurrenceRuleIdCount; ++i) {
                     recurrenceRuleStatement.bindString(i + 1, (String) recurrenceRuleIds.get(i));
@@ -1003,11 +1010,11 @@ public final class TaskWorker implements Runnable {
                 for (Reminder reminder : (Iterable<Reminder>) reminders) {
                     reminderIds.add(reminder.getId());
                 }
-                syncDatabase.open();
+                syncDatabase.assertNotSuspendingTransaction();
                 StringBuilder reminderSql = new StringBuilder();
                 reminderSql.append("UPDATE reminder SET reminderSynced = 1 WHERE reminderId IN (");
                 ConcurrencyUtils.appendPlaceholders(reminderIds.size(), reminderSql);
-                SupportSqliteStatement reminderStatement = syncDatabase.compileStatement(reminderSql.append(")").toString());
+                SupportSQLiteStatement reminderStatement = syncDatabase.compileStatement(reminderSql.append(")").toString());
                 int reminderIdCount = reminderIds.size();
                 for (int i = 0; i < reminderIdCount; ++i) {
                     reminderStatement.bindString(i + 1, (String) reminderIds.get(i));
@@ -1025,11 +1032,11 @@ public final class TaskWorker implements Runnable {
                 for (Place place : (Iterable<Place>) places) {
                     placeIds.add(place.getId());
                 }
-                syncDatabase.open();
+                syncDatabase.assertNotSuspendingTransaction();
                 StringBuilder placeSql = new StringBuilder();
                 placeSql.append("UPDATE place SET placeSynced = 1 WHERE placeId IN (");
                 ConcurrencyUtils.appendPlaceholders(placeIds.size(), placeSql);
-                SupportSqliteStatement placeStatement = syncDatabase.compileStatement(placeSql.append(")").toString());
+                SupportSQLiteStatement placeStatement = syncDatabase.compileStatement(placeSql.append(")").toString());
                 int placeIdCount = placeIds.size();
                 for (int i = 0; i < placeIdCount; ++i) {
                     placeStatement.bindString(i + 1, (String) placeIds.get(i));
@@ -1047,11 +1054,11 @@ public final class TaskWorker implements Runnable {
                 for (Thing thing : (Iterable<Thing>) things) {
                     thingIds.add(thing.getId());
                 }
-                syncDatabase.open();
+                syncDatabase.assertNotSuspendingTransaction();
                 StringBuilder thingSql = new StringBuilder();
                 thingSql.append("UPDATE thing SET thingSynced = 1 WHERE thingId IN (");
                 ConcurrencyUtils.appendPlaceholders(thingIds.size(), thingSql);
-                SupportSqliteStatement thingStatement = syncDatabase.compileStatement(thingSql.append(")").toString());
+                SupportSQLiteStatement thingStatement = syncDatabase.compileStatement(thingSql.append(")").toString());
                 int thingIdCount = thingIds.size();
                 for (int i = 0; i < thingIdCount; ++i) {
                     thingStatement.bindString(i + 1, (String) thingIds.get(i));
@@ -1069,11 +1076,11 @@ public final class TaskWorker implements Runnable {
                 for (ChangeAction action : (Iterable<ChangeAction>) changeActions) {
                     changeActionIds.add(action.getId());
                 }
-                syncDatabase.open();
+                syncDatabase.assertNotSuspendingTransaction();
                 StringBuilder changeActionSql = new StringBuilder();
                 changeActionSql.append("UPDATE change_action SET changeActionSynced = 1 WHERE id IN (");
                 ConcurrencyUtils.appendPlaceholders(changeActionIds.size(), changeActionSql);
-                SupportSqliteStatement changeActionStatement = syncDatabase.compileStatement(changeActionSql.append(")").toString());
+                SupportSQLiteStatement changeActionStatement = syncDatabase.compileStatement(changeActionSql.append(")").toString());
                 int changeActionIdCount = changeActionIds.size();
                 for (int i = 0; i < changeActionIdCount; ++i) {
                     changeActionStatement.bindString(i + 1, (String) changeActionIds.get(i));
@@ -1091,11 +1098,11 @@ public final class TaskWorker implements Runnable {
                 for (Widget widget : (Iterable<Widget>) widgets) {
                     widgetIds.add(widget.getId());
                 }
-                syncDatabase.open();
+                syncDatabase.assertNotSuspendingTransaction();
                 StringBuilder widgetSql = new StringBuilder();
                 widgetSql.append("UPDATE widget SET widgetSynced = 1 WHERE widgetId IN (");
                 ConcurrencyUtils.appendPlaceholders(widgetIds.size(), widgetSql);
-                SupportSqliteStatement widgetStatement = syncDatabase.compileStatement(widgetSql.append(")").toString());
+                SupportSQLiteStatement widgetStatement = syncDatabase.compileStatement(widgetSql.append(")").toString());
                 int widgetIdCount = widgetIds.size();
                 for (int i = 0; i < widgetIdCount; ++i) {
                     widgetStatement.bindString(i + 1, (String) widgetIds.get(i));
@@ -1113,11 +1120,11 @@ public final class TaskWorker implements Runnable {
                 for (UserFile file : (Iterable<UserFile>) files) {
                     fileIds.add(file.getId());
                 }
-                syncDatabase.open();
+                syncDatabase.assertNotSuspendingTransaction();
                 StringBuilder fileSql = new StringBuilder();
                 fileSql.append("UPDATE file SET fileSynced = 1 WHERE fileId IN (");
                 ConcurrencyUtils.appendPlaceholders(fileIds.size(), fileSql);
-                SupportSqliteStatement fileStatement = syncDatabase.compileStatement(fileSql.append(")").toString());
+                SupportSQLiteStatement fileStatement = syncDatabase.compileStatement(fileSql.append(")").toString());
                 int fileIdCount = fileIds.size();
                 for (int i = 0; i < fileIdCount; ++i) {
                     fileStatement.bindString(i + 1, (String) fileIds.get(i));
@@ -1191,11 +1198,11 @@ public final class TaskWorker implements Runnable {
                 while (changeViewedIterator.hasNext()) {
                     changeViewedIterator.next().setSynced(true);
                 }
-                syncRepository.saveChangeViewed(request.getChangesViewed());
+                syncRepository.saveChangesViewed(request.getChangesViewed());
 
                 // The server body is read from the holder in state. A null body skips every
                 // server-side update below; the local synced marks above are kept.
-                SyncResponse response = (SyncResponse) ((ApiResponse) responseHolder.value).body;
+                SyncResponse response = (SyncResponse) ((retrofit2.Response) responseHolder.value).body();
                 if (response != null) {
                     // The sync timestamp is stored before any received rows are saved. A failure
                     // while saving therefore does not make the next sync request this batch again.
@@ -1359,7 +1366,7 @@ public final class TaskWorker implements Runnable {
                         for (UserFile file : receivedFiles) {
                             file.setSynced(true);
                         }
-                        syncRepository.saveUserFiles(receivedFiles);
+                        syncRepository.saveFiles(receivedFiles);
                     }
 
                     ArrayList<ChangeAction> receivedChangeActions = response.getChangeActions();
@@ -1368,7 +1375,7 @@ public final class TaskWorker implements Runnable {
                             action.setSynced(true);
                         }
                         syncRepository.saveChangeActions(receivedChangeActions);
-                        NotificationUtils notificationUtils = syncWorker.notificationUtils;
+                        NotificationUtils notificationUtils = syncWorker.networkMonitor;
                         AppCompanion appCompanion = App.companion;
                         // Change notifications are raised only when a user is logged in. The
                         // received change actions are saved either way.
@@ -1386,8 +1393,7 @@ public final class TaskWorker implements Runnable {
                             ArrayList notifiedTypes = new ArrayList<>();
                             for (ChangeType type : allTypes) {
                                 if (!showAllChanges) {
-                                    int typeId = type.id;
-                                    TypeCompanions typeCompanion = ChangeType.companion;
+                                    int typeId = type.code;
                                     // With the setting off only these two change types are notified
                                     if (typeId != 12 && typeId != 13) {
                                         continue;
@@ -1402,13 +1408,13 @@ public final class TaskWorker implements Runnable {
                                 // Actions are filtered per type against the current user id and
                                 // then mapped. A type whose filtered list is empty raises no
                                 // notification.
-                                IterableSequence actionSequence = CollectionUtils.asSequence(receivedChangeActions);
+                                Sequence actionSequence = CollectionUtils.asSequence(receivedChangeActions);
                                 ChangeTypeFilter typeFilter = new ChangeTypeFilter(type, userId);
-                                ChainedSequence filteredActions = new ChainedSequence(actionSequence, typeFilter, 2);
+                                Sequence filteredActions = SequencesKt.filter(actionSequence, typeFilter);
                                 ActionMapper actionMapper = new ActionMapper(9, syncWorker, userNames);
-                                List typeActions = SequenceUtils.toList(new ChainedSequence(filteredActions, actionMapper, 4));
+                                List typeActions = SequenceUtils.toList(SequencesKt.map(filteredActions, actionMapper));
                                 if (!typeActions.isEmpty()) {
-                                    if (type != ChangeType.CATEGORY_SHARED) {
+                                    if (type != ChangeType.PROJECT_SHARED) {
                                         // A single action is shown under the app name with its
                                         // full text. Several actions of the same type are combined
                                         // into one notification, titled by the type and listing
@@ -1427,11 +1433,11 @@ public final class TaskWorker implements Runnable {
                                         } else {
                                             String title = syncWorker.getContext().getString(type.titleRes);
                                             Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-                                            IterableSequence typeActionSequence = CollectionUtils.asSequence(typeActions);
-                                            BoundLambda textMapper = new BoundLambda(syncWorker, 28);
-                                            ChainedSequence actionTexts = new ChainedSequence(typeActionSequence, textMapper, 4);
-                                            IndexedLambda lineStep = new IndexedLambda(13);
-                                            List lines = SequenceUtils.toList(new ChainedSequence(actionTexts, lineStep, 1));
+                                            Sequence typeActionSequence = CollectionUtils.asSequence(typeActions);
+                                            CaseLambda textMapper = new CaseLambda(syncWorker, 28);
+                                            Sequence actionTexts = SequencesKt.map(typeActionSequence, textMapper);
+                                            // Identical lines are listed once.
+                                            List lines = SequenceUtils.toList(SequencesKt.distinct(actionTexts));
                                             notificationUtils.getClass();
                                             notificationUtils.showChangeNotification(type, title, null, lines);
                                         }
@@ -1454,15 +1460,15 @@ public final class TaskWorker implements Runnable {
                                             Intrinsics.checkNotNullParameter(changeActionText, "text");
                                             NotificationChannelType channelType = NotificationChannelType.SHARE_CATEGORY_REQUEST;
                                             int defaultIndex = MainActivity.DEFAULT_INDEX;
-                                            NotificationBuilder builder = notificationUtils.createBuilder(
+                                            NotificationCompat.Builder builder = notificationUtils.createBuilder(
                                                     channelType,
                                                     JsonHelper.createMainIntent(appContext, false, null, 12)
                                             );
                                             Spanned spanned = Html.fromHtml(changeActionText, 63);
                                             Intrinsics.checkNotNullExpressionValue(spanned, "fromHtml(...)");
                                             builder.setContentText(spanned);
-                                            NotificationStyle style = new NotificationStyle(0);
-                                            style.bigText = NotificationBuilder.limitLength(spanned);
+                                            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                                            style.bigText(spanned);
                                             builder.setStyle(style);
                                             int requestCode = NotificationActionReceiver.REQUEST_CODE;
                                             Intent acceptIntent = new Intent(appContext, NotificationActionReceiver.class);
@@ -1515,7 +1521,7 @@ public final class TaskWorker implements Runnable {
                         for (ChangeViewed viewed : changesViewed) {
                             viewed.setSynced(true);
                         }
-                        syncRepository.saveChangeViewed(changesViewed);
+                        syncRepository.saveChangesViewed(changesViewed);
                     }
 
                     // The task views are refreshed only when data that affects them arrived.
@@ -1560,13 +1566,13 @@ public final class TaskWorker implements Runnable {
             // to onResult, and any throwable goes to onError.
             default: {
                 AtomicBoolean cancelled = (AtomicBoolean) this.target;
-                CompletionCallback callback = (CompletionCallback) this.argument;
-                ActionCallback action = (ActionCallback) this.state;
+                CallbackToFutureAdapter.Completer callback = (CallbackToFutureAdapter.Completer) this.argument;
+                Function0 action = (Function0) this.state;
                 if (!cancelled.get()) {
                     try {
-                        callback.onResult(((ValueFunction) action).invoke());
+                        callback.set(((Function0) action).invoke());
                     } catch (Throwable e) {
-                        callback.onError(e);
+                        callback.setException(e);
                     }
                 }
                 return;

@@ -16,6 +16,12 @@ import com.zalranix.takewith.ui.activity.AddTaskActivity
 import com.zalranix.takewith.ui.activity.EditTaskActivity
 import com.zalranix.takewith.ui.activity.SimpleDateChooserActivity
 import com.zalranix.takewith.ui.activity.TaskInfoActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager
+import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils
 
 class TasksFragment : Fragment(), TaskAdapterListener, View.OnClickListener, SubTaskActionListener {
     val viewModel: SearchFilterController by viewModels()
@@ -23,11 +29,11 @@ class TasksFragment : Fragment(), TaskAdapterListener, View.OnClickListener, Sub
     lateinit var binding: FragmentTasksBinding
 
     lateinit var adapter: TaskGroupAdapter
-    lateinit var wrappedAdapter: WrappedListAdapter
-    lateinit var expandableItemManager: ExpandableItemManager
-    lateinit var dragDropManager: DragDropManager
-    lateinit var swipeManager: SwipeManager
-    lateinit var touchActionGuardManager: TouchActionGuardManager
+    lateinit var wrappedAdapter: RecyclerView.Adapter<*>
+    lateinit var expandableItemManager: RecyclerViewExpandableItemManager
+    lateinit var dragDropManager: RecyclerViewDragDropManager
+    lateinit var swipeManager: RecyclerViewSwipeManager
+    lateinit var touchActionGuardManager: RecyclerViewTouchActionGuardManager
 
     lateinit var pendingAction: (Any?) -> Unit
 
@@ -80,7 +86,7 @@ class TasksFragment : Fragment(), TaskAdapterListener, View.OnClickListener, Sub
                             if (index != null) {
                                 adapter.dataProvider.getGroupItem(index).apply item@{
 
-                                    LogHelper.log("GroupId: ${this@item.groupId}")
+                                    Logger.log("GroupId: ${this@item.groupId}")
                                     // Clears the updating flag and redraws only that row, so the
                                     // rest of the list keeps its scroll and expansion state.
                                     this@item.isUpdating = false
@@ -166,34 +172,34 @@ class TasksFragment : Fragment(), TaskAdapterListener, View.OnClickListener, Sub
             adapter = null
         }
 
-        WrappedAdapters.releaseAll(wrappedAdapter)
+        WrapperAdapterUtils.releaseAll(wrappedAdapter)
         super.onDestroyView()
     }
 
     override fun onPause() {
         // Cancels any drag in progress so it cannot finish against a paused view.
-        dragDropManager.cancelDrag(false)
+        dragDropManager.cancelDrag()
         super.onPause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Restores which groups were expanded from the saved state; null on first creation.
         expandableItemManager =
-            ExpandableItemManager(savedInstanceState?.getParcelable<Parcelable>("RecyclerViewExpandableItemManager"))
-        swipeManager = SwipeManager()
-        dragDropManager = DragDropManager()
+            RecyclerViewExpandableItemManager(savedInstanceState?.getParcelable<Parcelable>("RecyclerViewExpandableItemManager"))
+        swipeManager = RecyclerViewSwipeManager()
+        dragDropManager = RecyclerViewDragDropManager()
 
-        touchActionGuardManager = TouchActionGuardManager()
-        touchActionGuardManager.interceptScrolling = true
-        touchActionGuardManager.enabled = true
+        touchActionGuardManager = RecyclerViewTouchActionGuardManager()
+        touchActionGuardManager.setInterceptVerticalScrollingWhileAnimationRunning(true)
+        touchActionGuardManager.isEnabled = true
 
         dragDropManager.apply {
             isCheckCanDropEnabled = true
             // Long-press timeout is off, so drag starts only as the drag manager's handles allow.
-            isLongPressTimeoutEnabled = false
-            isSwipeEnabled = true
-            // Stays null when the fragment has no context.
-            scrollItemSpeed = context?.run { DisplayUtils.getScrollItemSpeed(this) }
+            setInitiateOnLongPress(false)
+            setInitiateOnMove(true)
+            // Left at the default when the fragment has no context.
+            context?.run { dragEdgeScrollSpeed = DisplayUtils.getScrollItemSpeed(this) }
         }
 
         // get context

@@ -1,16 +1,27 @@
 package com.zalranix.takewith;
 
+import androidx.lifecycle.ViewModel;
+
+import io.reactivex.Scheduler;
+import androidx.lifecycle.MutableLiveData;
 import com.zalranix.takewith.datasource.db.table.Thing;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
-public final class ThingListViewModel extends ViewModelBase {
+public final class ThingListViewModel extends ViewModel {
 
     public int count;
 
-    public final ReminderLiveData filteredItems = new ReminderLiveData();
+    public final MutableLiveData filteredItems = new MutableLiveData();
 
     public String primaryId;
 
@@ -18,7 +29,7 @@ public final class ThingListViewModel extends ViewModelBase {
 
     public List thingList;
 
-    public final DisposableBag disposables = new DisposableBag(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public String query;
 
@@ -29,7 +40,7 @@ public final class ThingListViewModel extends ViewModelBase {
     public ThingListViewModel() {
         this.allThings = new ArrayList();
         new ArrayList();
-        AppCompanion companion = App.Companion;
+        AppCompanion companion = App.companion;
         this.thingRepository = (ThingRepository) AppLocator.getComponent().thingRepositoryProvider.get();
     }
 
@@ -43,22 +54,22 @@ public final class ThingListViewModel extends ViewModelBase {
      * Uses primaryId when set, otherwise secondaryId, and does nothing when both are null. The
      * work runs on the background scheduler and the callback runs on the main thread.
      */
-    public final void fetchThing(String thingId, ActionCallback callback) {
+    public final void fetchThing(String thingId, Function0 callback) {
         String str = this.primaryId;
-        DisposableBag compositeDisposable = this.disposables;
+        CompositeDisposable compositeDisposable = this.disposables;
         if (str != null) {
-            final ThingFetchRequest request = new ThingFetchRequest(this.thingRepository, str, thingId, 2);
-            AsyncOperation observable = new ResultAdapter(request, 0).subscribeOn(WorkSchedulers.background);
-            WorkScheduler mainThread = MainSchedulers.mainThread();
+            final ThingRemover request = new ThingRemover(this.thingRepository, str, thingId, 2);
+            Completable observable = new ResultAdapter(request, 0).subscribeOn(Schedulers.io());
+            Scheduler mainThread = AndroidSchedulers.mainThread();
             CallbackObserver subscribe1 = new CallbackObserver(new CallbackAction(callback, 3));
             try {
-                observable.subscribeActual(new SchedulingObserver(subscribe1, mainThread));
+                observable.observeOn(mainThread).subscribe(subscribe1);
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
                 // Other errors are reported, then rethrown wrapped in an NPE.
-                AsyncOperation.throwIfFatal(e);
-                ErrorHooks.onError(e);
+                Exceptions.throwIfFatal(e);
+                RxJavaPlugins.onError(e);
                 NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
                 npe.initCause(e);
                 throw npe;
@@ -70,18 +81,18 @@ public final class ThingListViewModel extends ViewModelBase {
         }
         String str2 = this.secondaryId;
         if (str2 != null) {
-            final ThingFetchRequest request = new ThingFetchRequest(this.thingRepository, str2, thingId, 3);
-            AsyncOperation observable = new ResultAdapter(request, 0).subscribeOn(WorkSchedulers.background);
-            WorkScheduler mainThread = MainSchedulers.mainThread();
+            final ThingRemover request = new ThingRemover(this.thingRepository, str2, thingId, 3);
+            Completable observable = new ResultAdapter(request, 0).subscribeOn(Schedulers.io());
+            Scheduler mainThread = AndroidSchedulers.mainThread();
             CallbackObserver subscribe2 = new CallbackObserver(new CallbackAction(callback, 4));
             try {
-                observable.subscribeActual(new SchedulingObserver(subscribe2, mainThread));
+                observable.observeOn(mainThread).subscribe(subscribe2);
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
                 // Other errors are reported, then rethrown wrapped in an NPE.
-                AsyncOperation.throwIfFatal(e);
-                ErrorHooks.onError(e);
+                Exceptions.throwIfFatal(e);
+                RxJavaPlugins.onError(e);
                 NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
                 npe.initCause(e);
                 throw npe;
@@ -108,7 +119,7 @@ public final class ThingListViewModel extends ViewModelBase {
                 String toLowerCase = name.toLowerCase(locale);
                 Locale locale2 = Locale.getDefault();
                 String toLowerCase2 = query.toLowerCase(locale2);
-                if (StringSearch.contains(toLowerCase, toLowerCase2, false)) {
+                if (StringsKt.contains(toLowerCase, toLowerCase2, false)) {
                     matches.add(element);
                 }
             }

@@ -1,7 +1,12 @@
 package com.zalranix.takewith;
 
+import java.util.concurrent.Executors;
+import io.reactivex.Flowable;
+import androidx.room.RoomSQLiteQuery;
 import com.zalranix.takewith.datasource.db.AppDatabase;
 import com.zalranix.takewith.datasource.db.table.Thing;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Repository for accessing the database
@@ -46,24 +51,24 @@ public final class ThingRepository {
         System.out.println("This (" + this + ") is a singleton");
     }
 
-    public final SchedulerFlow saveThing(Thing thing) {
+    public final Completable saveThing(Thing thing) {
         // A null thing throws here before any insert is queued.
         Intrinsics.checkNotNullParameter(thing, "thing");
-        ResultAdapter d = new ResultAdapter(new ThingInsertCallable(this, thing, 1), 0);
+        ResultAdapter d = new ResultAdapter(Executors.callable(new ThingSaveTask(thing, this)), 0);
         // The insert runs on the io scheduler, and its result is delivered on the main thread.
-        SchedulerFlow i = d.subscribeOn(SchedulerDefaults.io);
-        return new SchedulerFlow(i, AndroidSchedulers.mainThread(), 0);
+        Completable i = d.subscribeOn(Schedulers.io());
+        return i.observeOn(AndroidSchedulers.mainThread());
     }
 
-    public final QueryFlow getThingsForPlace(String placeId) {
+    public final Flowable getThingsForPlace(String placeId) {
         Intrinsics.checkNotNullParameter(placeId, "placeId");
         // Only links with placeThingDeleted = 0 for the given place are returned, sorted by name;
         // the single ? takes placeId.
-        SqlQuery roomSQLiteQuery = SqlQuery.acquire(1, "SELECT * FROM thing INNER JOIN place_thing ON place_thing.thingId = thing.thingId AND placeThingDeleted = 0 WHERE place_thing.placeId = ? ORDER BY name ASC");
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM thing INNER JOIN place_thing ON place_thing.thingId = thing.thingId AND placeThingDeleted = 0 WHERE place_thing.placeId = ? ORDER BY name ASC", 1);
         roomSQLiteQuery.bindString(1, placeId);
         ThingDao dao = this.thingDao;
         // Both tables are watched, so a change to either re-runs the query; the query runs on io
         // and results arrive on the main thread.
-        return CoroutineRoom.createQueryFlow(dao.database, false, new String[]{"thing", "place_thing"}, new ThingQueryCallable(dao, roomSQLiteQuery, 4)).subscribeOn(SchedulerDefaults.io).observeOn(AndroidSchedulers.mainThread());
+        return RoomObservables.createFlowable(dao.database, false, new String[]{"thing", "place_thing"}, new ThingQueryCallable(dao, roomSQLiteQuery, 4)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

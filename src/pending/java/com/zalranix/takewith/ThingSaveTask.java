@@ -62,7 +62,7 @@ public final class ThingSaveTask implements Runnable {
                     String syncThingId = thing.getId();
                     var syncDatabase = syncDao.database;
                     syncDatabase.assertNotSuspendingTransaction();
-                    var syncDeleteStatement = syncDao.deleteStatement;
+                    var syncDeleteStatement = syncDao.tagDao;
                     var syncStatement = syncDeleteStatement.acquire();
                     syncStatement.bindString(1, syncThingId);
                     try {
@@ -108,7 +108,7 @@ public final class ThingSaveTask implements Runnable {
                          // unsynced flag and the new timestamp.
                          thing.setSynced(false);
                          thing.setUpdateTimestamp(System.currentTimeMillis());
-                         var thingDao = placeDao.thingDao;
+                         var thingDao = manager.thingDao;
                          var database = thingDao.database;
                          database.assertNotSuspendingTransaction();
                          database.beginTransaction();
@@ -129,12 +129,12 @@ public final class ThingSaveTask implements Runnable {
                          String changeContent = newName;
                          // A rename is recorded as "old -> new", for example "Milk -> Oat milk".
                          // With the same name or no old thing, only the new name is recorded.
-                         if(oldName != null && !KotlinChecks.areEqual(newName, oldName)) {
-                              changeContent = StringUtils.concat(oldName, " -> ", newName);
+                         if(oldName != null && !Intrinsics.areEqual(newName, oldName)) {
+                              changeContent = oldName + " -> " + newName;
                          }
                          ChangeAction changeAction = ChangeAction.Companion.buildThingAction(thing.getId(), changeContent, changeType);
                          // The change is recorded only after the insert transaction has committed.
-                         manager.clock.add(changeAction);
+                         manager.clock.record(changeAction);
                          manager.changeNotifier.notifyChanged();
                     }
                }

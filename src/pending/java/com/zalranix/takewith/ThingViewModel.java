@@ -1,21 +1,24 @@
 package com.zalranix.takewith;
 
-import com.zalranix.takewith.datasource.db.table.Thing;
+import androidx.lifecycle.ViewModel;
 
-public final class ThingViewModel extends ViewModelBase {
+import com.zalranix.takewith.datasource.db.table.Thing;
+import io.reactivex.disposables.CompositeDisposable;
+
+public final class ThingViewModel extends ViewModel {
 
     public Thing thing;
 
     public final ThingRepository repository;
-    public final DisposableBag disposables = new DisposableBag(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Fetches the repository from the user session graph; thing must be assigned before getThing
      * is called.
      */
     public ThingViewModel() {
-        AppComponent component = App.component;
-        repository = (ThingRepository) UserSession.graph().repositoryProvider.get();
+        AppComponent component = App.appComponent;
+        repository = (ThingRepository) UserSession.graph().thingRepositoryProvider.get();
     }
 
     /**

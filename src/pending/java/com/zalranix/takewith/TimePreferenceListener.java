@@ -40,27 +40,27 @@ public final class TimePreferenceListener implements OnDateSelectedListener {
         switch (keyId) {
             case R.string.dayTimeKey:
                 SyncPreferences dayPrefs = viewModel.getPreferences();
-                dayPrefs.prefs.edit().putLong(dayPrefs.dayTimeKey, time).apply();
+                dayPrefs.preferences.edit().putLong(dayPrefs.dayTimePref, time).apply();
                 dayPrefs.onTimesChanged(false);
                 break;
             case R.string.eveningTimeKey:
                 SyncPreferences eveningPrefs = viewModel.getPreferences();
-                eveningPrefs.prefs.edit().putLong(eveningPrefs.eveningTimeKey, time).apply();
+                eveningPrefs.preferences.edit().putLong(eveningPrefs.eveningTimePref, time).apply();
                 eveningPrefs.onTimesChanged(false);
                 break;
             case R.string.morningTimeKey:
                 SyncPreferences morningPrefs = viewModel.getPreferences();
-                morningPrefs.prefs.edit().putLong(morningPrefs.morningTimeKey, time).apply();
+                morningPrefs.preferences.edit().putLong(morningPrefs.morningTimePref, time).apply();
                 morningPrefs.onTimesChanged(false);
                 break;
             case R.string.nightTimeKey:
                 SyncPreferences nightPrefs = viewModel.getPreferences();
-                nightPrefs.prefs.edit().putLong(nightPrefs.nightTimeKey, time).apply();
+                nightPrefs.preferences.edit().putLong(nightPrefs.nightTimePref, time).apply();
                 nightPrefs.onTimesChanged(false);
                 break;
             case R.string.startDayTimeKey:
                 SyncPreferences startDayPrefs = viewModel.getPreferences();
-                startDayPrefs.prefs.edit().putLong(startDayPrefs.startDayTimeKey, time).apply();
+                startDayPrefs.preferences.edit().putLong(startDayPrefs.startDayTimePref, time).apply();
                 startDayPrefs.onTimesChanged(false);
                 break;
         }
@@ -75,7 +75,7 @@ public final class TimePreferenceListener implements OnDateSelectedListener {
             }
             int defaultCode = StartDayPlannerReceiver.DEFAULT_CODE;
             // Any pending planner alarm is cancelled first, so only one can be pending at a time.
-            plannerScheduler.alarmManager.cancel(MessageSink.createPendingIntent(plannerScheduler.context));
+            plannerScheduler.alarmManager.cancel(PlannerScheduler.createPendingIntent(plannerScheduler.context));
             Date scheduledTime = settingsFragment.getViewModel().getTimeDate(keyId);
             Date now = Calendar.getInstance().getTime();
             Intrinsics.checkNotNullExpressionValue(now, "getTime(...)");
@@ -83,12 +83,12 @@ public final class TimePreferenceListener implements OnDateSelectedListener {
             // stays cancelled.
             if (scheduledTime.after(now)) {
                 SyncPreferences prefs = settingsFragment.getViewModel().getPreferences();
-                Date startOfToday = CalendarUtils.dateWith(CalendarUtils.calendarWith(11, 0, 12, 0), 13, 0, 14, 0);
+                Date startOfToday = DateUtils.dateWith(DateUtils.calendarWith(11, 0, 12, 0), 13, 0, 14, 0);
                 Intrinsics.checkNotNullExpressionValue(startOfToday, "getTime(...)");
                 long startOfTodayMillis = startOfToday.getTime();
                 // Today's planner flag is reset to false under a key ending in today's start in
                 // milliseconds, so the planner can fire again today.
-                prefs.prefs.edit().putBoolean(prefs.plannerDayKeyPrefix + startOfTodayMillis, false).apply();
+                prefs.preferences.edit().putBoolean(prefs.startDayPlannerShownPref + startOfTodayMillis, false).apply();
                 PlannerScheduler plannerScheduler2 = settingsFragment.getViewModel().plannerScheduler;
                 if (plannerScheduler2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("plannerScheduler");

@@ -1,6 +1,7 @@
 package com.zalranix.takewith;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 
 public final class TimeRangeEncoder implements ValueEncoder {
@@ -10,10 +11,12 @@ public final class TimeRangeEncoder implements ValueEncoder {
     static {
         // Protobuf tags 1 and 2 identify startMs and endMs on the wire. Changing them breaks
         // reading of data already encoded.
-        HashMap hashMap = StringUtils.newPropertyMap(Marker6.class, new ProtobufTag(1));
-        startMs = new FieldDescriptor(StringUtils.unmodifiableCopy(hashMap), "startMs");
-        HashMap hashMap2 = StringUtils.newPropertyMap(Marker6.class, new ProtobufTag(2));
-        endMs = new FieldDescriptor(StringUtils.unmodifiableCopy(hashMap2), "endMs");
+        HashMap hashMap = new HashMap();
+        hashMap.put(Marker6.class, new ProtobufTag(1));
+        startMs = new FieldDescriptor(Collections.unmodifiableMap(new HashMap(hashMap)), "startMs");
+        HashMap hashMap2 = new HashMap();
+        hashMap2.put(Marker6.class, new ProtobufTag(2));
+        endMs = new FieldDescriptor(Collections.unmodifiableMap(new HashMap(hashMap2)), "endMs");
     }
     
     /**

@@ -52,7 +52,7 @@ public final class TitleItemBinding extends TitleItemBindingBase {
         return false;
     }
 
-    public TitleItemBinding(BindingComponent component, View root, ImageView contextMenuButton, LinearLayout layout, TextView title) {
+    public TitleItemBinding(DataBindingComponent component, View root, ImageView contextMenuButton, LinearLayout layout, TextView title) {
         super(component, root, contextMenuButton, layout, title);
     }
 }

@@ -6,6 +6,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.databinding.ObservableField
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
@@ -70,11 +72,11 @@ class TodayBinding private constructor(
   }
 
   override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = when (localFieldId) {
-    0 -> onChangeViewModelDateText(`object` as StringObservableField?, fieldId)
+    0 -> onChangeViewModelDateText(`object` as ObservableField<String>?, fieldId)
     else -> false
   }
 
-  private fun onChangeViewModelDateText(ViewModelDateText: StringObservableField?, fieldId: Int):
+  private fun onChangeViewModelDateText(ViewModelDateText: ObservableField<String>?, fieldId: Int):
       Boolean {
     when (fieldId) {
       // Any change to the observed field marks only the date text dirty, leaving the click
@@ -115,7 +117,7 @@ class TodayBinding private constructor(
         this.nextDayButton.setOnClickListener(nextDayListener)
     }
     if ((dirtyFlagsLocal and 0xbL) != 0L) {
-        TextBindingAdapter.setText(this.dateTitle, dateTitleGet)
+        TextViewBindingAdapter.setText(this.dateTitle, dateTitleGet)
     }
   }
   /**
@@ -132,7 +134,7 @@ class TodayBinding private constructor(
           val todayFragmentViewModelSelectedDate1 = todayFragmentViewModel5.selectedDate
           // The new date is one day before the current selection, then handed back to the view
           // model.
-          val date = CalendarUtils.addDays(todayFragmentViewModelSelectedDate1, -1)
+          val date = DateUtils.addDays(todayFragmentViewModelSelectedDate1, -1)
           todayFragmentViewModel4.selectDate(date)
           // Show the newly selected day in the pager
           val todayFragmentBinding1 = todayFragment.binding
@@ -151,7 +153,7 @@ class TodayBinding private constructor(
         val todayFragmentViewModel3 = todayFragment.viewModel
         val todayFragmentViewModel4 = todayFragment.viewModel
         val todayFragmentViewModelSelectedDate = todayFragmentViewModel4.selectedDate
-        val date = CalendarUtils.addDays(todayFragmentViewModelSelectedDate, 1)
+        val date = DateUtils.addDays(todayFragmentViewModelSelectedDate, 1)
         todayFragmentViewModel3.selectDate(date)
         // Show the newly selected day in the pager
         val todayFragmentBinding3 = todayFragment.binding
@@ -178,5 +180,5 @@ class TodayBinding private constructor(
       sViewIndices.put(R.id.fabMenu, 11)
     }
   }
-  constructor(root: View) : this(root, ViewBinding.mapBindings(root, 12, null, sViewIndices))
+  constructor(root: View) : this(root, BaseViewHolder.mapBindings(root, 12, null, sViewIndices))
 }

@@ -1,5 +1,7 @@
 package com.zalranix.takewith
 
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange
+
 import android.content.Context
 import android.graphics.Paint
 import android.view.Gravity
@@ -9,6 +11,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zalranix.takewith.datasource.db.table.Task
 import com.zalranix.takewith.datasource.db.table.TodayTaskOrder
+import io.reactivex.schedulers.Schedulers
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableSwipeableItemAdapter
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction
 
 /**
  * Expandable adapter for the today list: each group is either a section header (view type 0) or a
@@ -22,7 +28,8 @@ class TodayTaskAdapter(
         val clickListener: TodayTasksFragment,
         val swipeCallback: TodayTasksFragment,
         val controller: TodayTasksFragment
-) : BaseExpandableAdapter(), DragListener, SwipeListener {
+) : BaseExpandableAdapter<RecyclerView.ViewHolder, RecyclerView.ViewHolder>(), DragListener,
+        ExpandableSwipeableItemAdapter<RecyclerView.ViewHolder, RecyclerView.ViewHolder> {
 
     /**
      * When true, onSwipeItem returns null for every group, so no swipe drop target is ever
@@ -45,7 +52,7 @@ class TodayTaskAdapter(
         setHasStableIds(true)
     }
 
-    override fun onViewAttached(holder: RecyclerView.ViewHolder) {}
+    override fun onSwipeGroupItemStarted(holder: RecyclerView.ViewHolder, groupPosition: Int) {}
 
     override fun getChildCount(groupPosition: Int): Int {
         // groupPosition must be a valid index into entries; this throws otherwise.
@@ -64,7 +71,7 @@ class TodayTaskAdapter(
         return groups.getItem(groupPosition).id
     }
 
-    override fun getGroupType(groupPosition: Int): Int {
+    override fun getGroupItemViewType(groupPosition: Int): Int {
         // view type 0 is the section header
         if (groups.getItem(groupPosition).isSectionHeader) {
             return 0
@@ -76,7 +83,7 @@ class TodayTaskAdapter(
         }
     }
 
-    override fun onBindChildViewHolder(holder: RecyclerView.ViewHolder, groupPosition: Int, childPosition: Int) {
+    override fun onBindChildViewHolder(holder: RecyclerView.ViewHolder, groupPosition: Int, childPosition: Int, viewType: Int) {
         val vh = holder as SubTaskViewHolder
 
         val subTaskItem = groups.getChild(groupPosition, childPosition)
@@ -187,7 +194,7 @@ class TodayTaskAdapter(
 
         // The group view type is taken from the packed item view type and matched to a
         // TaskSection. An unknown value falls back to NOT_PLANED.
-        val sectionId = ExpandableItemManager.extractGroupViewType(vh.itemViewType)
+        val sectionId = RecyclerViewExpandableItemManager.getGroupViewType(vh.itemViewType)
 
         val taskPriorityImageView = vh.taskPriorityImageView
         val dateDotsImageView = vh.dateDotsImageView
@@ -366,9 +373,9 @@ class TodayTaskAdapter(
         }
     }
 
-    override fun onViewDetached(holder: RecyclerView.ViewHolder) {}
+    override fun onSwipeChildItemStarted(holder: RecyclerView.ViewHolder, groupPosition: Int, childPosition: Int) {}
 
-    override fun onCreateChildViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateChildViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
 
         val layout = inflater.inflate(R.layout.list_item_today_sub_task, parent, false)
@@ -415,14 +422,14 @@ class TodayTaskAdapter(
 
     override fun canSwipeItem(holder: RecyclerView.ViewHolder, position: Int): Boolean {
         val vh = holder as TodayTaskViewHolder
-        return when (ExpandableItemManager.extractGroupViewType(vh.itemViewType)) {
+        return when (RecyclerViewExpandableItemManager.getGroupViewType(vh.itemViewType)) {
             0 -> false
             TaskSection.DONE.viewType -> false
             else -> true
         }
     }
 
-    override fun onSwipeItem(holder: RecyclerView.ViewHolder, groupPosition: Int): DropTarget? {
+    override fun onSwipeItem(holder: RecyclerView.ViewHolder, groupPosition: Int): ItemDraggableRange? {
         holder as TodayTaskViewHolder
 
         if (swipeDisabled) {
@@ -585,8 +592,8 @@ class TodayTaskAdapter(
                         val saveTask = TodayTaskOrderUpdater(finalList, viewModel.repository, 2)
                         // The save runs on the io scheduler, and the result is handled on the main
                         // thread.
-                        val singledOnCallingThread = DeferredAction(saveTask, 0).subscribeOn(SchedulerDefaults.io)
-                        val singledOnCallingThread2 = ResultObservable(singledOnCallingThread, MainSchedulers.mainThread(), 0)
+                        val singledOnCallingThread = ResultAdapter(saveTask, 0).subscribeOn(Schedulers.io())
+                        val singledOnCallingThread2 = singledOnCallingThread.observeOn(AndroidSchedulers.mainThread())
 
                         singledOnCallingThread2.subscribe()
                     }
@@ -615,7 +622,7 @@ class TodayTaskAdapter(
         }
     }
 
-    override fun onCreateSwipeResultAction(holder: RecyclerView.ViewHolder, groupPosition: Int, childPosition: Int, reaction: Int): SwipeResultAction? {
+    override fun onSwipeChildItem(holder: RecyclerView.ViewHolder, groupPosition: Int, childPosition: Int, reaction: Int): SwipeResultAction? {
         holder as SubTaskViewHolder
         val item = groups.getChild(groupPosition, childPosition)
         val cb = swipeCallback
@@ -631,10 +638,10 @@ class TodayTaskAdapter(
         return null
     }
 
-    override fun getSwipeReactionType(holder: RecyclerView.ViewHolder, groupPosition: Int, childPosition: Int): Int {
+    override fun onGetGroupItemSwipeReactionType(holder: RecyclerView.ViewHolder, groupPosition: Int, x: Int, y: Int): Int {
         holder as TodayTaskViewHolder
 
-        val taskSection = ExpandableItemManager.extractGroupViewType(holder.itemViewType)
+        val taskSection = RecyclerViewExpandableItemManager.getGroupViewType(holder.itemViewType)
 
         // Header rows return 0 and never react to a swipe.
         return if (taskSection == 0) {
@@ -654,8 +661,8 @@ class TodayTaskAdapter(
                 8192
             } else {
                 val layout: View = holder.swipeLayout
-                val rx = groupPosition - left
-                val ry = childPosition - top
+                val rx = x - left
+                val ry = y - top
                 val tx: Int = (layout.translationX + 0.5f).toInt()
                 val ty: Int = (layout.translationY + 0.5f).toInt()
                 val l = layout.left + tx
@@ -672,10 +679,10 @@ class TodayTaskAdapter(
         }
     }
 
-    override fun onSwipeItemBackground(holder: RecyclerView.ViewHolder, groupPosition: Int, reaction: Int) {
+    override fun onSetGroupItemSwipeBackground(holder: RecyclerView.ViewHolder, groupPosition: Int, reaction: Int) {
         holder as TodayTaskViewHolder
 
-        val taskSection = ExpandableItemManager.extractGroupViewType(holder.itemViewType)
+        val taskSection = RecyclerViewExpandableItemManager.getGroupViewType(holder.itemViewType)
 
         if (taskSection == 0) {
             return
@@ -739,7 +746,7 @@ class TodayTaskAdapter(
         return !subTask.doneState.isComplete && section != TaskSection.DONE
     }
 
-    override fun getChildSwipeReactionType(holder: RecyclerView.ViewHolder, groupPosition: Int, childPosition: Int): Int {
+    override fun onGetChildItemSwipeReactionType(holder: RecyclerView.ViewHolder, groupPosition: Int, childPosition: Int, x: Int, y: Int): Int {
         holder as SubTaskViewHolder
 
         val swipeableLayout = holder.swipeableLayout
@@ -750,8 +757,8 @@ class TodayTaskAdapter(
         val top = swipeableLayout.top + translation.toInt()
 
         val layout: View = holder.swipeLayout
-        val rx = groupPosition - left
-        val ry = childPosition - top
+        val rx = x - left
+        val ry = y - top
         val tx: Int = (layout.translationX + 0.5f).toInt()
         val ty: Int = (layout.translationY + 0.5f).toInt()
         val l = layout.left + tx
@@ -782,7 +789,7 @@ class TodayTaskAdapter(
         return false
     }
 
-    override fun onChildSwipeBackground(holder: RecyclerView.ViewHolder, groupPosition: Int, childPosition: Int, reaction: Int) {
+    override fun onSetChildItemSwipeBackground(holder: RecyclerView.ViewHolder, groupPosition: Int, childPosition: Int, reaction: Int) {
         holder as SubTaskViewHolder
 
         var visibility = View.GONE
@@ -855,7 +862,7 @@ class TodayTaskAdapter(
         }
     }
 
-    override fun onCreateChildSwipeResult(holder: RecyclerView.ViewHolder, groupPosition: Int, reaction: Int): SwipeResultAction? {
+    override fun onSwipeGroupItem(holder: RecyclerView.ViewHolder, groupPosition: Int, reaction: Int): SwipeResultAction? {
         holder as TodayTaskViewHolder
         val viewHolder = groups.getItem(groupPosition)
 
@@ -871,7 +878,7 @@ class TodayTaskAdapter(
         return null
     }
 
-    override fun isGroupSwipeable(groupPosition: Int): Boolean {
+    override fun getInitialGroupExpandedState(groupPosition: Int): Boolean {
         return !groups.getItem(groupPosition).isSectionHeader
     }
 

@@ -1,8 +1,10 @@
 package com.zalranix.takewith;
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 /**
- * Maps one TransformInput to one TransformOutput.
+ * Maps one SupportSQLiteOpenHelper.Configuration to one SupportSQLiteOpenHelper.
  */
 public interface Transformer2 {
-    TransformOutput transform(TransformInput request);
+    SupportSQLiteOpenHelper transform(SupportSQLiteOpenHelper.Configuration request);
 }

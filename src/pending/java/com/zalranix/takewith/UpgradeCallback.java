@@ -38,12 +38,12 @@ public final class UpgradeCallback implements Function1 {
                     SyncPreferences syncPreferences = activity.getViewModel().preferenceManager;
                     // An uninitialized preferenceManager throws before anything is saved.
                     if (syncPreferences == null) {
-                        KotlinChecks.throwUninitialized("preferenceManager");
+                        Intrinsics.throwUninitialized("preferenceManager");
                         throw null;
                     }
                     Object obj2 = resource.data;
                     // SUCCESS is expected to carry a User; null data throws here.
-                    KotlinChecks.checkNotNull(obj2);
+                    Intrinsics.throwIfNull(obj2);
                     syncPreferences.saveCurrentUser((User) obj2);
                     App app = AppLocator.getApp();
                     SyncPreferences syncPreferences2 = app.preferenceManager;
@@ -53,7 +53,7 @@ public final class UpgradeCallback implements Function1 {
                         app.currentUser = syncPreferences2.getCurrentUser();
                         activity.setupToolbar();
                     } else {
-                        KotlinChecks.throwUninitialized("preferenceManager");
+                        Intrinsics.throwUninitialized("preferenceManager");
                         throw null;
                     }
                 } else {
@@ -90,7 +90,7 @@ public final class UpgradeCallback implements Function1 {
                     if (user != null ? user.isUpgraded() : false) {
                         AppRepository appRepository = activity.getViewModel().appRepository;
                         if (appRepository == null) {
-                            KotlinChecks.throwUninitialized("appRepository");
+                            Intrinsics.throwUninitialized("appRepository");
                             throw null;
                         }
                         appRepository.sync();

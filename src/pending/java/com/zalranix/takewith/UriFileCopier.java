@@ -12,6 +12,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import kotlin.Pair;
+import kotlin.io.ByteStreamsKt;
 
 /**
  * Copies the content behind a URI into a file in the cache directory.
@@ -29,7 +31,7 @@ public final class UriFileCopier {
      * This returns null when the uri or resolver is unset or no descriptor opens. Open failures
      * are thrown to the caller.
      */
-    public static final ImageResult copyToFile(UriFileCopier uriFileCopier) throws FileNotFoundException {
+    public static final Pair copyToFile(UriFileCopier uriFileCopier) throws FileNotFoundException {
         Uri uri = uriFileCopier.uri;
         if (uri != null && uriFileCopier.resolver != null) {
             ContentResolver contentResolver = uriFileCopier.resolver;
@@ -45,8 +47,8 @@ public final class UriFileCopier {
                 // With a null context the parent is null, so the file is made relative to the
                 // working directory.
                 File file = new File(context != null ? context.getCacheDir() : null, localFileName(fileName));
-                StreamUtils.copy(fileInputStream, new FileOutputStream(file));
-                return new ImageResult(decodeFileDescriptor, file);
+                ByteStreamsKt.copyTo(fileInputStream, new FileOutputStream(file), 8192);
+                return new Pair(decodeFileDescriptor, file);
             }
         }
         return null;
@@ -55,7 +57,7 @@ public final class UriFileCopier {
     /**
      * The same copy as copyToFile, but it skips bitmap decoding and returns null on any exception.
      */
-    public static final ImageResult copyToFileSafely(UriFileCopier uriFileCopier) {
+    public static final Pair copyToFileSafely(UriFileCopier uriFileCopier) {
         try {
             Uri uri = uriFileCopier.uri;
             if (uri != null) {
@@ -75,8 +77,8 @@ public final class UriFileCopier {
                 }
                 Context context = uriFileCopier.context;
                 File file = new File(context != null ? context.getCacheDir() : null, localFileName(fileName));
-                StreamUtils.copy(fileInputStream, new FileOutputStream(file));
-                return new ImageResult(fileName, file);
+                ByteStreamsKt.copyTo(fileInputStream, new FileOutputStream(file), 8192);
+                return new Pair(fileName, file);
             }
         } catch (Exception unused) {
         }
@@ -122,7 +124,7 @@ public final class UriFileCopier {
                 String path = uri.getPath();
                 // This fails when the URI has no path.
                 Intrinsics.checkNotNull(path);
-                int slashIndex = StringSearch.lastIndexOf(path, '/', 0, 6);
+                int slashIndex = path.lastIndexOf('/');
                 if (slashIndex != -1) {
                     path = path.substring(slashIndex + 1);
                     Intrinsics.checkNotNullExpressionValue(path, "this as java.lang.String).substring(startIndex)");

@@ -2,6 +2,7 @@ package com.zalranix.takewith
 
 import android.net.Uri
 import java.io.IOException
+import kotlinx.coroutines.flow.FlowCollector
 
 class UriReadCoroutine(
 	private val owner: UriFileCopier,
@@ -9,7 +10,7 @@ class UriReadCoroutine(
 	private val caseIndex: Int,
 ) : Collectable {
 
-	override suspend fun collect(collector: FlowCollector2) {
+	override suspend fun collect(collector: FlowCollector<Any?>) {
 		owner.uri = uri
 		owner.resolver = owner.context?.contentResolver
 

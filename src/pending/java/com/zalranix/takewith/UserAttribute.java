@@ -2,6 +2,7 @@ package com.zalranix.takewith;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * A parcelable attribute holding at most one of a long, double or string value.
@@ -68,7 +69,7 @@ public final class UserAttribute extends AbstractSpan {
      * value fields null.
      */
     public UserAttribute(long timestamp, Object value, String name, String origin) {
-        Checks.requireNonEmpty(name);
+        Preconditions.checkNotEmpty(name);
         this.type = 2;
         this.name = name;
         this.timestamp = timestamp;

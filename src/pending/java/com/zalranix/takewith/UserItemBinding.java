@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zalranix.takewith.datasource.db.table.User;
 
@@ -80,8 +81,8 @@ public final class UserItemBinding extends BaseViewHolder {
         
         if (userFlag != 0) {
             DbUtil.loadImage(this.avatarView, avatar);
-            CalendarUtils3.setText(this.emailView, email);
-            CalendarUtils3.setText(this.nameView, name);
+            TextViewBindingAdapter.setText(this.emailView, email);
+            TextViewBindingAdapter.setText(this.nameView, name);
         }
         // Mask 10 is the enabled bit 2 plus the full-rebind bit 8.
         if ((flags & 10) != 0) {

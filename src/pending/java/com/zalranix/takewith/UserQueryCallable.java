@@ -1,5 +1,7 @@
 package com.zalranix.takewith;
 
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import androidx.room.util.CursorUtil;
@@ -17,14 +19,14 @@ import java.util.concurrent.Callable;
  */
 public final class UserQueryCallable implements Callable {
     public final int queryType;
-    public final PreferenceHolder daoImpl;
-    public final SqlQuery statement;
+    public final UserDao daoImpl;
+    public final RoomSQLiteQuery statement;
 
     /**
      * The statement is owned here and released in finalize, so callers must not release it
      * themselves.
      */
-    public UserQueryCallable(PreferenceHolder daoImpl, SqlQuery statement, int queryType) {
+    public UserQueryCallable(UserDao daoImpl, RoomSQLiteQuery statement, int queryType) {
         this.queryType = queryType;
         this.daoImpl = daoImpl;
         this.statement = statement;
@@ -42,7 +44,7 @@ public final class UserQueryCallable implements Callable {
                 appDatabase.beginTransaction();
 
                 try {
-                    Cursor cursor = DbUtil.query(appDatabase, this.statement, false);
+                    Cursor cursor = DBUtil.query(appDatabase, this.statement, false);
 
                     try {
                         int columnIndexUser_localId = CursorUtil.getColumnIndex(cursor, "id");
@@ -78,7 +80,7 @@ public final class UserQueryCallable implements Callable {
                             userTemp.setUpgraded(cursor.getInt(columnIndexUser_isUpgraded) != 0);
                             // A null timestamp passes through as null, so a user without an
                             // upgrade has no expire date.
-                            userTemp.setUpgradeExpireDate(DateConverters.fromTimestamp(cursor.isNull(columnIndexUser_upgradeExpireDate) ? null : Long.valueOf(cursor.getLong(columnIndexUser_upgradeExpireDate))));
+                            userTemp.setUpgradeExpireDate(DateConverter.fromTimestamp(cursor.isNull(columnIndexUser_upgradeExpireDate) ? null : Long.valueOf(cursor.getLong(columnIndexUser_upgradeExpireDate))));
                             userTemp.setSynced(cursor.getInt(columnIndexUser_isSynced) != 0);
                             userTemp.setDeleted(cursor.getInt(columnIndexUser_isDeleted) != 0);
                             // The category_user columns are read without null checks, so the query
@@ -109,7 +111,7 @@ public final class UserQueryCallable implements Callable {
                 AppDatabase_Impl db1 = this.daoImpl.database;
                 AppDatabase_Impl appDatabase1 = db1;
                 // Single-row lookup with no transaction, since one query reads one table.
-                Cursor cursor = DbUtil.query(appDatabase1, this.statement, false);
+                Cursor cursor = DBUtil.query(appDatabase1, this.statement, false);
 
                 try {
                     int columnIndexUser_localId = CursorUtil.getColumnIndex(cursor, "id");
@@ -134,7 +136,7 @@ public final class UserQueryCallable implements Callable {
                         userTemp.setLocale(cursor.isNull(columnIndexUser_locale) ? null : cursor.getString(columnIndexUser_locale));
                         userTemp.setHasPassword(cursor.getInt(columnIndexUser_hasPassword) != 0);
                         userTemp.setUpgraded(cursor.getInt(columnIndexUser_isUpgraded) != 0);
-                        userTemp.setUpgradeExpireDate(DateConverters.fromTimestamp(cursor.isNull(columnIndexUser_upgradeExpireDate) ? null : Long.valueOf(cursor.getLong(columnIndexUser_upgradeExpireDate))));
+                        userTemp.setUpgradeExpireDate(DateConverter.fromTimestamp(cursor.isNull(columnIndexUser_upgradeExpireDate) ? null : Long.valueOf(cursor.getLong(columnIndexUser_upgradeExpireDate))));
                         userTemp.setSynced(cursor.getInt(columnIndexUser_isSynced) != 0);
                         userTemp.setDeleted(cursor.getInt(columnIndexUser_isDeleted) != 0);
                         userResult = userTemp;

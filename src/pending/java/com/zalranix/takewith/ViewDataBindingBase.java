@@ -16,7 +16,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
 /**
  * Holds the views of the task info layout, plus the activity, adapterHolder and task variables.
  */
-public abstract class ViewDataBindingBase extends BaseBinding {
+public abstract class ViewDataBindingBase extends BaseViewHolder {
     public final CheckBox checkBox;
 
     public final ExpandableLayout expandableLayout;
@@ -59,7 +59,7 @@ public abstract class ViewDataBindingBase extends BaseBinding {
      * Views are stored in argument order. Reordering the parameters silently shifts which view
      * each field holds.
      */
-    public ViewDataBindingBase(BindingComponent component, View view, CheckBox checkBox, ExpandableLayout expandableLayout, ImageView imageView, RecyclerView recyclerView, LinearLayout linearLayout, View view2, RecyclerView recyclerView2, NestedScrollView nestedScrollView, RecyclerView recyclerView3, TaskInfoDateBinding taskInfoDateBinding, LinearLayout linearLayout2, View view3, RecyclerView recyclerView4) {
+    public ViewDataBindingBase(DataBindingComponent component, View view, CheckBox checkBox, ExpandableLayout expandableLayout, ImageView imageView, RecyclerView recyclerView, LinearLayout linearLayout, View view2, RecyclerView recyclerView2, NestedScrollView nestedScrollView, RecyclerView recyclerView3, TaskInfoDateBinding taskInfoDateBinding, LinearLayout linearLayout2, View view3, RecyclerView recyclerView4) {
         super(view, 1, component);
         this.checkBox = checkBox;
         this.expandableLayout = expandableLayout;

@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
+import androidx.collection.SimpleArrayMap;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -34,7 +35,7 @@ public class ViewInflater {
      * Keyed by name without the prefix, so the first prefix that resolves a name is reused for
      * every later call.
      */
-    public static final KeyCollection CONSTRUCTOR_CACHE = new KeyCollection(0);
+    public static final SimpleArrayMap CONSTRUCTOR_CACHE = new SimpleArrayMap(0);
 
     /**
      * Shared across calls, so createView is not safe to run on several threads at once.

@@ -49,7 +49,7 @@ public final class WeakFuture implements ListenableFuture {
 
     @Override
     public final boolean isCancelled() {
-        return delegate.state instanceof Cancellation;
+        return delegate.isCancelled();
     }
 
     @Override

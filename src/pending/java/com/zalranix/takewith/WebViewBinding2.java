@@ -17,13 +17,13 @@ public final class WebViewBinding2 extends WebViewBinding {
       String[] layoutNames = new String[1];
       layoutNames[0] = "toolbar";
       includedLayouts = layouts;
-      layouts.storePermissionResults(0, new int[]{1}, new int[]{R.layout.toolbar}, layoutNames);
+      layouts.setEntry(0, new int[]{1}, new int[]{R.layout.toolbar}, layoutNames);
       viewsWithIds = new SparseIntArray();
       viewsWithIds.put(R.id.container, 2);
       viewsWithIds.put(R.id.webView, 3);
    }
 
-   public WebViewBinding2(BackInvokedListener component, View root, LinearLayout linearLayout, ToolbarIncludeBinding toolbarIncludeBinding, WebView webView) {
+   public WebViewBinding2(DataBindingComponent component, View root, LinearLayout linearLayout, ToolbarIncludeBinding toolbarIncludeBinding, WebView webView) {
       super(component, root, linearLayout, toolbarIncludeBinding, webView);
    }
 
@@ -34,7 +34,7 @@ public final class WebViewBinding2 extends WebViewBinding {
          // during that run stays pending.
          this.dirtyFlags = 0L;
       }
-      toolbar.executePendingBindings();
+      toolbarLayout.executePendingBindings();
    }
 
    @Override
@@ -45,18 +45,18 @@ public final class WebViewBinding2 extends WebViewBinding {
          }
       }
       // There is pending work if this binding or the included toolbar has any.
-      return toolbar.hasPendingBindings();
+      return toolbarLayout.hasPendingBindings();
    }
 
    @Override
-   public final void requestRebind() {
+   public final void invalidateAll() {
       synchronized(this){
          // This replaces all earlier flag bits with 8; the toolbar is asked to rebind before this
          // binding is scheduled.
          this.dirtyFlags = 8L;
       }
-      toolbar.requestRebind();
-      scheduleRebind();
+      toolbarLayout.invalidateAll();
+      requestRebind();
    }
 
    @Override

@@ -44,7 +44,7 @@ class WidgetConfigFragment : BasePreferenceFragment() {
         if (key == getString(R.string.widgetSettingsScreen)) {
             (findPreferenceByResId(R.string.widgetThemeIdKey) as ListPreference).apply {
                 setDefaultValue("1")
-                entries = ThemeStyle.entries.map { App.localizedString(ContextHolder.get(), it.titleResId) }.toTypedArray()
+                entries = ThemeStyle.entries.map { App.getLocalizedString(ContextHolder.get(), it.titleResId) }.toTypedArray()
                 // Entry values line up index by index with the entries built above, so both lists
                 // must keep the same enum order.
                 entryValues = ThemeStyle.entries.map { it.id }.toTypedArray()
@@ -53,7 +53,7 @@ class WidgetConfigFragment : BasePreferenceFragment() {
 
             (findPreferenceByResId(R.string.widgetFontSizeKey) as ListPreference).apply {
                 setDefaultValue(2)
-                entries = FontSize.entries.map { App.localizedString(ContextHolder.get(), it.titleResId) }.toTypedArray()
+                entries = FontSize.entries.map { App.getLocalizedString(ContextHolder.get(), it.titleResId) }.toTypedArray()
                 entryValues = FontSize.entries.map { it.size.toString() }.toTypedArray()
                 onPreferenceChangeListener = this@WidgetConfigFragment
             }

@@ -1,9 +1,15 @@
 package com.zalranix.takewith;
 
+import androidx.lifecycle.MutableLiveData;
 import android.app.Application;
 
 import com.zalranix.takewith.datasource.db.table.Widget;
 import kotlin.jvm.functions.Function1;
+import io.reactivex.Single;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.exceptions.Exceptions;
 
 public final class WidgetSettingsViewModel extends AppViewModel {
     public final WidgetRepository widgetRepository;
@@ -11,13 +17,13 @@ public final class WidgetSettingsViewModel extends AppViewModel {
     public final CompositeDisposable disposables;
     public final SyncPreferences preferences;
     public Widget widget = new Widget();
-    public final ReminderLiveData pendingSubscriptions;
+    public final MutableLiveData pendingSubscriptions;
     public int selectedIndex;
 
     public WidgetSettingsViewModel(Application application) {
         super(application);
         // Every subscription added here is disposed in onCleared.
-        this.disposables = new CompositeDisposable(0);
+        this.disposables = new CompositeDisposable();
         Intrinsics.checkNotNullParameter(application, "application");
         AppComponent appComponent = App.appComponent;
         final AppComponent mainAppComponent = AppLocator.getComponent();
@@ -26,7 +32,7 @@ public final class WidgetSettingsViewModel extends AppViewModel {
         this.widgetRepository = (WidgetRepository) mainAppComponent.widgetRepositoryProvider.get();
         PermissionUtils permissionUtils = (PermissionUtils) mainAppComponent.permissionUtilsProvider.get();
         AppContextHolder appContextHolder = (AppContextHolder) mainAppComponent.appContextHolderProvider.get();
-        this.pendingSubscriptions = new ReminderLiveData();
+        this.pendingSubscriptions = new MutableLiveData();
     }
 
     public final void loadWidgetData(Function1 callback) {
@@ -38,17 +44,17 @@ public final class WidgetSettingsViewModel extends AppViewModel {
                 Intrinsics.checkNotNullParameter(widgetDataType, "dataType");
                 // The query runs on the background scheduler, and SchedulingObserver delivers
                 // results on the main thread.
-                Flow accept = new CallableSource(new ContinuationDispatcher(widgetDataType, dataValue, widgetRepository, 8), 0)
-                        .subscribeOn(SchedulerDefaults.background);
+                Single accept = Single.create(new ContinuationDispatcher(widgetDataType, dataValue, widgetRepository, 8))
+                        .subscribeOn(Schedulers.io());
                 Scheduler mainScheduler = AndroidSchedulers.mainThread();
-                FlowCollector subscribe = new FlowCollector(new MultiCallback(25, this, callback),
+                CallbackObserver subscribe = new CallbackObserver(1, new MultiCallback(25, this, callback),
                         new CalendarEventIndex(this, callback, 25, false));
                 try {
-                    accept.subscribe(new SchedulingObserver(subscribe, mainScheduler, 0));
+                    accept.observeOn(mainScheduler).subscribe(subscribe);
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e2) {
-                    LazyKt.throwIfFatal(e2);
+                    Exceptions.throwIfFatal(e2);
                     NullPointerException nullPointerException = new NullPointerException("subscribeActual failed");
                     nullPointerException.initCause(e2);
                     throw nullPointerException;

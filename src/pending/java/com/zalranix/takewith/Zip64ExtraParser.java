@@ -2,12 +2,14 @@ package com.zalranix.takewith;
 
 import java.io.IOException;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the zip64 extended-information extra field. Any size that was recorded as the 32-bit
  * all-ones value is replaced by the 64-bit value read from the source.
  */
-public final class Zip64ExtraParser extends LambdaBase implements SuspendFunction2 {
+public final class Zip64ExtraParser extends Lambda implements Function2 {
     public final long minSize;
     public final DataSource source;
     public final BooleanBox found;

@@ -7,8 +7,8 @@ import com.zalranix.takewith.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.zalranix.takewith.Moshi;
-import com.zalranix.takewith.Options;
-import com.zalranix.takewith.Util;
+import com.squareup.moshi.JsonReader.Options;
+import com.squareup.moshi.internal.Util;
 
 import java.lang.annotation.Annotation;
 import java.util.List;

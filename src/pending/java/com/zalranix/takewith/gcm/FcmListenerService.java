@@ -1,36 +1,29 @@
 package com.zalranix.takewith.gcm;
 
+import java.util.Map;
+import androidx.core.app.NotificationCompat;
 import android.app.Notification;
 import android.content.Intent;
-import android.os.BaseBundle;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.zalranix.takewith.JsonHelper;
 import com.zalranix.takewith.AppComponent;
 import com.zalranix.takewith.AppLocator;
-import com.zalranix.takewith.AppPreferences;
+import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.AppRepository;
-import com.zalranix.takewith.ArrayListMap;
-import com.zalranix.takewith.CollectionUtils;
 import com.zalranix.takewith.GcmMessageType;
-import com.zalranix.takewith.IntentUtils;
-import com.zalranix.takewith.KeyCollection;
-import com.zalranix.takewith.KotlinChecks;
 import com.zalranix.takewith.Logger;
-import com.zalranix.takewith.NetworkRequestHolder;
-import com.zalranix.takewith.NotificationBuilder;
 import com.zalranix.takewith.NotificationChannelType;
 import com.zalranix.takewith.NotificationUtils;
 import com.zalranix.takewith.RemoteMessage;
-import com.zalranix.takewith.ResourceHolder;
-import com.zalranix.takewith.StringUtils;
 import com.zalranix.takewith.SyncUtils;
-import com.zalranix.takewith.WorkConstraints;
-import com.zalranix.takewith.WorkRequest;
-import com.zalranix.takewith.WorkSpec;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
 import com.zalranix.takewith.workers.SendDeviceSettingsWorker;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
+import com.zalranix.takewith.Intrinsics;
 
 /**
  * Receives push messages and token updates for this device.
@@ -39,7 +32,7 @@ public final class FcmListenerService extends FirebaseMessagingService {
     public final AppRepository appRepository;
     public final NotificationUtils notificationUtils;
     public final SyncUtils syncUtils;
-    public final AppPreferences preferences;
+    public final SyncPreferences preferences;
 
     /**
      * All dependencies are taken from the app component once, when the service is created.
@@ -49,33 +42,15 @@ public final class FcmListenerService extends FirebaseMessagingService {
         this.syncUtils = (SyncUtils) appComponent.syncUtilsProvider.get();
         this.appRepository = (AppRepository) appComponent.appRepositoryProvider.get();
         this.notificationUtils = (NotificationUtils) appComponent.notificationUtilsProvider.get();
-        this.preferences = (AppPreferences) appComponent.preferencesProvider.get();
+        this.preferences = (SyncPreferences) appComponent.preferencesProvider.get();
         appComponent.serviceDependencyProvider.get();
     }
 
     @Override
     public final void onMessageReceived(RemoteMessage message) {
-        // Lazily build the string-only data map from the message bundle
-        if (message.data == null) {
-            // The map is built once and cached on the message. Only String values are kept, and
-            // keys starting with "google." or "gcm.", plus "from", "message_type" and
-            // "collapse_key", are dropped. Only app payload keys remain.
-            BaseBundle bundle = message.bundle;
-            ArrayListMap map = new ArrayListMap(0);
-            for (String key : bundle.keySet()) {
-                Object value = bundle.get(key);
-                if (value instanceof String) {
-                    String stringValue = (String) value;
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                            && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        map.put(key, stringValue);
-                    }
-                }
-            }
-            message.data = map;
-        }
-        KeyCollection data = message.data;
-        KotlinChecks.checkNotNullConcat(data, "getData(...)");
+        // Only String values of the app's own payload keys are in the message data.
+        Map data = message.getData();
+        Intrinsics.checkValueNotNull(data, "getData(...)");
         String typeId = (String) data.get("type_id");
         // Messages without a type_id are ignored.
         if (typeId == null) return;
@@ -94,7 +69,7 @@ public final class FcmListenerService extends FirebaseMessagingService {
         if (type == null) {
             type = GcmMessageType.NONE;
         }
-        Logger.info(StringUtils.concat("GCM message: ", type.name()));
+        Logger.info("GCM message: " + type.name());
         // The branches depend on enum ordinals, not on ids. Reordering the GcmMessageType
         // constants changes which branch runs. Ordinals other than 1, 2, 3 and 6 do nothing.
         switch (type.ordinal()) {
@@ -115,16 +90,16 @@ public final class FcmListenerService extends FirebaseMessagingService {
                 // the message is just logged.
                 if (title != null && description != null) {
                     NotificationUtils notificationUtils = this.notificationUtils;
-                    Intent intent = IntentUtils.createMainIntent(notificationUtils.context, false, null, 12);
+                    Intent intent = JsonHelper.createMainIntent(notificationUtils.context, false, null, 12);
                     NotificationChannelType channel = NotificationChannelType.SYSTEM;
-                    NotificationBuilder builder = notificationUtils.createBuilder(channel, intent);
-                    builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title);
+                    NotificationCompat.Builder builder = notificationUtils.createBuilder(channel, intent);
+                    builder.setContentTitle(title);
                     builder.setContentText(description);
                     // The channel id doubles as the notification id, so every such message uses
                     // the same id.
                     int notificationId = channel.id;
                     Notification notification = builder.build();
-                    KotlinChecks.checkNotNullConcat(notification, "build(...)");
+                    Intrinsics.checkValueNotNull(notification, "build(...)");
                     notificationUtils.showNotification(notificationId, notification);
                 }
                 return;
@@ -134,22 +109,15 @@ public final class FcmListenerService extends FirebaseMessagingService {
 
     @Override
     public final void onNewToken(String token) {
-        KotlinChecks.checkParameterNotNull(token, "token");
+        Intrinsics.checkParameterNotNull(token, "token");
         Logger.info("Token refreshed");
-        AppPreferences preferences = this.preferences;
+        SyncPreferences preferences = this.preferences;
         // apply() writes the token in the background and returns before the write finishes.
-        preferences.sharedPreferences.edit().putString(preferences.fcmTokenKey, token).apply();
-        // Schedule a one-off upload of the device settings
-        LinkedHashSet contentUriTriggers = new LinkedHashSet<>();
-        NetworkRequestHolder networkRequest = new NetworkRequestHolder(null);
-        Set triggers = CollectionUtils.toSet(contentUriTriggers);
-        // This builds the constraints for the settings upload, with no content-URI triggers.
-        WorkConstraints constraints = new WorkConstraints(networkRequest, 2, false, false, false, false, -1L, -1L, triggers);
-        ResourceHolder requestBuilder = new ResourceHolder(SendDeviceSettingsWorker.class);
-        ((WorkSpec) requestBuilder.workSpec).constraints = constraints;
-        WorkRequest request = requestBuilder.buildWorkRequest();
-        // The work is keyed by the fixed name "SendDeviceSettings". The policy argument 2 decides
-        // what happens when that work is already queued.
-        this.appRepository.workScheduler.enqueueUnique("SendDeviceSettings", 2, request).start();
+        preferences.preferences.edit().putString(preferences.fcmTokenPref, token).apply();
+        // Schedule a one-off upload of the device settings, run once the network is connected.
+        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(SendDeviceSettingsWorker.class).setConstraints(constraints).build();
+        // The work is keyed by the fixed name "SendDeviceSettings"; an upload already queued is kept.
+        this.appRepository.workScheduler.enqueueUniqueWork("SendDeviceSettings", ExistingWorkPolicy.KEEP, request);
     }
 }

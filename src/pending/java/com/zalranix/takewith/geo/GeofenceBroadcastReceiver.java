@@ -10,21 +10,19 @@ import android.os.Parcel;
 import com.google.android.gms.internal.location.zzek;
 import com.zalranix.takewith.ColorPickerState;
 import com.zalranix.takewith.CollectionUtils2;
-import com.zalranix.takewith.ContentInfoHolder;
 import com.google.android.gms.location.Geofence;
-import com.zalranix.takewith.ImageResult;
-import com.zalranix.takewith.KotlinChecks;
 import com.zalranix.takewith.Logger;
-import com.zalranix.takewith.ResourceHolder;
-import com.zalranix.takewith.WorkData;
-import com.zalranix.takewith.WorkManagerImpl;
-import com.zalranix.takewith.WorkScheduler;
-import com.zalranix.takewith.WorkSpec;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import com.zalranix.takewith.workers.GeofenceTransitionsWorker;
 import com.zalranix.takewith.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zalranix.takewith.Intrinsics;
+import kotlin.Pair;
 
 public final class GeofenceBroadcastReceiver extends BroadcastReceiver {
     public GeofenceBroadcastReceiver() {
@@ -32,8 +30,8 @@ public final class GeofenceBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        KotlinChecks.checkParameterNotNull(context, "context");
-        KotlinChecks.checkParameterNotNull(intent, "intent");
+        Intrinsics.checkParameterNotNull(context, "context");
+        Intrinsics.checkParameterNotNull(intent, "intent");
         // Read the geofencing event extras delivered by Play Services
         int errorCode = intent.getIntExtra("gms_error_code", -1);
         int transitionType = intent.getIntExtra("com.google.android.location.intent.extra.transition", -1);
@@ -92,28 +90,28 @@ public final class GeofenceBroadcastReceiver extends BroadcastReceiver {
                 switch (eventErrorCode) {
                     case 1000:
                         message = resources.getString(R.string.geofence_not_available);
-                        KotlinChecks.checkNotNullConcat(message, "getString(...)");
+                        Intrinsics.checkValueNotNull(message, "getString(...)");
                         break;
                     case 1001:
                         message = resources.getString(R.string.geofence_too_many_geofences);
-                        KotlinChecks.checkNotNullConcat(message, "getString(...)");
+                        Intrinsics.checkValueNotNull(message, "getString(...)");
                         break;
                     case 1002:
                         message = resources.getString(R.string.geofence_too_many_pending_intents);
-                        KotlinChecks.checkNotNullConcat(message, "getString(...)");
+                        Intrinsics.checkValueNotNull(message, "getString(...)");
                         break;
                     default:
                         message = resources.getString(R.string.unknown_geofence_error);
-                        KotlinChecks.checkNotNullConcat(message, "getString(...)");
+                        Intrinsics.checkValueNotNull(message, "getString(...)");
                         break;
                 }
                 Logger.debug(message);
                 return;
             }
-            WorkScheduler workScheduler = WorkManagerImpl.getInstance(context);
-            ResourceHolder requestBuilder = new ResourceHolder(GeofenceTransitionsWorker.class);
+            WorkManager workScheduler = WorkManager.getInstance(context);
+            OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(GeofenceTransitionsWorker.class);
             Integer transition = event.transitionType;
-            ImageResult transitionPair = new ImageResult("geofenceTransition", transition);
+            Pair transitionPair = new Pair("geofenceTransition", transition);
             Iterable geofenceList = (List) event.geofences;
             // With no geofence list, triggeringIds stays null and is passed to the worker as null.
             if (geofenceList != null) {
@@ -123,18 +121,17 @@ public final class GeofenceBroadcastReceiver extends BroadcastReceiver {
                 }
                 triggeringIds = (String[]) ids.toArray(new String[0]);
             }
-            ImageResult[] pairs = {transitionPair, new ImageResult("triggeringGeofenceIds", triggeringIds)};
-            ContentInfoHolder dataBuilder = new ContentInfoHolder(18);
-            for (ImageResult pair : pairs) {
-                String key = (String) pair.first;
-                // putValue takes the value first and the key second.
-                dataBuilder.putValue(pair.second, key);
+            Pair[] pairs = {transitionPair, new Pair("triggeringGeofenceIds", triggeringIds)};
+            Data.Builder dataBuilder = new Data.Builder();
+            for (Pair pair : pairs) {
+                String key = (String) pair.getFirst();
+                dataBuilder.put(key, pair.getSecond());
             }
-            WorkData inputData = dataBuilder.createLinkedMap();
-            ((WorkSpec) requestBuilder.workSpec).inputData = inputData;
-            // The work is keyed by the fixed name "GeofenceTransitions". The policy argument 3
-            // decides how an already queued run is handled.
-            workScheduler.enqueueUnique("GeofenceTransitions", 3, requestBuilder.buildWorkRequest()).start();
+            Data inputData = dataBuilder.build();
+            requestBuilder.setInputData(inputData);
+            // The work is keyed by the fixed name "GeofenceTransitions"; a run that is already
+            // queued is kept and this one is appended after it.
+            workScheduler.enqueueUniqueWork("GeofenceTransitions", ExistingWorkPolicy.APPEND, requestBuilder.build());
         }
     }
 }

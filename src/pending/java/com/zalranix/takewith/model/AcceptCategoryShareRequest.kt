@@ -1,8 +1,8 @@
 package com.zalranix.takewith.model
 
-import com.zalranix.takewith.ColumnName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sends only the id of the category whose share is being accepted.
  */
-data class AcceptCategoryShareRequest(@ColumnName("categoryId") var categoryId: String)
+data class AcceptCategoryShareRequest(@SerializedName("categoryId") var categoryId: String)

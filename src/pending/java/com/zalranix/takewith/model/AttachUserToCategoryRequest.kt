@@ -1,10 +1,10 @@
 package com.zalranix.takewith.model
 
-import com.zalranix.takewith.ColumnName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Invites a user by email into a category; name accompanies the email.
  */
-data class AttachUserToCategoryRequest(@ColumnName("email") var email: String,
-                                       @ColumnName("name") var name: String,
-                                       @ColumnName("categoryId") var categoryId: String)
+data class AttachUserToCategoryRequest(@SerializedName("email") var email: String,
+                                       @SerializedName("name") var name: String,
+                                       @SerializedName("categoryId") var categoryId: String)

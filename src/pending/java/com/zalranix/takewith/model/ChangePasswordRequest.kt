@@ -1,9 +1,9 @@
 package com.zalranix.takewith.model
 
-import com.zalranix.takewith.ColumnName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property serverAuthCode is sent under the key "newPassword"; oldPassword may be null.
  */
-data class ChangePasswordRequest(@ColumnName("oldPassword") val oldPassword: String?,
-                                 @ColumnName("newPassword") val serverAuthCode: String)
+data class ChangePasswordRequest(@SerializedName("oldPassword") val oldPassword: String?,
+                                 @SerializedName("newPassword") val serverAuthCode: String)

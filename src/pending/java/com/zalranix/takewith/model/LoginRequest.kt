@@ -1,13 +1,13 @@
 package com.zalranix.takewith.model
 
-import com.zalranix.takewith.ColumnName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both tokens are nullable, so either may be sent as null.
  */
 data class LoginRequest(
-    @ColumnName("idToken")
+    @SerializedName("idToken")
     val idToken: String?,
-    @ColumnName("fcmToken")
+    @SerializedName("fcmToken")
     val fcmToken: String?
 )

@@ -1,23 +1,23 @@
 package com.zalranix.takewith.model;
 
-import com.zalranix.takewith.Checks;
-import com.zalranix.takewith.ColumnName;
+import com.google.gson.annotations.SerializedName;
 import com.zalranix.takewith.datasource.db.table.User;
+import com.zalranix.takewith.Intrinsics;
 
 /**
  * Login response; user and token are required, while userSettings may be null when nothing is
  * stored for the account.
  */
 public final class LoginResult {
-    @ColumnName("user")
+    @SerializedName("user")
     private final User user;
-    @ColumnName("token")
+    @SerializedName("token")
     private final String token;
-    @ColumnName("firstLogin")
+    @SerializedName("firstLogin")
     private final boolean firstLogin;
-    @ColumnName("settingsUpdateTimestamp")
+    @SerializedName("settingsUpdateTimestamp")
     private final long settingsUpdateTimestamp;
-    @ColumnName("userSettings")
+    @SerializedName("userSettings")
     private final String userSettings;
 
     /**
@@ -25,8 +25,8 @@ public final class LoginResult {
      * given.
      */
     public LoginResult(User user, String token, boolean firstLogin, long settingsUpdateTimestamp, String userSettings) {
-        Checks.checkNotNullParameter(user, "user");
-        Checks.checkNotNullParameter(token, "token");
+        Intrinsics.checkParameterNotNull(user, "user");
+        Intrinsics.checkParameterNotNull(token, "token");
         this.user = user;
         this.token = token;
         this.firstLogin = firstLogin;

@@ -1,24 +1,24 @@
 package com.zalranix.takewith.model;
 
-import com.zalranix.takewith.Checks;
-import com.zalranix.takewith.ColumnName;
+import com.google.gson.annotations.SerializedName;
+import com.zalranix.takewith.Intrinsics;
 
 /**
  * Mutable key/value/type triple; every constructor argument and setter rejects null, so all three
  * fields are never null.
  */
 public final class PreferenceData {
-    @ColumnName("key")
+    @SerializedName("key")
     private String key;
-    @ColumnName("value")
+    @SerializedName("value")
     private String value;
-    @ColumnName("type")
+    @SerializedName("type")
     private String type;
 
     public PreferenceData(String key, String value, String type) {
-        Checks.checkNotNullParameter(key, "key");
-        Checks.checkNotNullParameter(value, "value");
-        Checks.checkNotNullParameter(type, "type");
+        Intrinsics.checkParameterNotNull(key, "key");
+        Intrinsics.checkParameterNotNull(value, "value");
+        Intrinsics.checkParameterNotNull(type, "type");
         this.key = key;
         this.value = value;
         this.type = type;
@@ -41,17 +41,17 @@ public final class PreferenceData {
      * later.
      */
     public void setKey(String key) {
-        Checks.checkNotNullParameter(key, "<set-?>");
+        Intrinsics.checkParameterNotNull(key, "<set-?>");
         this.key = key;
     }
 
     public void setType(String type) {
-        Checks.checkNotNullParameter(type, "<set-?>");
+        Intrinsics.checkParameterNotNull(type, "<set-?>");
         this.type = type;
     }
 
     public void setValue(String value) {
-        Checks.checkNotNullParameter(value, "<set-?>");
+        Intrinsics.checkParameterNotNull(value, "<set-?>");
         this.value = value;
     }
 }

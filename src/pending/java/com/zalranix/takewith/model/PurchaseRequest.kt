@@ -1,13 +1,13 @@
 package com.zalranix.takewith.model
 
-import com.zalranix.takewith.ColumnName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are mutable and must be non-null strings.
  */
 data class PurchaseRequest(
-    @ColumnName("signature")
+    @SerializedName("signature")
     var signature: String,
-    @ColumnName("jsonPurchaseInfo")
+    @SerializedName("jsonPurchaseInfo")
     var jsonPurchaseInfo: String
 )

@@ -1,11 +1,11 @@
 package com.zalranix.takewith.model
 
-import com.zalranix.takewith.ColumnName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Names the shared category whose sharing is rejected.
  */
 data class RejectCategoryShareRequest(
-    @ColumnName("categoryId")
+    @SerializedName("categoryId")
     var categoryId: String
 )

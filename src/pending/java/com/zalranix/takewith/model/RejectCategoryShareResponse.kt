@@ -1,6 +1,6 @@
 package com.zalranix.takewith.model
 
-import com.zalranix.takewith.ColumnName
+import com.google.gson.annotations.SerializedName
 import com.zalranix.takewith.datasource.db.table.CategoryUser
 import com.zalranix.takewith.datasource.db.table.ChangeAction
 
@@ -8,10 +8,10 @@ import com.zalranix.takewith.datasource.db.table.ChangeAction
  * Keys mix camelCase "categoryId" with snake_case "category_user" and "change_actions".
  */
 data class RejectCategoryShareResponse(
-    @ColumnName("categoryId")
+    @SerializedName("categoryId")
     var categoryId: String,
-    @ColumnName("category_user")
+    @SerializedName("category_user")
     var categoryUser: CategoryUser,
-    @ColumnName("change_actions")
+    @SerializedName("change_actions")
     var changeActions: ArrayList<ChangeAction>
 )

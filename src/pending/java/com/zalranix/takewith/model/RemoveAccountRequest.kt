@@ -1,11 +1,11 @@
 package com.zalranix.takewith.model
 
-import com.zalranix.takewith.ColumnName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries the password as a plain string in the request.
  */
 data class RemoveAccountRequest(
-    @ColumnName("password")
+    @SerializedName("password")
     val password: String
 )

@@ -1,15 +1,15 @@
 package com.zalranix.takewith.model
 
-import com.zalranix.takewith.ColumnName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only fcmToken may be null; deviceId and appVersion are required.
  */
 data class SendDeviceSettingsRequest(
-    @ColumnName("deviceId")
+    @SerializedName("deviceId")
     val deviceId: String,
-    @ColumnName("fcmToken")
+    @SerializedName("fcmToken")
     val fcmToken: String?,
-    @ColumnName("appVersion")
+    @SerializedName("appVersion")
     val appVersion: String
 )

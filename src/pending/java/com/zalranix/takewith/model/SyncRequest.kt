@@ -1,6 +1,6 @@
 package com.zalranix.takewith.model
 
-import com.zalranix.takewith.ColumnName
+import com.google.gson.annotations.SerializedName
 import com.zalranix.takewith.datasource.db.table.Category
 import com.zalranix.takewith.datasource.db.table.CategoryOrder
 import com.zalranix.takewith.datasource.db.table.CategoryParent
@@ -28,85 +28,85 @@ import com.zalranix.takewith.datasource.db.table.Widget
  * or carry just that value; the lists below are ignored by them.
  */
 data class SyncRequest(
-    @ColumnName("last_update_timestamp")
+    @SerializedName("last_update_timestamp")
     var lastUpdateTimestamp: Long
 ) {
     /**
      * Every list starts empty rather than null, so a request built from a timestamp alone still
      * has every collection present, just empty.
      */
-    @ColumnName("tasks")
+    @SerializedName("tasks")
     var tasks: List<Task> = arrayListOf()
 
-    @ColumnName("today_task_orders")
+    @SerializedName("today_task_orders")
     var todayTaskOrders: List<TodayTaskOrder> = arrayListOf()
 
-    @ColumnName("priority_task_orders")
+    @SerializedName("priority_task_orders")
     var priorityTaskOrders: List<PriorityTaskOrder> = arrayListOf()
 
-    @ColumnName("category_task_orders")
+    @SerializedName("category_task_orders")
     var categoryTaskOrders: List<CategoryTaskOrder> = arrayListOf()
 
-    @ColumnName("sub_tasks")
+    @SerializedName("sub_tasks")
     var subTasks: List<SubTask> = arrayListOf()
 
-    @ColumnName("done_states")
+    @SerializedName("done_states")
     var doneStates: List<DoneState> = arrayListOf()
 
-    @ColumnName("categories")
+    @SerializedName("categories")
     var categories: List<Category> = arrayListOf()
 
-    @ColumnName("category_users")
+    @SerializedName("category_users")
     var categoryUsers: List<CategoryUser> = arrayListOf()
 
-    @ColumnName("category_orders")
+    @SerializedName("category_orders")
     var categoryOrders: List<CategoryOrder> = arrayListOf()
 
-    @ColumnName("category_parents")
+    @SerializedName("category_parents")
     var categoryParents: List<CategoryParent> = arrayListOf()
 
-    @ColumnName("recurrence_rules")
+    @SerializedName("recurrence_rules")
     var recurrenceRules: List<RecurrenceRule> = arrayListOf()
 
-    @ColumnName("reminders")
+    @SerializedName("reminders")
     var reminders: List<Reminder> = arrayListOf()
 
-    @ColumnName("places")
+    @SerializedName("places")
     var places: List<Place> = arrayListOf()
 
-    @ColumnName("things")
+    @SerializedName("things")
     var things: List<Thing> = arrayListOf()
 
-    @ColumnName("place_things")
+    @SerializedName("place_things")
     var placeThings: List<PlaceThing> = arrayListOf()
 
-    @ColumnName("task_places")
+    @SerializedName("task_places")
     var taskPlaces: List<TaskPlace> = arrayListOf()
 
-    @ColumnName("task_things")
+    @SerializedName("task_things")
     var taskThings: List<TaskThing> = arrayListOf()
 
     /**
      * Serialized under "change_actions", the same key RejectCategoryShareResponse uses for its
      * ChangeAction list.
      */
-    @ColumnName("change_actions")
+    @SerializedName("change_actions")
     var changeActions: List<ChangeAction> = arrayListOf()
 
     /**
      * The key is "changes_viewed" while the property is changesViewed; keep that plural placement
      * when renaming either side.
      */
-    @ColumnName("changes_viewed")
+    @SerializedName("changes_viewed")
     var changesViewed: List<ChangeViewed> = arrayListOf()
 
-    @ColumnName("widgets")
+    @SerializedName("widgets")
     var widgets: List<Widget> = arrayListOf()
 
     /**
      * Holds UserFile rows under the key "files", not "user_files", so the key does not follow the
      * type name.
      */
-    @ColumnName("files")
+    @SerializedName("files")
     var files: List<UserFile> = arrayListOf()
 }

@@ -1,6 +1,6 @@
 package com.zalranix.takewith.model
 
-import com.zalranix.takewith.ColumnName
+import com.google.gson.annotations.SerializedName
 import com.zalranix.takewith.datasource.db.table.Category
 import com.zalranix.takewith.datasource.db.table.CategoryOrder
 import com.zalranix.takewith.datasource.db.table.CategoryParent
@@ -27,51 +27,51 @@ import com.zalranix.takewith.datasource.db.table.Widget
 import java.util.ArrayList
 
 data class SyncResponse(
-    @ColumnName("last_update_timestamp")
+    @SerializedName("last_update_timestamp")
     var updateTimestamp: Long,
-    @ColumnName("users")
+    @SerializedName("users")
     var users: ArrayList<User>?,
-    @ColumnName("tasks")
+    @SerializedName("tasks")
     var tasks: ArrayList<Task>?,
-    @ColumnName("today_task_orders")
+    @SerializedName("today_task_orders")
     var todayTaskOrders: ArrayList<TodayTaskOrder>?,
-    @ColumnName("priority_task_orders")
+    @SerializedName("priority_task_orders")
     var priorityTaskOrders: ArrayList<PriorityTaskOrder>?,
-    @ColumnName("category_task_orders")
+    @SerializedName("category_task_orders")
     var categoryTaskOrders: ArrayList<CategoryTaskOrder>?,
-    @ColumnName("sub_tasks")
+    @SerializedName("sub_tasks")
     var subTasks: ArrayList<SubTask>?,
-    @ColumnName("done_states")
+    @SerializedName("done_states")
     var doneStates: ArrayList<DoneState>?,
-    @ColumnName("categories")
+    @SerializedName("categories")
     var categories: ArrayList<Category>?,
-    @ColumnName("category_users")
+    @SerializedName("category_users")
     var categoryUsers: ArrayList<CategoryUser>?,
-    @ColumnName("category_orders")
+    @SerializedName("category_orders")
     var categoryOrders: ArrayList<CategoryOrder>?,
-    @ColumnName("category_parents")
+    @SerializedName("category_parents")
     var categoryParents: ArrayList<CategoryParent>?,
-    @ColumnName("recurrence_rules")
+    @SerializedName("recurrence_rules")
     var recurrenceRules: ArrayList<RecurrenceRule>?,
-    @ColumnName("reminders")
+    @SerializedName("reminders")
     var reminders: ArrayList<Reminder>?,
-    @ColumnName("places")
+    @SerializedName("places")
     var places: ArrayList<Place>?,
-    @ColumnName("things")
+    @SerializedName("things")
     var things: ArrayList<Thing>?,
-    @ColumnName("place_things")
+    @SerializedName("place_things")
     var placeThings: ArrayList<PlaceThing>?,
-    @ColumnName("task_places")
+    @SerializedName("task_places")
     var taskPlaces: ArrayList<TaskPlace>?,
-    @ColumnName("task_things")
+    @SerializedName("task_things")
     var taskThings: ArrayList<TaskThing>?,
-    @ColumnName("change_actions")
+    @SerializedName("change_actions")
     var changeActions: ArrayList<ChangeAction>?,
-    @ColumnName("changes_viewed")
+    @SerializedName("changes_viewed")
     var changesViewed: ArrayList<ChangeViewed>?,
-    @ColumnName("widgets")
+    @SerializedName("widgets")
     var widgets: ArrayList<Widget>?,
-    @ColumnName("files")
+    @SerializedName("files")
     var files: ArrayList<UserFile>?
 ) {
     // True when any entity list is non-null, even if that list is empty. A null list means the

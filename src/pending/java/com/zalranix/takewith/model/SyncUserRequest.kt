@@ -1,9 +1,9 @@
 package com.zalranix.takewith.model
 
-import com.zalranix.takewith.ColumnName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized as "last_update_timestamp"; renaming the property keeps the wire name fixed by the
  * annotation.
  */
-data class SyncUserRequest(@ColumnName("last_update_timestamp") var lastUpdateTimestamp: Long)
+data class SyncUserRequest(@SerializedName("last_update_timestamp") var lastUpdateTimestamp: Long)

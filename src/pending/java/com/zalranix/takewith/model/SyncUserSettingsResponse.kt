@@ -1,12 +1,12 @@
 package com.zalranix.takewith.model
 
-import com.zalranix.takewith.ColumnName
+import com.google.gson.annotations.SerializedName
 
 /**
  * userSettings is nullable here, unlike the request, so a response may carry a timestamp without
  * settings.
  */
 data class SyncUserSettingsResponse(
-    @ColumnName("updateTimestamp") var updateTimestamp: Long,
-    @ColumnName("userSettings") val userSettings: String?,
+    @SerializedName("updateTimestamp") var updateTimestamp: Long,
+    @SerializedName("userSettings") val userSettings: String?,
 )

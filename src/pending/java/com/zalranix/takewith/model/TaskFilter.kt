@@ -1,7 +1,8 @@
 package com.zalranix.takewith.model
 
+import androidx.sqlite.db.SimpleSQLiteQuery
 import com.zalranix.takewith.App
-import com.zalranix.takewith.CalendarUtils
+import com.zalranix.takewith.DateUtils
 import com.zalranix.takewith.DateTypeAdapter
 import com.zalranix.takewith.EnumTypeAdapter
 import com.google.gson.GsonBuilder
@@ -10,8 +11,6 @@ import com.zalranix.takewith.GroupTypeAdapter
 import com.zalranix.takewith.Logger
 import com.zalranix.takewith.ScreenType
 import com.zalranix.takewith.ScreenTypeAdapter
-import com.zalranix.takewith.SqlQuery
-import com.zalranix.takewith.StringUtils
 import com.zalranix.takewith.TaskPriority
 import com.zalranix.takewith.TaskPriorityAdapter
 import com.zalranix.takewith.TaskType
@@ -76,10 +75,10 @@ data class TaskFilter(
         return taskFilterGson.toJson(this)
     }
 
-    fun toSqlQuery(date: Date? = null, today: Boolean = false): SqlQuery {
+    fun toSqlQuery(date: Date? = null, today: Boolean = false): SimpleSQLiteQuery {
         val appComponent = App.appComponent
 
-        val userId = UserSession.getInstance().getUserId()
+        val userId = UserSession.getInstance().getCurrentUserId()
 
         // The thing count takes things linked directly to the task and things linked through any
         // of the task's places; DISTINCT keeps a thing reached both ways from counting twice.
@@ -106,8 +105,8 @@ data class TaskFilter(
         // the date argument.
         val filterDate = if (today) {
             // Если today, то в запросе нужно проверить совпадение даты выполнения с СЕГОДНЯ, а не ВЫБРАННОЙ датой
-            CalendarUtils.getDate(
-                CalendarUtils.createCalendar(Calendar.HOUR_OF_DAY, 0, Calendar.MINUTE, 0),
+            DateUtils.dateWith(
+                DateUtils.calendarWith(Calendar.HOUR_OF_DAY, 0, Calendar.MINUTE, 0),
                 Calendar.SECOND,
                 0,
                 Calendar.MILLISECOND,
@@ -147,7 +146,7 @@ data class TaskFilter(
             calendar[Calendar.HOUR_OF_DAY] = 0 // ! clear would not reset the hour of day !
             calendar[Calendar.MINUTE] = 0
 
-            val currentDate = CalendarUtils.getDate(
+            val currentDate = DateUtils.dateWith(
                 calendar, Calendar.SECOND, 0, Calendar.MILLISECOND, 0
             )
 
@@ -197,7 +196,7 @@ data class TaskFilter(
             val dayOfMonth = filterCalendar[Calendar.DAY_OF_MONTH]
             // The week number comes from dayOfMonth with the arguments 1, 7 and 1 and must use the
             // same scheme as the stored repeatWeek values.
-            val week = StringUtils.getRepeatWeek(dayOfMonth, 1, 7, 1)
+            val week = (dayOfMonth - 1) / 7 + 1
             val weekDay = filterCalendar[Calendar.DAY_OF_WEEK]
 
             sqlBuilder.append(" AND (")
@@ -245,7 +244,7 @@ data class TaskFilter(
 
         Logger.log(sqlBuilder.toString())
 
-        return SqlQuery(sqlBuilder.toString())
+        return SimpleSQLiteQuery(sqlBuilder.toString())
     }
 
     companion object {

@@ -1,10 +1,10 @@
 package com.zalranix.takewith.model
 
-import com.zalranix.takewith.ColumnName
+import com.google.gson.annotations.SerializedName
 
 /**
  * refreshToken is nullable, so a request can be built and sent without a token.
  */
 data class TokenRefreshRequest(
-    @ColumnName("refresh_token") var refreshToken: String?,
+    @SerializedName("refresh_token") var refreshToken: String?,
 )

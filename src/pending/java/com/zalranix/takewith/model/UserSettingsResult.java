@@ -1,22 +1,22 @@
 package com.zalranix.takewith.model;
 
-import com.zalranix.takewith.Checks;
-import com.zalranix.takewith.ColumnName;
+import com.google.gson.annotations.SerializedName;
+import com.zalranix.takewith.Intrinsics;
 
 /**
  * Settings response in which both message and userSettings are required even when the call failed.
  */
 public final class UserSettingsResult {
-    @ColumnName("code")
+    @SerializedName("code")
     private final int code;
-    @ColumnName("message")
+    @SerializedName("message")
     private final String message;
-    @ColumnName("userSettings")
+    @SerializedName("userSettings")
     private final String userSettings;
 
     public UserSettingsResult(int code, String message, String userSettings) {
-        Checks.checkNotNullParameter(message, "message");
-        Checks.checkNotNullParameter(userSettings, "userSettings");
+        Intrinsics.checkParameterNotNull(message, "message");
+        Intrinsics.checkParameterNotNull(userSettings, "userSettings");
         this.code = code;
         this.message = message;
         this.userSettings = userSettings;

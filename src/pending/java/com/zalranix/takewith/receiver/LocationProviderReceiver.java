@@ -1,5 +1,6 @@
 package com.zalranix.takewith.receiver;
 
+import androidx.core.app.NotificationCompat;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -10,23 +11,21 @@ import android.provider.Settings;
 
 import com.zalranix.takewith.App;
 import com.zalranix.takewith.AppComponent;
-import com.zalranix.takewith.AppPreferences;
-import com.zalranix.takewith.Checks;
+import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.ContextHolder2;
 import com.zalranix.takewith.GeofenceScheduler;
 import com.zalranix.takewith.Logger;
-import com.zalranix.takewith.NotificationBuilder;
 import com.zalranix.takewith.NotificationChannelType;
 import com.zalranix.takewith.NotificationUtils;
 import com.zalranix.takewith.PlaceRepository;
 import com.zalranix.takewith.R;
 import com.zalranix.takewith.ScreenIntents;
-import com.zalranix.takewith.StringUtils;
 import com.zalranix.takewith.UserSession;
 import com.zalranix.takewith.ui.activity.TurnOnLocationActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zalranix.takewith.Intrinsics;
 
 /**
  * Keeps the geofence-disabled notification in step with the location setting and the
@@ -36,7 +35,7 @@ public final class LocationProviderReceiver extends BroadcastReceiver {
 
 	public final GeofenceScheduler geofenceScheduler;
 	public final ContextHolder2 locationManager;
-	public final AppPreferences preferences;
+	public final SyncPreferences preferences;
 	public final NotificationUtils notificationUtils;
 
 	/**
@@ -48,7 +47,7 @@ public final class LocationProviderReceiver extends BroadcastReceiver {
 		AppComponent component = UserSession.getComponent();
 
 		this.geofenceScheduler = component.geofenceSchedulerProvider.get();
-		this.locationManager = component.locationManagerProvider.get();
+		this.locationManager = component.contextHolderProvider.get();
 		this.preferences = component.preferencesProvider.get();
 		PlaceRepository placeRepository = component.placeRepositoryProvider.get();
 		this.notificationUtils = component.notificationUtilsProvider.get();
@@ -56,15 +55,15 @@ public final class LocationProviderReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		Checks.checkNotNullParameter(context, "context");
-		Checks.checkNotNullParameter(intent, "intent");
-		Logger.debug(StringUtils.concat("onReceive: ", intent.getAction()));
+		Intrinsics.checkParameterNotNull(context, "context");
+		Intrinsics.checkParameterNotNull(intent, "intent");
+		Logger.debug("onReceive: " + intent.getAction());
 
 		// Reacts both to system provider changes and to the app's own check action, so one path
 		// serves both triggers.
 		if (LocationManager.PROVIDERS_CHANGED_ACTION.equals(intent.getAction()) || "com.zalranix.takewith.CHECK_GEOFENCE_STATE_ACTION".equals(intent.getAction())) {
 			if (preferences == null) {
-				Checks.throwUninitialized("preferences");
+				Intrinsics.throwUninitialized("preferences");
 				throw null;
 			}
 			// With place notifications off the warning is always cleared, whatever the location
@@ -72,30 +71,30 @@ public final class LocationProviderReceiver extends BroadcastReceiver {
 			boolean notifyEnabled = preferences.preferences.getBoolean(preferences.notifyAboutPlacesPref, false);
 			if (notifyEnabled) {
 				if (locationManager == null) {
-					Checks.throwUninitialized("locationManager");
+					Intrinsics.throwUninitialized("locationManager");
 					throw null;
 				}
 				// When location is back on, the stale warning is cancelled first and then
 				// geofences are rechecked.
 				if (locationManager.isLocationEnabled()) {
 					if (notificationUtils == null) {
-						Checks.throwUninitialized("notificationUtils");
+						Intrinsics.throwUninitialized("notificationUtils");
 						throw null;
 					}
-					notificationUtils.notificationManagerCompat.notificationManager.cancel(null, NotificationChannelType.GEOFENCE_DISABLED.id);
+					notificationUtils.notificationManager.cancel(null, NotificationChannelType.GEOFENCE_DISABLED.id);
 					if (geofenceScheduler == null) {
-						Checks.throwUninitialized("geofenceScheduler");
+						Intrinsics.throwUninitialized("geofenceScheduler");
 						throw null;
 					}
-					geofenceScheduler.scheduleCheck();
+					geofenceScheduler.reschedule();
 				} else {
 					if (notificationUtils == null) {
-						Checks.throwUninitialized("notificationUtils");
+						Intrinsics.throwUninitialized("notificationUtils");
 						throw null;
 					}
 					// The content intent opens system location settings; NEW_TASK is needed
 					// because it starts outside an activity.
-					NotificationBuilder builder = notificationUtils.createNotificationBuilder(NotificationChannelType.GEOFENCE_DISABLED, new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+					NotificationCompat.Builder builder = notificationUtils.createBuilder(NotificationChannelType.GEOFENCE_DISABLED, new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
 					Context appContext = notificationUtils.context;
 					// A single fragment entry makes the settings screen open on the reminder
@@ -124,10 +123,10 @@ public final class LocationProviderReceiver extends BroadcastReceiver {
 				}
 			} else {
 				if (notificationUtils == null) {
-					Checks.throwUninitialized("notificationUtils");
+					Intrinsics.throwUninitialized("notificationUtils");
 					throw null;
 				}
-				notificationUtils.notificationManagerCompat.notificationManager.cancel(null, NotificationChannelType.GEOFENCE_DISABLED.id);
+				notificationUtils.notificationManager.cancel(null, NotificationChannelType.GEOFENCE_DISABLED.id);
 			}
 		}
 	}

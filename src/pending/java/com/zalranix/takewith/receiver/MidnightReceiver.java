@@ -6,20 +6,19 @@ import android.content.Intent;
 
 import com.zalranix.takewith.App;
 import com.zalranix.takewith.AppComponent;
-import com.zalranix.takewith.AppPreferences;
-import com.zalranix.takewith.Checks;
+import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.Logger;
 import com.zalranix.takewith.MidnightScheduler;
 import com.zalranix.takewith.NotificationUtils;
-import com.zalranix.takewith.StringUtils;
 import com.zalranix.takewith.UserSession;
+import com.zalranix.takewith.Intrinsics;
 
 /**
  * Keeps the midnight alarm correct across reboot, app update and changes to the clock.
  */
 public final class MidnightReceiver extends BroadcastReceiver {
 
-	public final AppPreferences preferences;
+	public final SyncPreferences preferences;
 	public final MidnightScheduler midnightScheduler;
 	public final NotificationUtils notificationUtils;
 
@@ -34,39 +33,39 @@ public final class MidnightReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		Checks.checkNotNullParameter(context, "context");
-		Checks.checkNotNullParameter(intent, "intent");
-		Logger.debug(StringUtils.concat("MidnightReceiver onReceive: ", intent.getAction()));
+		Intrinsics.checkParameterNotNull(context, "context");
+		Intrinsics.checkParameterNotNull(intent, "intent");
+		Logger.debug("MidnightReceiver onReceive: " + intent.getAction());
 
 		// After boot or update any old alarm is cancelled before a new one is scheduled, so only
 		// one stays pending.
-		if (Checks.isBootIntent(intent) || Intent.ACTION_MY_PACKAGE_REPLACED.equals(intent.getAction())) {
+		if (Intrinsics.isBootIntent(intent) || Intent.ACTION_MY_PACKAGE_REPLACED.equals(intent.getAction())) {
 			if (midnightScheduler == null) {
-				Checks.throwUninitialized("midnightScheduler");
+				Intrinsics.throwUninitialized("midnightScheduler");
 				throw null;
 			}
 			midnightScheduler.cancelMidnight(false);
 			if (midnightScheduler == null) {
-				Checks.throwUninitialized("midnightScheduler");
+				Intrinsics.throwUninitialized("midnightScheduler");
 				throw null;
 			}
 			midnightScheduler.scheduleMidnight(false);
 			if (preferences == null) {
-				Checks.throwUninitialized("preferenceManager");
+				Intrinsics.throwUninitialized("preferenceManager");
 				throw null;
 			}
 			// The status notification is shown only after boot or update, and only when the
 			// preference is on; its default is off.
 			if (preferences.preferences.getBoolean(preferences.showTasksStatusPref, false)) {
 				if (notificationUtils == null) {
-					Checks.throwUninitialized("notificationUtils");
+					Intrinsics.throwUninitialized("notificationUtils");
 					throw null;
 				}
-				notificationUtils.showMidnightNotification();
+				notificationUtils.showTasksStatus();
 			}
 		} else if (Intent.ACTION_TIMEZONE_CHANGED.equals(intent.getAction()) || Intent.ACTION_TIME_CHANGED.equals(intent.getAction())) {
 			if (midnightScheduler == null) {
-				Checks.throwUninitialized("midnightScheduler");
+				Intrinsics.throwUninitialized("midnightScheduler");
 				throw null;
 			}
 			midnightScheduler.scheduleMidnight(false);

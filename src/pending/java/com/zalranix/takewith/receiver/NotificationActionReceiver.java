@@ -1,5 +1,7 @@
 package com.zalranix.takewith.receiver;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -7,18 +9,16 @@ import android.content.Intent;
 import com.zalranix.takewith.App;
 import com.zalranix.takewith.AppComponent;
 import com.zalranix.takewith.CallbackObserver;
-import com.zalranix.takewith.Checks;
-import com.zalranix.takewith.DisposableGroup;
-import com.zalranix.takewith.ErrorConsumer;
 import com.zalranix.takewith.NotificationUtils;
 import com.zalranix.takewith.RejectShareCategoryHandler;
-import com.zalranix.takewith.RxDefaults;
-import com.zalranix.takewith.RxSingle;
 import com.zalranix.takewith.ShareCategoryAcceptHandler;
 import com.zalranix.takewith.TaskDoneHandler;
 import com.zalranix.takewith.TaskRepository;
 import com.zalranix.takewith.UserRepository;
 import com.zalranix.takewith.UserSession;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import com.zalranix.takewith.Intrinsics;
 
 /**
  * Handles the action buttons on notifications for accepting or rejecting a shared category and for
@@ -32,7 +32,7 @@ public final class NotificationActionReceiver extends BroadcastReceiver {
 	 * Keeps each subscription made here so the work is not left unreferenced after onReceive
 	 * returns.
 	 */
-	public final DisposableGroup disposables = new DisposableGroup(0);
+	public final CompositeDisposable disposables = new CompositeDisposable();
 
 	public final TaskRepository taskRepository;
 	public final UserRepository userRepository;
@@ -49,9 +49,9 @@ public final class NotificationActionReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		ErrorConsumer errorConsumer = RxDefaults.errorConsumer;
-		Checks.checkNotNullParameter(context, "context");
-		Checks.checkNotNullParameter(intent, "intent");
+		Consumer errorConsumer = Functions.ON_ERROR_MISSING;
+		Intrinsics.checkParameterNotNull(context, "context");
+		Intrinsics.checkParameterNotNull(intent, "intent");
 		String action = intent.getAction();
 		// A broadcast without an action is ignored.
 		if (action == null) {
@@ -68,10 +68,10 @@ public final class NotificationActionReceiver extends BroadcastReceiver {
 				}
 
 				if (userRepository == null) {
-					Checks.throwUninitialized("userRepository");
+					Intrinsics.throwUninitialized("userRepository");
 					throw null;
 				}
-				RxSingle single = userRepository.acceptShareCategory(changeId, categoryId);
+				Single single = userRepository.accept(changeId, categoryId);
 				CallbackObserver observer = new CallbackObserver(1, new ShareCategoryAcceptHandler(context, 5, false), errorConsumer);
 				single.subscribe(observer);
 				disposables.add(observer);
@@ -85,10 +85,10 @@ public final class NotificationActionReceiver extends BroadcastReceiver {
 				}
 
 				if (userRepository == null) {
-					Checks.throwUninitialized("userRepository");
+					Intrinsics.throwUninitialized("userRepository");
 					throw null;
 				}
-				RxSingle single = userRepository.rejectShareCategory(changeId, categoryId);
+				Single single = userRepository.reject(changeId, categoryId);
 				CallbackObserver observer = new CallbackObserver(1, new RejectShareCategoryHandler(context, 2), errorConsumer);
 				single.subscribe(observer);
 				disposables.add(observer);
@@ -104,10 +104,10 @@ public final class NotificationActionReceiver extends BroadcastReceiver {
 				}
 
 				if (taskRepository == null) {
-					Checks.throwUninitialized("taskRepository");
+					Intrinsics.throwUninitialized("taskRepository");
 					throw null;
 				}
-				RxSingle single = taskRepository.getDoneState(doneDate, taskId);
+				Single single = taskRepository.getDoneState(doneDate, taskId);
 				// The handler receives this receiver and the task id so the result can be tied
 				// back to the notification.
 				CallbackObserver observer = new CallbackObserver(1, new TaskDoneHandler(this, taskId, 14, false), errorConsumer);

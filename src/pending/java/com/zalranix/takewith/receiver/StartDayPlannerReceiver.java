@@ -6,24 +6,24 @@ import android.content.Intent;
 
 import com.zalranix.takewith.App;
 import com.zalranix.takewith.AppComponent;
-import com.zalranix.takewith.AppPreferences;
+import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.BackgroundTaskCallable;
 import com.zalranix.takewith.CalendarUtils2;
-import com.zalranix.takewith.CallableCompletable;
-import com.zalranix.takewith.Checks;
-import com.zalranix.takewith.DisposableGroup;
+import com.zalranix.takewith.ResultAdapter;
 import com.zalranix.takewith.Logger;
-import com.zalranix.takewith.MainSchedulers;
 import com.zalranix.takewith.NotificationUtils;
-import com.zalranix.takewith.RxScheduler;
-import com.zalranix.takewith.RxSubscription;
-import com.zalranix.takewith.SchedulerDefaults;
-import com.zalranix.takewith.SchedulerOperator;
 import com.zalranix.takewith.TodayTaskRepository;
 import com.zalranix.takewith.UserSession;
 
 import java.util.Calendar;
 import java.util.Date;
+import com.zalranix.takewith.AndroidSchedulers;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import com.zalranix.takewith.Intrinsics;
 
 /**
  * Shows the start-of-day planner at most once per day, and only for a logged-in user who has the
@@ -33,9 +33,9 @@ public final class StartDayPlannerReceiver extends BroadcastReceiver {
 
 	public static final int defaultFlag = 0;
 
-	public final DisposableGroup disposables = new DisposableGroup(0);
+	public final CompositeDisposable disposables = new CompositeDisposable();
 
-	public final AppPreferences preferences;
+	public final SyncPreferences preferences;
 	public final TodayTaskRepository startDayPlanner;
 	public final NotificationUtils notificationUtils;
 
@@ -44,7 +44,7 @@ public final class StartDayPlannerReceiver extends BroadcastReceiver {
 		AppComponent component = UserSession.getComponent();
 
 		this.preferences = component.preferencesProvider.get();
-		this.startDayPlanner = component.todayTaskRepositoryProvider.get();
+		this.startDayPlanner = (TodayTaskRepository) component.todayTaskRepositoryProvider.get();
 		this.notificationUtils = component.notificationUtilsProvider.get();
 	}
 
@@ -55,7 +55,7 @@ public final class StartDayPlannerReceiver extends BroadcastReceiver {
 			return;
 		}
 		if (preferences == null) {
-			Checks.throwUninitialized("preferences");
+			Intrinsics.throwUninitialized("preferences");
 			throw null;
 		}
 		// An empty auth token means no user is logged in, so nothing is shown.
@@ -63,7 +63,7 @@ public final class StartDayPlannerReceiver extends BroadcastReceiver {
 			return;
 		}
 		if (preferences == null) {
-			Checks.throwUninitialized("preferences");
+			Intrinsics.throwUninitialized("preferences");
 			throw null;
 		}
 		// The planner preference defaults to on when it has never been set.
@@ -71,14 +71,14 @@ public final class StartDayPlannerReceiver extends BroadcastReceiver {
 			return;
 		}
 		if (preferences == null) {
-			Checks.throwUninitialized("preferences");
+			Intrinsics.throwUninitialized("preferences");
 			throw null;
 		}
 		if (preferences.isStartDayPlannerShown()) {
 			return;
 		}
 		if (preferences == null) {
-			Checks.throwUninitialized("preferences");
+			Intrinsics.throwUninitialized("preferences");
 			throw null;
 		}
 		// the flag key is suffixed with the start of the current day
@@ -88,13 +88,13 @@ public final class StartDayPlannerReceiver extends BroadcastReceiver {
 		long time = date.getTime();
 		// The day is marked as shown before the background work starts, so a second broadcast that
 		// day returns early.
-		preferences.preferences.edit().putBoolean(preferences.startDayPlannerShownPrefix + time, true).apply();
+		preferences.preferences.edit().putBoolean(preferences.startDayPlannerShownPref + time, true).apply();
 
 		BackgroundTaskCallable callable = new BackgroundTaskCallable(this, 6);
 		// The work runs on the io scheduler, and completion is then observed on the main thread.
-		SchedulerOperator subscribed = new CallableCompletable(callable, 0).subscribeOn(SchedulerDefaults.io);
-		RxScheduler mainScheduler = MainSchedulers.mainThread();
-		RxSubscription subscription = new SchedulerOperator(subscribed, mainScheduler, 0).subscribe();
+		Completable subscribed = new ResultAdapter(callable, 0).subscribeOn(Schedulers.io());
+		Scheduler mainScheduler = AndroidSchedulers.mainThread();
+		Disposable subscription = subscribed.observeOn(mainScheduler).subscribe();
 		disposables.add(subscription);
 	}
 }

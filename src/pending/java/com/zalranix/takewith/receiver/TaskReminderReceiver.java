@@ -1,30 +1,28 @@
 package com.zalranix.takewith.receiver;
 
+import io.reactivex.functions.Consumer;
+import androidx.room.RoomSQLiteQuery;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
 import com.zalranix.takewith.App;
 import com.zalranix.takewith.AppComponent;
-import com.zalranix.takewith.CallableMaybe;
-import com.zalranix.takewith.Checks;
-import com.zalranix.takewith.DisposableGroup;
-import com.zalranix.takewith.ErrorConsumer;
-import com.zalranix.takewith.ErrorUtils;
-import com.zalranix.takewith.MainSchedulers;
 import com.zalranix.takewith.NotificationUtils;
-import com.zalranix.takewith.ObserveOnObserver;
-import com.zalranix.takewith.ResultObserver;
-import com.zalranix.takewith.RxDefaults;
-import com.zalranix.takewith.RxMaybe;
-import com.zalranix.takewith.RxScheduler;
-import com.zalranix.takewith.SchedulerDefaults;
-import com.zalranix.takewith.SqlQuery;
+import com.zalranix.takewith.CallbackObserver;
+import io.reactivex.Maybe;
 import com.zalranix.takewith.TaskDao;
 import com.zalranix.takewith.TaskQueryCallable;
 import com.zalranix.takewith.TaskReminderCallback;
 import com.zalranix.takewith.TaskRepository;
 import com.zalranix.takewith.UserSession;
+import com.zalranix.takewith.AndroidSchedulers;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+import com.zalranix.takewith.Intrinsics;
 
 /**
  * Loads the task named in the broadcast and passes it, with the action and doneDate, to the
@@ -34,7 +32,7 @@ public final class TaskReminderReceiver extends BroadcastReceiver {
 
 	public static final int defaultFlag = 0;
 
-	public final DisposableGroup disposables = new DisposableGroup(0);
+	public final CompositeDisposable disposables = new CompositeDisposable();
 
 	public final TaskRepository taskRepository;
 	public final NotificationUtils notificationUtils;
@@ -63,28 +61,28 @@ public final class TaskReminderReceiver extends BroadcastReceiver {
 		}
 
 		if (taskRepository == null) {
-			Checks.throwUninitialized("taskRepository");
+			Intrinsics.throwUninitialized("taskRepository");
 			throw null;
 		}
 		TaskDao taskDao = taskRepository.taskDao;
 		// LIMIT 1 returns at most one row; if the id is not found the Maybe completes with no
 		// task.
 		String query = "SELECT * FROM task WHERE id = ? LIMIT 1";
-		SqlQuery sqLiteQuery = SqlQuery.create(1, query);
+		RoomSQLiteQuery sqLiteQuery = RoomSQLiteQuery.acquire(query, 1);
 		sqLiteQuery.bindString(1, taskId);
 		TaskQueryCallable taskQueryCallable = new TaskQueryCallable(taskDao, sqLiteQuery, 7);
-		RxMaybe maybe = new CallableMaybe(taskQueryCallable, 1).subscribeOn(SchedulerDefaults.io);
-		RxScheduler mainScheduler = MainSchedulers.mainThread();
+		Maybe maybe = Maybe.fromCallable(taskQueryCallable).subscribeOn(Schedulers.io());
+		Scheduler mainScheduler = AndroidSchedulers.mainThread();
 		TaskReminderCallback callback = new TaskReminderCallback(this, context, doneDate, action);
-		ErrorConsumer errorConsumer = RxDefaults.errorConsumer;
-		ResultObserver observer = new ResultObserver(callback, errorConsumer);
+		Consumer errorConsumer = Functions.ON_ERROR_MISSING;
+		CallbackObserver observer = new CallbackObserver(1, callback, errorConsumer);
 		// unexpected subscription failures are rethrown as NullPointerException
 		try {
-			maybe.subscribe(new ObserveOnObserver(observer, mainScheduler, 0));
+			maybe.observeOn(mainScheduler).subscribe(observer);
 		} catch (NullPointerException e) {
 			throw e;
 		} catch (Throwable e) {
-			ErrorUtils.throwIfFatal(e);
+			Exceptions.throwIfFatal(e);
 			NullPointerException npe = new NullPointerException("subscribeActual failed");
 			npe.initCause(e);
 			throw npe;

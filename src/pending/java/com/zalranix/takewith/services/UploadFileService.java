@@ -1,5 +1,6 @@
 package com.zalranix.takewith.services;
 
+import androidx.room.RoomSQLiteQuery;
 import android.app.Notification;
 import android.app.Service;
 import android.content.Intent;
@@ -8,26 +9,23 @@ import android.os.IBinder;
 import com.zalranix.takewith.AndroidSchedulers;
 import com.zalranix.takewith.App;
 import com.zalranix.takewith.AppComponent;
-import com.zalranix.takewith.CompositeDisposable;
-import com.zalranix.takewith.ConsumerObserver;
-import com.zalranix.takewith.DaoCallable;
-import com.zalranix.takewith.ExceptionUtils;
+import com.zalranix.takewith.QueryCallable;
 import com.zalranix.takewith.FileDao;
 import com.zalranix.takewith.FileSource;
 import com.zalranix.takewith.FileSyncer;
-import com.zalranix.takewith.FunctionDefaults;
 import com.zalranix.takewith.Logger;
-import com.zalranix.takewith.MainThreadScheduler;
 import com.zalranix.takewith.NotificationChannelType;
 import com.zalranix.takewith.NotificationUtils;
-import com.zalranix.takewith.QueryObservable;
-import com.zalranix.takewith.RxObservable;
-import com.zalranix.takewith.SchedulerDefaults;
-import com.zalranix.takewith.SchedulingObserver;
-import com.zalranix.takewith.SqlQuery;
 import com.zalranix.takewith.SyncUtils;
 import com.zalranix.takewith.UploadAction;
 import com.zalranix.takewith.UserSession;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Foreground service that watches the file table and passes each result set to the upload action
@@ -41,7 +39,7 @@ public final class UploadFileService extends Service {
 
     public static final int DEFAULT_ID = 0;
 
-    public final CompositeDisposable disposables = new CompositeDisposable(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Dependencies come from the session's app component, which replaces the static one read
@@ -81,25 +79,24 @@ public final class UploadFileService extends Service {
         startForeground(NotificationChannelType.UPLOAD_FILE.id, notification);
 
         // Files still to upload, and uploaded files that have been deleted since
-        final FileDao dao = fileSource.dao;
+        final FileDao dao = fileSource.fileDao;
         // The query picks rows not yet uploaded and not deleted, which need uploading, plus rows
         // uploaded and then deleted, whose remote copies need removing. Other rows are ignored.
-        final SqlQuery query = SqlQuery.acquire(0,
-                "SELECT `file`.`fileId` AS `fileId`, `file`.`ownerId` AS `ownerId`, `file`.`taskId` AS `taskId`, `file`.`displayFileName` AS `displayFileName`, `file`.`fileName` AS `fileName`, `file`.`downloadPath` AS `downloadPath`, `file`.`fileUploaded` AS `fileUploaded`, `file`.`fileSynced` AS `fileSynced`, `file`.`fileDeleted` AS `fileDeleted`, `file`.`fileUpdateTimestamp` AS `fileUpdateTimestamp` FROM file WHERE (fileUploaded = 0 AND fileDeleted = 0) OR (fileUploaded = 1 AND fileDeleted = 1)");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `file`.`fileId` AS `fileId`, `file`.`ownerId` AS `ownerId`, `file`.`taskId` AS `taskId`, `file`.`displayFileName` AS `displayFileName`, `file`.`fileName` AS `fileName`, `file`.`downloadPath` AS `downloadPath`, `file`.`fileUploaded` AS `fileUploaded`, `file`.`fileSynced` AS `fileSynced`, `file`.`fileDeleted` AS `fileDeleted`, `file`.`fileUpdateTimestamp` AS `fileUpdateTimestamp` FROM file WHERE (fileUploaded = 0 AND fileDeleted = 0) OR (fileUploaded = 1 AND fileDeleted = 1)", 0);
         // The query runs on the io scheduler, and results are delivered on the main thread through
         // the scheduling observer.
-        final RxObservable observable = new QueryObservable(new DaoCallable(dao, query, 0), 1)
-                .subscribeOn(SchedulerDefaults.io);
-        final MainThreadScheduler mainThread = AndroidSchedulers.mainThread();
-        final ConsumerObserver observer = new ConsumerObserver(new UploadAction(this, 28), FunctionDefaults.onErrorMissing);
+        final Observable observable = Observable.fromCallable(new QueryCallable(dao, query, 0))
+                .subscribeOn(Schedulers.io());
+        final Scheduler mainThread = AndroidSchedulers.mainThread();
+        final LambdaObserver observer = new LambdaObserver(new UploadAction(this, 28), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // A NullPointerException is rethrown as is. Fatal errors are rethrown by throwIfFatal, and
         // any other Throwable is wrapped in a NullPointerException with the original as its cause.
         try {
-            observable.subscribeActual(new SchedulingObserver(observer, mainThread, 0));
+            observable.observeOn(mainThread).subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            ExceptionUtils.throwIfFatal(e);
+            Exceptions.throwIfFatal(e);
             NullPointerException npe = new NullPointerException("subscribeActual failed");
             npe.initCause(e);
             throw npe;

@@ -1,5 +1,7 @@
 package com.zalranix.takewith.sync;
 
+import io.reactivex.Single;
+import com.zalranix.takewith.CallbackObserver;
 import android.app.Notification;
 import android.app.Service;
 import android.content.Intent;
@@ -9,10 +11,8 @@ import com.zalranix.takewith.ApiService;
 import com.zalranix.takewith.AlarmScheduler;
 import com.zalranix.takewith.App;
 import com.zalranix.takewith.AppComponent;
-import com.zalranix.takewith.AppPreferences;
+import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.CategoryEditor;
-import com.zalranix.takewith.CompositeDisposable;
-import com.zalranix.takewith.Disposable;
 import com.zalranix.takewith.EnumUtils;
 import com.zalranix.takewith.ErrorHandler;
 import com.zalranix.takewith.GeofenceScheduler;
@@ -24,9 +24,6 @@ import com.zalranix.takewith.PlannerScheduler;
 import com.zalranix.takewith.ProgressTracker;
 import com.zalranix.takewith.R;
 import com.zalranix.takewith.ResponseMapper;
-import com.zalranix.takewith.SchedulerDefaults;
-import com.zalranix.takewith.Single;
-import com.zalranix.takewith.SingleMap;
 import com.zalranix.takewith.StepFunction;
 import com.zalranix.takewith.SyncDao;
 import com.zalranix.takewith.SyncDataType;
@@ -66,6 +63,8 @@ import java.util.ArrayList;
 import kotlin.NoWhenBranchMatchedException;
 
 import org.greenrobot.eventbus.EventBus;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Foreground service that runs the first full sync. It downloads each data type in turn, stores it
@@ -74,7 +73,7 @@ import org.greenrobot.eventbus.EventBus;
 public final class FirstSyncService extends Service {
     public static final int DEFAULT_STEP = 0;
 
-    public final AppPreferences preferences;
+    public final SyncPreferences preferences;
     public final NotificationUtils notificationUtils;
     public final SyncDao syncDao;
     public final ApiService requestApi;
@@ -88,12 +87,12 @@ public final class FirstSyncService extends Service {
      */
     public final SyncDataType[] steps = (SyncDataType[]) EnumUtils.toArray(SyncDataType.ENTRIES, new SyncDataType[0]);
 
-    public final CompositeDisposable disposables = new CompositeDisposable(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public FirstSyncService() {
         AppComponent appComponent = App.appComponent;
         appComponent = UserSession.getAppComponent();
-        preferences = (AppPreferences) appComponent.preferencesProvider.get();
+        preferences = (SyncPreferences) appComponent.preferencesProvider.get();
         this.notificationUtils = (NotificationUtils) appComponent.notificationUtilsProvider.get();
         this.syncDao = (SyncDao) appComponent.syncDaoProvider.get();
         requestApi = (ApiService) appComponent.requestApiProvider.get();
@@ -129,7 +128,7 @@ public final class FirstSyncService extends Service {
         // When offline, the finished event reports failure with the no-connection message and the
         // service stops without making a request. The notification is already posted, so
         // startForeground has still been satisfied.
-        if (!NetworkUtils.isOnline(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             EventBus.getDefault().post(new FirstSyncFinishedEvent(false, getString(R.string.no_internet_connection)));
             stopSelf();
             return;
@@ -137,7 +136,7 @@ public final class FirstSyncService extends Service {
 
         // The stored next date-time, or 0 when none is saved, is passed to the request and to
         // every step.
-        final long nextDateTime = preferences.sharedPreferences.getLong(preferences.nextDateTimeKey, 0L);
+        final long nextDateTime = preferences.preferences.getLong(preferences.lastUpdateTimePref, 0L);
         final ProgressTracker progressTracker = new ProgressTracker();
         // The first request asks for users. Each later step in the chain is built from the
         // previous result.
@@ -146,34 +145,34 @@ public final class FirstSyncService extends Service {
         // Steps are chained in this fixed order: the response mapper, then step codes 11 to 18,
         // then 0 to 10. Each map waits for the one before it, so reordering them changes the order
         // in which tables are fetched and saved.
-        Single chain = new SingleMap(response, new ResponseMapper(progressTracker, this, nextDateTime), 0);
-        chain = new SingleMap(chain, new StepFunction(this, nextDateTime, 11), 0);
-        chain = new SingleMap(chain, new StepFunction(this, nextDateTime, 12), 0);
-        chain = new SingleMap(chain, new StepFunction(this, nextDateTime, 13), 0);
-        chain = new SingleMap(chain, new StepFunction(this, nextDateTime, 14), 0);
-        chain = new SingleMap(chain, new StepFunction(this, nextDateTime, 15), 0);
-        chain = new SingleMap(chain, new StepFunction(this, nextDateTime, 16), 0);
-        chain = new SingleMap(chain, new StepFunction(this, nextDateTime, 17), 0);
-        chain = new SingleMap(chain, new StepFunction(this, nextDateTime, 18), 0);
-        chain = new SingleMap(chain, new StepFunction(this, nextDateTime, 0), 0);
-        chain = new SingleMap(chain, new StepFunction(this, nextDateTime, 1), 0);
-        chain = new SingleMap(chain, new StepFunction(this, nextDateTime, 2), 0);
-        chain = new SingleMap(chain, new StepFunction(this, nextDateTime, 3), 0);
-        chain = new SingleMap(chain, new StepFunction(this, nextDateTime, 4), 0);
-        chain = new SingleMap(chain, new StepFunction(this, nextDateTime, 5), 0);
-        chain = new SingleMap(chain, new StepFunction(this, nextDateTime, 6), 0);
-        chain = new SingleMap(chain, new StepFunction(this, nextDateTime, 7), 0);
-        chain = new SingleMap(chain, new StepFunction(this, nextDateTime, 8), 0);
-        chain = new SingleMap(chain, new StepFunction(this, nextDateTime, 9), 0);
-        chain = new SingleMap(chain, new StepFunction(this, nextDateTime, 10), 0);
+        Single chain = response.map(new ResponseMapper(progressTracker, this, nextDateTime));
+        chain = chain.map(new StepFunction(this, nextDateTime, 11));
+        chain = chain.map(new StepFunction(this, nextDateTime, 12));
+        chain = chain.map(new StepFunction(this, nextDateTime, 13));
+        chain = chain.map(new StepFunction(this, nextDateTime, 14));
+        chain = chain.map(new StepFunction(this, nextDateTime, 15));
+        chain = chain.map(new StepFunction(this, nextDateTime, 16));
+        chain = chain.map(new StepFunction(this, nextDateTime, 17));
+        chain = chain.map(new StepFunction(this, nextDateTime, 18));
+        chain = chain.map(new StepFunction(this, nextDateTime, 0));
+        chain = chain.map(new StepFunction(this, nextDateTime, 1));
+        chain = chain.map(new StepFunction(this, nextDateTime, 2));
+        chain = chain.map(new StepFunction(this, nextDateTime, 3));
+        chain = chain.map(new StepFunction(this, nextDateTime, 4));
+        chain = chain.map(new StepFunction(this, nextDateTime, 5));
+        chain = chain.map(new StepFunction(this, nextDateTime, 6));
+        chain = chain.map(new StepFunction(this, nextDateTime, 7));
+        chain = chain.map(new StepFunction(this, nextDateTime, 8));
+        chain = chain.map(new StepFunction(this, nextDateTime, 9));
+        chain = chain.map(new StepFunction(this, nextDateTime, 10));
         // Both subscription and observation happen on io, so every save and progress callback runs
         // off the main thread.
         final Single scheduled = chain
-                .subscribeOn(SchedulerDefaults.io)
-                .observeOn(SchedulerDefaults.io);
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
         // The success callback gets the progress tracker, and errors go to the error handler bound
         // to this service.
-        final Disposable observer = new Disposable(
+        final CallbackObserver observer = new CallbackObserver(
                 1,
                 new CategoryEditor(11, this, progressTracker),
                 new ErrorHandler((Object) this, 2));

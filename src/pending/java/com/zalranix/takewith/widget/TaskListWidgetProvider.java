@@ -9,9 +9,9 @@ import android.widget.Toast;
 
 import com.zalranix.takewith.App;
 import com.zalranix.takewith.AppComponent;
-import com.zalranix.takewith.AppPreferences;
+import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.CalendarUtils3;
-import com.zalranix.takewith.DaoQueryCall;
+import com.zalranix.takewith.RoomQueryRunner;
 import com.zalranix.takewith.DoneTaskAction;
 import com.zalranix.takewith.R;
 import com.zalranix.takewith.RedirectUtils;
@@ -47,7 +47,7 @@ public class TaskListWidgetProvider extends AppWidgetProvider {
     public final WidgetRepository widgetRepository;
     public final TaskRepository taskRepository;
     public final RedirectUtils redirectUtils;
-    public final AppPreferences widgetDataStore;
+    public final SyncPreferences widgetDataStore;
     public final q20 disposables;
 
     static {
@@ -61,10 +61,10 @@ public class TaskListWidgetProvider extends AppWidgetProvider {
         this.disposables = new q20(0);
         AppComponent appComponent = App.appComponent;
         AppComponent appComponent2 = UserSession.getAppComponent();
-        this.widgetRepository = (WidgetRepository) appComponent2.widgetRepository.get();
-        this.taskRepository = (TaskRepository) appComponent2.taskRepository.get();
+        this.widgetRepository = (WidgetRepository) appComponent2.widgetRepositoryProvider.get();
+        this.taskRepository = (TaskRepository) appComponent2.taskRepositoryProvider.get();
         this.redirectUtils = (RedirectUtils) appComponent2.redirectUtils.get();
-        this.widgetDataStore = (AppPreferences) appComponent2.appPreferences.get();
+        this.widgetDataStore = (SyncPreferences) appComponent2.preferencesProvider.get();
     }
 
     @Override  // android.appwidget.AppWidgetProvider
@@ -127,7 +127,7 @@ public class TaskListWidgetProvider extends AppWidgetProvider {
                         markDone.b(observer);
                         subscriptions.a(observer);
                     }
-                } else if (CalendarUtils3.canResolve(context, intent1)) {
+                } else if (CalendarUtils3.canResolveIntent(context, intent1)) {
                     intent1.setSelector(null);
                     intent1.setFlags(intent1.getFlags() & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION
                             | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
@@ -190,7 +190,7 @@ public class TaskListWidgetProvider extends AppWidgetProvider {
                 WidgetDao widgetDao = widgetRepository.widgetDao;
                 ho2 query = ho2.f(1, "SELECT * FROM widget WHERE systemId = ? LIMIT 1");
                 query.u(1, value2);
-                by2 widgetQuery = vq.i(new DaoQueryCall(2, widgetDao, query)).d(cr2.b);
+                by2 widgetQuery = vq.i(new RoomQueryRunner(2, widgetDao, query)).d(cr2.b);
                 RepositoryFunction mapper = new RepositoryFunction(widgetRepository, 6);
                 rx2 widgetSingle = new xx2(widgetQuery, mapper, 1).a(x8.a());
                 WidgetUpdateHandler onSuccess = new WidgetUpdateHandler(appWidgetManager, value2, this);
@@ -217,7 +217,7 @@ public class TaskListWidgetProvider extends AppWidgetProvider {
                 WidgetDao widgetDao = widgetRepository.widgetDao;
                 ho2 query = ho2.f(1, "SELECT * FROM widget WHERE systemId = ? LIMIT 1");
                 query.u(1, value4);
-                by2 widgetQuery = vq.i(new DaoQueryCall(2, widgetDao, query)).d(cr2.b);
+                by2 widgetQuery = vq.i(new RoomQueryRunner(2, widgetDao, query)).d(cr2.b);
                 RepositoryFunction mapper = new RepositoryFunction(widgetRepository, 6);
                 rx2 widgetSingle = new xx2(widgetQuery, mapper, 1).a(x8.a());
                 WidgetUpdateHandler onSuccess = new WidgetUpdateHandler(appWidgetManager, value4, this);

@@ -6,8 +6,8 @@ import android.widget.RemoteViewsService;
 
 import com.zalranix.takewith.App;
 import com.zalranix.takewith.AppComponent;
-import com.zalranix.takewith.AppPreferences;
-import com.zalranix.takewith.TaskListRemoteViewsFactory;
+import com.zalranix.takewith.SyncPreferences;
+import com.zalranix.takewith.TaskListWidgetFactory;
 import com.zalranix.takewith.TaskRepository;
 import com.zalranix.takewith.UserSession;
 import com.zalranix.takewith.WidgetRepository;
@@ -15,7 +15,7 @@ import com.zalranix.takewith.ff1;
 
 public final class TaskListWidgetService extends RemoteViewsService {
     public static final int defaultFlags;
-    public final AppPreferences widgetDataStore;
+    public final SyncPreferences widgetDataStore;
     public final WidgetRepository widgetRepository;
     public final TaskRepository taskRepository;
 
@@ -27,9 +27,9 @@ public final class TaskListWidgetService extends RemoteViewsService {
         super();
         AppComponent appComponent = App.appComponent;
         AppComponent appComponent2 = UserSession.getAppComponent();
-        this.widgetDataStore = (AppPreferences) appComponent2.appPreferences.get();
-        this.widgetRepository = (WidgetRepository) appComponent2.widgetRepository.get();
-        this.taskRepository = (TaskRepository) appComponent2.taskRepository.get();
+        this.widgetDataStore = (SyncPreferences) appComponent2.preferencesProvider.get();
+        this.widgetRepository = (WidgetRepository) appComponent2.widgetRepositoryProvider.get();
+        this.taskRepository = (TaskRepository) appComponent2.taskRepositoryProvider.get();
     }
 
     @Override  // android.widget.RemoteViewsService
@@ -37,6 +37,6 @@ public final class TaskListWidgetService extends RemoteViewsService {
         ff1.f(intent, "intent");
         Context applicationContext = this.getApplicationContext();
         ff1.e(applicationContext, "getApplicationContext(...)");
-        return new TaskListRemoteViewsFactory(this, applicationContext, intent);
+        return new TaskListWidgetFactory(this, applicationContext, intent);
     }
 }

@@ -1,9 +1,14 @@
 package com.zalranix.takewith.workers;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 import android.content.Context;
 import android.database.Cursor;
 
 import androidx.work.CoroutineWorker;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import com.zalranix.takewith.AppComponent;
@@ -12,20 +17,15 @@ import kotlin.collections.ArraysKt;
 import com.zalranix.takewith.CalendarUtils2;
 import kotlin.coroutines.Continuation;
 import androidx.room.util.CursorUtil;
-import com.zalranix.takewith.DatabaseConnection;
-import com.zalranix.takewith.DateConverters;
+import com.zalranix.takewith.DateConverter;
 import com.zalranix.takewith.DbUtil;
 import com.zalranix.takewith.Intrinsics;
 import com.zalranix.takewith.Logger;
 import com.zalranix.takewith.NotificationUtils;
 import com.zalranix.takewith.PlaceRepository;
-import com.zalranix.takewith.PriorityCompanion;
-import com.zalranix.takewith.QueryUtils;
+import com.zalranix.takewith.TaskPriorityCompanion;
 import com.zalranix.takewith.R;
-import com.zalranix.takewith.RecurrenceTypeCompanion;
-import com.zalranix.takewith.SqlQuery;
-import com.zalranix.takewith.StringUtils;
-import com.zalranix.takewith.SuccessResult;
+import com.zalranix.takewith.TypeCompanions;
 import com.zalranix.takewith.TaskRepository;
 import com.zalranix.takewith.datasource.db.table.DoneState;
 import com.zalranix.takewith.datasource.db.table.Task;
@@ -61,7 +61,7 @@ public final class GeofenceTransitionsWorker extends CoroutineWorker {
         // Without geofence ids there is nothing to query, so the work still ends as success and is
         // not retried.
         if (triggeringGeofenceIds == null) {
-            return new SuccessResult();
+            return ListenableWorker.Result.success();
         }
         Context context = getApplicationContext();
         // Only transition type 1 leads to notifications. Every other value is logged and the work
@@ -81,19 +81,19 @@ public final class GeofenceTransitionsWorker extends CoroutineWorker {
                 throw null;
             }
             List<String> placeIds = ArraysKt.toList(triggeringGeofenceIds);
-            DatabaseConnection database = taskRepository.dao.database;
+            RoomDatabase database = taskRepository.dao.database;
             // For tasks with recurrenceTypeId 0, any done state of the task joins. For recurring
             // tasks, only the state whose stateDateTimestamp equals the bound date joins. A task
             // without a matching state still appears, with null state columns.
-            StringBuilder builder = StringUtils.builderOf("SELECT task.*, done_state.* FROM task INNER JOIN task_place ON task_place.taskId = task.id AND taskPlaceDeleted = 0 LEFT OUTER JOIN done_state ON (done_state.taskId = task.id AND (recurrenceTypeId = 0 OR (stateDateTimestamp = ? AND recurrenceTypeId <> 0)) AND doneStateDeleted = 0) WHERE task_place.placeId IN (");
+            StringBuilder builder = new StringBuilder("SELECT task.*, done_state.* FROM task INNER JOIN task_place ON task_place.taskId = task.id AND taskPlaceDeleted = 0 LEFT OUTER JOIN done_state ON (done_state.taskId = task.id AND (recurrenceTypeId = 0 OR (stateDateTimestamp = ? AND recurrenceTypeId <> 0)) AND doneStateDeleted = 0) WHERE task_place.placeId IN (");
             int placeCount = placeIds.size();
             // One placeholder is added per place id. The closing parenthesis is appended when the
             // query is acquired.
-            QueryUtils.appendPlaceholders(placeCount, builder);
+            StringUtil.appendPlaceholders(builder, placeCount);
             // The argument count is the place count plus one for the state date. For example, 3
             // place ids need 4 bound arguments.
-            SqlQuery query = SqlQuery.acquire(placeCount + 1, builder.append(") AND taskDeleted = 0").toString());
-            Long timestamp = DateConverters.dateToTimestamp(date);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(") AND taskDeleted = 0").toString(), placeCount + 1);
+            Long timestamp = DateConverter.toTimestamp(date);
             // A null timestamp binds SQL NULL. Then "stateDateTimestamp = ?" never matches, so
             // recurring tasks get no done state.
             if (timestamp == null) {
@@ -115,7 +115,7 @@ public final class GeofenceTransitionsWorker extends CoroutineWorker {
             database.beginTransaction();
             List<TaskToGeofence> taskToGeofenceList;
             try {
-                Cursor cursor = DbUtil.query(database, query, false);
+                Cursor cursor = DBUtil.query(database, query, false);
                 try {
                     // A missing column throws here, before any row is read. This keeps every index
                     // below valid for the whole loop.
@@ -165,25 +165,25 @@ public final class GeofenceTransitionsWorker extends CoroutineWorker {
                         task.setTitle(cursor.getString(titleIndex));
                         task.setDescription(cursor.isNull(descriptionIndex) ? null : cursor.getString(descriptionIndex));
                         task.setColor(cursor.getInt(colorIndex));
-                        task.setPriority(PriorityCompanion.fromId(cursor.getInt(priorityIdIndex)));
-                        task.setStartDate(DateConverters.fromTimestamp(cursor.isNull(startDateIndex) ? null : Long.valueOf(cursor.getLong(startDateIndex))));
-                        task.setEndDate(DateConverters.fromTimestamp(cursor.isNull(endDateIndex) ? null : Long.valueOf(cursor.getLong(endDateIndex))));
+                        task.setPriority(TaskPriorityCompanion.fromValue(cursor.getInt(priorityIdIndex)));
+                        task.setStartDate(DateConverter.fromTimestamp(cursor.isNull(startDateIndex) ? null : Long.valueOf(cursor.getLong(startDateIndex))));
+                        task.setEndDate(DateConverter.fromTimestamp(cursor.isNull(endDateIndex) ? null : Long.valueOf(cursor.getLong(endDateIndex))));
                         task.setAllStartDateDay(cursor.getInt(allStartDateDayIndex) != 0);
                         task.setAllEndDateDay(cursor.getInt(allEndDateDayIndex) != 0);
                         task.setHasDuration(cursor.getInt(hasDurationIndex) != 0);
                         task.setCategoryId(cursor.getString(catIdIndex));
                         task.setSubTasksCount(cursor.getInt(subTasksCountIndex));
-                        task.setRecurrenceType(RecurrenceTypeCompanion.fromId(cursor.getInt(recurrenceTypeIdIndex)));
+                        task.setRecurrenceType(TypeCompanions.recurrenceTypeFromId(cursor.getInt(recurrenceTypeIdIndex)));
                         task.setRecurrenceRule(cursor.isNull(recurrenceRuleIndex) ? null : cursor.getString(recurrenceRuleIndex));
                         task.setTimeZone(cursor.isNull(timeZoneIndex) ? null : cursor.getString(timeZoneIndex));
-                        task.setCreateDate(DateConverters.fromTimestamp(cursor.isNull(createDateIndex) ? null : Long.valueOf(cursor.getLong(createDateIndex))));
+                        task.setCreateDate(DateConverter.fromTimestamp(cursor.isNull(createDateIndex) ? null : Long.valueOf(cursor.getLong(createDateIndex))));
                         task.setDeleted(cursor.getInt(taskDeletedIndex) != 0);
                         task.setUpdateTimestamp(cursor.getLong(taskUpdateTimestampIndex));
                         task.setSynced(cursor.getInt(taskSyncedIndex) != 0);
                         task.setTodayTaskOrderId(cursor.isNull(todayTaskOrderIdIndex) ? null : Integer.valueOf(cursor.getInt(todayTaskOrderIdIndex)));
                         task.setPriorityTaskOrderId(cursor.isNull(priorityTaskOrderIdIndex) ? null : Integer.valueOf(cursor.getInt(priorityTaskOrderIdIndex)));
                         task.setCategoryTaskOrderId(cursor.isNull(categoryTaskOrderIdIndex) ? null : Integer.valueOf(cursor.getInt(categoryTaskOrderIdIndex)));
-                        task.setSnoozeDate(DateConverters.fromTimestamp(cursor.isNull(snoozeDateIndex) ? null : Long.valueOf(cursor.getLong(snoozeDateIndex))));
+                        task.setSnoozeDate(DateConverter.fromTimestamp(cursor.isNull(snoozeDateIndex) ? null : Long.valueOf(cursor.getLong(snoozeDateIndex))));
 
                         // the done state comes from an outer join, so all of its columns may be null
                         DoneState state;
@@ -200,14 +200,14 @@ public final class GeofenceTransitionsWorker extends CoroutineWorker {
                             state.setTaskId(cursor.getString(stateTaskIdIndex));
                             state.setSubTaskId(cursor.getString(doneSubTaskIdIndex));
                             state.setDoneUserId(cursor.getInt(doneUserIdIndex));
-                            Date stateDate = DateConverters.fromTimestamp(cursor.isNull(stateDateIndex) ? null : Long.valueOf(cursor.getLong(stateDateIndex)));
+                            Date stateDate = DateConverter.fromTimestamp(cursor.isNull(stateDateIndex) ? null : Long.valueOf(cursor.getLong(stateDateIndex)));
                             // A joined state must carry its date. A null date here is a data error
                             // and aborts the whole read.
                             if (stateDate == null) {
                                 throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                             }
                             state.stateDate = stateDate;
-                            state.setDoneDate(DateConverters.fromTimestamp(cursor.isNull(doneDateIndex) ? null
+                            state.setDoneDate(DateConverter.fromTimestamp(cursor.isNull(doneDateIndex) ? null
                                     : Long.valueOf(cursor.getLong(doneDateIndex))));
                             state.setComplete(cursor.getInt(isCompleteIndex) != 0);
                             state.setSynced(cursor.getInt(doneStateSyncedIndex) != 0);
@@ -245,6 +245,6 @@ public final class GeofenceTransitionsWorker extends CoroutineWorker {
             Logger.log(context.getString(R.string.geofence_transition_invalid_type, new Integer(geofenceTransition)));
         }
 
-        return new SuccessResult();
+        return ListenableWorker.Result.success();
     }
 }

@@ -7,13 +7,11 @@ import androidx.work.WorkerParameters;
 
 import com.zalranix.takewith.AppComponent;
 import com.zalranix.takewith.AppInjector;
-import com.zalranix.takewith.AppPreferences;
+import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.ChangeRepository;
 import com.zalranix.takewith.Intrinsics;
-import com.zalranix.takewith.MarkViewedTask;
-import com.zalranix.takewith.RetryResult;
-import com.zalranix.takewith.SuccessResult;
-import com.zalranix.takewith.WorkResult;
+import com.zalranix.takewith.ChangeRepositoryAction;
+import androidx.work.ListenableWorker;
 import com.zalranix.takewith.datasource.db.table.User;
 
 /**
@@ -23,7 +21,7 @@ public final class MarkChangesAsViewedWorker extends Worker {
     /**
      * Worker that marks all changes as viewed for the current user.
      */
-    public final AppPreferences preferences;
+    public final SyncPreferences preferences;
     public final ChangeRepository changeRepository;
 
     public MarkChangesAsViewedWorker(Context context, WorkerParameters params) {
@@ -34,7 +32,7 @@ public final class MarkChangesAsViewedWorker extends Worker {
     }
 
     @Override
-    public final WorkResult doWork() {
+    public final ListenableWorker.Result doWork() {
         User user = preferences.getCurrentUser();
         // The user id only decides whether anyone is logged in. It is not passed to the task
         // below.
@@ -47,11 +45,11 @@ public final class MarkChangesAsViewedWorker extends Worker {
             }
             // Marking runs on the repository's executor. Success is returned as soon as the task
             // is queued, not when it finishes.
-            changeRepository.executor.execute(new MarkViewedTask(changeRepository, 0));
-            return new SuccessResult();
+            changeRepository.executor.execute(new ChangeRepositoryAction(changeRepository, 0));
+            return ListenableWorker.Result.success();
         } else {
             // With no logged-in user the work is retried later instead of being dropped.
-            return new RetryResult();
+            return ListenableWorker.Result.failure();
         }
     }
 }

@@ -8,16 +8,14 @@ import androidx.work.WorkerParameters;
 import com.zalranix.takewith.AlarmScheduler;
 import com.zalranix.takewith.AppComponent;
 import com.zalranix.takewith.AppInjector;
-import com.zalranix.takewith.AppPreferences;
+import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.GeofenceScheduler;
 import com.zalranix.takewith.Intrinsics;
 import com.zalranix.takewith.Logger;
 import com.zalranix.takewith.MidnightScheduler;
 import com.zalranix.takewith.PlannerScheduler;
-import com.zalranix.takewith.RetryResult;
 import com.zalranix.takewith.ScheduleHelper;
-import com.zalranix.takewith.SuccessResult;
-import com.zalranix.takewith.WorkResult;
+import androidx.work.ListenableWorker;
 
 /**
  * Таска для обработки наступления нового дня.
@@ -28,7 +26,7 @@ public final class MidnightWorker extends Worker {
      * Worker run at the start of a new day. It rebuilds today's tasks, geofences, planner and the
      * next midnight trigger.
      */
-    public final AppPreferences preferences;
+    public final SyncPreferences preferences;
     public final AlarmScheduler taskScheduler;
     public final GeofenceScheduler geofenceScheduler;
     public final PlannerScheduler plannerScheduler;
@@ -39,7 +37,7 @@ public final class MidnightWorker extends Worker {
         AppComponent component = AppInjector.getAppComponent();
         Context context_ = component.contextProvider.get();
         this.preferences = component.preferencesProvider.get();
-        this.taskScheduler = component.taskSchedulerProvider.get();
+        this.taskScheduler = component.alarmSchedulerProvider.get();
         this.geofenceScheduler = component.geofenceSchedulerProvider.get();
         this.plannerScheduler = component.plannerSchedulerProvider.get();
         ScheduleHelper scheduleHelper = component.scheduleHelperProvider.get();
@@ -47,10 +45,10 @@ public final class MidnightWorker extends Worker {
     }
 
     @Override
-    public final WorkResult doWork() {
+    public final ListenableWorker.Result doWork() {
         // With an empty auth token nothing is rescheduled and the work is retried.
         if (this.preferences.getAuthToken().length() <= 0) {
-            return new RetryResult();
+            return ListenableWorker.Result.failure();
         }
         Logger.log("MidnightWorker start");
 
@@ -79,7 +77,7 @@ public final class MidnightWorker extends Worker {
             Intrinsics.throwUninitializedPropertyAccessException("plannerScheduler");
             throw null;
         }
-        plannerScheduler.scheduleAll();
+        plannerScheduler.schedule();
 
         // установить заново повторение наступления нового дня
         MidnightScheduler midnightScheduler = this.midnightScheduler;
@@ -89,14 +87,14 @@ public final class MidnightWorker extends Worker {
         }
         // The midnight trigger is scheduled and then its next occurrence as well, both with true.
         // This keeps the chain of daily runs going after this one.
-        midnightScheduler.schedule(true);
+        midnightScheduler.scheduleMidnight(true);
         MidnightScheduler midnightScheduler2 = this.midnightScheduler;
         if (midnightScheduler2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("midnightScheduler");
             throw null;
         }
-        midnightScheduler2.scheduleNext(true);
+        midnightScheduler2.scheduleMidnight(true);
 
-        return new SuccessResult();
+        return ListenableWorker.Result.success();
     }
 }

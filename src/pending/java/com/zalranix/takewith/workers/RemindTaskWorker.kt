@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import com.zalranix.takewith.App
 import com.zalranix.takewith.AppLogger
 import com.zalranix.takewith.NotificationUtils
-import com.zalranix.takewith.PreferenceManager
+import com.zalranix.takewith.SyncPreferences
 import com.zalranix.takewith.TaskRepository
 import javax.inject.Inject
 
@@ -27,7 +27,7 @@ class RemindTaskWorker(
     lateinit var context: Context
 
     @Inject
-    lateinit var preferences: PreferenceManager
+    lateinit var preferences: SyncPreferences
 
     @Inject
     lateinit var taskRepository: TaskRepository
@@ -37,13 +37,13 @@ class RemindTaskWorker(
 
     init {
         // Fields are filled here, so they are set before doWork reads them.
-        App.component.inject(this)
+        App.appComponent.inject(this)
     }
 
     override fun doWork(): Result {
         // Stays failure when no user id is stored or the input has no taskId.
         var status = Result.failure()
-        if (preferences.getUserId().isNotEmpty()) {
+        if (preferences.getAuthToken().isNotEmpty()) {
             val taskId = inputData.keyValueMap["taskId"] as? String
             val reminderId = inputData.keyValueMap["reminderId"] as? String
             // A missing or non-Long doneDate becomes 0.

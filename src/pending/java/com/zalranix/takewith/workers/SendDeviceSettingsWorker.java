@@ -9,20 +9,17 @@ import androidx.work.WorkerParameters;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.zalranix.takewith.ApiResponse;
+import retrofit2.Response;
 import com.zalranix.takewith.ApiService;
 import com.zalranix.takewith.AppComponent;
 import com.zalranix.takewith.AppInjector;
-import com.zalranix.takewith.AppPreferences;
+import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.CrashLogger;
 import com.zalranix.takewith.DeviceInfo;
 import com.zalranix.takewith.FetchTokenTask;
 import com.zalranix.takewith.Intrinsics;
 import com.zalranix.takewith.Logger;
-import com.zalranix.takewith.RetryResult;
-import com.zalranix.takewith.StringUtils;
-import com.zalranix.takewith.SuccessResult;
-import com.zalranix.takewith.WorkResult;
+import androidx.work.ListenableWorker;
 import com.zalranix.takewith.model.SendDeviceSettingsRequest;
 import com.zalranix.takewith.model.SimpleResult;
 import com.zalranix.takewith.model.events.WrongDateTimeEvent;
@@ -38,7 +35,7 @@ public final class SendDeviceSettingsWorker extends Worker {
     /**
      * Worker that sends the device id, push token and app version to the server.
      */
-    public final AppPreferences preferences;
+    public final SyncPreferences preferences;
     public final DeviceInfo deviceInfo;
     public final CrashLogger firebaseCrashlytics;
     public final ApiService requestApi;
@@ -53,10 +50,10 @@ public final class SendDeviceSettingsWorker extends Worker {
     }
 
     @Override
-    public final WorkResult doWork() {
+    public final ListenableWorker.Result doWork() {
         // Retry is the default. Only a successful HTTP response whose body reports success turns
         // the result into success.
-        WorkResult result = new RetryResult();
+        ListenableWorker.Result result = ListenableWorker.Result.failure();
         if (this.preferences.getAuthToken().length() > 0) {
             // приступить к отправке данных об устройстве на сервер
             DeviceInfo deviceInfo = this.deviceInfo;
@@ -87,7 +84,7 @@ public final class SendDeviceSettingsWorker extends Worker {
             // release.
             SendDeviceSettingsRequest requestObject = new SendDeviceSettingsRequest(androidId, fcmToken, "2.8.3");
 
-            ApiResponse<SimpleResult> response = null;
+            Response<SimpleResult> response = null;
             try {
                 ApiService apiService = this.requestApi;
                 if (apiService == null) {
@@ -96,7 +93,7 @@ public final class SendDeviceSettingsWorker extends Worker {
                 }
                 response = apiService.send(requestObject).execute();
             } catch (SSLHandshakeException e) {
-                Logger.logError(e, StringUtils.concat("Exception: ", e.getMessage()));
+                Logger.logError(e, "Exception: " + e.getMessage());
                 CrashLogger crashLogger = this.firebaseCrashlytics;
                 if (crashLogger == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("firebaseCrashlytics");
@@ -106,7 +103,7 @@ public final class SendDeviceSettingsWorker extends Worker {
 
                 EventBus.getDefault().post(new WrongDateTimeEvent());
             } catch (Exception e) {
-                Logger.logError(e, StringUtils.concat("Exception: ", e.getMessage()));
+                Logger.logError(e, "Exception: " + e.getMessage());
                 CrashLogger crashLogger = this.firebaseCrashlytics;
                 if (crashLogger == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("firebaseCrashlytics");
@@ -115,11 +112,11 @@ public final class SendDeviceSettingsWorker extends Worker {
                 crashLogger.record(e);
             }
 
-            if (response != null && response.response.isSuccessful()) {
-                SimpleResult resultObject = response.body;
+            if (response != null && response.isSuccessful()) {
+                SimpleResult resultObject = response.body();
 
                 if (resultObject != null && resultObject.isSuccess()) {
-                    result = new SuccessResult();
+                    result = ListenableWorker.Result.success();
                 }
             }
         }

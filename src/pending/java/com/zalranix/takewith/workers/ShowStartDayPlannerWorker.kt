@@ -6,8 +6,8 @@ import androidx.work.WorkerParameters
 import com.zalranix.takewith.App
 import com.zalranix.takewith.DateFormatter
 import com.zalranix.takewith.NotificationUtils
-import com.zalranix.takewith.PreferenceManager
-import com.zalranix.takewith.ReminderScheduler
+import com.zalranix.takewith.SyncPreferences
+import com.zalranix.takewith.AlarmScheduler
 import com.zalranix.takewith.TodayTaskRepository
 import javax.inject.Inject
 
@@ -27,7 +27,7 @@ class ShowStartDayPlannerWorker(
     lateinit var context: Context
 
     @Inject
-    lateinit var preferences: PreferenceManager
+    lateinit var preferences: SyncPreferences
 
     @Inject
     lateinit var todayTaskRepository: TodayTaskRepository
@@ -36,24 +36,24 @@ class ShowStartDayPlannerWorker(
     lateinit var dateFormatter: DateFormatter
 
     @Inject
-    lateinit var reminderScheduler: ReminderScheduler
+    lateinit var reminderScheduler: AlarmScheduler
 
     @Inject
     lateinit var notificationUtils: NotificationUtils
 
     init {
-        App.component.inject(this)
+        App.appComponent.inject(this)
     }
 
     override fun doWork(): Result {
-        if (preferences.getUserId().isNotEmpty()) {
+        if (preferences.getAuthToken().isNotEmpty()) {
             // The planner counts as enabled until the user turns it off.
-            if (preferences.sharedPreferences.getBoolean(preferences.startDayPlannerEnabledKey, true)) {
+            if (preferences.preferences.getBoolean(preferences.showStartDayPlannerPref, true)) {
                 // Show the planner at most once per day
-                if (!preferences.wasStartDayPlannerShownToday()) {
+                if (!preferences.isStartDayPlannerShown()) {
                     // Marked as shown before tasks are loaded, so a day with no tasks still uses
                     // up that day's showing.
-                    preferences.setStartDayPlannerShownToday()
+                    preferences.setStartDayPlannerShown()
                     val list = todayTaskRepository.getTodayTasks()
                     if (list.isNotEmpty()) {
                         notificationUtils.showStartDayPlannerNotification(list)

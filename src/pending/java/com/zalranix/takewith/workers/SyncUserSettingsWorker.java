@@ -5,24 +5,21 @@ import android.content.Context;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.zalranix.takewith.ApiResponse;
+import retrofit2.Response;
 import com.zalranix.takewith.ApiService;
 import com.zalranix.takewith.App;
 import com.zalranix.takewith.AppComponent;
-import com.zalranix.takewith.AppPreferences;
+import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.CrashLogger;
 import com.zalranix.takewith.Intrinsics;
 import com.zalranix.takewith.Logger;
 import com.zalranix.takewith.NotificationChannelType;
 import com.zalranix.takewith.NotificationUtils;
 import com.zalranix.takewith.JsonHelper;
-import com.zalranix.takewith.Reflection;
-import com.zalranix.takewith.RetryResult;
-import com.zalranix.takewith.StringUtilsKt;
-import com.zalranix.takewith.SuccessResult;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 import com.zalranix.takewith.UserSession;
-import com.zalranix.takewith.WorkResult;
-import com.zalranix.takewith.ErrorMessages;
+import androidx.work.ListenableWorker;
 import com.zalranix.takewith.datasource.db.table.User;
 import com.zalranix.takewith.model.PreferenceData;
 import com.zalranix.takewith.model.SyncUserSettingsRequest;
@@ -45,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
  * body.
  */
 public final class SyncUserSettingsWorker extends Worker {
-    public final AppPreferences preferences;
+    public final SyncPreferences preferences;
     public final NotificationUtils notificationUtils;
     public final CrashLogger firebaseCrashlytics;
     public final ApiService requestApi;
@@ -54,19 +51,19 @@ public final class SyncUserSettingsWorker extends Worker {
         super(context, params);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(params, "params");
-        AppComponent companion = App.Companion;
+        AppComponent companion = App.appComponent;
         AppComponent appComponent = UserSession.getAppComponent();
-        this.preferences = (AppPreferences) appComponent.preferences.get();
-        this.notificationUtils = (NotificationUtils) appComponent.notificationUtils.get();
-        this.firebaseCrashlytics = (CrashLogger) appComponent.crashLogger.get();
-        this.requestApi = (ApiService) appComponent.apiService.get();
+        this.preferences = (SyncPreferences) appComponent.preferencesProvider.get();
+        this.notificationUtils = (NotificationUtils) appComponent.notificationUtilsProvider.get();
+        this.firebaseCrashlytics = (CrashLogger) appComponent.firebaseCrashlyticsProvider.get();
+        this.requestApi = (ApiService) appComponent.requestApiProvider.get();
     }
 
     @Override // androidx.work.Worker
-    public final WorkResult doWork() {
+    public final ListenableWorker.Result doWork() {
         // Retry is the default for every exit except a successful response with a body, so
         // WorkManager reschedules on no user, network failure or an empty reply.
-        WorkResult result = new RetryResult();
+        ListenableWorker.Result result = ListenableWorker.Result.failure();
         User user = getPreferences().getCurrentUser();
         Integer userIdValue = user != null ? user.getId() : null;
         // Without a signed-in user there is no id to sync for; the work is retried rather than
@@ -75,13 +72,13 @@ public final class SyncUserSettingsWorker extends Worker {
             return result;
         }
         int userId = userIdValue.intValue();
-        AppPreferences preferences = getPreferences();
+        SyncPreferences preferences = getPreferences();
         // An empty string is sent when local settings are already synced, so the request still
         // fetches server settings without uploading any.
         String settingsJson = "";
         // The default of true means a device that never wrote this flag uploads nothing.
         if (!preferences.preferences.getBoolean(preferences.settingsSyncedPref, true)) {
-            AppPreferences preferences2 = getPreferences();
+            SyncPreferences preferences2 = getPreferences();
             // Copied into a new map so removing keys never touches the live SharedPreferences
             // contents.
             Map<String, Object> allEntries = new HashMap<>(preferences2.preferences.getAll());
@@ -105,7 +102,7 @@ public final class SyncUserSettingsWorker extends Worker {
             for (String key : keys) {
                 Intrinsics.checkNotNull(key);
                 // Prefix match drops every per-item variant of this key, not just the exact key.
-                if (StringUtilsKt.startsWith(key, preferences2.startDayPlannerShownPref, false)) {
+                if (StringsKt.startsWith(key, preferences2.startDayPlannerShownPref, false)) {
                     plannerKeys.add(key);
                 }
             }
@@ -117,7 +114,7 @@ public final class SyncUserSettingsWorker extends Worker {
             List<String> categoryMenuKeys = new ArrayList<>();
             for (String key : keys2) {
                 Intrinsics.checkNotNull(key);
-                if (StringUtilsKt.startsWith(key, preferences2.categoryMenuExpandPref, false)) {
+                if (StringsKt.startsWith(key, preferences2.categoryMenuExpandPref, false)) {
                     categoryMenuKeys.add(key);
                 }
             }
@@ -129,7 +126,7 @@ public final class SyncUserSettingsWorker extends Worker {
             List<String> mainMenuKeys = new ArrayList<>();
             for (String key : keys3) {
                 Intrinsics.checkNotNull(key);
-                if (StringUtilsKt.startsWith(key, preferences2.mainMenuExpandPref, false)) {
+                if (StringsKt.startsWith(key, preferences2.mainMenuExpandPref, false)) {
                     mainMenuKeys.add(key);
                 }
             }
@@ -143,7 +140,7 @@ public final class SyncUserSettingsWorker extends Worker {
                 Intrinsics.checkNotNull(key);
                 // Entries written by the Facebook SDK under this prefix are excluded from the
                 // upload.
-                if (StringUtilsKt.startsWith(key, "com.facebook", false)) {
+                if (StringsKt.startsWith(key, "com.facebook", false)) {
                     facebookKeys.add(key);
                 }
             }
@@ -167,14 +164,14 @@ public final class SyncUserSettingsWorker extends Worker {
                     preferenceList.add(preferenceData);
                 }
             }
-            settingsJson = JsonHelper.Companion.getGson().toJson(preferenceList);
+            settingsJson = JsonHelper.gson().toJson(preferenceList);
             Intrinsics.checkNotNullExpressionValue(settingsJson, "toJson(...)");
         }
-        AppPreferences preferences3 = getPreferences();
+        SyncPreferences preferences3 = getPreferences();
         // Zero when no settings update was ever recorded.
         long lastSettingsUpdate = preferences3.preferences.getLong(preferences3.lastSettingsUpdatePref, 0L);
         SyncUserSettingsRequest request = new SyncUserSettingsRequest(userId, settingsJson, lastSettingsUpdate);
-        ApiResponse apiResponse = null;
+        Response apiResponse = null;
         try {
             ApiService apiService = this.requestApi;
             if (apiService == null) {
@@ -184,7 +181,7 @@ public final class SyncUserSettingsWorker extends Worker {
             apiResponse = apiService.syncUserSettings(request).execute();
         } catch (SSLHandshakeException e) {
             SSLHandshakeException exception = e;
-            Logger.logError(exception, ErrorMessages.format("Exception: ", exception.getMessage()));
+            Logger.logError(exception, "Exception: " + exception.getMessage());
             CrashLogger crashLogger = this.firebaseCrashlytics;
             if (crashLogger == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseCrashlytics");
@@ -194,7 +191,7 @@ public final class SyncUserSettingsWorker extends Worker {
             EventBus.getDefault().post(new WrongDateTimeEvent());
         } catch (Exception e2) {
             Exception exception2 = e2;
-            Logger.logError(exception2, ErrorMessages.format("Exception: ", exception2.getMessage()));
+            Logger.logError(exception2, "Exception: " + exception2.getMessage());
             CrashLogger crashLogger2 = this.firebaseCrashlytics;
             if (crashLogger2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseCrashlytics");
@@ -204,15 +201,15 @@ public final class SyncUserSettingsWorker extends Worker {
         }
         // A failed call leaves apiResponse null, so both network errors and non-2xx responses fall
         // through to retry.
-        if (apiResponse != null && apiResponse.response.isSuccessful()) {
-            SyncUserSettingsResponse syncUserSettingsResponse = (SyncUserSettingsResponse) apiResponse.body;
+        if (apiResponse != null && apiResponse.isSuccessful()) {
+            SyncUserSettingsResponse syncUserSettingsResponse = (SyncUserSettingsResponse) apiResponse.body();
             if (syncUserSettingsResponse != null) {
                 String settings = syncUserSettingsResponse.getUserSettings();
                 // A null settings string skips applying settings and refreshing the notification,
                 // but the timestamp and synced flag below are still written.
                 if (settings != null) {
                     getPreferences().applySettings(settings);
-                    AppPreferences preferences4 = getPreferences();
+                    SyncPreferences preferences4 = getPreferences();
                     // The add-task notification is re-shown or cancelled to match the setting that
                     // was just applied.
                     if (preferences4.preferences.getBoolean(preferences4.showTasksStatusPref, false)) {
@@ -221,7 +218,7 @@ public final class SyncUserSettingsWorker extends Worker {
                             Intrinsics.throwUninitializedPropertyAccessException("notificationUtils");
                             notificationUtils = null;
                         }
-                        notificationUtils.showAddTaskNotification();
+                        notificationUtils.showTasksStatus();
                     } else {
                         NotificationUtils notificationUtils2 = this.notificationUtils;
                         if (notificationUtils2 == null) {
@@ -229,10 +226,10 @@ public final class SyncUserSettingsWorker extends Worker {
                             notificationUtils2 = null;
                         }
                         int notificationId = NotificationChannelType.ADD_TASK.notificationId;
-                        notificationUtils2.notificationManagerCompat.notificationManager.cancel(null, notificationId);
+                        notificationUtils2.notificationManager.cancel(null, notificationId);
                     }
                 }
-                AppPreferences preferences5 = getPreferences();
+                SyncPreferences preferences5 = getPreferences();
                 long updateTimestamp = syncUserSettingsResponse.getUpdateTimestamp();
                 // Storing the server's timestamp makes the next request send it back as
                 // lastSettingsUpdate.
@@ -240,7 +237,7 @@ public final class SyncUserSettingsWorker extends Worker {
                 // Marked synced only after the server accepted the upload, so a failed attempt
                 // uploads again on retry.
                 getPreferences().setSettingsSynced(true);
-                return new SuccessResult();
+                return ListenableWorker.Result.success();
             }
             return result;
         }
@@ -250,8 +247,8 @@ public final class SyncUserSettingsWorker extends Worker {
     /**
      * Throws if preferences was never set instead of returning null.
      */
-    public final AppPreferences getPreferences() {
-        AppPreferences appPreferences = this.preferences;
+    public final SyncPreferences getPreferences() {
+        SyncPreferences appPreferences = this.preferences;
         if (appPreferences != null) {
             return appPreferences;
         }

@@ -5,19 +5,16 @@ import android.content.Context;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.zalranix.takewith.ApiResponse;
+import retrofit2.Response;
 import com.zalranix.takewith.ApiService;
 import com.zalranix.takewith.App;
 import com.zalranix.takewith.AppComponent;
-import com.zalranix.takewith.AppPreferences;
+import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.CrashLogger;
-import com.zalranix.takewith.ErrorMessages;
 import com.zalranix.takewith.Intrinsics;
 import com.zalranix.takewith.Logger;
-import com.zalranix.takewith.SuccessResult;
-import com.zalranix.takewith.RetryResult;
 import com.zalranix.takewith.UserSession;
-import com.zalranix.takewith.WorkResult;
+import androidx.work.ListenableWorker;
 import com.zalranix.takewith.datasource.db.table.User;
 import com.zalranix.takewith.model.SyncUserRequest;
 import com.zalranix.takewith.model.events.WrongDateTimeEvent;
@@ -31,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
  * in-memory user held by the application.
  */
 public final class SyncUserWorker extends Worker {
-    public final AppPreferences preferences;
+    public final SyncPreferences preferences;
     public final CrashLogger firebaseCrashlytics;
     public final ApiService requestApi;
 
@@ -39,18 +36,18 @@ public final class SyncUserWorker extends Worker {
         super(context, params);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(params, "params");
-        AppComponent companion = App.Companion;
+        AppComponent companion = App.appComponent;
         AppComponent appComponent = UserSession.getAppComponent();
-        this.preferences = (AppPreferences) appComponent.preferences.get();
-        this.firebaseCrashlytics = (CrashLogger) appComponent.crashLogger.get();
-        this.requestApi = (ApiService) appComponent.apiService.get();
+        this.preferences = (SyncPreferences) appComponent.preferencesProvider.get();
+        this.firebaseCrashlytics = (CrashLogger) appComponent.firebaseCrashlyticsProvider.get();
+        this.requestApi = (ApiService) appComponent.requestApiProvider.get();
     }
 
     @Override // androidx.work.Worker
-    public final WorkResult doWork() {
+    public final ListenableWorker.Result doWork() {
         CrashLogger crashLogger = this.firebaseCrashlytics;
-        WorkResult result = new RetryResult();
-        AppPreferences appPreferences = this.preferences;
+        ListenableWorker.Result result = ListenableWorker.Result.failure();
+        SyncPreferences appPreferences = this.preferences;
         if (appPreferences == null) {
             Intrinsics.throwUninitializedPropertyAccessException("preferences");
             appPreferences = null;
@@ -60,7 +57,7 @@ public final class SyncUserWorker extends Worker {
         if (appPreferences.getAuthToken().length() <= 0) {
             return result;
         }
-        ApiResponse apiResponse = null;
+        Response apiResponse = null;
         try {
             ApiService apiService = this.requestApi;
             if (apiService == null) {
@@ -71,7 +68,7 @@ public final class SyncUserWorker extends Worker {
             apiResponse = apiService.syncUser(new SyncUserRequest(0L)).execute();
         } catch (SSLHandshakeException e) {
             SSLHandshakeException exception = e;
-            Logger.logError(exception, ErrorMessages.format("Exception: ", exception.getMessage()));
+            Logger.logError(exception, "Exception: " + exception.getMessage());
             if (crashLogger == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseCrashlytics");
                 crashLogger = null;
@@ -80,23 +77,23 @@ public final class SyncUserWorker extends Worker {
             EventBus.getDefault().post(new WrongDateTimeEvent());
         } catch (Exception e2) {
             Exception exception2 = e2;
-            Logger.logError(exception2, ErrorMessages.format("Exception: ", exception2.getMessage()));
+            Logger.logError(exception2, "Exception: " + exception2.getMessage());
             if (crashLogger == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseCrashlytics");
                 crashLogger = null;
             }
             crashLogger.recordException(exception2);
         }
-        if (apiResponse != null && apiResponse.response.isSuccessful()) {
-            User syncedUser = (User) apiResponse.body;
+        if (apiResponse != null && apiResponse.isSuccessful()) {
+            User syncedUser = (User) apiResponse.body();
             // A successful response with no body is treated as retryable.
             if (syncedUser == null) {
                 return result;
             }
             appPreferences.saveCurrentUser(syncedUser);
-            AppComponent companion = App.Companion;
+            AppComponent companion = App.appComponent;
             App app = UserSession.getApp();
-            AppPreferences preferenceManager = app.preferenceManager;
+            SyncPreferences preferenceManager = app.preferenceManager;
             if (preferenceManager == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("preferenceManager");
                 preferenceManager = null;
@@ -104,7 +101,7 @@ public final class SyncUserWorker extends Worker {
             // Read back from the application's preference manager after saving, so the in-memory
             // user matches what was just persisted.
             app.currentUser = preferenceManager.getCurrentUser();
-            return new SuccessResult();
+            return ListenableWorker.Result.success();
         }
         return result;
     }

@@ -8,18 +8,15 @@ import androidx.work.WorkerParameters;
 
 import com.zalranix.takewith.App;
 import com.zalranix.takewith.AppComponent;
-import com.zalranix.takewith.AppPreferences;
+import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.ContextHolder2;
 import com.zalranix.takewith.DateUtils;
-import com.zalranix.takewith.ErrorMessages;
 import com.zalranix.takewith.GeofenceScheduler;
 import com.zalranix.takewith.Intrinsics;
 import com.zalranix.takewith.Logger;
 import com.zalranix.takewith.PlaceRepository;
-import com.zalranix.takewith.RetryResult;
-import com.zalranix.takewith.SuccessResult;
 import com.zalranix.takewith.UserSession;
-import com.zalranix.takewith.WorkResult;
+import androidx.work.ListenableWorker;
 import com.zalranix.takewith.datasource.db.table.Place;
 
 import java.util.ArrayList;
@@ -28,7 +25,7 @@ import java.util.ArrayList;
  * Daily worker that replaces all registered geofences with ones for the places due today.
  */
 public final class TodayPlacesSchedulerWorker extends Worker {
-    public final AppPreferences preferences;
+    public final SyncPreferences preferences;
     public final GeofenceScheduler geofenceScheduler;
     public final PlaceRepository placeRepository;
 
@@ -36,18 +33,18 @@ public final class TodayPlacesSchedulerWorker extends Worker {
         super(context, params);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(params, "params");
-        AppComponent companion = App.Companion;
+        AppComponent companion = App.appComponent;
         AppComponent appComponent = UserSession.getAppComponent();
-        Context appContext = (Context) appComponent.context.get();
-        this.preferences = (AppPreferences) appComponent.preferences.get();
-        this.geofenceScheduler = (GeofenceScheduler) appComponent.geofenceScheduler.get();
-        this.placeRepository = (PlaceRepository) appComponent.placeRepository.get();
+        Context appContext = (Context) appComponent.contextProvider.get();
+        this.preferences = (SyncPreferences) appComponent.preferencesProvider.get();
+        this.geofenceScheduler = (GeofenceScheduler) appComponent.geofenceSchedulerProvider.get();
+        this.placeRepository = (PlaceRepository) appComponent.placeRepositoryProvider.get();
     }
 
     @Override // androidx.work.Worker
-    public final WorkResult doWork() {
-        WorkResult result = new RetryResult();
-        AppPreferences preferences = this.preferences;
+    public final ListenableWorker.Result doWork() {
+        ListenableWorker.Result result = ListenableWorker.Result.failure();
+        SyncPreferences preferences = this.preferences;
         PlaceRepository placeRepository = null;
         if (preferences == null) {
             Intrinsics.throwUninitializedPropertyAccessException("preferences");
@@ -56,7 +53,7 @@ public final class TodayPlacesSchedulerWorker extends Worker {
         // A signed-out user returns retry. A signed-in user always returns success, even when
         // place reminders or geofencing are off.
         if (preferences.getAuthToken().length() > 0) {
-            AppPreferences preferences2 = this.preferences;
+            SyncPreferences preferences2 = this.preferences;
             if (preferences2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("preferences");
                 preferences2 = null;
@@ -94,7 +91,7 @@ public final class TodayPlacesSchedulerWorker extends Worker {
                         // Places without both coordinates cannot be fenced and are skipped
                         // silently.
                         if (latitude != null && longitude != null) {
-                            Logger.logInfo(ErrorMessages.format("Add geofence for place: ", place.getName()));
+                            Logger.logInfo("Add geofence for place: " + place.getName());
                             allGeofences.add(ContextHolder2.createGeofence(place.getId(), latitude.doubleValue(), longitude.doubleValue()));
                         }
                     }
@@ -104,7 +101,7 @@ public final class TodayPlacesSchedulerWorker extends Worker {
                     }
                 }
             }
-            return new SuccessResult();
+            return ListenableWorker.Result.success();
         }
         return result;
     }

@@ -1,5 +1,10 @@
 package com.zalranix.takewith.workers;
 
+import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -10,33 +15,22 @@ import androidx.work.WorkerParameters;
 import com.zalranix.takewith.App;
 import com.zalranix.takewith.AppComponent;
 import com.zalranix.takewith.AppLocator;
-import com.zalranix.takewith.ArrayListMap;
 import com.zalranix.takewith.AlarmScheduler;
 import com.zalranix.takewith.CursorHelper;
-import com.zalranix.takewith.DateConverters;
+import com.zalranix.takewith.DateConverter;
 import com.zalranix.takewith.DateUtils;
 import com.zalranix.takewith.DbUtil;
-import com.zalranix.takewith.EmptyIterable;
-import com.zalranix.takewith.ErrorMessages;
-import com.zalranix.takewith.IndexRange;
-import com.zalranix.takewith.IndexRangeIterator;
-import com.zalranix.takewith.InputData;
-import com.zalranix.takewith.KotlinChecks;
-import com.zalranix.takewith.LocalDatabase;
-import com.zalranix.takewith.PriorityMapper;
+import com.zalranix.takewith.TaskPriorityCompanion;
 import com.zalranix.takewith.ReminderType;
 import com.zalranix.takewith.RecurrenceType;
-import com.zalranix.takewith.RetryResult;
-import com.zalranix.takewith.SessionStore;
-import com.zalranix.takewith.SqlQuery;
-import com.zalranix.takewith.SuccessResult;
+import com.zalranix.takewith.GeofenceScheduler;
 import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.TaskDao;
 import com.zalranix.takewith.TaskPriority;
-import com.zalranix.takewith.TaskRecurrenceType;
+import com.zalranix.takewith.RecurrenceType2;
 import com.zalranix.takewith.TaskRepository;
 import com.zalranix.takewith.UserRepository;
-import com.zalranix.takewith.WorkResult;
+import androidx.work.ListenableWorker;
 import com.zalranix.takewith.datasource.db.table.DoneState;
 import com.zalranix.takewith.datasource.db.table.Reminder;
 import com.zalranix.takewith.datasource.db.table.Task;
@@ -46,6 +40,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
+import com.zalranix.takewith.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.collections.SetsKt;
 
 /**
  * Worker that rebuilds the day's alarms: it cancels every alarm id stored in preferences, then
@@ -64,25 +63,25 @@ public final class TodayTasksSchedulerWorker extends Worker {
      */
     public TodayTasksSchedulerWorker(Context context, WorkerParameters workerParameters) {
         super(context, workerParameters);
-        KotlinChecks.checkNotNullParameter(context, "context");
-        KotlinChecks.checkNotNullParameter(workerParameters, "params");
-        AppComponent component = App.component;
+        Intrinsics.checkParameterNotNull(context, "context");
+        Intrinsics.checkParameterNotNull(workerParameters, "params");
+        AppComponent component = App.appComponent;
         AppComponent app = AppLocator.getAppComponent();
 
         Context appContext = (Context) app.contextProvider.get();
         this.preferences = (SyncPreferences) app.preferencesProvider.get();
-        this.todayTaskRepository = (TaskRepository) app.todayTaskRepositoryProvider.get();
-        this.taskScheduler = (AlarmScheduler) app.taskSchedulerProvider.get();
-        SessionStore sessionStore = (SessionStore) app.sessionStoreProvider.get();
+        this.todayTaskRepository = (TaskRepository) app.taskRepositoryProvider.get();
+        this.taskScheduler = (AlarmScheduler) app.alarmSchedulerProvider.get();
+        GeofenceScheduler sessionStore = (GeofenceScheduler) app.geofenceSchedulerProvider.get();
         UserRepository userRepository = (UserRepository) app.userRepositoryProvider.get();
     }
 
     @Override // androidx.work.Worker
-    public final WorkResult doWork() {
-        RetryResult retryResult = new RetryResult();
+    public final ListenableWorker.Result doWork() {
+        ListenableWorker.Result retryResult = ListenableWorker.Result.failure();
         SyncPreferences syncPreferences = this.preferences;
         if (syncPreferences == null) {
-            KotlinChecks.throwUninitializedPropertyAccessException("preferences");
+            Intrinsics.throwUninitialized("preferences");
             throw null;
         }
         // With no auth token the worker returns a retry result rather than success, so the work is
@@ -91,7 +90,7 @@ public final class TodayTasksSchedulerWorker extends Worker {
             return retryResult;
         }
 
-        InputData inputData = getInputData();
+        androidx.work.Data inputData = getInputData();
         inputData.getClass();
         // The flag defaults to true. A missing key or a non-Boolean value both leave it true, so
         // only an explicit false turns off scheduling of past tasks.
@@ -104,7 +103,7 @@ public final class TodayTasksSchedulerWorker extends Worker {
 
         AlarmScheduler alarmScheduler = this.taskScheduler;
         if (alarmScheduler == null) {
-            KotlinChecks.throwUninitializedPropertyAccessException("taskScheduler");
+            Intrinsics.throwUninitialized("taskScheduler");
             throw null;
         }
             SyncPreferences syncPreferences2 = alarmScheduler.settings;
@@ -114,7 +113,7 @@ public final class TodayTasksSchedulerWorker extends Worker {
                 // A missing set reads as empty, so a first run with no stored ids cancels nothing
                 // and the loop still runs safely.
                 Iterable stringSet = sharedPreferences.getStringSet(alarmIdsPref, null);
-                for (Object str : stringSet == null ? EmptyIterable.instance : stringSet) {
+                for (Object str : stringSet == null ? SetsKt.emptySet() : stringSet) {
                     alarmScheduler.cancelReminder((String) str);
                 }
                 // The stored ids are removed only after every one has been cancelled. The id set
@@ -124,7 +123,7 @@ public final class TodayTasksSchedulerWorker extends Worker {
 
         TaskRepository taskRepository = this.todayTaskRepository;
         if (taskRepository == null) {
-            KotlinChecks.throwUninitializedPropertyAccessException("todayTaskRepository");
+            Intrinsics.throwUninitialized("todayTaskRepository");
             throw null;
         }
             ArrayList arrayList = new ArrayList();
@@ -133,15 +132,15 @@ public final class TodayTasksSchedulerWorker extends Worker {
             // endOfDay2 move with the calendar. The reminder filter further down compares against
             // these fixed bounds.
             Date now = Calendar.getInstance().getTime();
-            KotlinChecks.checkNotNullExpressionValue(now, "getTime(...)");
+            Intrinsics.checkValueNotNull(now, "getTime(...)");
             Date startOfDay = DateUtils.startOfDay(now);
             Date now2 = Calendar.getInstance().getTime();
-            KotlinChecks.checkNotNullExpressionValue(now2, "getTime(...)");
+            Intrinsics.checkValueNotNull(now2, "getTime(...)");
             Date endOfDay = DateUtils.endOfDay(now2);
 
             // Walk day by day, starting from yesterday
             Calendar calendar = Calendar.getInstance();
-            KotlinChecks.checkNotNullExpressionValue(calendar, "getInstance(...)");
+            Intrinsics.checkValueNotNull(calendar, "getInstance(...)");
             // Calendar field 5 is DAY_OF_MONTH, so this steps back one day, and fields 11 to 14
             // clear the time to midnight. Starting from yesterday means a task from yesterday
             // whose reminder or recurrence lands today is still picked up.
@@ -152,19 +151,19 @@ public final class TodayTasksSchedulerWorker extends Worker {
             calendar.set(14, 0);
             // The range runs seven times, covering yesterday plus the next six days. For example,
             // if today is the 10th, the days queried are the 9th through the 15th.
-            IndexRange until = new IndexRange(0, 7, 1);
+            IntRange until = RangesKt.until(0, 7);
             Iterator it = until.iterator();
             while (true) {
-                IndexRangeIterator rangeIterator = (IndexRangeIterator) it;
-                if (!rangeIterator.hasNext) {
+                IntProgressionIterator rangeIterator = (IntProgressionIterator) it;
+                if (!rangeIterator.hasNext()) {
                     break;
                 }
                 rangeIterator.nextInt();
                 Date time = calendar.getTime();
-                KotlinChecks.checkNotNullExpressionValue(time, "getTime(...)");
+                Intrinsics.checkValueNotNull(time, "getTime(...)");
                 Date startOfDay2 = DateUtils.startOfDay(time);
                 Date time2 = calendar.getTime();
-                KotlinChecks.checkNotNullExpressionValue(time2, "getTime(...)");
+                Intrinsics.checkValueNotNull(time2, "getTime(...)");
                 Date endOfDay2 = DateUtils.endOfDay(time2);
                 // Fields 1, 2, 5 and 7 are year, month, day of month and day of week. Month is
                 // zero-based in Calendar, so repeatMonth must be stored the same way for the match
@@ -172,22 +171,22 @@ public final class TodayTasksSchedulerWorker extends Worker {
                 int i = calendar.get(1);
                 int i2 = calendar.get(2);
                 int i3 = calendar.get(5);
-                int weekOfMonth = ErrorMessages.weekOfMonth(i3, 1, 7, 1);
+                int weekOfMonth = (i3 - 1) / 7 + 1;
                 int i4 = calendar.get(7);
 
-                AppComponent appComponent = App.component;
+                AppComponent appComponent = App.appComponent;
                 int intValue = AppLocator.getApp().getCurrentUserId();
 
                 TaskDao taskDao = taskRepository.taskDao;
-                LocalDatabase roomDatabase = taskDao.database;
+                RoomDatabase roomDatabase = taskDao.database;
                 // The query has 19 placeholders. Positions 1, 3, 4 and 5 are the user id.
                 // Positions 2 and 6 to 14 are this day's start or end. Positions 15 to 19 are the
                 // recurrence fields. Adding or reordering a placeholder means renumbering every
                 // bind below.
-                SqlQuery acquire = SqlQuery.create(19, "SELECT task.*, done_state.*, task_snooze.taskSnoozeTimestamp FROM task LEFT OUTER JOIN recurrence_rule ON (recurrence_rule.taskId = task.id AND recurrenceRuleDeleted = 0) LEFT OUTER JOIN category ON (category.categoryId = task.catId AND category.categoryDeleted = 0) LEFT OUTER JOIN category_user ON (category_user.categoryId = category.categoryId AND category_user.accepted = 1 AND category_user.categoryUserDeleted = 0 AND category_user.userId = ?) LEFT OUTER JOIN task_snooze ON (task_snooze.snoozeTaskId = task.id) LEFT OUTER JOIN done_state ON (done_state.taskId = task.id AND done_state.doneSubTaskId = '' AND (recurrenceTypeId = 0 OR (stateDateTimestamp = ? AND recurrenceTypeId <> 0)) AND doneStateDeleted = 0) WHERE taskDeleted = 0 AND task.isNote = 0 AND (task.ownerId = ? OR category_user.userId = ? OR category.categoryOwnerId = ?) AND ((recurrenceTypeId <> 0 AND repeatStart <= ? AND repeatEnd >= ?) OR (recurrenceTypeId = 0 AND ((startDateTimestamp BETWEEN ? AND ?) OR (endDateTimestamp BETWEEN ? AND ?) OR (startDateTimestamp <= ? AND endDateTimestamp >= ?)))) AND ((? - repeatStart) % repeatInterval = 0 OR repeatInterval IS NULL) AND (repeatYear = ? OR repeatYear IS NULL) AND (repeatMonth = ? OR repeatMonth IS NULL)  AND (repeatDay = ? OR repeatDay IS NULL) AND (repeatWeek = ? OR repeatWeek IS NULL) AND (repeatWeekDay = ? OR repeatWeekDay IS NULL)");
+                RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT task.*, done_state.*, task_snooze.taskSnoozeTimestamp FROM task LEFT OUTER JOIN recurrence_rule ON (recurrence_rule.taskId = task.id AND recurrenceRuleDeleted = 0) LEFT OUTER JOIN category ON (category.categoryId = task.catId AND category.categoryDeleted = 0) LEFT OUTER JOIN category_user ON (category_user.categoryId = category.categoryId AND category_user.accepted = 1 AND category_user.categoryUserDeleted = 0 AND category_user.userId = ?) LEFT OUTER JOIN task_snooze ON (task_snooze.snoozeTaskId = task.id) LEFT OUTER JOIN done_state ON (done_state.taskId = task.id AND done_state.doneSubTaskId = '' AND (recurrenceTypeId = 0 OR (stateDateTimestamp = ? AND recurrenceTypeId <> 0)) AND doneStateDeleted = 0) WHERE taskDeleted = 0 AND task.isNote = 0 AND (task.ownerId = ? OR category_user.userId = ? OR category.categoryOwnerId = ?) AND ((recurrenceTypeId <> 0 AND repeatStart <= ? AND repeatEnd >= ?) OR (recurrenceTypeId = 0 AND ((startDateTimestamp BETWEEN ? AND ?) OR (endDateTimestamp BETWEEN ? AND ?) OR (startDateTimestamp <= ? AND endDateTimestamp >= ?)))) AND ((? - repeatStart) % repeatInterval = 0 OR repeatInterval IS NULL) AND (repeatYear = ? OR repeatYear IS NULL) AND (repeatMonth = ? OR repeatMonth IS NULL)  AND (repeatDay = ? OR repeatDay IS NULL) AND (repeatWeek = ? OR repeatWeek IS NULL) AND (repeatWeekDay = ? OR repeatWeekDay IS NULL)", 19);
                 long j = intValue;
                 acquire.bindLong(1, j);
-                Long timestamp = DateConverters.toTimestamp(startOfDay2);
+                Long timestamp = DateConverter.toTimestamp(startOfDay2);
                 if (timestamp == null) {
                     acquire.bindNull(2);
                 } else {
@@ -197,39 +196,39 @@ public final class TodayTasksSchedulerWorker extends Worker {
                 acquire.bindLong(4, j);
                 acquire.bindLong(5, j);
 
-                Long timestamp2 = DateConverters.toTimestamp(startOfDay2);
+                Long timestamp2 = DateConverter.toTimestamp(startOfDay2);
                 if (timestamp2 == null) acquire.bindNull(6);
                 else acquire.bindLong(6, timestamp2.longValue());
 
-                Long timestamp3 = DateConverters.toTimestamp(endOfDay2);
+                Long timestamp3 = DateConverter.toTimestamp(endOfDay2);
                 if (timestamp3 == null) acquire.bindNull(7);
                 else acquire.bindLong(7, timestamp3.longValue());
 
-                Long timestamp4 = DateConverters.toTimestamp(startOfDay2);
+                Long timestamp4 = DateConverter.toTimestamp(startOfDay2);
                 if (timestamp4 == null) acquire.bindNull(8);
                 else acquire.bindLong(8, timestamp4.longValue());
 
-                Long timestamp5 = DateConverters.toTimestamp(endOfDay2);
+                Long timestamp5 = DateConverter.toTimestamp(endOfDay2);
                 if (timestamp5 == null) acquire.bindNull(9);
                 else acquire.bindLong(9, timestamp5.longValue());
 
-                Long timestamp6 = DateConverters.toTimestamp(startOfDay2);
+                Long timestamp6 = DateConverter.toTimestamp(startOfDay2);
                 if (timestamp6 == null) acquire.bindNull(10);
                 else acquire.bindLong(10, timestamp6.longValue());
 
-                Long timestamp7 = DateConverters.toTimestamp(endOfDay2);
+                Long timestamp7 = DateConverter.toTimestamp(endOfDay2);
                 if (timestamp7 == null) acquire.bindNull(11);
                 else acquire.bindLong(11, timestamp7.longValue());
 
-                Long timestamp8 = DateConverters.toTimestamp(startOfDay2);
+                Long timestamp8 = DateConverter.toTimestamp(startOfDay2);
                 if (timestamp8 == null) acquire.bindNull(12);
                 else acquire.bindLong(12, timestamp8.longValue());
 
-                Long timestamp9 = DateConverters.toTimestamp(endOfDay2);
+                Long timestamp9 = DateConverter.toTimestamp(endOfDay2);
                 if (timestamp9 == null) acquire.bindNull(13);
                 else acquire.bindLong(13, timestamp9.longValue());
 
-                Long timestamp10 = DateConverters.toTimestamp(startOfDay2);
+                Long timestamp10 = DateConverter.toTimestamp(startOfDay2);
                 if (timestamp10 == null) acquire.bindNull(14);
                 else acquire.bindLong(14, timestamp10.longValue());
 
@@ -246,46 +245,46 @@ public final class TodayTasksSchedulerWorker extends Worker {
                 ArrayList arrayList2;
                 try {
 
-                    Cursor query2 = DbUtil.query(roomDatabase, acquire, true);
+                    Cursor query2 = DBUtil.query(roomDatabase, acquire, true);
                     try {
-                            int indexOf = CursorHelper.getColumnIndexOrThrow(query2, "id");
-                            int indexOf2 = CursorHelper.getColumnIndexOrThrow(query2, "ownerId");
-                            int indexOf3 = CursorHelper.getColumnIndexOrThrow(query2, "isNote");
-                            int indexOf4 = CursorHelper.getColumnIndexOrThrow(query2, "title");
-                            int indexOf5 = CursorHelper.getColumnIndexOrThrow(query2, "description");
-                            int indexOf6 = CursorHelper.getColumnIndexOrThrow(query2, "color");
-                            int indexOf7 = CursorHelper.getColumnIndexOrThrow(query2, "priorityId");
-                            int indexOf8 = CursorHelper.getColumnIndexOrThrow(query2, "startDateTimestamp");
-                            int indexOf9 = CursorHelper.getColumnIndexOrThrow(query2, "endDateTimestamp");
-                            int indexOf10 = CursorHelper.getColumnIndexOrThrow(query2, "allStartDateDay");
-                            int indexOf11 = CursorHelper.getColumnIndexOrThrow(query2, "allEndDateDay");
-                            int indexOf12 = CursorHelper.getColumnIndexOrThrow(query2, "hasDuration");
-                            int indexOf13 = CursorHelper.getColumnIndexOrThrow(query2, "catId");
-                            int indexOf14 = CursorHelper.getColumnIndexOrThrow(query2, "subTasksCount");
-                            int indexOf15 = CursorHelper.getColumnIndexOrThrow(query2, "recurrenceTypeId");
-                            int indexOf16 = CursorHelper.getColumnIndexOrThrow(query2, "recurrenceRule");
-                            int indexOf17 = CursorHelper.getColumnIndexOrThrow(query2, "timeZone");
-                            int indexOf18 = CursorHelper.getColumnIndexOrThrow(query2, "createDateTimestamp");
-                            int indexOf19 = CursorHelper.getColumnIndexOrThrow(query2, "taskDeleted");
-                            int indexOf20 = CursorHelper.getColumnIndexOrThrow(query2, "taskUpdateTimestamp");
-                            int indexOf21 = CursorHelper.getColumnIndexOrThrow(query2, "taskSynced");
-                            int indexOf22 = CursorHelper.getColumnIndexOrThrow(query2, "todayTaskOrderId");
-                            int indexOf23 = CursorHelper.getColumnIndexOrThrow(query2, "priorityTaskOrderId");
-                            int indexOf24 = CursorHelper.getColumnIndexOrThrow(query2, "categoryTaskOrderId");
-                            int indexOf25 = CursorHelper.getColumnIndexOrThrow(query2, "taskSnoozeTimestamp");
-                            int indexOf26 = CursorHelper.getColumnIndexOrThrow(query2, "stateId");
-                            int indexOf27 = CursorHelper.getColumnIndexOrThrow(query2, "taskId");
-                            int indexOf28 = CursorHelper.getColumnIndexOrThrow(query2, "doneSubTaskId");
-                            int indexOf29 = CursorHelper.getColumnIndexOrThrow(query2, "doneUserId");
-                            int indexOf30 = CursorHelper.getColumnIndexOrThrow(query2, "stateDateTimestamp");
-                            int indexOf31 = CursorHelper.getColumnIndexOrThrow(query2, "doneDateTimestamp");
-                            int indexOf32 = CursorHelper.getColumnIndexOrThrow(query2, "isComplete");
-                            int indexOf33 = CursorHelper.getColumnIndexOrThrow(query2, "doneStateSynced");
-                            int indexOf34 = CursorHelper.getColumnIndexOrThrow(query2, "doneStateDeleted");
-                            int indexOf35 = CursorHelper.getColumnIndexOrThrow(query2, "doneStateUpdateTimestamp");
+                            int indexOf = CursorUtil.getColumnIndexOrThrow(query2, "id");
+                            int indexOf2 = CursorUtil.getColumnIndexOrThrow(query2, "ownerId");
+                            int indexOf3 = CursorUtil.getColumnIndexOrThrow(query2, "isNote");
+                            int indexOf4 = CursorUtil.getColumnIndexOrThrow(query2, "title");
+                            int indexOf5 = CursorUtil.getColumnIndexOrThrow(query2, "description");
+                            int indexOf6 = CursorUtil.getColumnIndexOrThrow(query2, "color");
+                            int indexOf7 = CursorUtil.getColumnIndexOrThrow(query2, "priorityId");
+                            int indexOf8 = CursorUtil.getColumnIndexOrThrow(query2, "startDateTimestamp");
+                            int indexOf9 = CursorUtil.getColumnIndexOrThrow(query2, "endDateTimestamp");
+                            int indexOf10 = CursorUtil.getColumnIndexOrThrow(query2, "allStartDateDay");
+                            int indexOf11 = CursorUtil.getColumnIndexOrThrow(query2, "allEndDateDay");
+                            int indexOf12 = CursorUtil.getColumnIndexOrThrow(query2, "hasDuration");
+                            int indexOf13 = CursorUtil.getColumnIndexOrThrow(query2, "catId");
+                            int indexOf14 = CursorUtil.getColumnIndexOrThrow(query2, "subTasksCount");
+                            int indexOf15 = CursorUtil.getColumnIndexOrThrow(query2, "recurrenceTypeId");
+                            int indexOf16 = CursorUtil.getColumnIndexOrThrow(query2, "recurrenceRule");
+                            int indexOf17 = CursorUtil.getColumnIndexOrThrow(query2, "timeZone");
+                            int indexOf18 = CursorUtil.getColumnIndexOrThrow(query2, "createDateTimestamp");
+                            int indexOf19 = CursorUtil.getColumnIndexOrThrow(query2, "taskDeleted");
+                            int indexOf20 = CursorUtil.getColumnIndexOrThrow(query2, "taskUpdateTimestamp");
+                            int indexOf21 = CursorUtil.getColumnIndexOrThrow(query2, "taskSynced");
+                            int indexOf22 = CursorUtil.getColumnIndexOrThrow(query2, "todayTaskOrderId");
+                            int indexOf23 = CursorUtil.getColumnIndexOrThrow(query2, "priorityTaskOrderId");
+                            int indexOf24 = CursorUtil.getColumnIndexOrThrow(query2, "categoryTaskOrderId");
+                            int indexOf25 = CursorUtil.getColumnIndexOrThrow(query2, "taskSnoozeTimestamp");
+                            int indexOf26 = CursorUtil.getColumnIndexOrThrow(query2, "stateId");
+                            int indexOf27 = CursorUtil.getColumnIndexOrThrow(query2, "taskId");
+                            int indexOf28 = CursorUtil.getColumnIndexOrThrow(query2, "doneSubTaskId");
+                            int indexOf29 = CursorUtil.getColumnIndexOrThrow(query2, "doneUserId");
+                            int indexOf30 = CursorUtil.getColumnIndexOrThrow(query2, "stateDateTimestamp");
+                            int indexOf31 = CursorUtil.getColumnIndexOrThrow(query2, "doneDateTimestamp");
+                            int indexOf32 = CursorUtil.getColumnIndexOrThrow(query2, "isComplete");
+                            int indexOf33 = CursorUtil.getColumnIndexOrThrow(query2, "doneStateSynced");
+                            int indexOf34 = CursorUtil.getColumnIndexOrThrow(query2, "doneStateDeleted");
+                            int indexOf35 = CursorUtil.getColumnIndexOrThrow(query2, "doneStateUpdateTimestamp");
 
-                                ArrayListMap arrayListMap = new ArrayListMap(0);
-                                ArrayListMap arrayListMap2 = new ArrayListMap(0);
+                                ArrayMap arrayListMap = new ArrayMap(0);
+                                ArrayMap arrayListMap2 = new ArrayMap(0);
 
                                 // The first pass only collects task ids as keys, so reminders and
                                 // rules can each be loaded in one batch. The cursor is then
@@ -316,10 +315,10 @@ public final class TodayTasksSchedulerWorker extends Worker {
                                     task.setColor(query2.getInt(indexOf6));
                                     int value = query2.getInt(indexOf7);
                                     TaskPriority.Companion.getClass();
-                                    task.setPriority(PriorityMapper.fromValue(value));
+                                    task.setPriority(TaskPriorityCompanion.fromValue(value));
                                     Long valueOf = query2.isNull(indexOf8) ? null : Long.valueOf(query2.getLong(indexOf8));
-                                    task.setStartDate(DateConverters.fromTimestamp(valueOf));
-                                    task.setEndDate(DateConverters.fromTimestamp(query2.isNull(indexOf9) ? null : Long.valueOf(query2.getLong(indexOf9))));
+                                    task.setStartDate(DateConverter.fromTimestamp(valueOf));
+                                    task.setEndDate(DateConverter.fromTimestamp(query2.isNull(indexOf9) ? null : Long.valueOf(query2.getLong(indexOf9))));
                                     task.setAllStartDateDay(query2.getInt(indexOf10) != 0);
                                     task.setAllEndDateDay(query2.getInt(indexOf11) != 0);
                                     if (query2.getInt(indexOf12) != 0) {
@@ -329,18 +328,18 @@ public final class TodayTasksSchedulerWorker extends Worker {
                                     task.setCategoryId(query2.getString(indexOf13));
                                     task.setSubTasksCount(query2.getInt(indexOf14));
                                     int value2 = query2.getInt(indexOf15);
-                                    TaskRecurrenceType.Companion.getClass();
+                                    RecurrenceType2.Companion.getClass();
                                     task.setRecurrenceType(RecurrenceType.fromValue(value2));
                                     task.setRecurrenceRule(query2.isNull(indexOf16) ? null : query2.getString(indexOf16));
                                     task.setTimeZone(query2.isNull(indexOf17) ? null : query2.getString(indexOf17));
-                                    task.setCreateDate(DateConverters.fromTimestamp(query2.isNull(indexOf18) ? null : Long.valueOf(query2.getLong(indexOf18))));
+                                    task.setCreateDate(DateConverter.fromTimestamp(query2.isNull(indexOf18) ? null : Long.valueOf(query2.getLong(indexOf18))));
                                     task.setDeleted(query2.getInt(indexOf19) != 0);
                                     task.setUpdateTimestamp(query2.getLong(indexOf20));
                                     task.setSynced(query2.getInt(indexOf21) != 0);
                                     task.setTodayTaskOrderId(query2.isNull(indexOf22) ? null : Integer.valueOf(query2.getInt(indexOf22)));
                                     task.setPriorityTaskOrderId(query2.isNull(indexOf23) ? null : Integer.valueOf(query2.getInt(indexOf23)));
                                     task.setCategoryTaskOrderId(query2.isNull(indexOf24) ? null : Integer.valueOf(query2.getInt(indexOf24)));
-                                    task.setSnoozeDate(DateConverters.fromTimestamp(query2.isNull(indexOf25) ? null : Long.valueOf(query2.getLong(indexOf25))));
+                                    task.setSnoozeDate(DateConverter.fromTimestamp(query2.isNull(indexOf25) ? null : Long.valueOf(query2.getLong(indexOf25))));
                                     // A DoneState is built only when at least one of its columns
                                     // is non-null. The left join leaves all of them null when no
                                     // matching done row exists for this day.
@@ -350,7 +349,7 @@ public final class TodayTasksSchedulerWorker extends Worker {
                                         doneState.setTaskId(query2.getString(indexOf27));
                                         doneState.setSubTaskId(query2.getString(indexOf28));
                                         doneState.setDoneUserId(query2.getInt(indexOf29));
-                                        Date fromTimestamp = DateConverters.fromTimestamp(query2.isNull(indexOf30) ? null : Long.valueOf(query2.getLong(indexOf30)));
+                                        Date fromTimestamp = DateConverter.fromTimestamp(query2.isNull(indexOf30) ? null : Long.valueOf(query2.getLong(indexOf30)));
                                         // The done-state date is required. A joined done row with
                                         // a null stateDateTimestamp fails the whole read rather
                                         // than producing a partial state.
@@ -360,7 +359,7 @@ public final class TodayTasksSchedulerWorker extends Worker {
                                         doneState.stateDate = fromTimestamp;
 
                                         Long valueOf2 = query2.isNull(indexOf31) ? null : Long.valueOf(query2.getLong(indexOf31));
-                                        doneState.setDoneDate(DateConverters.fromTimestamp(valueOf2));
+                                        doneState.setDoneDate(DateConverter.fromTimestamp(valueOf2));
                                         doneState.setComplete(query2.getInt(indexOf32) != 0);
                                         doneState.setSynced(query2.getInt(indexOf33) != 0);
                                         doneState.setDeleted(query2.getInt(indexOf34) != 0);
@@ -410,7 +409,7 @@ public final class TodayTasksSchedulerWorker extends Worker {
                         Date snoozeDate = task2.getSnoozeDate();
                         if (snoozeDate != null) {
                             Date time3 = Calendar.getInstance().getTime();
-                            KotlinChecks.checkNotNullExpressionValue(time3, "getTime(...)");
+                            Intrinsics.checkValueNotNull(time3, "getTime(...)");
                             // A snooze counts only if it is still ahead of the current moment and
                             // before the end of today. It is put ahead of the stored reminders.
                             if (snoozeDate.after(time3) && snoozeDate.before(endOfDay)) {
@@ -454,13 +453,13 @@ public final class TodayTasksSchedulerWorker extends Worker {
 
             AlarmScheduler alarmScheduler2 = this.taskScheduler;
             if (alarmScheduler2 == null) {
-                KotlinChecks.throwUninitializedPropertyAccessException("taskScheduler");
+                Intrinsics.throwUninitialized("taskScheduler");
                 throw null;
             }
             // All collected tasks are scheduled in one call after the loop. If any query throws,
             // no alarms are scheduled, even though the old ones have already been cancelled.
             alarmScheduler2.scheduleReminders(arrayList, schedulePastTasks);
-            return new SuccessResult();
+            return ListenableWorker.Result.success();
 
     }
 }

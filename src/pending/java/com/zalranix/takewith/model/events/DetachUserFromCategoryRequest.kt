@@ -1,9 +1,9 @@
 package com.zalranix.takewith.model.events
 
-import com.zalranix.takewith.ColumnName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body pairing one user with one category; the ColumnName annotations give the field names
  * used for each value.
  */
-data class DetachUserFromCategoryRequest(@ColumnName("userId") var userId: Int, @ColumnName("categoryId") var categoryId: String)
+data class DetachUserFromCategoryRequest(@SerializedName("userId") var userId: Int, @SerializedName("categoryId") var categoryId: String)

@@ -1,9 +1,9 @@
 package com.zalranix.takewith.model.widget;
 
-import com.zalranix.takewith.Checks;
 import com.zalranix.takewith.ResultPair;
 import com.zalranix.takewith.datasource.db.table.Widget;
 import com.zalranix.takewith.model.TaskFilter;
+import com.zalranix.takewith.Intrinsics;
 
 /**
  * Holds a widget together with its task data and the filter used for it; all three are required.
@@ -14,9 +14,9 @@ public final class WidgetWithTasks {
 	private final TaskFilter taskFilter;
 
 	public WidgetWithTasks(Widget widget, ResultPair tasksData, TaskFilter taskFilter) {
-		Checks.checkNotNullParameter(widget, "widget");
-		Checks.checkNotNullParameter(tasksData, "tasksData");
-		Checks.checkNotNullParameter(taskFilter, "taskFilter");
+		Intrinsics.checkParameterNotNull(widget, "widget");
+		Intrinsics.checkParameterNotNull(tasksData, "tasksData");
+		Intrinsics.checkParameterNotNull(taskFilter, "taskFilter");
 		this.widget = widget;
 		this.tasksData = tasksData;
 		this.taskFilter = taskFilter;

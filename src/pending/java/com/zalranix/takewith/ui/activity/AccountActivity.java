@@ -16,14 +16,15 @@ import androidx.lifecycle.LiveData;
 import com.zalranix.takewith.ObserverAction;
 import com.zalranix.takewith.Observer3;
 import com.zalranix.takewith.R;
-import com.zalranix.takewith.Reflection;
-import com.zalranix.takewith.RxCompletable;
 import com.zalranix.takewith.StatsPeriod;
-import com.zalranix.takewith.Tab;
+import com.google.android.material.tabs.TabLayout;
 import com.zalranix.takewith.TabSelectListener;
-import com.zalranix.takewith.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 import com.zalranix.takewith.ViewModelProducer;
 import com.zalranix.takewith.XAxisConfig;
+import io.reactivex.Completable;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
 
 public final class AccountActivity extends BaseActivity2 {
     public static final int DEFAULT_VALUE = 0;
@@ -39,7 +40,7 @@ public final class AccountActivity extends BaseActivity2 {
     }
 
     // Lazy initialization for AccountBinding
-    public final Lazy binding = RxCompletable.lazy(new ActionDispatcher(this, DEFAULT_VALUE));
+    public final Lazy binding = LazyKt.lazy(new ActionDispatcher(this, DEFAULT_VALUE));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -82,21 +83,21 @@ public final class AccountActivity extends BaseActivity2 {
         final StatsPeriod period = getViewModel().period;
 
         // Add tabs for week, month, and year with selection based on current period
-        Tab weekTab = getBinding().tabLayout.newTab();
+        TabLayout.Tab weekTab = getBinding().tabLayout.newTab();
         // Each tab's id is set to its own title resource, so the selection listener can identify
         // the period from the id alone.
         weekTab.setText(R.string.week);
-        weekTab.id = R.string.week;
+        weekTab.setId(R.string.week);
         // The second argument selects a tab only when it matches the stored period, so the initial
         // selection matches the ViewModel.
         getBinding().tabLayout.addTab(weekTab, period == StatsPeriod.WEEK);
-        Tab monthTab = getBinding().tabLayout.newTab();
+        TabLayout.Tab monthTab = getBinding().tabLayout.newTab();
         monthTab.setText(R.string.month);
-        monthTab.id = R.string.month;
+        monthTab.setId(R.string.month);
         getBinding().tabLayout.addTab(monthTab, period == StatsPeriod.MONTH);
-        Tab yearTab = getBinding().tabLayout.newTab();
+        TabLayout.Tab yearTab = getBinding().tabLayout.newTab();
         yearTab.setText(R.string.year);
-        yearTab.id = R.string.year;
+        yearTab.setId(R.string.year);
         getBinding().tabLayout.addTab(yearTab, period == StatsPeriod.YEAR);
 
         // Set up listener for tab selection

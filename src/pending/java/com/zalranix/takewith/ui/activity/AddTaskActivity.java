@@ -1,5 +1,6 @@
 package com.zalranix.takewith.ui.activity;
 
+import androidx.core.view.ViewCompat;
 import android.animation.Animator;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -18,10 +19,9 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.zalranix.takewith.ActionCallback;
 import com.zalranix.takewith.ActionLambda;
 import com.zalranix.takewith.AddTaskBinding;
-import com.zalranix.takewith.AddTaskBindingImpl;
+import com.zalranix.takewith.AddTaskBinding2;
 import com.zalranix.takewith.AddTaskCallback;
 import com.zalranix.takewith.AddTaskViewModel;
 import com.zalranix.takewith.AddTaskViewModelFactory;
@@ -29,42 +29,41 @@ import com.zalranix.takewith.AppLocator;
 import com.zalranix.takewith.BaseActivity2;
 import com.zalranix.takewith.Callback;
 import com.zalranix.takewith.CallbackObserver;
-import com.zalranix.takewith.CompositeDisposable;
 import androidx.core.content.ContextCompat;
-import com.zalranix.takewith.DelayedRunnable;
+import com.zalranix.takewith.DismissRunnable;
 import com.zalranix.takewith.Dispatcher;
-import com.zalranix.takewith.DragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import com.zalranix.takewith.DragDropPolicy;
 import com.zalranix.takewith.Feature;
-import com.zalranix.takewith.ItemAnimatorBase;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import kotlin.Lazy;
-import com.zalranix.takewith.ListItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
 import androidx.lifecycle.LiveData;
-import com.zalranix.takewith.LiveDataObserverFactory;
+import com.zalranix.takewith.ObserverWrapper;
 import com.zalranix.takewith.Logger;
 import com.zalranix.takewith.NavRoute;
 import com.zalranix.takewith.R;
 import com.zalranix.takewith.RangeUtils;
-import com.zalranix.takewith.Reflection;
 import com.zalranix.takewith.ResultCallback3;
-import com.zalranix.takewith.RxCompletable;
 import com.zalranix.takewith.SaveCompleteAction;
 import com.zalranix.takewith.SaveTaskRunnable;
 import com.zalranix.takewith.SpeechController;
 import com.zalranix.takewith.SubTaskEditAdapter;
 import com.zalranix.takewith.TaskRunnable;
 import com.zalranix.takewith.ToastUtils;
-import com.zalranix.takewith.ViewCompatCache;
-import com.zalranix.takewith.ViewInsetsCompat;
-import com.zalranix.takewith.WrappedAdapter;
 
 import java.util.WeakHashMap;
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function0;
 
 public final class AddTaskActivity extends BaseActivity2 {
     public static final int DEFAULT_VALUE = 0;
-    public DragDropManager dragDropManager;
+    public RecyclerViewDragDropManager dragDropManager;
     public SubTaskEditAdapter subTaskAdapter;
-    public WrappedAdapter subTaskWrappedAdapter;
+    public RecyclerView.Adapter subTaskWrappedAdapter;
 
     // Lazily initialized ViewModel for this activity
     public final ViewModelLazy viewModel;
@@ -81,7 +80,7 @@ public final class AddTaskActivity extends BaseActivity2 {
     }
 
     // Lazily initialized AddTaskBinding for data binding
-    public final Lazy binding = RxCompletable.lazy(new ActionLambda(this, 4));
+    public final Lazy binding = LazyKt.lazy(new ActionLambda(this, 4));
 
     // Lets callbacks run the default back handling of the activity
     public static void callSuperOnBackPressed(AddTaskActivity activity) {
@@ -128,7 +127,7 @@ public final class AddTaskActivity extends BaseActivity2 {
         }
 
         // Bind this activity to the layout
-        AddTaskBindingImpl bindingImpl = (AddTaskBindingImpl) getBinding();
+        AddTaskBinding2 bindingImpl = (AddTaskBinding2) getBinding();
         bindingImpl.activity = this;
         synchronized (bindingImpl) {
             // Bit 4 marks the activity property dirty; it is set under the binding's lock before
@@ -155,21 +154,20 @@ public final class AddTaskActivity extends BaseActivity2 {
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
         window.addFlags(Integer.MIN_VALUE);
         final FrameLayout frameLayout = getBinding().frameLayout;
-        WeakHashMap viewPropertyAnimators = ViewCompatCache.viewPropertyAnimatorMap;
-        ViewInsetsCompat.setOnApplyWindowInsetsListener(frameLayout, new Dispatcher(DEFAULT_VALUE));
+        ViewCompat.setOnApplyWindowInsetsListener(frameLayout, new Dispatcher(DEFAULT_VALUE));
 
         // Setup the adapter for SubTask editing
         subTaskAdapter = new SubTaskEditAdapter(false, new Callback(DEFAULT_VALUE), new Callback(1), new ResultCallback3(DEFAULT_VALUE), new Callback(2));
 
-        // Setup the DragDropManager for managing drag-and-drop functionality
-        dragDropManager = new DragDropManager();
-        dragDropManager.longPressDragEnabled = true;
-        dragDropManager.dragEnabled = true;
-        dragDropManager.policy = DragDropPolicy.create(this);
+        // Setup the RecyclerViewDragDropManager for managing drag-and-drop functionality
+        dragDropManager = new RecyclerViewDragDropManager();
+        dragDropManager.setInitiateOnLongPress(true);
+        dragDropManager.setInitiateOnMove(true);
+        dragDropManager.setDraggingItemShadowDrawable(DragDropPolicy.getShadowDrawable(this));
 
-        // Wrap the adapter with the DragDropManager
-        subTaskWrappedAdapter = dragDropManager.wrapAdapter(subTaskAdapter);
-        ItemAnimatorBase itemAnimator = new ListItemAnimator();
+        // Wrap the adapter with the RecyclerViewDragDropManager
+        subTaskWrappedAdapter = dragDropManager.createWrappedAdapter(subTaskAdapter);
+        SimpleItemAnimator itemAnimator = new DraggableItemAnimator();
         // Change animations are off so a row being edited is not cross-faded on each update.
         itemAnimator.setSupportsChangeAnimations(false);
 
@@ -179,14 +177,14 @@ public final class AddTaskActivity extends BaseActivity2 {
         getBinding().recyclerView.setItemAnimator(itemAnimator);
         getBinding().recyclerView.setHasFixedSize(false);
 
-        // Attach the DragDropManager to the RecyclerView
-        dragDropManager.attachToRecyclerView(getBinding().recyclerView);
+        // Attach the RecyclerViewDragDropManager to the RecyclerView
+        dragDropManager.attachRecyclerView(getBinding().recyclerView);
         ToastUtils.register(this, new AddTaskCallback(this, 3));
 
         // Observe task save events
         LiveData taskSaved = getViewModel().taskSaved;
         AddTaskCallback callback = new AddTaskCallback(this, 1);
-        taskSaved.observe(this, new LiveDataObserverFactory(callback, DEFAULT_VALUE));
+        taskSaved.observe(this, new ObserverWrapper(callback, DEFAULT_VALUE));
 
         final Animation animation = AnimationUtils.loadAnimation(this, R.anim.fade_in);
         // Delay the animation start by 250ms
@@ -257,7 +255,7 @@ public final class AddTaskActivity extends BaseActivity2 {
                 getBinding().transcriptText.setText(text);
                 getBinding().transcriptText.setVisibility(View.VISIBLE);
                 // The transcript stays visible for one second before the delayed runnable runs.
-                new Handler().postDelayed(new DelayedRunnable(this, DEFAULT_VALUE), 1000L);
+                new Handler().postDelayed(new DismissRunnable(this, DEFAULT_VALUE), 1000L);
             }
         }
     }
@@ -277,7 +275,7 @@ public final class AddTaskActivity extends BaseActivity2 {
      *
      * @param callback The callback to be triggered after the task is saved.
      */
-    public final void saveTask(ActionCallback callback) {
+    public final void saveTask(Function0 callback) {
         // When the feature check fails, nothing is saved and the callback is never run.
         if (RangeUtils.isFeatureAvailable(this, Feature.TASKS_NOTES, getViewModel().user)) {
             AddTaskViewModel viewModelInstance = getViewModel();
@@ -290,7 +288,7 @@ public final class AddTaskActivity extends BaseActivity2 {
             // Retrieve and subscribe to the repository to save the task.
             // Handle the result with the provided saveRunnable.
             CompositeDisposable compositeDisposable = viewModelInstance.disposables;
-            RxCompletable request = viewModelInstance.getRepository().save(viewModelInstance.task);
+            Completable request = viewModelInstance.getRepository().save(viewModelInstance.task);
             SaveCompleteAction saveAction = new SaveCompleteAction(saveRunnable, 0);
             CallbackObserver observer = new CallbackObserver(saveAction);
             request.subscribe(observer);

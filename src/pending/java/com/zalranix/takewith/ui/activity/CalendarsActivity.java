@@ -1,5 +1,6 @@
 package com.zalranix.takewith.ui.activity;
 
+import io.reactivex.Completable;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -9,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.zalranix.takewith.ActionCallback3;
 import com.zalranix.takewith.ActivityCallbackFactory;
-import com.zalranix.takewith.AppPreferences;
+import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.BaseActivity2;
 import com.zalranix.takewith.CalendarsAdapter;
 import com.zalranix.takewith.CalendarsBinding;
@@ -19,18 +20,17 @@ import com.zalranix.takewith.EdgeToEdge;
 import com.zalranix.takewith.JsonHelper;
 import kotlin.Lazy;
 import androidx.lifecycle.LiveData;
-import com.zalranix.takewith.LiveDataObserverFactory;
+import com.zalranix.takewith.ObserverWrapper;
 import com.zalranix.takewith.PermissionUtils;
 import com.zalranix.takewith.R;
-import com.zalranix.takewith.Reflection;
 import com.zalranix.takewith.ResultCallback3;
-import com.zalranix.takewith.RxCompletable;
-import com.zalranix.takewith.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 import com.zalranix.takewith.model.events.RestartAppSettingsEvent;
 
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Reflection;
 
 public final class CalendarsActivity extends BaseActivity2 {
     public static final int DEFAULT_VALUE = 0;
@@ -50,7 +50,7 @@ public final class CalendarsActivity extends BaseActivity2 {
 
     public CalendarsAdapter calendarsAdapter;
 
-    public final Lazy binding = RxCompletable.lazy(new ActivityCallbackFactory(this, 1));
+    public final Lazy binding = Completable.lazy(new ActivityCallbackFactory(this, 1));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -68,7 +68,7 @@ public final class CalendarsActivity extends BaseActivity2 {
         EdgeToEdge.apply(recyclerView);
 
         // Load calendar IDs from preferences
-        AppPreferences preferenceManager = getViewModel().preferenceManager;
+        SyncPreferences preferenceManager = getViewModel().preferenceManager;
         // The selected ids from preferences give the adapter its initial checked state.
         final ArrayList calendarIds = preferenceManager.getSelectedCalendarIds();
         // Setup adapter and bind it to recycler view
@@ -81,7 +81,7 @@ public final class CalendarsActivity extends BaseActivity2 {
         final ActionCallback3 actionCallback = new ActionCallback3(this, 6);
         // Calendar data is observed before the permission request, so rows appear once the data
         // arrives.
-        calendarsData.observe(this, new LiveDataObserverFactory(actionCallback, 2));
+        calendarsData.observe(this, new ObserverWrapper(actionCallback, 2));
 
         final PermissionUtils permissionUtils = getViewModel().permissionUtils;
         // Request the required permission
@@ -106,13 +106,13 @@ public final class CalendarsActivity extends BaseActivity2 {
             if (itemId == R.id.save) {
                 final CalendarsViewModel viewModel = getViewModel();
                 ArrayList calendarIds = calendarsAdapter.sectionItems;
-                AppPreferences preferenceManager = viewModel.preferenceManager;
+                SyncPreferences preferenceManager = viewModel.preferenceManager;
                 // The adapter's current sectionItems are written as JSON under
                 // selectedCalendarsKey, replacing the earlier selection.
-                String json = JsonHelper.instance.getGson().toJson(calendarIds);
+                String json = JsonHelper.gson().toJson(calendarIds);
                 // apply() writes asynchronously, so the saved value may not yet be on disk when
                 // the event below is posted.
-                preferenceManager.preferences.edit().putString(preferenceManager.selectedCalendarsKey, json).apply();
+                preferenceManager.preferences.edit().putString(preferenceManager.selectedCalendarsPref, json).apply();
                 preferenceManager.updateCalendarsState(false);
 
                 // Notify app settings update

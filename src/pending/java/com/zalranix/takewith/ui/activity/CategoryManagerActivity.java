@@ -15,27 +15,25 @@ import com.zalranix.takewith.ActionCallback3;
 import com.zalranix.takewith.ActionDispatcher;
 import com.zalranix.takewith.BaseActivity2;
 import com.zalranix.takewith.CategoryAdapter;
-import com.zalranix.takewith.CategoryItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
 import com.zalranix.takewith.CategoryManagerBinding;
-import com.zalranix.takewith.CategoryManagerBindingImpl;
+import com.zalranix.takewith.CategoryListBinding;
 import com.zalranix.takewith.CategoryManagerViewModel;
 import com.zalranix.takewith.ChildMapper;
 import com.zalranix.takewith.CollectionUtils;
 import com.zalranix.takewith.ConcurrencyUtils;
 import com.zalranix.takewith.DateUtils;
-import com.zalranix.takewith.DelayedRunnable;
-import com.zalranix.takewith.DragDropManager;
+import com.zalranix.takewith.DismissRunnable;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import com.zalranix.takewith.DragDropPolicy;
 import com.zalranix.takewith.DragState;
 import com.zalranix.takewith.EdgeToEdge;
 import com.zalranix.takewith.ItemClickListener;
 import com.zalranix.takewith.ItemViewHolder;
-import com.zalranix.takewith.LiveDataObserverFactory;
+import com.zalranix.takewith.ObserverWrapper;
 import com.zalranix.takewith.R;
-import com.zalranix.takewith.SequenceOp;
 import com.zalranix.takewith.SequenceUtils;
 import com.zalranix.takewith.ViewModelLambda;
-import com.zalranix.takewith.WrappedAdapter;
 import com.zalranix.takewith.datasource.db.table.Category;
 import com.zalranix.takewith.l20;
 import com.zalranix.takewith.q63;
@@ -44,6 +42,7 @@ import com.zalranix.takewith.yi2;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Screen for reordering categories by drag and drop and changing their nesting level by dragging
@@ -58,22 +57,22 @@ public final class CategoryManagerActivity extends BaseActivity2 implements Item
             new ViewModelLambda(this, 0),
             new ViewModelLambda(this, 2));
 
-    public DragDropManager dragDropManager;
+    public RecyclerViewDragDropManager dragDropManager;
     public CategoryAdapter adapter;
-    public WrappedAdapter wrappedAdapter;
+    public RecyclerView.Adapter wrappedAdapter;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        CategoryManagerBindingImpl binding = (CategoryManagerBindingImpl) getBinding();
+        CategoryListBinding binding = (CategoryListBinding) getBinding();
 
         binding.activity = this;
         synchronized (binding) {
-            binding.dirtyFlags |= 4L;
+            binding.mDirtyFlags |= 4L;
         }
-        binding.d(5);
-        binding.m();
+        binding.notifyPropertyChanged(5);
+        binding.requestRebind();
         getBinding();
         getViewModel();
 
@@ -83,11 +82,11 @@ public final class CategoryManagerActivity extends BaseActivity2 implements Item
         EdgeToEdge.applyInsetsMargin(getBinding().fab, DateUtils.dpToPx(16));
 
         // drag & drop manager
-        this.dragDropManager = new DragDropManager();
+        this.dragDropManager = new RecyclerViewDragDropManager();
         getDragDropManager().itemClickListener = this;
-        getDragDropManager().initiateOnMove = false;
-        getDragDropManager().initiateOnLongPress = true;
-        getDragDropManager().shadowDrawable = DragDropPolicy.getShadowDrawable(this);
+        getDragDropManager().setInitiateOnMove(false);
+        getDragDropManager().setInitiateOnLongPress(true);
+        getDragDropManager().setDraggingItemShadowDrawable(DragDropPolicy.getShadowDrawable(this));
 
         // adapter
         this.adapter = new CategoryAdapter(this, this);
@@ -96,7 +95,7 @@ public final class CategoryManagerActivity extends BaseActivity2 implements Item
         // The list must be given the adapter returned by the drag manager, not the plain category
         // adapter, or dragging does nothing.
         getBinding().recyclerView.setAdapter(this.wrappedAdapter); // requires *wrapped* adapter
-        getBinding().recyclerView.setItemAnimator(new CategoryItemAnimator());
+        getBinding().recyclerView.setItemAnimator(new DraggableItemAnimator());
         getBinding().recyclerView.setHasFixedSize(false);
         getBinding().recyclerView.setOnTouchListener(this);
 
@@ -104,7 +103,7 @@ public final class CategoryManagerActivity extends BaseActivity2 implements Item
         // wraps.
         getDragDropManager().attachRecyclerView(getBinding().recyclerView);
 
-        getViewModel().categories.e(this, new LiveDataObserverFactory(new ActionCallback3(this, 8), 3));
+        getViewModel().categories.e(this, new ObserverWrapper(new ActionCallback3(this, 8), 3));
 
         CategoryManagerViewModel categoryViewModel = getViewModel();
         // The hint is marked shown before the delayed post, so it is counted as shown even if the
@@ -114,7 +113,7 @@ public final class CategoryManagerActivity extends BaseActivity2 implements Item
             categoryViewModel.preferenceManager.markHintShown(6);
         }
         if (showHint && !isFinishing()) {
-            new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(this, 3), 500);
+            new Handler(Looper.getMainLooper()).postDelayed(new DismissRunnable(this, 3), 500);
         }
     }
 
@@ -238,7 +237,7 @@ public final class CategoryManagerActivity extends BaseActivity2 implements Item
                                 // it shifts the dragged row to its new depth.
                                 levelStep.setLayoutParams(new LinearLayout.LayoutParams(level * getAdapter().indentWidth, 0));
 
-                                DragDropManager dragDropManager = getDragDropManager();
+                                RecyclerViewDragDropManager dragDropManager = getDragDropManager();
                                 if (dragDropManager.dragState != null) {
                                     // The drag state is rebuilt with the current holder so the
                                     // drag decoration redraws at the new indent.
@@ -281,12 +280,10 @@ public final class CategoryManagerActivity extends BaseActivity2 implements Item
      * exists.
      */
     public final void flattenCategories(Category parent, List<Category> allCategories, ArrayList<Category> sortedList) {
-        List<Category> children = (List<Category>) SequenceUtils.toList(new SequenceOp(new SequenceOp(
+        List<Category> children = (List<Category>) SequenceUtils.toList(SequencesKt.sortedWith(SequencesKt.filter(
                 CollectionUtils.asSequence(allCategories),
-                new ChildMapper(parent, 1),
-                2),
-                getAdapter().comparator,
-                3));
+                new ChildMapper(parent, 1)),
+                getAdapter().categoryComparator));
 
         for (Category child : children) {
             if (parent == null) {
@@ -320,7 +317,7 @@ public final class CategoryManagerActivity extends BaseActivity2 implements Item
         return this.adapter;
     }
 
-    public final DragDropManager getDragDropManager() {
+    public final RecyclerViewDragDropManager getDragDropManager() {
         return this.dragDropManager;
     }
 }

@@ -1,5 +1,6 @@
 package com.zalranix.takewith.ui.activity;
 
+import io.reactivex.Single;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
@@ -22,19 +23,13 @@ import com.zalranix.takewith.CategoryUsersViewModel;
 import com.zalranix.takewith.ContactManager;
 import com.zalranix.takewith.DragDropPolicy;
 import com.zalranix.takewith.EdgeToEdge;
-import com.zalranix.takewith.EmailValidator;
+import android.util.Patterns;
 import com.zalranix.takewith.ErrorCallback;
 import com.zalranix.takewith.ItemMenuClickListener;
-import com.zalranix.takewith.MainScheduler;
 import com.zalranix.takewith.MultiActionHandler;
-import com.zalranix.takewith.PopupMenuBuilder;
+import androidx.appcompat.widget.PopupMenu;
 import com.zalranix.takewith.R;
 import com.zalranix.takewith.ResultHandler;
-import com.zalranix.takewith.ResultObserver;
-import com.zalranix.takewith.RxDefaults;
-import com.zalranix.takewith.RxSingle;
-import com.zalranix.takewith.SchedulerDefaults;
-import com.zalranix.takewith.SingleTransform;
 import com.zalranix.takewith.UserAdapter;
 import com.zalranix.takewith.UserAttachFunction;
 import com.zalranix.takewith.UserObserver;
@@ -51,6 +46,9 @@ import com.zalranix.takewith.yi2;
 import com.zalranix.takewith.zk0;
 
 import java.util.ArrayList;
+import com.zalranix.takewith.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Screen listing the users attached to a category, where users can be attached by email or picked
@@ -77,7 +75,7 @@ public final class CategoryUsersActivity extends BaseActivity2 implements ItemMe
         // view model already holding a category.
         if (extras != null && extras.containsKey("categoryId")) {
             String categoryId = extras.getString("categoryId", "");
-            ResultObserver observer = new ResultObserver(new ViewModelAction(categoryViewModel, 15), RxDefaults.onErrorMissing);
+            CallbackObserver observer = new CallbackObserver(1, new ViewModelAction(categoryViewModel, 15), Functions.ON_ERROR_MISSING);
             categoryViewModel.categoryRepository.getCategory(categoryId).subscribe(observer);
             categoryViewModel.disposables.add(observer);
         }
@@ -88,8 +86,8 @@ public final class CategoryUsersActivity extends BaseActivity2 implements ItemMe
         synchronized (binding) {
             binding.dirtyFlags |= 0x20L;
         }
-        binding.d(5);
-        binding.m();
+        binding.notifyPropertyChanged(5);
+        binding.requestRebind();
         // The view model is set on the binding only after it has been fetched, which also loads
         // the category from the extras.
         CategoryUsersBindingImpl bindingImpl = (CategoryUsersBindingImpl) getBinding();
@@ -97,8 +95,8 @@ public final class CategoryUsersActivity extends BaseActivity2 implements ItemMe
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 8L;
         }
-        bindingImpl.d(15);
-        bindingImpl.m();
+        bindingImpl.notifyPropertyChanged(15);
+        bindingImpl.requestRebind();
 
         setupToolbar(getBinding().toolbarLayout.toolbar, true, true, getString(R.string.add_users), true);
         EdgeToEdge.applyInsets(getBinding().container);
@@ -130,18 +128,18 @@ public final class CategoryUsersActivity extends BaseActivity2 implements ItemMe
             User user = position >= 0 && position < users.size() ? (User) users.get(position) : null;
 
             if (user != null) {
-                PopupMenuBuilder menu = new PopupMenuBuilder(this, view);
+                PopupMenu menu = new PopupMenu(this, view);
                 menu.inflate(R.menu.popup_menu_category_user);
-                menu.onMenuItemClickListener = new MultiActionHandler(1, this, user);
+                menu.setOnMenuItemClickListener(new MultiActionHandler(1, this, user));
                 menu.show();
             }
         }
     }
 
     public final void showAttachUserContextMenu(View view) {
-        PopupMenuBuilder menu = new PopupMenuBuilder(this, view);
+        PopupMenu menu = new PopupMenu(this, view);
         menu.inflate(R.menu.popup_menu_category_attach_user);
-        menu.onMenuItemClickListener = new AttachUserMenuClickListener(this, 3);
+        menu.setOnMenuItemClickListener(new AttachUserMenuClickListener(this, 3));
         menu.show();
     }
 
@@ -193,7 +191,7 @@ public final class CategoryUsersActivity extends BaseActivity2 implements ItemMe
         CategoryUsersViewModel categoryViewModel = getViewModel();
         ActivityLambda onSuccess = new ActivityLambda(this, 0);
         ErrorCallback onError = new ErrorCallback(this, 1);
-        if (!EmailValidator.isValid(email)) {
+        if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             String message = ((App) categoryViewModel.a()).getString(R.string.email_not_valid);
             onError.invoke(message);
             return;
@@ -208,11 +206,11 @@ public final class CategoryUsersActivity extends BaseActivity2 implements ItemMe
         String categoryName = categoryViewModel.getCategory().getName();
         // The email is passed for both the first and second request fields.
         AttachUserToCategoryRequest request = new AttachUserToCategoryRequest(email, email, categoryId);
-        RxSingle attachSingle = userRepository.api.attachUserToCategory(request).subscribeOn(SchedulerDefaults.io);
-        RxSingle resultSingle = new SingleTransform(attachSingle, new UserAttachFunction(userRepository, categoryId, categoryName), 1)
-                .observeOn(MainScheduler.mainThread());
-        SingleTransform refreshSingle = new SingleTransform(resultSingle, new UserRefreshFunction(userRepository, 1), 2);
-        CallbackObserver observer = new CallbackObserver(1, new ResultHandler(5, onSuccess, onError), RxDefaults.onErrorMissing);
+        Single attachSingle = userRepository.api.attachUserToCategory(request).subscribeOn(Schedulers.io());
+        Single resultSingle = attachSingle.map(new UserAttachFunction(userRepository, categoryId, categoryName))
+                .observeOn(AndroidSchedulers.mainThread());
+        Single refreshSingle = resultSingle.map(new UserRefreshFunction(userRepository, 1));
+        CallbackObserver observer = new CallbackObserver(1, new ResultHandler(5, onSuccess, onError), Functions.ON_ERROR_MISSING);
         refreshSingle.subscribe(observer);
         // The subscription is kept in the view model's disposables so it can be disposed with the
         // view model.

@@ -20,29 +20,27 @@ import com.zalranix.takewith.ActivityCallback;
 import com.zalranix.takewith.ActivityDateTimeChooserBinding;
 import com.zalranix.takewith.ActivityViewModelProvider;
 import com.zalranix.takewith.AppDialog;
-import com.zalranix.takewith.AppExtensions;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import com.zalranix.takewith.BaseActivity;
-import com.zalranix.takewith.BindingUtil;
-import com.zalranix.takewith.CancelCallback;
+import androidx.databinding.DataBindingUtil;
+import com.zalranix.takewith.ResultCallback3;
 import com.zalranix.takewith.DatePickedListener;
 import com.zalranix.takewith.DateUtils;
 import com.zalranix.takewith.DialogChooseReminderBinding;
 import com.zalranix.takewith.DialogHost;
-import com.zalranix.takewith.DialogLifecycle;
+import com.zalranix.takewith.DialogLifecycles;
 import com.zalranix.takewith.DispatchUpdatesListener;
 import com.zalranix.takewith.EdgeToEdge;
 import com.zalranix.takewith.EditReminderAdapter;
 import com.zalranix.takewith.Intrinsics;
-import com.zalranix.takewith.LazyKt;
 import kotlin.Lazy;
 import com.zalranix.takewith.R;
 import com.zalranix.takewith.RecurrenceSelectedListener;
 import com.zalranix.takewith.RecurrenceType;
-import com.zalranix.takewith.Reflection;
 import com.zalranix.takewith.ReminderOptionAdapter;
 import com.zalranix.takewith.SwitchingChangeObserver;
 import com.zalranix.takewith.TaskReminderViewModel;
-import com.zalranix.takewith.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 import com.zalranix.takewith.ad0;
 import com.zalranix.takewith.datasource.db.table.Reminder;
 import com.zalranix.takewith.hc3;
@@ -50,6 +48,8 @@ import com.zalranix.takewith.tg2;
 
 import java.util.Calendar;
 import java.util.Date;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
 
 /**
  * Screen for editing a task's start and end dates, reminders and recurrence. It is seeded once
@@ -68,7 +68,7 @@ public final class DateTimeChooserActivity extends BaseActivity {
     public EditReminderAdapter editReminderAdapter;
 
     public final DatePickedListener dateSelectedListener;
-    public final CancelCallback canceledListener;
+    public final ResultCallback3 canceledListener;
     public final RecurrenceSelectedListener recurrenceSelectedListener;
 
     public DateTimeChooserActivity() {
@@ -78,7 +78,7 @@ public final class DateTimeChooserActivity extends BaseActivity {
         binding = LazyKt.lazy(new ActionDispatcher(this, 3));
 
         dateSelectedListener = new DatePickedListener(this, 1);
-        canceledListener = new CancelCallback(3);
+        canceledListener = new ResultCallback3(3);
         recurrenceSelectedListener = new RecurrenceSelectedListener(this);
     }
 
@@ -96,11 +96,11 @@ public final class DateTimeChooserActivity extends BaseActivity {
                 // An absent taskId becomes an empty string rather than null.
                 model.taskId = extras.getString("taskId", "");
                 if (extras.containsKey("startDateInMillis")) {
-                    model.startDate.setValue(EdgeToEdge.toDate(extras.getLong("startDateInMillis")));
+                    model.startDate.onNext(EdgeToEdge.toDate(extras.getLong("startDateInMillis")));
                     model.startDateSet.set(true);
                 }
                 if (extras.containsKey("endDateInMillis")) {
-                    model.endDate.setValue(EdgeToEdge.toDate(extras.getLong("endDateInMillis")));
+                    model.endDate.onNext(EdgeToEdge.toDate(extras.getLong("endDateInMillis")));
                     model.endDateSet.set(true);
                 }
                 if (extras.containsKey("reminderOffsetsList")) {
@@ -137,7 +137,7 @@ public final class DateTimeChooserActivity extends BaseActivity {
                     // moves on. For example, 10:07 + 30 = 10:37, plus 8 gives 10:45, while 10:15 +
                     // 30 = 10:45, plus 15 gives 11:00. Seconds are not cleared.
                     calendar.add(Calendar.MINUTE, 15 - calendar.get(Calendar.MINUTE) % 15);
-                    model.startDate.setValue(calendar.getTime());
+                    model.startDate.onNext(calendar.getTime());
                     model.startDateSet.set(true);
                     model.skipStart.set(false);
                     model.updateDateTime();
@@ -272,15 +272,15 @@ public final class DateTimeChooserActivity extends BaseActivity {
             // endOptions.
             dialogHost.buildOptions();
             AppDialog dialog = new AppDialog(this);
-            DialogLifecycle.bind(dialog, this);
-            AppExtensions.customView(dialog, R.layout.dialog_choose_reminder, 54);
+            DialogLifecycles.bindLifecycle(dialog, this);
+            DialogCustomViewExtKt.customView(dialog, R.layout.dialog_choose_reminder, null, false, false, false, false);
             AppDialog.negativeButton(dialog, R.string.cancel, null, 6);
             dialog.show();
             // The dialog is stored before the custom view is bound, because the binding is read
             // back through dialogHost.getDialog().
             dialogHost.dialog = dialog;
             DialogChooseReminderBinding chooseBinding =
-                    (DialogChooseReminderBinding) BindingUtil.bind(AppExtensions.getCustomView(dialogHost.getDialog()));
+                    (DialogChooseReminderBinding) DataBindingUtil.bind(DialogCustomViewExtKt.getCustomView(dialogHost.getDialog()));
             // If the custom view has no binding, the dialog still shows, but its option lists stay
             // empty.
             if (chooseBinding != null) {

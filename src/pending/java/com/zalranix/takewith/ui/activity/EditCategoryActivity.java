@@ -1,5 +1,6 @@
 package com.zalranix.takewith.ui.activity;
 
+import androidx.room.RoomSQLiteQuery;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.text.Spanned;
@@ -16,9 +17,7 @@ import com.zalranix.takewith.ActionLambda;
 import com.zalranix.takewith.ActivityAction;
 import com.zalranix.takewith.ActivityViewModelAccessor;
 import com.zalranix.takewith.AppDialog;
-import com.zalranix.takewith.AppExtensions;
 import com.zalranix.takewith.AsyncResult;
-import com.zalranix.takewith.BackgroundSchedulers;
 import com.zalranix.takewith.BaseActivity;
 import com.zalranix.takewith.CallbackObserver;
 import com.zalranix.takewith.CategoryDao;
@@ -29,26 +28,25 @@ import com.zalranix.takewith.DateUtils;
 import com.zalranix.takewith.DeleteConfirmListener;
 import com.zalranix.takewith.DismissAction;
 import com.zalranix.takewith.DispatchUpdatesListener;
-import com.zalranix.takewith.DisposableSet;
 import com.zalranix.takewith.EditCategoryActivityBinding;
 import com.zalranix.takewith.EditCategoryViewModel;
 import com.zalranix.takewith.EdgeToEdge;
 import com.zalranix.takewith.ErrorHandler;
-import com.zalranix.takewith.HtmlUtils;
+import androidx.core.text.HtmlCompat;
 import com.zalranix.takewith.Intrinsics;
-import com.zalranix.takewith.LazyKt;
 import kotlin.Lazy;
-import com.zalranix.takewith.LiveDataObserverFactory;
-import com.zalranix.takewith.MainThreadScheduler;
-import com.zalranix.takewith.QueryObserver;
-import com.zalranix.takewith.QuerySource;
+import com.zalranix.takewith.ObserverWrapper;
 import com.zalranix.takewith.R;
-import com.zalranix.takewith.Reflection;
 import com.zalranix.takewith.RoomQueryCallable;
-import com.zalranix.takewith.RxErrorHandlers;
-import com.zalranix.takewith.SqlQuery;
-import com.zalranix.takewith.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 import com.zalranix.takewith.datasource.db.table.Category;
+import com.zalranix.takewith.AndroidSchedulers;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
 
 /**
  * Screen for creating or editing a category. Deleting or leaving the category is offered from the
@@ -77,8 +75,8 @@ public final class EditCategoryActivity extends BaseActivity {
         if (!getViewModel().loaded) {
             EditCategoryViewModel model = getViewModel();
             BaseBundle extras = getIntent().getExtras();
-            ErrorHandler errorHandler = RxErrorHandlers.defaultHandler;
-            DisposableSet disposables = model.disposables;
+            io.reactivex.functions.Consumer errorHandler = Functions.ON_ERROR_MISSING;
+            CompositeDisposable disposables = model.disposables;
             model.loaded = true;
             String categoryId;
             if (extras != null) {
@@ -89,9 +87,9 @@ public final class EditCategoryActivity extends BaseActivity {
             // A null or empty categoryId means a new category. Any other value loads the stored
             // one.
             if (categoryId != null && categoryId.length() != 0) {
-                QuerySource source = model.categoryRepository.getCategory(categoryId);
+                io.reactivex.Maybe source = model.categoryRepository.getCategory(categoryId);
                 ActionLambda onLoaded = new ActionLambda(model, 26);
-                QueryObserver observer = new QueryObserver(onLoaded, errorHandler);
+                CallbackObserver observer = new CallbackObserver(1, onLoaded, errorHandler);
                 source.subscribe(observer);
                 // Subscriptions go into the view model's set, so they are tied to the view model's
                 // lifetime rather than the activity's.
@@ -102,10 +100,10 @@ public final class EditCategoryActivity extends BaseActivity {
                 // on the main thread.
                 model.categoryLiveData.setValue(model.category);
                 CategoryDao dao = model.categoryRepository.categoryDao;
-                SqlQuery query = SqlQuery.acquire(0, "SELECT Count (*) FROM category WHERE categoryDeleted = 0");
-                AsyncResult countResult = AppExtensions.fromCallable(new RoomQueryCallable(dao, query, 2))
-                        .subscribeOn(BackgroundSchedulers.io)
-                        .observeOn(MainThreadScheduler.get());
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT Count (*) FROM category WHERE categoryDeleted = 0", 0);
+                Single countResult = Single.fromCallable(new RoomQueryCallable(dao, query, 2))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
                 DispatchUpdatesListener onCounted = new DispatchUpdatesListener(model, 26);
                 CallbackObserver observer = new CallbackObserver(1, onCounted, errorHandler);
                 countResult.subscribe(observer);
@@ -135,7 +133,7 @@ public final class EditCategoryActivity extends BaseActivity {
         ColorSelectListener colorSelectedListener = new ColorSelectListener(this, 0);
         // The category live data drives the color selection, both for a loaded category and for
         // the in-memory one.
-        getViewModel().categoryLiveData.observe(this, new LiveDataObserverFactory(colorSelectedListener, 4));
+        getViewModel().categoryLiveData.observe(this, new ObserverWrapper(colorSelectedListener, 4));
     }
 
     @Override
@@ -185,7 +183,7 @@ public final class EditCategoryActivity extends BaseActivity {
                     buttonText = getString(R.string.leave);
                 }
                 AppDialog dialog = new AppDialog(this);
-                Spanned spanned = HtmlUtils.fromHtml(message, 0);
+                Spanned spanned = HtmlCompat.fromHtml(message, 0);
                 AppDialog.message(dialog, null, spanned, null, 5);
                 // Auto-dismiss is off, so the confirm listener decides when the dialog closes.
                 dialog.autoDismiss = false;

@@ -1,5 +1,6 @@
 package com.zalranix.takewith.ui.activity;
 
+import androidx.room.RoomSQLiteQuery;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -17,29 +18,20 @@ import com.zalranix.takewith.ActivityEditPlaceBinding;
 import com.zalranix.takewith.ActivityLambda;
 import com.zalranix.takewith.AndroidSchedulers;
 import com.zalranix.takewith.BaseActivity2;
-import com.zalranix.takewith.BodyAdapter;
 import com.zalranix.takewith.Callback;
 import com.zalranix.takewith.CollectionUtils;
-import com.zalranix.takewith.CompletableTask;
-import com.zalranix.takewith.CompositeDisposable;
 import com.zalranix.takewith.ContextHolder2;
-import com.zalranix.takewith.CoroutineContext2;
 import com.zalranix.takewith.CursorUtils;
 import com.zalranix.takewith.DateUtils;
 import com.zalranix.takewith.DeleteConsumer;
-import com.zalranix.takewith.Disposable;
 import com.zalranix.takewith.EdgeToEdge;
 import com.zalranix.takewith.EditPlaceBindingBase;
-import com.zalranix.takewith.Flow;
-import com.zalranix.takewith.FlowCollector;
-import com.zalranix.takewith.FlowSubscriber;
 import com.zalranix.takewith.Intrinsics;
 import com.zalranix.takewith.ItemAdapter;
 import com.zalranix.takewith.ItemClickListener;
 import com.zalranix.takewith.ItemMenuClickListener;
 import kotlin.Lazy;
 import androidx.lifecycle.LiveData;
-import com.zalranix.takewith.ObservableChain;
 import com.zalranix.takewith.Observer3;
 import com.zalranix.takewith.PlaceDao;
 import com.zalranix.takewith.PlaceLambda;
@@ -49,21 +41,27 @@ import com.zalranix.takewith.PlaceRepository;
 import com.zalranix.takewith.PlaceViewModel;
 import com.zalranix.takewith.PlaceVmLambda;
 import com.zalranix.takewith.R;
-import com.zalranix.takewith.Reflection;
 import com.zalranix.takewith.ResultAdapter;
 import com.zalranix.takewith.ResultCallback3;
-import com.zalranix.takewith.Scheduler;
-import com.zalranix.takewith.SchedulerDefaults;
-import com.zalranix.takewith.SqlQuery;
 import com.zalranix.takewith.SyncController;
 import com.zalranix.takewith.ThingDialog;
-import com.zalranix.takewith.ThingObserver;
 import com.zalranix.takewith.ThingRemover;
 import com.zalranix.takewith.ThingRepository;
-import com.zalranix.takewith.ThingSingle;
 import com.zalranix.takewith.ThingsLoadConsumer;
-import com.zalranix.takewith.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 import com.zalranix.takewith.datasource.db.table.Thing;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.functions.Consumer;
+import com.zalranix.takewith.ObserverWrapper;
+import com.zalranix.takewith.CallbackObserver;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Edits one place and lists the things attached to it. Place loading runs once per view model, so
@@ -81,7 +79,7 @@ public final class EditPlaceActivity extends BaseActivity2 implements ItemClickL
         this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PlaceViewModel.class), new PlaceVmLambda(this, 1), function0, new PlaceVmLambda(this, 2));
         // The binding is created lazily on first getBinding(), which therefore also inflates the
         // layout.
-        this.binding = CompletableTask.lazy(new ActivityLambda(this, 2));
+        this.binding = LazyKt.lazy(new ActivityLambda(this, 2));
     }
 
     /**
@@ -127,10 +125,10 @@ public final class EditPlaceActivity extends BaseActivity2 implements ItemClickL
                 }
                 // A new place can already have things, keyed by its generated id, so they are
                 // loaded even though the place row does not exist yet.
-                ThingSingle findThing = thingRepository.findThing(id);
+                Flowable findThing = thingRepository.findThing(id);
                 ThingsLoadConsumer thingsLoadConsumer = new ThingsLoadConsumer(viewModel, 27);
-                CoroutineContext2 coroutineContext2 = CursorUtils.executor;
-                ThingObserver thingObserver = new ThingObserver(thingsLoadConsumer, coroutineContext2);
+                Consumer coroutineContext2 = CursorUtils.executor;
+                ObserverWrapper thingObserver = new ObserverWrapper(thingsLoadConsumer, coroutineContext2);
                 findThing.subscribe(thingObserver);
                 compositeDisposable.add(thingObserver);
                 // loaded is set only on the new-place path. It later decides whether the title
@@ -146,24 +144,24 @@ public final class EditPlaceActivity extends BaseActivity2 implements ItemClickL
                 PlaceDao placeDao = placeRepository.placeDao;
                 // Only a row that is not soft-deleted matches. A deleted or unknown id gives no
                 // result, so placeData is not set from this query.
-                SqlQuery acquire = SqlQuery.acquire(1, "SELECT * FROM place WHERE placeId = ? AND placeDeleted = 0 LIMIT 1");
+                RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM place WHERE placeId = ? AND placeDeleted = 0 LIMIT 1", 1);
                 acquire.bindString(1, string);
                 PlaceQueryCallable placeQueryCallable = new PlaceQueryCallable(placeDao, acquire, 4);
                 // The query runs on the io scheduler and its result is delivered on the main
                 // thread.
-                Flow subscribeOn = new BodyAdapter(placeQueryCallable, 1).subscribeOn(SchedulerDefaults.io);
+                Maybe subscribeOn = Maybe.fromCallable(placeQueryCallable).subscribeOn(Schedulers.io());
                 Scheduler mainThread = AndroidSchedulers.mainThread();
                 PlaceLoadConsumer placeLoadConsumer = new PlaceLoadConsumer(viewModel, 27);
-                CoroutineContext2 coroutineContext22 = CursorUtils.executor;
-                FlowCollector flowCollector = new FlowCollector(placeLoadConsumer, coroutineContext22);
+                Consumer coroutineContext22 = CursorUtils.executor;
+                CallbackObserver flowCollector = new CallbackObserver(1, placeLoadConsumer, coroutineContext22);
                 // A NullPointerException from subscribe is rethrown as is. Any other non-fatal
                 // error is wrapped in a NullPointerException with that error as its cause.
                 try {
-                    subscribeOn.subscribe(new FlowSubscriber(flowCollector, mainThread, 0));
+                    subscribeOn.observeOn(mainThread).subscribe(flowCollector);
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable th) {
-                    CompletableTask.throwIfFatal(th);
+                    Exceptions.throwIfFatal(th);
                     NullPointerException nullPointerException = new NullPointerException("subscribeActual failed");
                     nullPointerException.initCause(th);
                     throw nullPointerException;
@@ -180,7 +178,7 @@ public final class EditPlaceActivity extends BaseActivity2 implements ItemClickL
         synchronized (activityEditPlaceBinding) {
             activityEditPlaceBinding.dirtyFlags |= 2;
         }
-        activityEditPlaceBinding.setVariableId(5);
+        activityEditPlaceBinding.notifyPropertyChanged(5);
         activityEditPlaceBinding.executePendingBindings();
         // Both results are discarded. The calls only force the lazy binding and view model.
         getBinding();
@@ -251,10 +249,10 @@ public final class EditPlaceActivity extends BaseActivity2 implements ItemClickL
                     // ignored.
                     switch (resultCode) {
                         case -1:
-                            syncController.onResolved();
+                            syncController.start();
                             return;
                         case 0:
-                            syncController.onCanceled();
+                            syncController.stop();
                             return;
                         default:
                             return;
@@ -284,9 +282,9 @@ public final class EditPlaceActivity extends BaseActivity2 implements ItemClickL
                 CompositeDisposable compositeDisposable = viewModel.disposables;
                 PlaceRepository placeRepository = viewModel.placeRepository;
                 if (placeRepository != null) {
-                    CompletableTask deletion = placeRepository.deletePlace(viewModel.place);
+                    Completable deletion = placeRepository.deletePlace(viewModel.place);
                     DeleteConsumer deleteConsumer = new DeleteConsumer(activityLambda, 3);
-                    Disposable disposable = new Disposable(deleteConsumer);
+                    CallbackObserver disposable = new CallbackObserver(deleteConsumer);
                     // The deletion is kept in the view model's composite, so it is disposed
                     // together with the view model.
                     deletion.subscribe(disposable);
@@ -321,7 +319,7 @@ public final class EditPlaceActivity extends BaseActivity2 implements ItemClickL
     }
 
     @Override // com.zalranix.takewith.ItemMenuClickListener
-    public final void onItemChildClick(View view, int position) {
+    public final void onItemMenuClick(View view, int position) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Removes the thing's link to this place, not the thing itself. The work runs on io and
         // its result is not observed here.
@@ -339,9 +337,9 @@ public final class EditPlaceActivity extends BaseActivity2 implements ItemClickL
                         String id2 = viewModel.place.getId();
                         Intrinsics.checkNotNullParameter(id2, "placeId");
                         ThingRemover thingRemover = new ThingRemover(thingRepository, id2, id, 0);
-                        ObservableChain subscribeOn = new ResultAdapter(thingRemover, 0).subscribeOn(SchedulerDefaults.io);
+                        Completable subscribeOn = new ResultAdapter(thingRemover, 0).subscribeOn(Schedulers.io());
                         Scheduler mainThread = AndroidSchedulers.mainThread();
-                        compositeDisposable.add(new ObservableChain(subscribeOn, mainThread, 0).subscribe());
+                        compositeDisposable.add(subscribeOn.observeOn(mainThread).subscribe());
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("thingRepository");

@@ -21,39 +21,33 @@ import com.zalranix.takewith.AndroidSchedulers;
 import com.zalranix.takewith.BaseActivity2;
 import com.zalranix.takewith.Callback;
 import com.zalranix.takewith.CollectionUtils;
-import com.zalranix.takewith.CompletableTask;
-import com.zalranix.takewith.CompositeDisposable;
 import com.zalranix.takewith.ConcurrencyUtils;
 import com.zalranix.takewith.DateConverters;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import com.zalranix.takewith.DispatchingLambda;
-import com.zalranix.takewith.DragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import com.zalranix.takewith.DragDropPolicy;
 import com.zalranix.takewith.EditTaskBinding;
-import com.zalranix.takewith.EditTaskBindingBase;
+import com.zalranix.takewith.ActivityEditTaskBinding;
 import com.zalranix.takewith.EditTaskCallback;
 import com.zalranix.takewith.EdgeToEdge;
+import com.zalranix.takewith.DefaultActionHelper;
 import com.zalranix.takewith.FileSyncer;
 import com.zalranix.takewith.FilesAdapter;
-import com.zalranix.takewith.IntentFactory;
 import com.zalranix.takewith.ItemAdapter;
-import com.zalranix.takewith.ItemAnimatorBase;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.zalranix.takewith.ItemClickListener;
 import com.zalranix.takewith.ItemMenuClickListener;
 import com.zalranix.takewith.Intrinsics;
 import androidx.lifecycle.LiveData;
 import com.zalranix.takewith.NavRoute;
-import com.zalranix.takewith.ObservableChain;
 import com.zalranix.takewith.Observer3;
-import com.zalranix.takewith.PickContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import com.zalranix.takewith.PickResultCallback;
 import com.zalranix.takewith.PlaceRemover;
 import com.zalranix.takewith.PlaceRepository;
 import com.zalranix.takewith.R;
-import com.zalranix.takewith.Reflection;
 import com.zalranix.takewith.ResultAdapter;
-import com.zalranix.takewith.Scheduler;
-import com.zalranix.takewith.SchedulerDefaults;
 import com.zalranix.takewith.SpacingDecoration;
 import com.zalranix.takewith.SubTaskEditAdapter;
 import com.zalranix.takewith.SwitchHolder;
@@ -63,8 +57,7 @@ import com.zalranix.takewith.ThingDialog;
 import com.zalranix.takewith.ThingRemover;
 import com.zalranix.takewith.ThingRepository;
 import com.zalranix.takewith.ToastUtils;
-import com.zalranix.takewith.ViewModelLazy;
-import com.zalranix.takewith.WrappedAdapter;
+import com.zalranix.takewith.AttachmentPicker;
 import com.zalranix.takewith.ConfirmListener;
 import com.zalranix.takewith.DateUtils;
 import com.zalranix.takewith.ResultCallback3;
@@ -73,6 +66,12 @@ import com.zalranix.takewith.datasource.db.table.Place;
 import com.zalranix.takewith.datasource.db.table.Thing;
 
 import java.lang.ref.WeakReference;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Edits a task along with its subtasks, files, places and things. Unsaved changes are confirmed
@@ -80,27 +79,27 @@ import java.lang.ref.WeakReference;
  */
 public final class EditTaskActivity extends BaseActivity2 implements ItemClickListener, ItemMenuClickListener {
     public final Lazy binding;
-    public DragDropManager dragDropManager;
+    public RecyclerViewDragDropManager dragDropManager;
     public ItemAdapter placeAdapter;
-    public final ViewModelLazy pickerHelper;
+    public final AttachmentPicker pickerHelper;
     public SubTaskEditAdapter subTaskAdapter;
-    public WrappedAdapter subTaskWrappedAdapter;
+    public RecyclerView.Adapter subTaskWrappedAdapter;
     public ItemAdapter thingAdapter;
-    public final ViewModelLazy viewModel;
+    public final androidx.lifecycle.ViewModelLazy viewModel;
     public FilesAdapter filesAdapter;
 
     public EditTaskActivity() {
         TaskVmLambda function0 = new TaskVmLambda(this, 0);
-        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AddTaskViewModel.class), new TaskVmLambda(this, 1), function0, new TaskVmLambda(this, 2));
-        this.binding = CompletableTask.lazy(new TaskActionLambda(this, 0));
+        this.viewModel = new androidx.lifecycle.ViewModelLazy(Reflection.getOrCreateKotlinClass(AddTaskViewModel.class), new TaskVmLambda(this, 1), function0, new TaskVmLambda(this, 2));
+        this.binding = LazyKt.lazy(new TaskActionLambda(this, 0));
         // The picker launcher must be registered during construction. registerForActivityResult is
         // only allowed before the activity is created.
-        ViewModelLazy pickerHelper = new ViewModelLazy(5);
-        pickerHelper.activity = this;
+        AttachmentPicker pickerHelper = new AttachmentPicker();
+        pickerHelper.context = this;
         // A weak reference lets the picker result reach the activity without keeping it alive.
         pickerHelper.activityReference = new ActivityReference(new WeakReference(this));
         ActivityResultLauncher registerForActivityResult = this.registerForActivityResult(
-                new PickContract(3),
+                new ActivityResultContracts.StartActivityForResult(),
                 new PickResultCallback(pickerHelper, 2)
         );
         pickerHelper.launcher = registerForActivityResult;
@@ -112,10 +111,10 @@ public final class EditTaskActivity extends BaseActivity2 implements ItemClickLi
         activity.superOnBackPressed();
     }
 
-    public final EditTaskBindingBase getBinding() {
+    public final EditTaskBinding getBinding() {
         Object value = this.binding.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
-        return (EditTaskBindingBase) value;
+        return (EditTaskBinding) value;
     }
 
     public final AddTaskViewModel getViewModel() {
@@ -130,23 +129,23 @@ public final class EditTaskActivity extends BaseActivity2 implements ItemClickLi
         if (!getViewModel().initialized) {
             getViewModel().init(getIntent().getExtras());
         }
-        EditTaskBinding editTaskBinding = (EditTaskBinding) getBinding();
+        ActivityEditTaskBinding editTaskBinding = (ActivityEditTaskBinding) getBinding();
         editTaskBinding.activity = this;
         synchronized (editTaskBinding) {
             // Bit 8 marks the activity variable and bit 2 marks the view model variable. Each must
             // be set before its executePendingBindings, or the new value is not applied.
             editTaskBinding.dirtyFlags |= 8;
         }
-        editTaskBinding.setVariableId(5);
+        editTaskBinding.notifyPropertyChanged(5);
         editTaskBinding.executePendingBindings();
-        EditTaskBindingBase baseBinding = getBinding();
+        EditTaskBinding baseBinding = getBinding();
         final AddTaskViewModel viewModel2 = getViewModel();
-        EditTaskBinding taskBinding = (EditTaskBinding) baseBinding;
+        ActivityEditTaskBinding taskBinding = (ActivityEditTaskBinding) baseBinding;
         taskBinding.viewModel = viewModel2;
         synchronized (taskBinding) {
             taskBinding.dirtyFlags |= 2;
         }
-        taskBinding.setVariableId(15);
+        taskBinding.notifyPropertyChanged(15);
         taskBinding.executePendingBindings();
         MaterialToolbar materialToolbar = getBinding().toolbar;
         Intrinsics.checkNotNullExpressionValue(materialToolbar, "toolbar");
@@ -182,12 +181,12 @@ public final class EditTaskActivity extends BaseActivity2 implements ItemClickLi
         // Nested scrolling is turned off on the container so that dragging subtasks inside the
         // scroll view works together with the drag manager.
         this.getBinding().container.setNestedScrollingEnabled(false);
-        DragDropManager dragDropManager = new DragDropManager();
+        RecyclerViewDragDropManager dragDropManager = new RecyclerViewDragDropManager();
         this.dragDropManager = dragDropManager;
-        dragDropManager.longPressDragEnabled = true;
-        dragDropManager.moveDragEnabled = true;
-        dragDropManager.policy = DragDropPolicy.createPolicy(this);
-        DragDropManager manager = this.dragDropManager;
+        dragDropManager.setInitiateOnLongPress(true);
+        dragDropManager.setInitiateOnMove(true);
+        dragDropManager.setDraggingItemShadowDrawable(DragDropPolicy.getShadowDrawable(this));
+        RecyclerViewDragDropManager manager = this.dragDropManager;
         if (manager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dragDropManager");
             throw null;
@@ -196,13 +195,13 @@ public final class EditTaskActivity extends BaseActivity2 implements ItemClickLi
         if (adapter != null) {
             // The recycler must be given the wrapped adapter, not subTaskAdapter, or drag and drop
             // does not work.
-            this.subTaskWrappedAdapter = manager.wrap(adapter);
-            ItemAnimatorBase itemAnimator = new DefaultItemAnimator();
+            this.subTaskWrappedAdapter = manager.createWrappedAdapter(adapter);
+            SimpleItemAnimator itemAnimator = new DefaultItemAnimator();
             // Change animations are off because they would interfere with item moves during drag
             // and drop.
             itemAnimator.setSupportsChangeAnimations(false);
             RecyclerView subTaskRecycler = this.getBinding().subTaskRecycler;
-            WrappedAdapter wrappedAdapter = this.subTaskWrappedAdapter;
+            RecyclerView.Adapter wrappedAdapter = this.subTaskWrappedAdapter;
             if (wrappedAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("subTaskWrappedAdapter");
                 throw null;
@@ -210,7 +209,7 @@ public final class EditTaskActivity extends BaseActivity2 implements ItemClickLi
             subTaskRecycler.setAdapter(wrappedAdapter);
             this.getBinding().subTaskRecycler.setItemAnimator(itemAnimator);
             this.getBinding().subTaskRecycler.setHasFixedSize(false);
-            DragDropManager dragDropManager2 = this.dragDropManager;
+            RecyclerViewDragDropManager dragDropManager2 = this.dragDropManager;
             if (dragDropManager2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("dragDropManager");
                 throw null;
@@ -317,12 +316,12 @@ public final class EditTaskActivity extends BaseActivity2 implements ItemClickLi
     public final void onDestroy() {
         // The drag manager is released before the adapter is detached, and the wrapped adapter's
         // children are released last. Throws if onCreate never finished setting these fields.
-        DragDropManager manager = this.dragDropManager;
+        RecyclerViewDragDropManager manager = this.dragDropManager;
         if (manager != null) {
             manager.release();
             this.getBinding().subTaskRecycler.setItemAnimator(null);
             this.getBinding().subTaskRecycler.setAdapter(null);
-            WrappedAdapter wrappedAdapter = this.subTaskWrappedAdapter;
+            RecyclerView.Adapter wrappedAdapter = this.subTaskWrappedAdapter;
 
             if (wrappedAdapter != null) {
                 ConcurrencyUtils.releaseChildren(wrappedAdapter);
@@ -373,9 +372,9 @@ public final class EditTaskActivity extends BaseActivity2 implements ItemClickLi
         SubTaskEditAdapter adapter = this.subTaskAdapter;
         if (adapter != null) {
             adapter.stopEditing();
-            DragDropManager manager = this.dragDropManager;
+            RecyclerViewDragDropManager manager = this.dragDropManager;
             if (manager != null) {
-                manager.cancelDrag(false);
+                manager.cancelDrag();
                 super.onPause();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("dragDropManager");
@@ -388,7 +387,7 @@ public final class EditTaskActivity extends BaseActivity2 implements ItemClickLi
     }
 
     @Override
-    public final void onItemChildClick(View view, int position) {
+    public final void onItemMenuClick(View view, int position) {
         Intrinsics.checkNotNullParameter(view, "view");
         switch (view.getId()) {
             case R.id.deletePlaceButton:
@@ -407,9 +406,9 @@ public final class EditTaskActivity extends BaseActivity2 implements ItemClickLi
                             // This removes the place's link to this task, not the place itself.
                             // The work runs on io and its result is ignored.
                             PlaceRemover placeRemover = new PlaceRemover(placeRepository, id2, id, 0);
-                            ObservableChain subscribeOn = new ResultAdapter(placeRemover, 0).subscribeOn(SchedulerDefaults.io);
+                            Completable subscribeOn = new ResultAdapter(placeRemover, 0).subscribeOn(Schedulers.io());
                             Scheduler mainThread = AndroidSchedulers.mainThread();
-                            compositeDisposable.add(new ObservableChain(subscribeOn, mainThread, 0).subscribe());
+                            compositeDisposable.add(subscribeOn.observeOn(mainThread).subscribe());
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("placeRepository");
@@ -435,9 +434,9 @@ public final class EditTaskActivity extends BaseActivity2 implements ItemClickLi
                             // Same as above for a thing, with mode 1 instead of the 0 used when
                             // the owner is a place.
                             ThingRemover thingRemover = new ThingRemover(thingRepository, id4, id3, 1);
-                            ObservableChain subscribeOn2 = new ResultAdapter(thingRemover, 0).subscribeOn(SchedulerDefaults.io);
+                            Completable subscribeOn2 = new ResultAdapter(thingRemover, 0).subscribeOn(Schedulers.io());
                             Scheduler mainThread2 = AndroidSchedulers.mainThread();
-                            compositeDisposable2.add(new ObservableChain(subscribeOn2, mainThread2, 0).subscribe());
+                            compositeDisposable2.add(subscribeOn2.observeOn(mainThread2).subscribe());
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("thingRepository");
@@ -477,7 +476,7 @@ public final class EditTaskActivity extends BaseActivity2 implements ItemClickLi
                     if (place != null) {
                         AddTaskViewModel viewModel2 = this.getViewModel();
                         if (place.getOwnerId() == viewModel2.userId) {
-                            this.startActivity(IntentFactory.createEditPlaceIntent(this, null, place.getId(), null, 10));
+                            this.startActivity(DefaultActionHelper.createEditPlaceIntent(this, null, place.getId(), null, 10));
                             break;
                         }
                     }

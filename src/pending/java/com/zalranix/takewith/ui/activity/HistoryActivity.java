@@ -1,5 +1,15 @@
 package com.zalranix.takewith.ui.activity;
 
+import io.reactivex.Completable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Single;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.schedulers.Schedulers;
+import com.zalranix.takewith.AndroidSchedulers;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.LiveData;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -13,20 +23,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.zalranix.takewith.R;
 import com.zalranix.takewith.ActivityCallback;
-import com.zalranix.takewith.CallableCompletable;
+import com.zalranix.takewith.ResultAdapter;
 import com.zalranix.takewith.ViewModelSource;
-import com.zalranix.takewith.ObservableData;
-import com.zalranix.takewith.ChangeQuery;
+import com.zalranix.takewith.ChangeRepositoryAction;
 import com.zalranix.takewith.ItemClickListener;
-import com.zalranix.takewith.SchedulerDefaults;
 import com.zalranix.takewith.datasource.db.table.ChangeViewed;
 import com.zalranix.takewith.datasource.db.table.HistoryItem;
-import com.zalranix.takewith.ObserverWrapper;
-import com.zalranix.takewith.DefaultCallbacks;
+import io.reactivex.internal.functions.Functions;
 import com.zalranix.takewith.HistoryAdapter;
-import com.zalranix.takewith.OperatorCompletable;
 import com.zalranix.takewith.SuccessCallbackAdapter;
-import com.zalranix.takewith.Checks;
 import com.zalranix.takewith.UnsupportedChangeTypeException;
 import com.zalranix.takewith.HistoryViewModel;
 import com.zalranix.takewith.ItemMenuClickListener;
@@ -34,34 +39,30 @@ import com.zalranix.takewith.CallbackObserver;
 import com.zalranix.takewith.EdgeToEdge;
 import com.zalranix.takewith.ChangeRepository;
 import com.zalranix.takewith.UserRepository;
-import com.zalranix.takewith.ViewModelDelegate;
-import com.zalranix.takewith.LiveDataObserverFactory;
+import com.zalranix.takewith.ObserverWrapper;
 import com.zalranix.takewith.model.events.OpenMenuItemEvent;
-import com.zalranix.takewith.TaskScheduler;
 import com.zalranix.takewith.HistoryActivityBinding;
 import com.zalranix.takewith.HistoryActivityBindingImpl;
-import com.zalranix.takewith.DisposableBag;
-import com.zalranix.takewith.LazyValue;
-import com.zalranix.takewith.ActionConsumer;
-import com.zalranix.takewith.SingleRequest;
+import com.zalranix.takewith.CallbackAction;
 import com.zalranix.takewith.BaseActivity2;
 import com.zalranix.takewith.ErrorHandler;
 import com.zalranix.takewith.MenuHandler;
-import com.zalranix.takewith.UiSchedulers;
 import com.zalranix.takewith.ErrorCallback;
 import com.zalranix.takewith.ItemType;
-import com.zalranix.takewith.BaseCompletable;
-import com.zalranix.takewith.TypeReferences;
 import com.zalranix.takewith.BackgroundTaskCallable;
 import com.zalranix.takewith.ItemActionCallback;
 
 import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import com.zalranix.takewith.Intrinsics;
 
 public final class HistoryActivity extends BaseActivity2 implements ItemClickListener, ItemMenuClickListener, MenuHandler {
     public static final int DEFAULT_INDEX;
     public HistoryAdapter historyAdapter;
-    public final ViewModelDelegate viewModelDelegate;
-    public final LazyValue bindingDelegate;
+    public final ViewModelLazy viewModelDelegate;
+    public final Lazy bindingDelegate;
 
     static {
         DEFAULT_INDEX = 0;
@@ -72,13 +73,13 @@ public final class HistoryActivity extends BaseActivity2 implements ItemClickLis
         ViewModelSource viewModelSource2 = new ViewModelSource(this, 1);
         ViewModelSource viewModelSource3 = new ViewModelSource(this, 2);
 
-        viewModelDelegate = new ViewModelDelegate(TypeReferences.of(HistoryViewModel.class), viewModelSource2, viewModelSource, viewModelSource3);
-        this.bindingDelegate = BaseCompletable.lazy(new ActivityCallback(this, 0));
+        viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(HistoryViewModel.class), viewModelSource2, viewModelSource, viewModelSource3);
+        this.bindingDelegate = LazyKt.lazy(new ActivityCallback(this, 0));
     }
 
     public final HistoryActivityBinding getBinding() {
         Object value = this.bindingDelegate.getValue();
-        Checks.checkNotNullExpressionValue(value, "getValue(...)");
+        Intrinsics.checkValueNotNull(value, "getValue(...)");
         return (HistoryActivityBinding) value;
     }
 
@@ -101,11 +102,11 @@ public final class HistoryActivity extends BaseActivity2 implements ItemClickLis
         bindingImpl.notifyPropertyChanged(15);
         bindingImpl.requestRebind();
         MaterialToolbar toolbar = getBinding().toolbarLayout.toolbar;
-        Checks.checkNotNullExpressionValue(toolbar, "toolbar");
+        Intrinsics.checkValueNotNull(toolbar, "toolbar");
         setupToolbar(toolbar, true, true, getString(R.string.notifications), true);
         addMenuProvider(this, this);
         FrameLayout container = getBinding().container;
-        Checks.checkNotNullExpressionValue(container, "container");
+        Intrinsics.checkValueNotNull(container, "container");
         EdgeToEdge.applyWindowInsets(container);
         this.historyAdapter = new HistoryAdapter(
             this,
@@ -116,21 +117,21 @@ public final class HistoryActivity extends BaseActivity2 implements ItemClickLis
         RecyclerView recyclerView = getBinding().recyclerView;
         HistoryAdapter historyAdapter = this.historyAdapter;
         if (historyAdapter == null) {
-            Checks.throwUninitializedPropertyAccessException("historyAdapter");
+            Intrinsics.throwUninitialized("historyAdapter");
             throw null;
         }
         recyclerView.setAdapter(historyAdapter);
 
-        ObservableData items = getViewModel().items;
+        LiveData items = getViewModel().items;
         ItemActionCallback action = new ItemActionCallback(this, 0);
-        items.observe(this, new LiveDataObserverFactory(action, 5));
+        items.observe(this, new ObserverWrapper(action, 5));
     }
 
     @Override
     public final void onItemClick(View view, int position) {
         HistoryAdapter historyAdapter = this.historyAdapter;
         if (historyAdapter == null) {
-            Checks.throwUninitializedPropertyAccessException("historyAdapter");
+            Intrinsics.throwUninitialized("historyAdapter");
             throw null;
         }
         HistoryItem item = historyAdapter.getItem(position);
@@ -138,20 +139,20 @@ public final class HistoryActivity extends BaseActivity2 implements ItemClickLis
             if (item.getViewed() == null) {
                 HistoryViewModel viewModel = getViewModel();
                 String id = item.getChangeAction().getId();
-                Checks.checkNotNullParameter(id, "changeId");
-                DisposableBag disposables = viewModel.disposables;
+                Intrinsics.checkParameterNotNull(id, "changeId");
+                CompositeDisposable disposables = viewModel.disposables;
                 ChangeRepository changeRepository = viewModel.changeRepository;
                 if (changeRepository == null) {
-                    Checks.throwUninitializedPropertyAccessException("changeRepository");
+                    Intrinsics.throwUninitialized("changeRepository");
                     throw null;
                 }
-                BackgroundTaskCallable setViewedTask = new BackgroundTaskCallable(3, changeRepository, id);
-                OperatorCompletable subscribed = new CallableCompletable(setViewedTask, 0).subscribeOn(SchedulerDefaults.io);
-                TaskScheduler mainThread = UiSchedulers.mainThread();
-                disposables.add(new OperatorCompletable(subscribed, mainThread, 0).subscribe());
+                ChangeRepositoryAction setViewedTask = new ChangeRepositoryAction(changeRepository, id, 3);
+                Completable subscribed = new ResultAdapter(setViewedTask, 0).subscribeOn(Schedulers.io());
+                Scheduler mainThread = AndroidSchedulers.mainThread();
+                disposables.add(subscribed.observeOn(mainThread).subscribe());
                 HistoryAdapter adapter = this.historyAdapter;
                 if (adapter == null) {
-                    Checks.throwUninitializedPropertyAccessException("historyAdapter");
+                    Intrinsics.throwUninitialized("historyAdapter");
                     throw null;
                 }
                 HistoryItem historyItem = adapter.getItem(position);
@@ -176,7 +177,7 @@ public final class HistoryActivity extends BaseActivity2 implements ItemClickLis
                 case 19:
                 case 26: {
                     String placeId = item.getChangeAction().getDataId2();
-                    Checks.checkNotNullParameter(placeId, "placeId");
+                    Intrinsics.checkParameterNotNull(placeId, "placeId");
                     Intent placeInfoIntent = new Intent(this, PlaceInfoActivity.class);
                     placeInfoIntent.putExtra("placeId", placeId);
                     startActivity(placeInfoIntent);
@@ -193,7 +194,7 @@ public final class HistoryActivity extends BaseActivity2 implements ItemClickLis
                 case 20:
                 case 24: {
                     String taskId = item.getChangeAction().getDataId1();
-                    Checks.checkNotNullParameter(taskId, "taskId");
+                    Intrinsics.checkParameterNotNull(taskId, "taskId");
                     Intent taskInfoIntent = new Intent(this, TaskInfoActivity.class);
                     taskInfoIntent.putExtra("taskId", taskId);
                     startActivity(taskInfoIntent);
@@ -210,13 +211,13 @@ public final class HistoryActivity extends BaseActivity2 implements ItemClickLis
 
     @Override
     public final void onItemMenuClick(View view, int position) {
-        ErrorCallback onError = DefaultCallbacks.errorConsumer;
-        Checks.checkNotNullParameter(view, "view");
+        io.reactivex.functions.Consumer onError = Functions.ON_ERROR_MISSING;
+        Intrinsics.checkParameterNotNull(view, "view");
         int viewId = view.getId();
         if (viewId == R.id.acceptButton) {
             HistoryAdapter historyAdapter = this.historyAdapter;
             if (historyAdapter == null) {
-                Checks.throwUninitializedPropertyAccessException("historyAdapter");
+                Intrinsics.throwUninitialized("historyAdapter");
                 throw null;
             }
             HistoryItem item = historyAdapter.getItem(position);
@@ -226,16 +227,16 @@ public final class HistoryActivity extends BaseActivity2 implements ItemClickLis
                 String categoryId = item.getChangeAction().getDataId1();
                 ItemActionCallback onSuccess = new ItemActionCallback(this, 1);
 
-                Checks.checkNotNullParameter(id, "changeId");
-                Checks.checkNotNullParameter(categoryId, "categoryId");
-                DisposableBag disposables = viewModel.disposables;
+                Intrinsics.checkParameterNotNull(id, "changeId");
+                Intrinsics.checkParameterNotNull(categoryId, "categoryId");
+                CompositeDisposable disposables = viewModel.disposables;
 
                 UserRepository userRepository = viewModel.userRepository;
                 if (userRepository == null) {
-                    Checks.throwUninitializedPropertyAccessException("userRepository");
+                    Intrinsics.throwUninitialized("userRepository");
                     throw null;
                 }
-                SingleRequest request = userRepository.accept(id, categoryId);
+                Single request = userRepository.accept(id, categoryId);
                 SuccessCallbackAdapter successConsumer = new SuccessCallbackAdapter(onSuccess, 0);
                 CallbackObserver observer = new CallbackObserver(1, successConsumer, onError);
                 request.subscribe(observer);
@@ -244,7 +245,7 @@ public final class HistoryActivity extends BaseActivity2 implements ItemClickLis
         } else if (viewId == R.id.rejectButton) {
             HistoryAdapter historyAdapter = this.historyAdapter;
             if (historyAdapter == null) {
-                Checks.throwUninitializedPropertyAccessException("historyAdapter");
+                Intrinsics.throwUninitialized("historyAdapter");
                 throw null;
             }
             HistoryItem item2 = historyAdapter.getItem(position);
@@ -254,16 +255,16 @@ public final class HistoryActivity extends BaseActivity2 implements ItemClickLis
                 String categoryId = item2.getChangeAction().getDataId1();
                 ItemActionCallback onSuccess2 = new ItemActionCallback(this, 2);
 
-                Checks.checkNotNullParameter(id, "changeId");
-                Checks.checkNotNullParameter(categoryId, "categoryId");
-                DisposableBag disposables = viewModel2.disposables;
+                Intrinsics.checkParameterNotNull(id, "changeId");
+                Intrinsics.checkParameterNotNull(categoryId, "categoryId");
+                CompositeDisposable disposables = viewModel2.disposables;
 
                 UserRepository userRepository = viewModel2.userRepository;
                 if (userRepository == null) {
-                    Checks.throwUninitializedPropertyAccessException("userRepository");
+                    Intrinsics.throwUninitialized("userRepository");
                     throw null;
                 }
-                SingleRequest request = userRepository.reject(id, categoryId);
+                Single request = userRepository.reject(id, categoryId);
                 ErrorHandler errorHandler = new ErrorHandler(onSuccess2, 5);
                 CallbackObserver observer = new CallbackObserver(1, errorHandler, onError);
                 request.subscribe(observer);
@@ -274,14 +275,14 @@ public final class HistoryActivity extends BaseActivity2 implements ItemClickLis
 
     @Override
     public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
-        Checks.checkNotNullParameter(menu, "menu");
-        Checks.checkNotNullParameter(menuInflater, "menuInflater");
+        Intrinsics.checkParameterNotNull(menu, "menu");
+        Intrinsics.checkParameterNotNull(menuInflater, "menuInflater");
         menuInflater.inflate(R.menu.menu_history, menu);
     }
 
     @Override
     public final boolean onMenuItemSelected(MenuItem menuItem) {
-        Checks.checkNotNullParameter(menuItem, "menuItem");
+        Intrinsics.checkParameterNotNull(menuItem, "menuItem");
         int itemId = menuItem.getItemId();
         if (itemId == android.R.id.home) {
             finish();
@@ -289,25 +290,25 @@ public final class HistoryActivity extends BaseActivity2 implements ItemClickLis
             HistoryViewModel viewModel = getViewModel();
             ActivityCallback onSuccess = new ActivityCallback(this, 1);
 
-            DisposableBag disposables = viewModel.disposables;
+            CompositeDisposable disposables = viewModel.disposables;
 
             ChangeRepository changeRepository = viewModel.changeRepository;
             if (changeRepository == null) {
-                Checks.throwUninitializedPropertyAccessException("changeRepository");
+                Intrinsics.throwUninitialized("changeRepository");
                 throw null;
             }
-            ChangeQuery clearQuery = new ChangeQuery(changeRepository, 2);
-            BaseCompletable completable = new CallableCompletable(clearQuery, 0).subscribeOn(SchedulerDefaults.io);
-            TaskScheduler mainThread = UiSchedulers.mainThread();
-            ActionConsumer onComplete = new ActionConsumer(onSuccess, 5);
+            BackgroundTaskCallable clearQuery = new BackgroundTaskCallable(changeRepository, 2);
+            Completable completable = new ResultAdapter(clearQuery, 0).subscribeOn(Schedulers.io());
+            Scheduler mainThread = AndroidSchedulers.mainThread();
+            CallbackAction onComplete = new CallbackAction(onSuccess, 5);
             CallbackObserver observer = new CallbackObserver(onComplete);
             try {
-                completable.subscribe(new ObserverWrapper(observer, mainThread));
+                completable.observeOn(mainThread).subscribe(observer);
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                BaseCompletable.throwIfFatal(e);
-                EdgeToEdge.onError(e);
+                Exceptions.throwIfFatal(e);
+                RxJavaPlugins.onError(e);
                 NullPointerException wrapped = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
                 wrapped.initCause(e);
                 throw wrapped;

@@ -1,5 +1,8 @@
 package com.zalranix.takewith.ui.activity;
 
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.LiveData;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -9,31 +12,26 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.zalranix.takewith.LoginViewModelSource;
-import com.zalranix.takewith.ObservableData;
 import com.zalranix.takewith.ProjectSetupViewModel;
-import com.zalranix.takewith.Checks;
 import com.zalranix.takewith.EdgeToEdge;
-import com.zalranix.takewith.ViewModelDelegate;
-import com.zalranix.takewith.LiveDataObserverFactory;
+import com.zalranix.takewith.ObserverWrapper;
 import com.zalranix.takewith.ThemeConfig;
-import com.zalranix.takewith.InsetsHelper;
-import com.zalranix.takewith.KeyboardController;
-import com.zalranix.takewith.LazyValue;
 import com.zalranix.takewith.BaseActivity2;
-import com.zalranix.takewith.LegacyInsetsController;
 import com.zalranix.takewith.ActivityLoginBinding;
-import com.zalranix.takewith.Api30InsetsController;
-import com.zalranix.takewith.ActivityLoginBindingImpl;
+import com.zalranix.takewith.SignInBinding;
 import com.zalranix.takewith.AuthRequest;
 import com.zalranix.takewith.StringCallback;
-import com.zalranix.takewith.BaseCompletable;
-import com.zalranix.takewith.TypeReferences;
 import com.zalranix.takewith.LoginBindingSource;
+import io.reactivex.Completable;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import com.zalranix.takewith.Intrinsics;
 
 public final class LoginActivity extends BaseActivity2 {
     public static final int DEFAULT_INDEX;
-    public final ViewModelDelegate viewModelDelegate;
-    public final LazyValue bindingDelegate;
+    public final ViewModelLazy viewModelDelegate;
+    public final Lazy bindingDelegate;
 
     static {
         DEFAULT_INDEX = 0;
@@ -44,13 +42,13 @@ public final class LoginActivity extends BaseActivity2 {
         LoginViewModelSource viewModelSource2 = new LoginViewModelSource(this, 1);
         LoginViewModelSource viewModelSource3 = new LoginViewModelSource(this, 2);
 
-        viewModelDelegate = new ViewModelDelegate(TypeReferences.of(ProjectSetupViewModel.class), viewModelSource2, viewModelSource, viewModelSource3);
-        this.bindingDelegate = BaseCompletable.lazy(new LoginBindingSource(this, 0));
+        viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ProjectSetupViewModel.class), viewModelSource2, viewModelSource, viewModelSource3);
+        this.bindingDelegate = LazyKt.lazy(new LoginBindingSource(this, 0));
     }
 
     public final ActivityLoginBinding getBinding() {
         Object value = this.bindingDelegate.getValue();
-        Checks.checkNotNullExpressionValue(value, "getValue(...)");
+        Intrinsics.checkValueNotNull(value, "getValue(...)");
         return (ActivityLoginBinding) value;
     }
 
@@ -68,7 +66,7 @@ public final class LoginActivity extends BaseActivity2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // bind the activity to the layout
-        ActivityLoginBindingImpl binding = (ActivityLoginBindingImpl) getBinding();
+        SignInBinding binding = (SignInBinding) getBinding();
         binding.mActivity = this;
         synchronized (binding) {
             binding.mDirtyFlags |= 1L;
@@ -79,30 +77,22 @@ public final class LoginActivity extends BaseActivity2 {
         getViewModel();
 
         ProgressBar progressBar = getBinding().progressBar;
-        Checks.checkNotNullExpressionValue(progressBar, "progressBar");
+        Intrinsics.checkValueNotNull(progressBar, "progressBar");
         EdgeToEdge.applyStatusBarInsets(progressBar);
 
         LinearLayout container = getBinding().container;
-        Checks.checkNotNullExpressionValue(container, "container");
+        Intrinsics.checkValueNotNull(container, "container");
         EdgeToEdge.applyWindowInsets(container);
 
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        KeyboardController keyboardController = new KeyboardController(decorView);
-        Checks insetsController;
-        if (Build.VERSION.SDK_INT >= 30) {
-            Api30InsetsController api30Controller = new Api30InsetsController(InsetsHelper.getInsetsController(window), keyboardController);
-            insetsController = api30Controller;
-            api30Controller.window = window;
-        } else {
-            insetsController = new LegacyInsetsController(window, keyboardController);
-        }
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
         // dark status bar icons in the light theme
         insetsController.setAppearanceLightStatusBars(ThemeConfig.themeMode == 1);
 
-        ObservableData errorEvent = getViewModel().errorEvent;
+        LiveData errorEvent = getViewModel().errorEvent;
         StringCallback onError = new StringCallback(this, 0);
-        errorEvent.observe(this, new LiveDataObserverFactory(onError, 6));
+        errorEvent.observe(this, new ObserverWrapper(onError, 6));
     }
 
     @Override

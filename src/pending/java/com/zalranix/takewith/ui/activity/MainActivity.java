@@ -1,5 +1,6 @@
 package com.zalranix.takewith.ui.activity;
 
+import androidx.room.RoomSQLiteQuery;
 import android.content.Intent;
 import android.os.BaseBundle;
 import android.os.Build;
@@ -17,26 +18,21 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.zalranix.takewith.AndroidSchedulers;
-import com.zalranix.takewith.AppPreferences;
-import com.zalranix.takewith.AsyncSingle;
-import com.zalranix.takewith.BackgroundSchedulers;
+import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.BaseActivity;
 import com.zalranix.takewith.BindingInflater;
-import com.zalranix.takewith.CalendarFragment;
 import com.zalranix.takewith.CallbackObserver;
 import com.zalranix.takewith.CategoryFragment;
 import com.zalranix.takewith.CompletedTasksFragment;
-import com.zalranix.takewith.CompositeDisposable;
-import com.zalranix.takewith.Days7Fragment;
-import com.zalranix.takewith.DrawerArrowAdapter;
-import com.zalranix.takewith.DrawerContainer;
-import com.zalranix.takewith.DrawerListenerAdapter;
-import com.zalranix.takewith.DrawerToggleHelper;
-import com.zalranix.takewith.ElevationTransformation;
+import com.zalranix.takewith.CalendarViewModel;
+import com.zalranix.takewith.SevenDaysTasksFragment;
+import com.yarolegovich.slidingrootnav.util.ActionBarToggleAdapter;
+import com.yarolegovich.slidingrootnav.util.DrawerListenerAdapter;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import com.yarolegovich.slidingrootnav.transform.ElevationTransformation;
 import com.zalranix.takewith.ErrorCallback;
-import com.zalranix.takewith.ErrorHandlers;
 import com.zalranix.takewith.FileDao;
-import com.zalranix.takewith.FileQueryCallable;
+import com.zalranix.takewith.QueryCallable;
 import com.zalranix.takewith.FileSource;
 import com.zalranix.takewith.FilterTasksFragment;
 import com.zalranix.takewith.FiltersMenuItem;
@@ -46,7 +42,6 @@ import com.zalranix.takewith.Intrinsics;
 import com.zalranix.takewith.ItemRowView;
 import com.zalranix.takewith.ItemType;
 import kotlin.Lazy;
-import com.zalranix.takewith.LazyKt;
 import com.zalranix.takewith.MainActivityCallback;
 import com.zalranix.takewith.MainActivityFunction;
 import com.zalranix.takewith.MainActivityRunnable;
@@ -56,7 +51,7 @@ import com.zalranix.takewith.MainMenuView;
 import com.zalranix.takewith.MainViewModelLambda;
 import com.zalranix.takewith.MenuHeaderBinding;
 import com.zalranix.takewith.MenuHeaderBindingImpl;
-import com.zalranix.takewith.MenuHostView;
+import com.yarolegovich.slidingrootnav.util.HiddenMenuClickConsumer;
 import com.zalranix.takewith.MenuItemListener;
 import com.zalranix.takewith.MenuItemView;
 import com.zalranix.takewith.MenuItemViewImpl;
@@ -65,23 +60,19 @@ import com.zalranix.takewith.ObserverWrapper;
 import com.zalranix.takewith.PairRunnable;
 import com.zalranix.takewith.PermissionUtils;
 import com.zalranix.takewith.R;
-import com.zalranix.takewith.Reflection;
-import com.zalranix.takewith.RootTransformation;
-import com.zalranix.takewith.ScaleTransformation;
-import com.zalranix.takewith.ScheduledSingle;
+import com.yarolegovich.slidingrootnav.transform.RootTransformation;
+import com.yarolegovich.slidingrootnav.transform.ScaleTransformation;
 import com.zalranix.takewith.SimpleCallback;
 import com.zalranix.takewith.SimpleRunnable;
-import com.zalranix.takewith.SlidingGravity;
-import com.zalranix.takewith.SlidingRootNav;
-import com.zalranix.takewith.SqlQuery;
+import com.yarolegovich.slidingrootnav.SlideGravity;
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
 import com.zalranix.takewith.SuccessCallback;
 import com.zalranix.takewith.SyncUtils;
 import com.zalranix.takewith.TaskOverviewViewModel;
 import com.zalranix.takewith.ToastUtils;
 import com.zalranix.takewith.TodayFragment;
-import com.zalranix.takewith.ToggleDelegate;
-import com.zalranix.takewith.TransformationGroup;
-import com.zalranix.takewith.ViewModelLazy;
+import com.yarolegovich.slidingrootnav.transform.CompositeTransformation;
+import androidx.lifecycle.ViewModelLazy;
 import com.zalranix.takewith.model.events.OpenMenuItemEvent;
 import com.zalranix.takewith.model.events.TokenExpiredEvent;
 import com.zalranix.takewith.model.events.WrongDateTimeEvent;
@@ -95,6 +86,12 @@ import java.util.Locale;
 import kotlin.NoWhenBranchMatchedException;
 
 import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
 
 /**
  * Hosts the task list screens inside a sliding root menu. The menu and the content fragment stay
@@ -103,7 +100,7 @@ import org.greenrobot.eventbus.Subscribe;
 public final class MainActivity extends BaseActivity implements MenuItemListener, View.OnClickListener {
     public static final int DEFAULT_INDEX;
 
-    public SlidingRootNav slidingRootNav;
+    public SlidingRootNavLayout slidingRootNav;
 
     public MainMenuView mainMenuView;
 
@@ -125,15 +122,15 @@ public final class MainActivity extends BaseActivity implements MenuItemListener
 
     @Override
     public final void onBackPressed() {
-        SlidingRootNav rootNav = slidingRootNav;
+        SlidingRootNavLayout rootNav = slidingRootNav;
         if (rootNav == null) {
             Intrinsics.throwUninitializedPropertyAccessException("slidingRootNav");
             throw null;
         }
         // An open menu takes the back press first. It is animated closed, and neither the fragment
         // nor the activity sees the press.
-        if (!rootNav.menuClosed) {
-            rootNav.changeMenuVisibility(0.0f, true);
+        if (!rootNav.isMenuClosed()) {
+            rootNav.changeMenuVisibility(true, 0.0f);
             return;
         }
 
@@ -142,14 +139,14 @@ public final class MainActivity extends BaseActivity implements MenuItemListener
         // so exiting from elsewhere takes two steps.
         if (fragment instanceof TodayFragment) {
             if (!backPressedOnce) {
-                AppPreferences preferences = getViewModel().preferenceManager;
+                SyncPreferences preferences = getViewModel().preferenceManager;
                 if (preferences == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("preferenceManager");
                     throw null;
                 }
                 // The double-press confirmation is on by default when the preference has never
                 // been stored. If it is off, a single press finishes the activity.
-                if (preferences.sharedPreferences.getBoolean(preferences.confirmExitKey, true)) {
+                if (preferences.preferences.getBoolean(preferences.doubleClickToQuitPref, true)) {
                     backPressedOnce = true;
                     ToastUtils.showToast(this, R.string.click_back_again_to_exit);
 
@@ -247,12 +244,12 @@ public final class MainActivity extends BaseActivity implements MenuItemListener
 
         MainMenuView mainMenuView = new MainMenuView(this);
         MainMenuBinding menuBinding = mainMenuView.binding;
-        ViewGroup headerContainer = menuBinding.headerContainer;
+        ViewGroup headerContainer = menuBinding.header;
         headerContainer.removeAllViews();
         headerContainer.addView(headerView);
 
         for (MenuItemView menuItem : menuItems) {
-            menuBinding.itemsContainer.addView(menuItem);
+            menuBinding.body.addView(menuItem);
         }
 
         if (savedInstanceState != null) {
@@ -279,8 +276,8 @@ public final class MainActivity extends BaseActivity implements MenuItemListener
         boolean isMenuOpened = getViewModel().menuOpened;
 
         // In right-to-left locales the menu slides in from the right edge.
-        SlidingGravity gravity =
-                TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL ? SlidingGravity.RIGHT : SlidingGravity.LEFT;
+        SlideGravity gravity =
+                TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL ? SlideGravity.RIGHT : SlideGravity.LEFT;
 
         MainMenuView menuView = this.mainMenuView;
         if (menuView == null) {
@@ -300,22 +297,22 @@ public final class MainActivity extends BaseActivity implements MenuItemListener
         final View contentView = rootView.getChildAt(0);
 
         // The content view has to be detached from android.R.id.content before it can be
-        // re-parented inside SlidingRootNav.
+        // re-parented inside SlidingRootNavLayout.
         rootView.removeAllViews();
 
-        SlidingRootNav slidingRootNav = new SlidingRootNav(this);
+        SlidingRootNavLayout slidingRootNav = new SlidingRootNavLayout(this);
         slidingRootNav.setId(R.id.srn_root_layout);
 
-        TransformationGroup rootTransform;
+        CompositeTransformation rootTransform;
         // The list is always empty at this point, so the default of scale plus 8 dp elevation is
         // the one that applies.
         if (transformations.isEmpty()) {
             ScaleTransformation scaleTransformation = new ScaleTransformation();
             float elevation = Math.round(getResources().getDisplayMetrics().density * 8);
             List<RootTransformation> defaultTransformations = Arrays.asList(new RootTransformation[]{scaleTransformation, new ElevationTransformation(elevation)});
-            rootTransform = new TransformationGroup(defaultTransformations);
+            rootTransform = new CompositeTransformation(defaultTransformations);
         } else {
-            rootTransform = new TransformationGroup(transformations);
+            rootTransform = new CompositeTransformation(transformations);
         }
 
         slidingRootNav.setRootTransformation(rootTransform);
@@ -327,13 +324,13 @@ public final class MainActivity extends BaseActivity implements MenuItemListener
         slidingRootNav.setContentClickableWhenMenuOpened(false);
 
         for (DrawerListenerAdapter listener : dragListeners) {
-            slidingRootNav.dragListeners.add(listener);
+            slidingRootNav.addDragListener(listener);
         }
         for (DrawerListenerAdapter listener : dragStateListeners) {
-            slidingRootNav.dragStateListeners.add(listener);
+            slidingRootNav.addDragStateListener(listener);
         }
 
-        MenuHostView menuHostView = new MenuHostView(this);
+        HiddenMenuClickConsumer menuHostView = new HiddenMenuClickConsumer(this);
         menuHostView.setMenuHost(slidingRootNav);
 
         // Add order sets the stacking order: menu at the bottom, then the host view, then content
@@ -346,7 +343,7 @@ public final class MainActivity extends BaseActivity implements MenuItemListener
 
         // A restored open menu is shown at full position with no animation.
         if (isMenuOpened) {
-            slidingRootNav.changeMenuVisibility(1.0f, false);
+            slidingRootNav.changeMenuVisibility(false, 1.0f);
         }
 
         slidingRootNav.setMenuLocked(false);
@@ -390,16 +387,15 @@ public final class MainActivity extends BaseActivity implements MenuItemListener
                 }
                 FileDao fileDao = fileSource.fileDao;
                 // Counts files that still have to be uploaded or deleted on the server.
-                SqlQuery query = SqlQuery.acquire(0,
-                        "SELECT Count(*) FROM file WHERE (fileUploaded = 0 AND fileDeleted = 0) OR (fileUploaded = 1 AND fileDeleted = 1)");
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT Count(*) FROM file WHERE (fileUploaded = 0 AND fileDeleted = 0) OR (fileUploaded = 1 AND fileDeleted = 1)", 0);
                 // The count query runs on the IO scheduler and its result is delivered on the main
                 // thread. The observer is added to the view model's disposables, so it is cleared
                 // together with the model.
-                ScheduledSingle single = AsyncSingle.fromCallable(new FileQueryCallable(fileDao, query, 1))
-                        .subscribeOn(BackgroundSchedulers.IO)
+                Single single = Single.fromCallable(new QueryCallable(fileDao, query, 1))
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 SuccessCallback onSuccess = new SuccessCallback(onCountLoaded, 12);
-                ErrorCallback onError = ErrorHandlers.ON_ERROR_MISSING;
+                ErrorCallback onError = Functions.ON_ERROR_MISSING;
                 CallbackObserver observer = new CallbackObserver(1, onSuccess, onError);
                 single.subscribe(observer);
                 disposables.add(observer);
@@ -458,14 +454,14 @@ public final class MainActivity extends BaseActivity implements MenuItemListener
                 .name()
                 : null);
         outState.putString("bundle_selected_item_id", menuView.selectedItemId);
-        SlidingRootNav rootNav = slidingRootNav;
+        SlidingRootNavLayout rootNav = slidingRootNav;
         if (rootNav == null) {
             Intrinsics.throwUninitializedPropertyAccessException("slidingRootNav");
             throw null;
         }
         // This is read back in onCreate as "bundle_menu_opened", so the two keys must stay the
         // same.
-        outState.putBoolean("bundle_menu_opened", !rootNav.menuClosed);
+        outState.putBoolean("bundle_menu_opened", !rootNav.isMenuClosed());
         super.onSaveInstanceState(outState);
     }
 
@@ -474,12 +470,12 @@ public final class MainActivity extends BaseActivity implements MenuItemListener
         // Items that open an activity leave the menu as it is. All other items close it with
         // animation before the content changes.
         if (!itemType.opensActivity) {
-            SlidingRootNav rootNav = slidingRootNav;
+            SlidingRootNavLayout rootNav = slidingRootNav;
             if (rootNav == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("slidingRootNav");
                 throw null;
             }
-            rootNav.changeMenuVisibility(0.0f, true);
+            rootNav.changeMenuVisibility(true, 0.0f);
         }
         showItem(itemType, itemId, title);
     }
@@ -522,7 +518,7 @@ public final class MainActivity extends BaseActivity implements MenuItemListener
                     throw null;
                 }
                 menuView.selectItem(itemType, itemId);
-                replaceFragment(new Days7Fragment());
+                replaceFragment(new SevenDaysTasksFragment());
                 return;
             }
             case 3: {
@@ -534,7 +530,7 @@ public final class MainActivity extends BaseActivity implements MenuItemListener
                     throw null;
                 }
                 menuView.selectItem(itemType, itemId);
-                replaceFragment(new CalendarFragment());
+                replaceFragment(new CalendarViewModel());
                 return;
             }
             case 4:
@@ -623,42 +619,20 @@ public final class MainActivity extends BaseActivity implements MenuItemListener
 
     public final void setupToolbar(MaterialToolbar toolbar, String title,
                                    boolean isSubcategory) {
-        initToolbar(toolbar, true, true, title, isSubcategory);
+        setupToolbar(toolbar, true, true, title, isSubcategory);
 
-        DrawerArrowAdapter toggleAdaptee = new DrawerArrowAdapter(this);
-        SlidingRootNav rootNav = slidingRootNav;
+        ActionBarToggleAdapter toggleAdaptee = new ActionBarToggleAdapter(this);
+        SlidingRootNavLayout rootNav = slidingRootNav;
         if (rootNav == null) {
             Intrinsics.throwUninitializedPropertyAccessException("slidingRootNav");
             throw null;
         }
         toggleAdaptee.setAdaptee(rootNav.getLayout());
 
-        DrawerToggleHelper toggle = new DrawerToggleHelper(this, toggleAdaptee, toolbar);
-
-        {
-            DrawerContainer drawerLayout = toggle.drawerLayout;
-            // 8388611 is Gravity.START. The arrow starts at the menu's current position, 1 for
-            // open and 0 for closed.
-            View drawerView = drawerLayout.findDrawerWithGravity(8388611);
-            if (drawerView != null ? DrawerContainer.isDrawerOpen(drawerView) : false) {
-                toggle.setPosition(1.0f);
-            } else {
-                toggle.setPosition(0.0f);
-            }
-
-            View view = drawerLayout.findDrawerWithGravity(8388611);
-            int contentDescRes = (view != null ? DrawerContainer.isDrawerOpen(view) : false)
-                    ? toggle.closeDrawerContentDescRes : toggle.openDrawerContentDescRes;
-            boolean warned = toggle.warnedForDisplayHomeAsUp;
-            ToggleDelegate delegate = toggle.delegate;
-            // The warning is logged at most once per toggle, guarded by warnedForDisplayHomeAsUp.
-            if (!warned && !delegate.isNavigationVisible()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.warnedForDisplayHomeAsUp = true;
-            }
-            delegate.setActionBarUpIndicator(toggle.slider, contentDescRes);
-        }
+        // No content description resources are given (0).
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, toggleAdaptee, toolbar, 0, 0);
+        // The arrow starts at the menu's current position.
+        toggle.syncState();
 
         {
             MainMenuView menuView = mainMenuView;
@@ -669,20 +643,20 @@ public final class MainActivity extends BaseActivity implements MenuItemListener
             DrawerListenerAdapter listener = new DrawerListenerAdapter();
             listener.adaptee = toggle;
             listener.drawer = menuView;
-            SlidingRootNav dragRootNav = slidingRootNav;
+            SlidingRootNavLayout dragRootNav = slidingRootNav;
             if (dragRootNav == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("slidingRootNav");
                 throw null;
             }
             // The same listener is registered for both drag progress and drag state, so the toggle
             // arrow follows the menu. Every call to setupToolbar adds another listener.
-            dragRootNav.getLayout().dragListeners.add(listener);
-            SlidingRootNav stateRootNav = slidingRootNav;
+            dragRootNav.getLayout().addDragListener(listener);
+            SlidingRootNavLayout stateRootNav = slidingRootNav;
             if (stateRootNav == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("slidingRootNav");
                 throw null;
             }
-            stateRootNav.getLayout().dragStateListeners.add(listener);
+            stateRootNav.getLayout().addDragStateListener(listener);
         }
     }
 

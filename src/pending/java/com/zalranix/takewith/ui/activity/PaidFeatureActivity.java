@@ -11,16 +11,16 @@ import com.zalranix.takewith.EdgeToEdge;
 import com.zalranix.takewith.Feature;
 import com.zalranix.takewith.Intrinsics;
 import kotlin.Lazy;
-import com.zalranix.takewith.LazyKt;
 import com.zalranix.takewith.PaidFeatureBinding;
 import com.zalranix.takewith.PaidFeatureBindingImpl;
 import com.zalranix.takewith.PaidFeatureViewModel;
 import com.zalranix.takewith.PaidViewModelLambda;
 import com.zalranix.takewith.R;
-import com.zalranix.takewith.Reflection;
-import com.zalranix.takewith.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
 
 /**
  * Shows a single paid feature, chosen from the "paidFeature" intent extra.
@@ -97,7 +97,7 @@ public final class PaidFeatureActivity extends BaseActivity2 {
         featureBindingImpl.requestRebind();
         MaterialToolbar toolbar = getBinding().toolbarLayout.toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
-        this.initToolbar(toolbar, true, true, getString(R.string.upgrade_to_pro), true);
+        this.setupToolbar(toolbar, true, true, getString(R.string.upgrade_to_pro), true);
         LinearLayout container = getBinding().container;
         Intrinsics.checkNotNullExpressionValue(container, "container");
         EdgeToEdge.applyInsets(container);

@@ -1,5 +1,7 @@
 package com.zalranix.takewith.ui.activity;
 
+import io.reactivex.Flowable;
+import androidx.room.RoomSQLiteQuery;
 import android.graphics.drawable.ColorDrawable;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -11,11 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalranix.takewith.ActivityLambda;
 import com.zalranix.takewith.ActivityObserver;
 import com.zalranix.takewith.AndroidSchedulers;
-import com.zalranix.takewith.AsyncOperation;
 import com.zalranix.takewith.BaseActivity2;
-import com.zalranix.takewith.BaseFlowable;
-import com.zalranix.takewith.CompositeDisposable;
-import com.zalranix.takewith.ConsumerSubscriber;
+import com.zalranix.takewith.ObserverWrapper;
 import androidx.core.content.ContextCompat;
 import com.zalranix.takewith.ItemClickListener;
 import com.zalranix.takewith.ItemMenuClickListener;
@@ -24,7 +23,6 @@ import kotlin.Lazy;
 import com.zalranix.takewith.MapController;
 import com.zalranix.takewith.MapHost;
 import com.zalranix.takewith.MapViewWrapper;
-import com.zalranix.takewith.ObserverWrapper;
 import com.zalranix.takewith.PlaceDao;
 import com.zalranix.takewith.PlaceInfoAction;
 import com.zalranix.takewith.PlaceInfoActivityCallback;
@@ -33,25 +31,25 @@ import com.zalranix.takewith.PlaceInfoViewHolder;
 import com.zalranix.takewith.PlaceInfoViewModel;
 import com.zalranix.takewith.PlaceQueryCallable;
 import com.zalranix.takewith.PlaceRepository;
-import com.zalranix.takewith.PopupMenuBuilder;
+import androidx.appcompat.widget.PopupMenu;
 import com.zalranix.takewith.PopupMenuItemListener;
 import com.zalranix.takewith.R;
-import com.zalranix.takewith.Reflection;
 import com.zalranix.takewith.ResultFunction;
-import com.zalranix.takewith.RoomFlowables;
-import com.zalranix.takewith.SchedulerDefaults;
-import com.zalranix.takewith.SchedulerFlowable;
-import com.zalranix.takewith.SqlQuery;
+import com.zalranix.takewith.RoomObservables;
 import com.zalranix.takewith.ThingAdapter;
-import com.zalranix.takewith.TransformedFlowable;
 import com.zalranix.takewith.ViewModelCallback;
 import com.zalranix.takewith.ViewModelConsumer;
-import com.zalranix.takewith.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
 
 public final class PlaceInfoActivity extends BaseActivity2 {
     public static final int DEFAULT_VALUE = 0;
     public ThingAdapter thingAdapter;
-    public final Lazy bindingLazy = AsyncOperation.lazy(new PlaceInfoAction(this, 0));
+    public final Lazy bindingLazy = LazyKt.lazy(new PlaceInfoAction(this, 0));
     public final ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PlaceInfoViewModel.class), new ActivityLambda(this, 1), new ActivityLambda(this, 0), new ActivityLambda(this, 2));
 
     public final PlaceInfoViewModel getViewModel() {
@@ -82,19 +80,19 @@ public final class PlaceInfoActivity extends BaseActivity2 {
                     PlaceDao placeDao = placeRepository.placeDao;
                     // The LIMIT 1 and placeDeleted = 0 filter mean a deleted place yields no row
                     // rather than a stale one.
-                    SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM place WHERE placeId = ? AND placeDeleted = 0 LIMIT 1");
+                    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM place WHERE placeId = ? AND placeDeleted = 0 LIMIT 1", 1);
                     query.bindString(1, placeId);
                     // Passing the "place" table makes the flowable re-emit whenever that table
                     // changes, so edits elsewhere refresh this screen; the query runs on the io
                     // scheduler.
-                    SchedulerFlowable placeFlowable = RoomFlowables.create(placeDao.database, false, new String[]{"place"}, new PlaceQueryCallable(placeDao, query, 5)).subscribeOn(SchedulerDefaults.io);
+                    Flowable placeFlowable = RoomObservables.createFlowable(placeDao.database, false, new String[]{"place"}, new PlaceQueryCallable(placeDao, query, 5)).subscribeOn(Schedulers.io());
                     ResultFunction function = ResultFunction.INSTANCE;
                     // Results are moved to the main thread before the consumer runs, since the
                     // view model feeds observers bound to views.
-                    BaseFlowable observed = new TransformedFlowable(placeFlowable, function, 0).observeOn(AndroidSchedulers.mainThread());
+                    Flowable observed = placeFlowable.map(function).observeOn(AndroidSchedulers.mainThread());
                     ViewModelConsumer onNext = new ViewModelConsumer(viewModel, 19);
                     ViewModelCallback onError = new ViewModelCallback(viewModel, 11);
-                    ConsumerSubscriber subscriber = new ConsumerSubscriber(onNext, onError);
+                    ObserverWrapper subscriber = new ObserverWrapper(onNext, onError);
                     observed.subscribe(subscriber);
                     // Adding the subscriber to the view model's disposable container ties its
                     // lifetime to the view model, not to this activity instance.
@@ -106,7 +104,7 @@ public final class PlaceInfoActivity extends BaseActivity2 {
         PlaceInfoBindingImpl bindingImpl = (PlaceInfoBindingImpl) getBinding();
         // Each binding variable is marked dirty and announced before rebinding; without the dirty
         // flag the rebind would skip the new value.
-        bindingImpl.activity = this;
+        bindingImpl.adapter = this;
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 2L;
         }
@@ -172,9 +170,9 @@ public final class PlaceInfoActivity extends BaseActivity2 {
 
     public final void showContextMenu(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        PopupMenuBuilder menuBuilder = new PopupMenuBuilder(this, view);
+        PopupMenu menuBuilder = new PopupMenu(this, view);
         menuBuilder.inflate(R.menu.popup_menu_place_info);
-        menuBuilder.itemClickListener = new PopupMenuItemListener(this, 24);
+        menuBuilder.setOnMenuItemClickListener(new PopupMenuItemListener(this, 24));
         menuBuilder.show();
     }
 }

@@ -19,7 +19,7 @@ import com.zalranix.takewith.ListDividerDecoration
 import com.zalranix.takewith.MultiActionHandler
 import com.zalranix.takewith.PlaceAdapter
 import com.zalranix.takewith.PlacesViewModel
-import com.zalranix.takewith.PopupMenuBuilder
+import androidx.appcompat.widget.PopupMenu
 import com.zalranix.takewith.R
 import com.zalranix.takewith.TaskIdCallback
 
@@ -56,7 +56,7 @@ class PlacesActivity : BaseActivity2(), MenuItem.OnActionExpandListener, TaskIdC
         if (view.id == R.id.contextMenuButton) {
             placeAdapter.getItem(position)
                 ?.let { itemPosition ->
-                    val popup = PopupMenuBuilder(this, view)
+                    val popup = PopupMenu(this, view)
                     popup.inflate(R.menu.popup_menu_place_chooser)
                     // The handler receives the chosen place so each popup action applies to that
                     // row only.
@@ -81,7 +81,7 @@ class PlacesActivity : BaseActivity2(), MenuItem.OnActionExpandListener, TaskIdC
         // Shows the empty placeholder only when the filtered list has no places.
         viewModel.places.observe(this) { list ->
             placeAdapter.replaceData(list)
-            binding.placeholder.placeholderEmptyLayout.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
+            binding.emptyView.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
         }
     }
 

@@ -1,5 +1,7 @@
 package com.zalranix.takewith.ui.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -7,19 +9,20 @@ import android.view.MenuItem;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.zalranix.takewith.ActionDispatcher;
 import com.zalranix.takewith.ActivityViewModelSupplier;
-import com.zalranix.takewith.AsyncOperation;
 import com.zalranix.takewith.BaseActivity2;
 import com.zalranix.takewith.Intrinsics;
 import kotlin.Lazy;
 import com.zalranix.takewith.LockState;
-import com.zalranix.takewith.PatternListener;
+import com.zalranix.takewith.PatternDetectedHandler;
 import com.zalranix.takewith.PatternLockBinding;
 import com.zalranix.takewith.R;
-import com.zalranix.takewith.Reflection;
 import com.zalranix.takewith.SetLockPatternViewModel;
-import com.zalranix.takewith.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 
 import kotlin.NoWhenBranchMatchedException;
+import io.reactivex.Completable;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
 
 public final class SetLockPatternActivity extends BaseActivity2 {
     public static final int DEFAULT_VALUE = 0;
@@ -28,7 +31,7 @@ public final class SetLockPatternActivity extends BaseActivity2 {
      * form the view-model lazy expects.
      */
     public final ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SetLockPatternViewModel.class), new ActivityViewModelSupplier(this, 1), new ActivityViewModelSupplier(this, 0), new ActivityViewModelSupplier(this, 2));
-    public final Lazy bindingLazy = AsyncOperation.lazy(new ActionDispatcher(this, 11));
+    public final Lazy bindingLazy = LazyKt.lazy(new ActionDispatcher(this, 11));
 
     public final SetLockPatternViewModel getViewModel() {
         return (SetLockPatternViewModel) this.viewModelLazy.getValue();
@@ -78,15 +81,15 @@ public final class SetLockPatternActivity extends BaseActivity2 {
         switch (lockState.ordinal()) {
             case 2:
                 getBinding().textView.setText(R.string.draw_saved_unlock_pattern);
-                getBinding().patternView.setOnPatternDetectedListener(new PatternListener(this, 2));
+                getBinding().patternView.setOnPatternDetectedListener(new PatternDetectedHandler(this, 2));
                 break;
             case 1:
                 getBinding().textView.setText(R.string.repeat_unlock_pattern);
-                getBinding().patternView.setOnPatternDetectedListener(new PatternListener(this, 1));
+                getBinding().patternView.setOnPatternDetectedListener(new PatternDetectedHandler(this, 1));
                 break;
             case 0:
                 getBinding().textView.setText(R.string.draw_new_unlock_pattern);
-                getBinding().patternView.setOnPatternDetectedListener(new PatternListener(this, 0));
+                getBinding().patternView.setOnPatternDetectedListener(new PatternDetectedHandler(this, 0));
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -101,5 +104,13 @@ public final class SetLockPatternActivity extends BaseActivity2 {
             finish();
         }
         return super.onOptionsItemSelected(menuItem);
+    }
+
+    /** Opens the screen at state; pattern is the one drawn in the step before, if any. */
+    public static Intent newIntent(Context context, LockState state, String pattern) {
+        Intent intent = new Intent(context, SetLockPatternActivity.class);
+        intent.putExtra("patternState", state.value);
+        intent.putExtra("patternString", pattern);
+        return intent;
     }
 }

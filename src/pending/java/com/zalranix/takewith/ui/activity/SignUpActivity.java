@@ -8,7 +8,6 @@ import android.widget.ScrollView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.zalranix.takewith.AllDayHolder;
-import com.zalranix.takewith.AsyncOperation;
 import com.zalranix.takewith.BaseActivity2;
 import com.zalranix.takewith.EdgeToEdge;
 import com.zalranix.takewith.Intrinsics;
@@ -16,19 +15,21 @@ import kotlin.Lazy;
 import com.zalranix.takewith.ObserverWrapper;
 import com.zalranix.takewith.ProjectSetupViewModel;
 import com.zalranix.takewith.R;
-import com.zalranix.takewith.Reflection;
-import com.zalranix.takewith.SignInManager;
+import com.zalranix.takewith.AuthRequest;
 import com.zalranix.takewith.SignUpActivityCallback;
 import com.zalranix.takewith.SignUpBinding;
 import com.zalranix.takewith.SignUpBindingImpl;
 import com.zalranix.takewith.SignUpBindingSupplier;
 import com.zalranix.takewith.SignUpViewModelSupplier;
-import com.zalranix.takewith.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
+import io.reactivex.Completable;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
 
 public final class SignUpActivity extends BaseActivity2 {
     public static final int DEFAULT_VALUE = 0;
     public final ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ProjectSetupViewModel.class), new SignUpViewModelSupplier(this, 1), new SignUpViewModelSupplier(this, 0), new SignUpViewModelSupplier(this, 2));
-    public final Lazy bindingLazy = AsyncOperation.lazy(new SignUpBindingSupplier(this, 0));
+    public final Lazy bindingLazy = LazyKt.lazy(new SignUpBindingSupplier(this, 0));
 
     public final ProjectSetupViewModel getViewModel() {
         return (ProjectSetupViewModel) this.viewModelLazy.getValue();
@@ -121,7 +122,7 @@ public final class SignUpActivity extends BaseActivity2 {
     @Override
     public final void onResume() {
         super.onResume();
-        SignInManager signInManager = getViewModel().getSignInManager();
+        AuthRequest signInManager = getViewModel().getSignInManager();
         // The manager's activity references are reset on every resume so they point at the current
         // instance after recreation.
         signInManager.activity = this;
@@ -153,6 +154,6 @@ public final class SignUpActivity extends BaseActivity2 {
         getBinding().confirmPasswordField.setEnabled(z);
         getBinding().phoneField.setEnabled(z);
         // The progress indicator is shown exactly while the fields are disabled.
-        getBinding().toolbarBinding.progressView.setVisibility(z ? 8 : 0);
+        getBinding().toolbarBinding.progressBar.setVisibility(z ? 8 : 0);
     }
 }

@@ -12,7 +12,6 @@ import com.zalranix.takewith.DateChooserBinding
 import com.zalranix.takewith.DateChooserViewModel
 import com.zalranix.takewith.DateType
 import com.zalranix.takewith.HelperFactory
-import com.zalranix.takewith.IntentFactory
 import com.zalranix.takewith.R
 import com.zalranix.takewith.SimpleDateType
 
@@ -57,7 +56,7 @@ class SimpleDateChooserActivity : BaseActivity() {
     }
 
     fun openDateChooser() {
-        startActivityForResult(IntentFactory.newDateChooserIntent(
+        startActivityForResult(Intrinsics.createDateTimeIntent(
             this,  viewModel.task.id,  viewModel.task
                 .startDate?.time, viewModel.task.endDate?.time, viewModel.task.allStartDateDay
             ,  viewModel.task.allEndDateDay, viewModel.task.hasDuration, viewModel.task.reminders,  viewModel.task

@@ -6,20 +6,15 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 
 import com.zalranix.takewith.ActivityObserver;
-import com.zalranix.takewith.AsyncOperation;
 import com.zalranix.takewith.BaseActivity2;
 import com.zalranix.takewith.CallbackObserver;
-import com.zalranix.takewith.CompositeDisposable;
-import com.zalranix.takewith.ConsumerObserver;
 import androidx.core.content.ContextCompat;
-import com.zalranix.takewith.DefaultCallbacks;
 import kotlin.collections.EmptyList;
 import com.zalranix.takewith.Intrinsics;
 import kotlin.Lazy;
 import com.zalranix.takewith.NotificationUtils;
 import com.zalranix.takewith.R;
-import com.zalranix.takewith.RecurrenceTypeMapper;
-import com.zalranix.takewith.Reflection;
+import com.zalranix.takewith.TypeCompanions;
 import com.zalranix.takewith.SnoozeActivityCallback;
 import com.zalranix.takewith.SnoozeBinding;
 import com.zalranix.takewith.SnoozeBindingImpl;
@@ -27,20 +22,24 @@ import com.zalranix.takewith.SnoozeState;
 import com.zalranix.takewith.SnoozeViewModel;
 import com.zalranix.takewith.SnoozeViewModelLoadCallback;
 import com.zalranix.takewith.SnoozeViewModelSupplier;
-import com.zalranix.takewith.TaskQuery;
 import com.zalranix.takewith.TaskRecurrenceHelper;
 import com.zalranix.takewith.TaskRepository;
 import com.zalranix.takewith.ViewModelCallback;
-import com.zalranix.takewith.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 import com.zalranix.takewith.datasource.db.table.Task;
 
 import java.util.Date;
 import java.util.List;
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
 
 public final class SnoozeActivity extends BaseActivity2 {
     public static final int DEFAULT_VALUE = 0;
     public final ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SnoozeViewModel.class), new SnoozeViewModelSupplier(this, 1), new SnoozeViewModelSupplier(this, 0), new SnoozeViewModelSupplier(this, 2));
-    public final Lazy bindingLazy = AsyncOperation.lazy(new SnoozeActivityCallback(this, 5));
+    public final Lazy bindingLazy = LazyKt.lazy(new SnoozeActivityCallback(this, 5));
 
     public final SnoozeViewModel getViewModel() {
         return (SnoozeViewModel) this.viewModelLazy.getValue();
@@ -70,8 +69,8 @@ public final class SnoozeActivity extends BaseActivity2 {
                 Intrinsics.throwUninitializedPropertyAccessException("taskId");
                 throw null;
             }
-            TaskQuery taskQuery = taskRepository.findTask(taskId);
-            ConsumerObserver taskObserver = new ConsumerObserver(new ViewModelCallback(snoozeViewModel, 20), DefaultCallbacks.errorConsumer);
+            io.reactivex.Maybe taskQuery = taskRepository.findTask(taskId);
+            CallbackObserver taskObserver = new CallbackObserver(1, new ViewModelCallback(snoozeViewModel, 20), Functions.ON_ERROR_MISSING);
             // The task observer is added to the view model's container so the load is disposed
             // with the view model.
             taskQuery.subscribe(taskObserver);
@@ -124,7 +123,7 @@ public final class SnoozeActivity extends BaseActivity2 {
             // The notification id is the task id's hash code, so it must match how the reminder
             // notification was posted.
             int hashCode = str.hashCode();
-            notificationUtils.notifier.notificationManager.cancel(null, hashCode);
+            notificationUtils.notificationManager.cancel(null, hashCode);
             SnoozeViewModel viewModel2 = getViewModel();
             Intent intent = new Intent();
             String str2 = viewModel2.taskId;
@@ -173,7 +172,7 @@ public final class SnoozeActivity extends BaseActivity2 {
                     viewModel.getTask().setHasDuration(hasDuration);
                     viewModel.getTask().setAllStartDateDay(allStartDateDay);
                     viewModel.getTask().setAllEndDateDay(allEndDateDay);
-                    viewModel.getTask().setRecurrenceType(RecurrenceTypeMapper.fromValue(recurrenceTypeValue));
+                    viewModel.getTask().setRecurrenceType(TypeCompanions.recurrenceTypeFromId(recurrenceTypeValue));
                     viewModel.getTask().setRecurrenceRule(recurrenceRule);
                     // The snooze date is cleared and snooze state set to DELETE, so the
                     // rescheduled task drops its snooze.
@@ -193,7 +192,7 @@ public final class SnoozeActivity extends BaseActivity2 {
                             Intrinsics.throwUninitializedPropertyAccessException("taskRepository");
                             throw null;
                         }
-                        AsyncOperation saveOperation = taskRepository.saveTask(viewModel2.getTask());
+                        Completable saveOperation = taskRepository.saveTask(viewModel2.getTask());
                         CallbackObserver saveObserver = new CallbackObserver(new SnoozeViewModelLoadCallback(snoozeActivityCallback, 6));
                         saveOperation.subscribe(saveObserver);
                         // The save is added to the view model's container; the callback runs once

@@ -7,7 +7,7 @@ import android.view.WindowManager
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import com.zalranix.takewith.App
-import com.zalranix.takewith.ContextHelper
+import androidx.core.content.ContextCompat
 import com.zalranix.takewith.DeveloperOptionsWarning
 import com.zalranix.takewith.R
 import com.zalranix.takewith.SplashViewModel
@@ -29,8 +29,8 @@ class SplashActivity : AppCompatActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
 
-        window.statusBarColor = ContextHelper.ColorApi.getColor(this, android.R.color.transparent)
-        window.navigationBarColor = ContextHelper.ColorApi.getColor(this, android.R.color.transparent)
+        window.statusBarColor = ContextCompat.getColor(this, android.R.color.transparent)
+        window.navigationBarColor = ContextCompat.getColor(this, android.R.color.transparent)
 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)

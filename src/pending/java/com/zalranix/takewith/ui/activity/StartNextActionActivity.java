@@ -1,5 +1,6 @@
 package com.zalranix.takewith.ui.activity;
 
+import androidx.lifecycle.ViewModelLazy;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -10,24 +11,23 @@ import androidx.annotation.ColorInt;
 
 import com.zalranix.takewith.ActivityIntents;
 import com.zalranix.takewith.ActivityProvider;
-import com.zalranix.takewith.AppPreferences;
+import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.BaseActivity3;
-import com.zalranix.takewith.ClassReferences;
-import com.zalranix.takewith.ContextUtils;
-import com.zalranix.takewith.LazyViewModel;
+import androidx.core.content.ContextCompat;
 import com.zalranix.takewith.NextAction;
 import com.zalranix.takewith.StartNextActionViewModel;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Trampoline activity with no layout of its own. It decides where to go (login, first sync, or a
  * screen picked from the intent), starts that screen and finishes at once.
  */
 public final class StartNextActionActivity extends BaseActivity3 {
-    public final LazyViewModel viewModel;
+    public final ViewModelLazy viewModel;
 
     public StartNextActionActivity() {
-        viewModel = new LazyViewModel(
-            ClassReferences.getOrCreateKotlinClass(StartNextActionViewModel.class),
+        viewModel = new ViewModelLazy(
+            Reflection.getOrCreateKotlinClass(StartNextActionViewModel.class),
             new ActivityProvider(this, 1),
             new ActivityProvider(this, 0),
             new ActivityProvider(this, 2)
@@ -39,7 +39,7 @@ public final class StartNextActionActivity extends BaseActivity3 {
         super.onCreate(savedInstanceState);
 
         Window window = getWindow();
-        @ColorInt int transparentColor = ContextUtils.getColor(this, android.R.color.transparent);
+        @ColorInt int transparentColor = ContextCompat.getColor(this, android.R.color.transparent);
         // A transparent window background keeps this short-lived activity from flashing a visible
         // frame before the next screen opens.
         window.setBackgroundDrawable(new ColorDrawable(transparentColor));
@@ -90,10 +90,10 @@ public final class StartNextActionActivity extends BaseActivity3 {
         // An empty auth token means nobody is logged in, so every requested action is dropped and
         // the login screen opens instead.
         if (getViewModel().preferenceManager.getAuthToken().length() > 0) {
-            AppPreferences preferences = getViewModel().preferenceManager;
+            SyncPreferences preferences = getViewModel().preferenceManager;
             // A last-update time of 0 means the first sync never finished. The user is sent to
             // SyncActivity, and any requested action is not carried over.
-            if (preferences.sharedPreferences.getLong(preferences.lastUpdateTimeKey, 0L) > 0) {
+            if (preferences.preferences.getLong(preferences.lastUpdateTimePref, 0L) > 0) {
                 // Cases follow the declaration order of NextAction; the last argument of
                 // createEditTaskIntent marks the parameters left at their defaults
                 switch (getViewModel().nextAction.ordinal()) {

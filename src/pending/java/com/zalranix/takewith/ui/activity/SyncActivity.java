@@ -1,16 +1,13 @@
 package com.zalranix.takewith.ui.activity;
 
+import androidx.lifecycle.ViewModelLazy;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import com.zalranix.takewith.ActionDispatcher;
 import com.zalranix.takewith.BaseActivity;
-import com.zalranix.takewith.ClassReferences;
-import com.zalranix.takewith.ContextUtils;
-import com.zalranix.takewith.LazyFactory;
-import com.zalranix.takewith.LazyValue;
-import com.zalranix.takewith.LazyViewModel;
+import androidx.core.content.ContextCompat;
 import com.zalranix.takewith.R;
 import com.zalranix.takewith.SyncBinding;
 import com.zalranix.takewith.SyncProvider;
@@ -22,23 +19,26 @@ import com.zalranix.takewith.sync.FirstSyncService;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 /**
  * Shows the progress of the first full sync, which runs in FirstSyncService. The activity reacts
  * to the service's EventBus events.
  */
 public final class SyncActivity extends BaseActivity {
-    public final LazyViewModel viewModel;
-    public final LazyValue binding;
+    public final ViewModelLazy viewModel;
+    public final Lazy binding;
 
     public SyncActivity() {
-        viewModel = new LazyViewModel(
-            ClassReferences.getOrCreateKotlinClass(SyncViewModel.class),
+        viewModel = new ViewModelLazy(
+            Reflection.getOrCreateKotlinClass(SyncViewModel.class),
             new SyncProvider(this, 1),
             new SyncProvider(this, 0),
             new SyncProvider(this, 2)
         );
-        binding = LazyFactory.lazy(new ActionDispatcher(this, 15));
+        binding = LazyKt.lazy(new ActionDispatcher(this, 15));
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class SyncActivity extends BaseActivity {
 
         // The service is started as a foreground service so the sync can keep running while the
         // app is not in front.
-        ContextUtils.startForegroundService(
+        ContextCompat.startForegroundService(
             this, new Intent(this, FirstSyncService.class));
     }
 

@@ -1,5 +1,9 @@
 package com.zalranix.takewith.ui.activity;
 
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.room.RoomSQLiteQuery;
 import android.graphics.drawable.ColorDrawable;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -11,86 +15,79 @@ import android.view.WindowManager;
 import androidx.annotation.ColorInt;
 
 import com.zalranix.takewith.ActionListener;
-import com.zalranix.takewith.AdapterUtils;
 import com.zalranix.takewith.BaseActivity2;
-import com.zalranix.takewith.CalendarUtils;
 import com.zalranix.takewith.CallbackObserver;
 import com.zalranix.takewith.CheckedChangeListener;
-import com.zalranix.takewith.ClassReferences;
-import com.zalranix.takewith.ConsumerSubscriber;
-import com.zalranix.takewith.ContextUtils;
-import com.zalranix.takewith.DateConverters;
+import com.zalranix.takewith.ObserverWrapper;
+import androidx.core.content.ContextCompat;
+import com.zalranix.takewith.DateConverter;
 import com.zalranix.takewith.DateUtils;
 import com.zalranix.takewith.DialogAction;
-import com.zalranix.takewith.DisposableBag;
-import com.zalranix.takewith.DragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import com.zalranix.takewith.DragDropPolicy;
-import com.zalranix.takewith.DragItemAnimator;
-import com.zalranix.takewith.ErrorConsumer;
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
 import com.zalranix.takewith.FileSyncer;
 import com.zalranix.takewith.FilesAdapter;
-import com.zalranix.takewith.FlowableBase;
-import com.zalranix.takewith.FlowableOperator;
 import com.zalranix.takewith.ItemAdapter;
-import com.zalranix.takewith.ItemAnimatorBase;
-import com.zalranix.takewith.LazyFactory;
-import com.zalranix.takewith.LazyValue;
-import com.zalranix.takewith.LazyViewModel;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.zalranix.takewith.Logger;
 import com.zalranix.takewith.MappingFunction;
-import com.zalranix.takewith.MenuImpl;
 import com.zalranix.takewith.Observer3;
-import com.zalranix.takewith.PopupMenuBuilder;
+import androidx.appcompat.widget.PopupMenu;
 import com.zalranix.takewith.R;
 import com.zalranix.takewith.RecurrenceType2;
 import com.zalranix.takewith.RoomObservables;
-import com.zalranix.takewith.RxCompletable;
-import com.zalranix.takewith.RxFunctions;
-import com.zalranix.takewith.SchedulerDefaults;
 import com.zalranix.takewith.SpaceItemDecoration;
-import com.zalranix.takewith.SqlQuery;
 import com.zalranix.takewith.SubTaskAdapter;
 import com.zalranix.takewith.TaskDao;
 import com.zalranix.takewith.TaskInfoBinding;
 import com.zalranix.takewith.TaskInfoCallback;
 import com.zalranix.takewith.TaskInfoProvider;
 import com.zalranix.takewith.TaskInfoViewModel;
-import com.zalranix.takewith.TaskLocalSource;
+import com.zalranix.takewith.TaskRepository2;
 import com.zalranix.takewith.TaskQueryCallable;
 import com.zalranix.takewith.TaskRepository;
 import com.zalranix.takewith.ToastUtils;
-import com.zalranix.takewith.UiSchedulers;
 import com.zalranix.takewith.ViewModelAction;
 import com.zalranix.takewith.ViewModelConsumer;
 import com.zalranix.takewith.ViewModelErrorConsumer;
-import com.zalranix.takewith.WrappedAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Calendar;
 import java.util.Date;
+import com.zalranix.takewith.AndroidSchedulers;
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 
 /**
  * Shows one task (sub-tasks, files, places, things) over a semi-transparent window. The task is
  * loaded from the local database by the id passed in the extras.
  */
 public final class TaskInfoActivity extends BaseActivity2 {
-    public final LazyViewModel viewModel;
-    public final LazyValue binding;
+    public final ViewModelLazy viewModel;
+    public final Lazy binding;
 
-    public DragDropManager dragDropManager;
+    public RecyclerViewDragDropManager dragDropManager;
     public SubTaskAdapter subTaskAdapter;
-    public WrappedAdapter subTaskWrappedAdapter;
+    public RecyclerView.Adapter subTaskWrappedAdapter;
     public FilesAdapter filesAdapter;
     public ItemAdapter placeAdapter;
     public ItemAdapter thingAdapter;
 
     public TaskInfoActivity() {
-        viewModel = new LazyViewModel(
-            ClassReferences.getOrCreateKotlinClass(TaskInfoViewModel.class),
+        viewModel = new ViewModelLazy(
+            Reflection.getOrCreateKotlinClass(TaskInfoViewModel.class),
             new TaskInfoProvider(this, 1),
             new TaskInfoProvider(this, 0),
             new TaskInfoProvider(this, 2)
         );
-        binding = LazyFactory.lazy(new DialogAction(this, 6));
+        binding = LazyKt.lazy(new DialogAction(this, 6));
     }
 
     @Override
@@ -102,7 +99,7 @@ public final class TaskInfoActivity extends BaseActivity2 {
         if (!getViewModel().loaded) {
             TaskInfoViewModel taskInfoViewModel = getViewModel();
             BaseBundle extras = getIntent().getExtras();
-            DisposableBag disposables = taskInfoViewModel.disposables;
+            CompositeDisposable disposables = taskInfoViewModel.disposables;
             taskInfoViewModel.loaded = true;
             if (extras != null) {
                 String taskId = extras.getString("taskId");
@@ -114,24 +111,23 @@ public final class TaskInfoActivity extends BaseActivity2 {
                 if (taskId != null) {
                     TaskRepository repository = taskInfoViewModel.getRepository();
                     Date relationDate = taskInfoViewModel.relationDate;
-                    TaskLocalSource localSource = repository.localSource;
+                    TaskRepository2 localSource = repository.doneStateDao;
                     Date date;
                     if (relationDate == null) {
                         // Without a relation date, the query uses today at 00:00:00.000. This
                         // matches the normalized start-of-day timestamps that done_state rows are
                         // compared against.
-                        date = CalendarUtils.getTimeWith(
-                            CalendarUtils.nowWith(Calendar.HOUR_OF_DAY, 0, Calendar.MINUTE, 0),
+                        date = DateUtils.dateWith(
+                            DateUtils.calendarWith(Calendar.HOUR_OF_DAY, 0, Calendar.MINUTE, 0),
                             Calendar.SECOND, 0, Calendar.MILLISECOND, 0);
                     } else {
                         date = relationDate;
                     }
-                    TaskDao taskDao = localSource.taskDao;
+                    TaskDao taskDao = localSource.getDatabase();
                     // Placeholder 1 is the state-date timestamp that selects the done state of a
                     // recurring task for that day. Placeholder 2 is the task id.
-                    SqlQuery query = SqlQuery.acquire(2,
-                        "SELECT task.*, category.*, done_state.*, task_snooze.taskSnoozeTimestamp FROM task LEFT OUTER JOIN category ON category.categoryId = task.catId AND categoryDeleted = 0 LEFT OUTER JOIN task_snooze ON (task_snooze.snoozeTaskId = task.id) LEFT OUTER JOIN done_state ON (done_state.taskId = task.id AND done_state.doneSubTaskId = '' AND (recurrenceTypeId = 0 OR (stateDateTimestamp = ? AND recurrenceTypeId <> 0)) AND doneStateDeleted = 0) WHERE id = ? LIMIT 1");
-                    Long timestamp = DateConverters.dateToTimestamp(date);
+                    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT task.*, category.*, done_state.*, task_snooze.taskSnoozeTimestamp FROM task LEFT OUTER JOIN category ON category.categoryId = task.catId AND categoryDeleted = 0 LEFT OUTER JOIN task_snooze ON (task_snooze.snoozeTaskId = task.id) LEFT OUTER JOIN done_state ON (done_state.taskId = task.id AND done_state.doneSubTaskId = '' AND (recurrenceTypeId = 0 OR (stateDateTimestamp = ? AND recurrenceTypeId <> 0)) AND doneStateDeleted = 0) WHERE id = ? LIMIT 1", 2);
+                    Long timestamp = DateConverter.toTimestamp(date);
                     if (timestamp == null) {
                         query.bindNull(1);
                     } else {
@@ -141,25 +137,25 @@ public final class TaskInfoActivity extends BaseActivity2 {
                     // The Flowable re-runs the query whenever any of the listed tables changes. A
                     // table that feeds the mapped result but is missing from this list would leave
                     // the screen stale.
-                    FlowableOperator source = RoomObservables.createFlowable(taskDao.database, true,
+                    Flowable source = RoomObservables.createFlowable(taskDao.database, true,
                         new String[]{"reminder", "recurrence_rule", "file", "task", "category", "task_snooze",
                             "done_state"}, new TaskQueryCallable(taskDao, query, 1))
-                        .subscribeOn(SchedulerDefaults.io);
+                        .subscribeOn(Schedulers.io());
                     MappingFunction mapper = new MappingFunction(25, localSource, relationDate);
                     // Mapping runs off the main thread, and results are delivered on the main
                     // thread for the view model consumers.
-                    FlowableBase flowable = new FlowableOperator(source, mapper, 1)
-                        .observeOn(UiSchedulers.mainThread());
+                    Flowable flowable = source.map(mapper)
+                        .observeOn(AndroidSchedulers.mainThread());
                     ViewModelConsumer onNext = new ViewModelConsumer(taskInfoViewModel, 0);
                     ViewModelErrorConsumer onError = new ViewModelErrorConsumer(taskInfoViewModel, 0);
-                    ConsumerSubscriber subscriber = new ConsumerSubscriber(onNext, onError);
+                    ObserverWrapper subscriber = new ObserverWrapper(onNext, onError);
                     flowable.subscribe(subscriber);
                     // Both subscriptions go into the view model's disposable bag, so their
                     // lifetime follows the view model rather than the activity.
                     disposables.add(subscriber);
-                    RxCompletable pendingWork = taskInfoViewModel.getRepository().pendingWork();
+                    Completable pendingWork = taskInfoViewModel.getRepository().pendingWork();
                     ViewModelAction onComplete = new ViewModelAction(taskInfoViewModel, 0);
-                    ErrorConsumer errorConsumer = RxFunctions.defaultErrorConsumer;
+                    Consumer errorConsumer = Functions.ON_ERROR_MISSING;
                     CallbackObserver observer = new CallbackObserver(1, onComplete, errorConsumer);
                     pendingWork.subscribe(observer);
                     disposables.add(observer);
@@ -174,7 +170,7 @@ public final class TaskInfoActivity extends BaseActivity2 {
         // A semi-transparent black background lets this screen appear as an overlay on the
         // previous one.
         @ColorInt int transparentColor =
-            ContextUtils.getColor(this, R.color.blackTransparent);
+            ContextCompat.getColor(this, R.color.blackTransparent);
         window.setBackgroundDrawable(new ColorDrawable(transparentColor));
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
@@ -202,17 +198,17 @@ public final class TaskInfoActivity extends BaseActivity2 {
         getBinding().scrollView.setNestedScrollingEnabled(false);
 
         // dragdrop
-        dragDropManager = new DragDropManager();
-        dragDropManager.initiateOnMove = true;
-        dragDropManager.initiateOnLongPress = true;
-        dragDropManager.draggingItemShadowDrawable =
-            DragDropPolicy.getDraggingShadow(this);
+        dragDropManager = new RecyclerViewDragDropManager();
+        dragDropManager.setInitiateOnMove(true);
+        dragDropManager.setInitiateOnLongPress(true);
+        dragDropManager.setDraggingItemShadowDrawable(
+            DragDropPolicy.getShadowDrawable(this));
 
         // The drag manager's wrapped adapter must be the one given to the RecyclerView. Setting
         // subTaskAdapter directly would disable dragging.
         subTaskWrappedAdapter = dragDropManager.createWrappedAdapter(subTaskAdapter);
 
-        ItemAnimatorBase animator = new DragItemAnimator();
+        SimpleItemAnimator animator = new DraggableItemAnimator();
         // Change animations are turned off, which is common with drag-and-drop to avoid flicker
         // while items move.
         animator.setSupportsChangeAnimations(false);
@@ -251,7 +247,7 @@ public final class TaskInfoActivity extends BaseActivity2 {
 
         getBinding().subTasksRecyclerView.setItemAnimator(null);
         getBinding().subTasksRecyclerView.setAdapter(null);
-        AdapterUtils.releaseAll(subTaskWrappedAdapter);
+        WrapperAdapterUtils.releaseAll(subTaskWrappedAdapter);
 
         super.onDestroy();
     }
@@ -261,7 +257,7 @@ public final class TaskInfoActivity extends BaseActivity2 {
         subTaskAdapter.clearNewItemPosition();
         // Any drag in progress is cancelled when the screen loses focus, so no item is left
         // half-moved.
-        dragDropManager.cancelDrag(false);
+        dragDropManager.cancelDrag();
 
         super.onPause();
     }
@@ -286,16 +282,16 @@ public final class TaskInfoActivity extends BaseActivity2 {
     public void showContextMenu(View view) {
         subTaskAdapter.clearNewItemPosition();
 
-        PopupMenuBuilder menuBuilder = new PopupMenuBuilder(this, view);
+        PopupMenu menuBuilder = new PopupMenu(this, view);
         menuBuilder.inflate(R.menu.popup_menu_task_info);
-        MenuItem menuItem = ((MenuImpl) menuBuilder.menu).findItem(R.id.finalize);
+        MenuItem menuItem = menuBuilder.getMenu().findItem(R.id.finalize);
         if (menuItem != null) {
             // Finalize only makes sense for repeating tasks, so it is hidden when the task does
             // not repeat.
             menuItem.setVisible(getViewModel().task.getRecurrenceType()
                 != RecurrenceType2.DOES_NOT_REPEAT);
         }
-        menuBuilder.onMenuItemClickListener = new ActionListener(this);
+        menuBuilder.setOnMenuItemClickListener(new ActionListener(this));
         menuBuilder.show();
     }
 }

@@ -15,7 +15,7 @@ import com.zalranix.takewith.DividerDecoration
 import com.zalranix.takewith.ItemClickListener
 import com.zalranix.takewith.ItemMenuClickListener
 import com.zalranix.takewith.PlaceAdapter
-import com.zalranix.takewith.PopupMenuBuilder
+import androidx.appcompat.widget.PopupMenu
 import com.zalranix.takewith.R
 import com.zalranix.takewith.TaskIdCallback
 import com.zalranix.takewith.ThingDialog
@@ -43,7 +43,7 @@ class ThingsActivity : BaseActivity(), MenuItem.OnActionExpandListener, TaskIdCa
         setupToolbar(binding.appBar.toolbar, true, true, getString(R.string.things), true)
         binding.container.applyInsets()
 
-        binding.fab.applyInsetsWithMargin(DisplayUtils.dpToPx(16))
+        binding.fab.applyInsetsWithMargin(DateUtils.dpToPx(16))
 
         // The adapter is held in a field because click callbacks look items up by position through
         // it.
@@ -129,11 +129,11 @@ class ThingsActivity : BaseActivity(), MenuItem.OnActionExpandListener, TaskIdCa
         }
     }
 
-    override fun onContextMenuButtonClick(v: View, position: Int) {
+    override fun onItemMenuClick(v: View, position: Int) {
         when (v.id) {
             R.id.contextMenuButton -> {
                 thingAdapter.getItem(position)?.let { thing ->
-                    val popupMenu = PopupMenuBuilder(this, v).apply {
+                    val popupMenu = PopupMenu(this, v).apply {
                         inflate(R.menu.popup_menu_thing_chooser)
                         setOnMenuItemClickListener { menuItem ->
                             viewModel.onThingMenuItemClick(menuItem.itemId, thing)

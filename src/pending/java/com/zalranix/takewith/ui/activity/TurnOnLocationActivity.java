@@ -1,5 +1,6 @@
 package com.zalranix.takewith.ui.activity;
 
+import androidx.lifecycle.ViewModelLazy;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -13,32 +14,31 @@ import androidx.annotation.Nullable;
 import com.zalranix.takewith.ActionDispatcher;
 import com.zalranix.takewith.ActivityCallback;
 import com.zalranix.takewith.BaseActivity2;
-import com.zalranix.takewith.ClassReferences;
-import com.zalranix.takewith.ContextUtils;
-import com.zalranix.takewith.LazyFactory;
-import com.zalranix.takewith.LazyValue;
-import com.zalranix.takewith.LazyViewModel;
-import com.zalranix.takewith.LocationManager;
+import androidx.core.content.ContextCompat;
+import com.zalranix.takewith.ContextHolder2;
 import com.zalranix.takewith.TurnOnLocationBinding;
 import com.zalranix.takewith.TurnOnLocationProvider;
 import com.zalranix.takewith.TurnOnLocationViewModel;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 /**
  * Transparent activity that asks the location manager to check the device's location settings. It
  * routes the result of the system resolution dialog back to the manager's callback.
  */
 public final class TurnOnLocationActivity extends BaseActivity2 {
-    public final LazyViewModel viewModel;
-    public final LazyValue binding;
+    public final ViewModelLazy viewModel;
+    public final Lazy binding;
 
     public TurnOnLocationActivity() {
-        viewModel = new LazyViewModel(
-            ClassReferences.getOrCreateKotlinClass(TurnOnLocationViewModel.class),
+        viewModel = new ViewModelLazy(
+            Reflection.getOrCreateKotlinClass(TurnOnLocationViewModel.class),
             new TurnOnLocationProvider(this, 1),
             new TurnOnLocationProvider(this, 0),
             new TurnOnLocationProvider(this, 2)
         );
-        binding = LazyFactory.lazy(new ActionDispatcher(this, 20));
+        binding = LazyKt.lazy(new ActionDispatcher(this, 20));
     }
 
     @Override
@@ -49,11 +49,11 @@ public final class TurnOnLocationActivity extends BaseActivity2 {
         TurnOnLocationViewModel viewModel = (TurnOnLocationViewModel) this.viewModel.getValue();
 
         Window window = getWindow();
-        @ColorInt int transparentColor = ContextUtils.getColor(this, android.R.color.transparent);
+        @ColorInt int transparentColor = ContextCompat.getColor(this, android.R.color.transparent);
         window.setBackgroundDrawable(new ColorDrawable(transparentColor));
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-        LocationManager locationManager =
+        ContextHolder2 locationManager =
             ((TurnOnLocationViewModel) this.viewModel.getValue()).locationManager;
         // When the settings need changing, the manager presumably shows a resolution dialog whose
         // result comes back through onActivityResult with request code 28690.
@@ -66,20 +66,20 @@ public final class TurnOnLocationActivity extends BaseActivity2 {
     @Override
     public void onActivityResult(int requestCode, int resultCode,
                                  @Nullable Intent data) {
-        LocationManager locationManager =
+        ContextHolder2 locationManager =
             ((TurnOnLocationViewModel) viewModel.getValue()).locationManager;
         switch (requestCode) {
             // Result of the location settings request
             case 28690:
                 // The callback may be unset, and then the result is dropped. Result codes other
                 // than OK and CANCELED are also ignored.
-                if (locationManager.resultCallback != null) {
+                if (locationManager.syncController != null) {
                     switch (resultCode) {
                         case Activity.RESULT_OK:
-                            locationManager.resultCallback.onSuccess();
+                            locationManager.syncController.start();
                             break;
                         case Activity.RESULT_CANCELED:
-                            locationManager.resultCallback.onCancel();
+                            locationManager.syncController.stop();
                             break;
                     }
                 }

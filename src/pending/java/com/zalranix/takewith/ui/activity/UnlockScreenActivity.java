@@ -1,5 +1,6 @@
 package com.zalranix.takewith.ui.activity;
 
+import androidx.core.view.WindowInsetsControllerCompat;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
@@ -13,39 +14,34 @@ import androidx.appcompat.app.ActionBar;
 import com.zalranix.takewith.ActivityUnlockScreenBinding;
 import com.zalranix.takewith.ActivityUnlockScreenBindingImpl;
 import com.zalranix.takewith.App;
-import com.zalranix.takewith.AppPreferences;
+import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.BaseActivity;
 import com.zalranix.takewith.BindingFactory;
-import com.zalranix.takewith.EdgeToEdgeHelper;
-import com.zalranix.takewith.FingerprintCallback;
-import com.zalranix.takewith.FingerprintHelper;
-import com.zalranix.takewith.InsetsControllerApi30;
-import com.zalranix.takewith.InsetsControllerCompat;
-import com.zalranix.takewith.InsetsUtils;
+import com.zalranix.takewith.EmptyMarker3;
+import com.zalranix.takewith.BiometricAuthenticator;
+import com.zalranix.takewith.EdgeToEdge;
 import com.zalranix.takewith.Intrinsics;
 import kotlin.Lazy;
-import com.zalranix.takewith.LazyKt;
 import com.zalranix.takewith.LockType;
-import com.zalranix.takewith.NightModeHelper;
-import com.zalranix.takewith.PatternListener;
+import androidx.appcompat.app.AppCompatDelegate;
+import com.zalranix.takewith.CompositeCallback;
 import com.zalranix.takewith.R;
-import com.zalranix.takewith.Reflection;
-import com.zalranix.takewith.SoftwareKeyboardController;
 import com.zalranix.takewith.ThemeStyle;
 import com.zalranix.takewith.ThemeStyleResolver;
 import com.zalranix.takewith.UnlockScreenViewModel;
 import com.zalranix.takewith.UnlockScreenViewModelProvider;
 import com.zalranix.takewith.UserSession;
-import com.zalranix.takewith.ViewModelLazy;
-import com.zalranix.takewith.WindowInsetsHelper;
+import androidx.lifecycle.ViewModelLazy;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
 
 /**
  * Lock screen shown before the app content; it reads the lock type from preferences and unlocks by
- * pattern or fingerprint, reporting fingerprint results through FingerprintCallback.
+ * pattern or fingerprint, reporting fingerprint results through EmptyMarker3.
  */
-public final class UnlockScreenActivity extends BaseActivity implements FingerprintCallback {
+public final class UnlockScreenActivity extends BaseActivity implements EmptyMarker3 {
     public static final int DEFAULT_FLAG = 0;
     public final ViewModelLazy viewModel;
     public final Lazy binding;
@@ -104,7 +100,7 @@ public final class UnlockScreenActivity extends BaseActivity implements Fingerpr
     public final void onCreate(Bundle savedInstanceState) {
         // Apply the saved theme before the views are created
         App app = UserSession.getApp();
-        AppPreferences appPreferences = app.preferenceManager;
+        SyncPreferences appPreferences = app.preferenceManager;
         // Throws if the app-level preferences were never injected; throw null only marks the
         // branch as unreachable.
         if (appPreferences == null) {
@@ -115,23 +111,14 @@ public final class UnlockScreenActivity extends BaseActivity implements Fingerpr
         ThemeStyle theme = ThemeStyleResolver.fromName(themeName);
         // Night mode and theme must be set before super.onCreate, otherwise the first inflated
         // views keep the manifest theme.
-        NightModeHelper.setDefaultNightMode(theme.nightMode);
+        AppCompatDelegate.setDefaultNightMode(theme.nightMode);
         setTheme(theme.themeResId);
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.enable(this);
+        androidx.activity.EdgeToEdge.enable(this);
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        SoftwareKeyboardController keyboardController = new SoftwareKeyboardController(decorView);
-        Intrinsics insetsController;
-        // API 30 and above use the platform insets controller; older versions go through the
-        // compat path, and both end up with dark-content status bars turned off.
-        if (Build.VERSION.SDK_INT >= 30) {
-            InsetsControllerApi30 controllerApi30 = new InsetsControllerApi30(WindowInsetsHelper.getInsetsController(window), keyboardController);
-            insetsController = controllerApi30;
-            controllerApi30.window = window;
-        } else {
-            insetsController = new InsetsControllerCompat(window, keyboardController);
-        }
+        // Dark-content status bars are turned off on every API level.
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
         insetsController.setAppearanceLightStatusBars(false);
         ActivityUnlockScreenBindingImpl bindingImpl = (ActivityUnlockScreenBindingImpl) getBinding();
         bindingImpl.activity = this;
@@ -145,7 +132,7 @@ public final class UnlockScreenActivity extends BaseActivity implements Fingerpr
         getBinding();
         getViewModel();
         ActivityUnlockScreenBinding unlockBinding = getBinding();
-        AppPreferences preferenceManager = getViewModel().preferenceManager;
+        SyncPreferences preferenceManager = getViewModel().preferenceManager;
         if (preferenceManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("preferenceManager");
             throw null;
@@ -164,7 +151,7 @@ public final class UnlockScreenActivity extends BaseActivity implements Fingerpr
         MaterialToolbar toolbar = getBinding().toolbarLayout.toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         String title = getString(R.string.require_unlock);
-        InsetsUtils.applyToolbarInsets(toolbar);
+        EdgeToEdge.applyTopInsets(toolbar);
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
@@ -177,7 +164,7 @@ public final class UnlockScreenActivity extends BaseActivity implements Fingerpr
                 supportActionBar.setTitle(title);
             }
         }
-        AppPreferences lockPreferences = getViewModel().preferenceManager;
+        SyncPreferences lockPreferences = getViewModel().preferenceManager;
         if (lockPreferences == null) {
             Intrinsics.throwUninitializedPropertyAccessException("preferenceManager");
             throw null;
@@ -185,14 +172,14 @@ public final class UnlockScreenActivity extends BaseActivity implements Fingerpr
         // Only the pattern lock needs a listener on the pattern view; other lock types leave it
         // unset.
         if (lockPreferences.getLockType() == LockType.PATTERN) {
-            getBinding().patternView.setOnPatternDetectedListener(new PatternListener(this, 6));
+            getBinding().patternView.setOnPatternDetectedListener(new CompositeCallback(this, 6));
         }
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        AppPreferences preferenceManager = getViewModel().preferenceManager;
+        SyncPreferences preferenceManager = getViewModel().preferenceManager;
         if (preferenceManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("preferenceManager");
             throw null;
@@ -200,7 +187,7 @@ public final class UnlockScreenActivity extends BaseActivity implements Fingerpr
         // Fingerprint authentication restarts on every resume, so returning from the background
         // prompts again.
         if (preferenceManager.getLockType() == LockType.FINGERPRINT) {
-            FingerprintHelper fingerprintManager = getViewModel().fingerprintManager;
+            BiometricAuthenticator fingerprintManager = getViewModel().fingerprintManager;
             if (fingerprintManager == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fingerprintManager");
                 throw null;

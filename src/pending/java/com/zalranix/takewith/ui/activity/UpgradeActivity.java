@@ -1,5 +1,8 @@
 package com.zalranix.takewith.ui.activity;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -21,19 +24,17 @@ import com.zalranix.takewith.BillingManager;
 import com.zalranix.takewith.BillingStateListener;
 import com.zalranix.takewith.CallbackObserver;
 import com.zalranix.takewith.CollectionUtils;
-import com.zalranix.takewith.CompositeDisposable;
 import com.zalranix.takewith.ConnectionState;
-import com.zalranix.takewith.ErrorConsumer;
+import com.zalranix.takewith.ToastUtils;
 import com.zalranix.takewith.Feature;
-import com.zalranix.takewith.InsetsListener;
-import com.zalranix.takewith.InsetsUtils;
+import com.zalranix.takewith.Dispatcher;
+import com.zalranix.takewith.EdgeToEdge;
 import com.zalranix.takewith.Intrinsics;
 import com.zalranix.takewith.ItemClickListener;
 import com.zalranix.takewith.LaunchFlowCallback;
 import kotlin.Lazy;
-import com.zalranix.takewith.LazyKt;
 import androidx.lifecycle.LiveData;
-import com.zalranix.takewith.LiveDataObserverFactory;
+import com.zalranix.takewith.ObserverWrapper;
 import com.zalranix.takewith.NetworkUtils;
 import com.zalranix.takewith.ProductDetailsItem;
 import com.zalranix.takewith.ProductParamsBuilder;
@@ -44,12 +45,6 @@ import com.zalranix.takewith.PurchaseResponseMapper;
 import com.zalranix.takewith.QueryParamsBuilder;
 import com.zalranix.takewith.QueryProductDetailsParams;
 import com.zalranix.takewith.R;
-import com.zalranix.takewith.Reflection;
-import com.zalranix.takewith.RxFunctions;
-import com.zalranix.takewith.SchedulerDefaults;
-import com.zalranix.takewith.Single;
-import com.zalranix.takewith.SingleMap;
-import com.zalranix.takewith.SingleSource;
 import com.zalranix.takewith.ToolbarActivity;
 import com.zalranix.takewith.UpgradeActivityCallback;
 import com.zalranix.takewith.UpgradeAdapter;
@@ -58,14 +53,18 @@ import com.zalranix.takewith.UpgradeViewModelProvider;
 import com.zalranix.takewith.UserSession;
 import androidx.core.view.ViewCompat;
 import com.zalranix.takewith.ViewModelAction;
-import com.zalranix.takewith.ViewModelLazy;
-import com.zalranix.takewith.ViewTags;
+import androidx.lifecycle.ViewModelLazy;
 import com.zalranix.takewith.datasource.db.table.User;
 import com.zalranix.takewith.model.PurchaseRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
 
 /**
  * Upgrade screen: lists premium features, connects to billing to query the full-version product,
@@ -117,10 +116,9 @@ public final class UpgradeActivity extends ToolbarActivity implements PurchaseLi
         setupToolbar();
         LinearLayout container = getBinding().container;
         Intrinsics.checkNotNullExpressionValue(container, "container");
-        InsetsUtils.applyInsetsPadding(container);
+        EdgeToEdge.applyInsets(container);
         RecyclerView recyclerView = getBinding().recyclerView;
-        InsetsListener insetsListener = new InsetsListener(24);
-        WeakHashMap weakHashMap = ViewTags.tagMap;
+        Dispatcher insetsListener = new Dispatcher(24);
         // Window insets for the list are handled by a separate listener, while the container gets
         // plain insets padding.
         ViewCompat.setOnApplyWindowInsetsListener(recyclerView, insetsListener);
@@ -171,11 +169,11 @@ public final class UpgradeActivity extends ToolbarActivity implements PurchaseLi
             // Without network no billing connection is attempted; the view model shows the
             // disconnected state and a toast explains why.
             getViewModel().connectionState.setValue(ConnectionState.NOT_CONNECTED);
-            ErrorConsumer.instance.showToast(this, R.string.no_internet_connection);
+            ToastUtils.showToast(this, R.string.no_internet_connection);
         }
         LiveData productDetailsItem = getViewModel().productDetailsItem;
         UpgradeActivityCallback productObserver = new UpgradeActivityCallback(this, 0);
-        productDetailsItem.observe(this, new LiveDataObserverFactory(productObserver, 17));
+        productDetailsItem.observe(this, new ObserverWrapper(productObserver, 17));
     }
 
     @Override
@@ -242,13 +240,13 @@ public final class UpgradeActivity extends ToolbarActivity implements PurchaseLi
         }
         // The network call runs on the io scheduler; its mapped response is observed on the main
         // thread before the repository step and the view model success action.
-        Single request = appRepository.api.verifyPurchase(new PurchaseRequest(purchase.token, purchase.productId)).subscribeOn(SchedulerDefaults.io);
+        Single request = appRepository.api.verifyPurchase(new PurchaseRequest(purchase.token, purchase.productId)).subscribeOn(Schedulers.io());
         PurchaseResponseMapper responseMapper = PurchaseResponseMapper.INSTANCE;
-        Single mapped = new SingleMap(request, responseMapper, 1).observeOn(AndroidSchedulers.mainThread());
+        Single mapped = request.map(responseMapper).observeOn(AndroidSchedulers.mainThread());
         AppRepositoryFunction repositoryFunction = new AppRepositoryFunction(appRepository, 0);
-        SingleSource result = new SingleMap(mapped, repositoryFunction, 2);
+        SingleSource result = mapped.map(repositoryFunction);
         ViewModelAction onSuccess = new ViewModelAction(upgradeViewModel, 7);
-        ErrorConsumer onError = RxFunctions.onErrorMissing;
+        Consumer onError = Functions.ON_ERROR_MISSING;
         CallbackObserver observer = new CallbackObserver(1, onSuccess, onError);
         result.subscribe(observer);
         disposables.add(observer);

@@ -7,16 +7,16 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.zalranix.takewith.ActionDispatcher;
-import com.zalranix.takewith.InsetsUtils;
+import com.zalranix.takewith.EdgeToEdge;
 import com.zalranix.takewith.Intrinsics;
 import kotlin.Lazy;
-import com.zalranix.takewith.LazyKt;
-import com.zalranix.takewith.Reflection;
 import com.zalranix.takewith.ToolbarActivity;
-import com.zalranix.takewith.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 import com.zalranix.takewith.WebViewBinding;
 import com.zalranix.takewith.WebViewViewModel;
 import com.zalranix.takewith.WebViewViewModelProvider;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
 
 public final class WebViewActivity extends ToolbarActivity {
     public static final int DEFAULT_FLAG = 0;
@@ -64,7 +64,7 @@ public final class WebViewActivity extends ToolbarActivity {
         initToolbar(toolbar, true, true, ((WebViewViewModel) viewModelLazy.getValue()).title, true);
         LinearLayout container = getBinding().container;
         Intrinsics.checkNotNullExpressionValue(container, "container");
-        InsetsUtils.applyInsetsPadding(container);
+        EdgeToEdge.applyInsets(container);
         getBinding().webView.getSettings().setJavaScriptEnabled(true);
         getBinding().webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         // Cache and history are cleared before each load so that earlier pages are not shown or

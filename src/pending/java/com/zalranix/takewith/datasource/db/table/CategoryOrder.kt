@@ -1,7 +1,8 @@
 package com.zalranix.takewith.datasource.db.table
 
+import com.zalranix.takewith.UserSession
 import com.zalranix.takewith.App
-import com.zalranix.takewith.ColumnName
+import com.google.gson.annotations.SerializedName
 
 class CategoryOrder {
 
@@ -14,9 +15,9 @@ class CategoryOrder {
 
     var updateTimestamp: Long = 0
 
-    @ColumnName(value = "categoryId") var categoryId: String = ""
-    @ColumnName(value = "userId") var userId: Int = 0
-    @ColumnName(value = "orderId") var orderId: Int = 0
+    @SerializedName(value = "categoryId") var categoryId: String = ""
+    @SerializedName(value = "userId") var userId: Int = 0
+    @SerializedName(value = "orderId") var orderId: Int = 0
 
     /**
      * Equality and hashing use only categoryId and userId, so two orders for the same category and
@@ -52,7 +53,7 @@ class CategoryOrder {
         this.categoryId = categoryId
         // The user id is read from the session at construction time, so objects built before
         // sign-in or after a switch carry that moment's user.
-        this.userId = App.appComponent.userSession.getCurrentUserId()
+        this.userId = UserSession.getInstance().getCurrentUserId()
         this.orderId = orderId
     }
 

@@ -1,7 +1,8 @@
 package com.zalranix.takewith.datasource.db.table
 
+import com.zalranix.takewith.UserSession
 import com.zalranix.takewith.App
-import com.zalranix.takewith.ColumnName
+import com.google.gson.annotations.SerializedName
 
 class CategoryParent {
 
@@ -11,9 +12,9 @@ class CategoryParent {
 
     var updateTimestamp: Long = 0
 
-    @ColumnName(value = "categoryId") var categoryId: String = ""
-    @ColumnName(value = "userId") var userId: Int = 0
-    @ColumnName(value = "parentId") var parentId: String = ""
+    @SerializedName(value = "categoryId") var categoryId: String = ""
+    @SerializedName(value = "userId") var userId: Int = 0
+    @SerializedName(value = "parentId") var parentId: String = ""
 
     /**
      * Identity is categoryId plus userId; parentId is ignored, so a set holds at most one parent
@@ -51,7 +52,7 @@ class CategoryParent {
         this.categoryId = categoryId
         // Taken from the current session when built, not passed in, so callers cannot set another
         // user's link here.
-        this.userId = App.appComponent.userSession.getCurrentUserId()
+        this.userId = UserSession.getInstance().getCurrentUserId()
         this.parentId = parentId
     }
 

@@ -1,6 +1,6 @@
 package com.zalranix.takewith.datasource.db.table
 
-import com.zalranix.takewith.ColumnName
+import com.google.gson.annotations.SerializedName
 
 class CategoryTaskOrder {
 
@@ -10,9 +10,9 @@ class CategoryTaskOrder {
 
     var updateTimestamp: Long = 0
 
-    @ColumnName(value = "taskId") var taskId: String = ""
-    @ColumnName(value = "categoryId") var categoryId: String = ""
-    @ColumnName(value = "orderId") var orderId: Int = 0
+    @SerializedName(value = "taskId") var taskId: String = ""
+    @SerializedName(value = "categoryId") var categoryId: String = ""
+    @SerializedName(value = "orderId") var orderId: Int = 0
 
     /**
      * Identity is taskId alone, so a task has one order entry whatever its category or orderId.

@@ -1,6 +1,6 @@
 package com.zalranix.takewith.datasource.db.table
 
-import com.zalranix.takewith.ColumnName
+import com.google.gson.annotations.SerializedName
 import com.zalranix.takewith.UserSession
 import java.util.Date
 import java.util.UUID
@@ -10,21 +10,21 @@ import java.util.UUID
  * are ignored by equals and hashCode.
  */
 class DoneState : Cloneable {
-    @ColumnName("stateId")
+    @SerializedName("stateId")
     var id: String = ""
 
-    @ColumnName("doneUserId")
+    @SerializedName("doneUserId")
     var doneUserId: Int = 0
 
     var taskId: String = ""
 
-    @ColumnName("doneSubTaskId")
+    @SerializedName("doneSubTaskId")
     var subTaskId: String = ""
 
-    @ColumnName("stateDateTimestamp")
+    @SerializedName("stateDateTimestamp")
     lateinit var stateDate: Date
 
-    @ColumnName("doneDateTimestamp")
+    @SerializedName("doneDateTimestamp")
     var doneDate: Date? = null
 
     var isComplete: Boolean = false
@@ -80,7 +80,7 @@ class DoneState : Cloneable {
     // New state done by the current user
     constructor(taskId: String, stateDate: Date) : this() {
         id = UUID.randomUUID().toString()
-        doneUserId = UserSession.getInstance().userId
+        doneUserId = UserSession.getInstance().currentUserId
         this.taskId = taskId
         this.stateDate = stateDate
         isNew = true
@@ -88,7 +88,7 @@ class DoneState : Cloneable {
 
     constructor(taskId: String, subTaskId: String, stateDate: Date) : this() {
         id = UUID.randomUUID().toString()
-        doneUserId = UserSession.getInstance().userId
+        doneUserId = UserSession.getInstance().currentUserId
         this.taskId = taskId
         this.subTaskId = subTaskId
         this.stateDate = stateDate

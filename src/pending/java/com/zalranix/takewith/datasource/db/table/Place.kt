@@ -1,6 +1,6 @@
 package com.zalranix.takewith.datasource.db.table
 
-import com.zalranix.takewith.ColumnName
+import com.google.gson.annotations.SerializedName
 import com.zalranix.takewith.UserSession
 import java.util.UUID
 
@@ -9,11 +9,11 @@ import java.util.UUID
  * or deleted.
  */
 class Place : Cloneable {
-    @ColumnName("placeId")
+    @SerializedName("placeId")
     var id: String = ""
 
     /**Создатель, автор*/
-    @ColumnName("ownerId")
+    @SerializedName("ownerId")
     var ownerId: Int = 0
 
     var name: String = ""
@@ -89,7 +89,7 @@ class Place : Cloneable {
     // New place owned by the current user
     constructor(name: String) : this() {
         id = UUID.randomUUID().toString()
-        ownerId = UserSession.getInstance().userId
+        ownerId = UserSession.getInstance().currentUserId
         this.name = name
         isNew = true
     }

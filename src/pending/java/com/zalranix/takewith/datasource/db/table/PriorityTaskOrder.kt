@@ -1,19 +1,19 @@
 package com.zalranix.takewith.datasource.db.table
 
-import com.zalranix.takewith.ColumnName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One row per task and user; orderId is not part of equality, so reordering keeps the same
  * identity.
  */
 class PriorityTaskOrder {
-    @ColumnName("taskId")
+    @SerializedName("taskId")
     var taskId: String = ""
 
-    @ColumnName("userId")
+    @SerializedName("userId")
     var userId: Int = 0
 
-    @ColumnName("orderId")
+    @SerializedName("orderId")
     var orderId: Int = 0
 
     @Transient

@@ -1,6 +1,6 @@
 package com.zalranix.takewith.datasource.db.table
 
-import com.zalranix.takewith.ColumnName
+import com.google.gson.annotations.SerializedName
 import com.zalranix.takewith.UserSession
 import java.util.Date
 import java.util.UUID
@@ -10,7 +10,7 @@ import java.util.UUID
  * ignored, so rules differing only in timezone compare equal.
  */
 class RecurrenceRule : Cloneable {
-    @ColumnName("recurrenceId")
+    @SerializedName("recurrenceId")
     var id: String = ""
 
     var taskId: String = ""
@@ -104,7 +104,7 @@ class RecurrenceRule : Cloneable {
     // New rule owned by the current user
     constructor(taskId: String) : this() {
         id = UUID.randomUUID().toString()
-        userId = UserSession.getInstance().userId
+        userId = UserSession.getInstance().currentUserId
         this.taskId = taskId
     }
 }

@@ -2,7 +2,7 @@ package com.zalranix.takewith.datasource.db.table;
 
 import com.zalranix.takewith.App;
 import com.zalranix.takewith.AppComponent;
-import com.zalranix.takewith.ColumnName;
+import com.google.gson.annotations.SerializedName;
 import com.zalranix.takewith.Intrinsics;
 import com.zalranix.takewith.UserSession;
 
@@ -10,9 +10,9 @@ import java.util.UUID;
 
 public final class Tag {
     private boolean deleted;
-    @ColumnName("tagId")
+    @SerializedName("tagId")
     private String id;
-    @ColumnName("ownerId")
+    @SerializedName("ownerId")
     private int ownerId;
     private String name;
     private transient boolean synced;

@@ -2,7 +2,7 @@ package com.zalranix.takewith.datasource.db.table;
 
 import com.zalranix.takewith.App;
 import com.zalranix.takewith.AppComponent;
-import com.zalranix.takewith.ColumnName;
+import com.google.gson.annotations.SerializedName;
 import com.zalranix.takewith.Intrinsics;
 import com.zalranix.takewith.UserSession;
 
@@ -10,7 +10,7 @@ import java.util.Date;
 
 public final class TaskSnooze {
     private boolean deleted;
-    @ColumnName("taskSnoozeTimestamp")
+    @SerializedName("taskSnoozeTimestamp")
     private Date snoozeDate;
     private transient boolean synced;
     private String taskId;

@@ -1,9 +1,9 @@
 package com.zalranix.takewith.datasource.db.table;
 
-import com.zalranix.takewith.KotlinChecks;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zalranix.takewith.Intrinsics;
 
 /**
  * Counts start at 0 and the rule list starts empty, so a fresh instance reads as a task with
@@ -48,7 +48,7 @@ public final class TaskWithData {
     public final Task getTask() {
         Task task = this.task;
         if (task == null) {
-            KotlinChecks.throwUninitialized("task");
+            Intrinsics.throwUninitialized("task");
             throw null;
         }
 
@@ -82,12 +82,12 @@ public final class TaskWithData {
      * Rejects null; the list is stored as given, so later changes by the caller show through here.
      */
     public final void setRecurrenceRules(List<RecurrenceRule> recurrenceRules) {
-        KotlinChecks.checkParameterNotNull(recurrenceRules, "<set-?>");
+        Intrinsics.checkParameterNotNull(recurrenceRules, "<set-?>");
         this.recurrenceRules = recurrenceRules;
     }
 
     public final void setTask(Task task) {
-        KotlinChecks.checkParameterNotNull(task, "<set-?>");
+        Intrinsics.checkParameterNotNull(task, "<set-?>");
         this.task = task;
     }
 

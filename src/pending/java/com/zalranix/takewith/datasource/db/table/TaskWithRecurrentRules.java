@@ -1,9 +1,9 @@
 package com.zalranix.takewith.datasource.db.table;
 
-import com.zalranix.takewith.KotlinChecks;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zalranix.takewith.Intrinsics;
 
 public final class TaskWithRecurrentRules {
     public Task task;
@@ -20,7 +20,7 @@ public final class TaskWithRecurrentRules {
     public final Task getTask() {
         Task task = this.task;
         if (task == null) {
-            KotlinChecks.throwUninitialized("task");
+            Intrinsics.throwUninitialized("task");
             throw null;
         }
 
@@ -31,12 +31,12 @@ public final class TaskWithRecurrentRules {
      * Rejects null and keeps the given list itself rather than a copy.
      */
     public final void setRecurrenceRules(List<RecurrenceRule> recurrenceRules) {
-        KotlinChecks.checkParameterNotNull(recurrenceRules, "<set-?>");
+        Intrinsics.checkParameterNotNull(recurrenceRules, "<set-?>");
         this.recurrenceRules = recurrenceRules;
     }
 
     public final void setTask(Task task) {
-        KotlinChecks.checkParameterNotNull(task, "<set-?>");
+        Intrinsics.checkParameterNotNull(task, "<set-?>");
         this.task = task;
     }
 }

@@ -1,9 +1,9 @@
 package com.zalranix.takewith.datasource.db.table;
 
-import com.zalranix.takewith.KotlinChecks;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zalranix.takewith.Intrinsics;
 
 public final class TaskWithReminders {
     public Task task;
@@ -19,7 +19,7 @@ public final class TaskWithReminders {
     public final Task getTask() {
         Task task = this.task;
         if (task == null) {
-            KotlinChecks.throwUninitialized("task");
+            Intrinsics.throwUninitialized("task");
             throw null;
         }
 
@@ -30,12 +30,12 @@ public final class TaskWithReminders {
      * Rejects null; the given list is kept as is, not copied.
      */
     public final void setReminders(List<Reminder> reminders) {
-        KotlinChecks.checkParameterNotNull(reminders, "<set-?>");
+        Intrinsics.checkParameterNotNull(reminders, "<set-?>");
         this.reminders = reminders;
     }
 
     public final void setTask(Task task) {
-        KotlinChecks.checkParameterNotNull(task, "<set-?>");
+        Intrinsics.checkParameterNotNull(task, "<set-?>");
         this.task = task;
     }
 }

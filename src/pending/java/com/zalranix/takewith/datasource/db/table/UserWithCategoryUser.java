@@ -1,6 +1,7 @@
 package com.zalranix.takewith.datasource.db.table;
 
-import com.zalranix.takewith.KotlinChecks;
+import com.zalranix.takewith.Intrinsics;
+
 
 public final class UserWithCategoryUser {
     public CategoryUser categoryUser;
@@ -12,7 +13,7 @@ public final class UserWithCategoryUser {
     public final CategoryUser getCategoryUser() {
         CategoryUser categoryUser = this.categoryUser;
         if (categoryUser == null) {
-            KotlinChecks.throwUninitialized("categoryUser");
+            Intrinsics.throwUninitialized("categoryUser");
             throw null;
         }
 
@@ -25,7 +26,7 @@ public final class UserWithCategoryUser {
     public final User getUser() {
         User user = this.user;
         if (user == null) {
-            KotlinChecks.throwUninitialized("user");
+            Intrinsics.throwUninitialized("user");
             throw null;
         }
 
@@ -36,12 +37,12 @@ public final class UserWithCategoryUser {
      * Both setters reject null, so a value set here is never cleared through them.
      */
     public final void setCategoryUser(CategoryUser categoryUser) {
-        KotlinChecks.checkParameterNotNull(categoryUser, "<set-?>");
+        Intrinsics.checkParameterNotNull(categoryUser, "<set-?>");
         this.categoryUser = categoryUser;
     }
 
     public final void setUser(User user) {
-        KotlinChecks.checkParameterNotNull(user, "<set-?>");
+        Intrinsics.checkParameterNotNull(user, "<set-?>");
         this.user = user;
     }
 }

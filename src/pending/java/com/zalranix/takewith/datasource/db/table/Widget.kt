@@ -1,6 +1,6 @@
 package com.zalranix.takewith.datasource.db.table
 
-import com.zalranix.takewith.ColumnName
+import com.google.gson.annotations.SerializedName
 import com.zalranix.takewith.FontSize
 import com.zalranix.takewith.ThemeStyle
 import com.zalranix.takewith.UserSession
@@ -13,7 +13,7 @@ import java.util.UUID
  * secondary constructor yields a widget ready to save.
  */
 class Widget() : Cloneable {
-    @ColumnName("widgetId")
+    @SerializedName("widgetId")
     var id: String = ""
     var ownerId: Int = 0
     var systemId: Int = 0
@@ -46,7 +46,7 @@ class Widget() : Cloneable {
         // A random UUID lets a widget be created offline without clashing with ids made on other
         // devices.
         id = UUID.randomUUID().toString()
-        ownerId = UserSession.getInstance().getUserId()
+        ownerId = UserSession.getInstance().getCurrentUserId()
         this.systemId = systemId
         this.type = type
         // Only widgets from this constructor start marked new; ones built with the no-arg

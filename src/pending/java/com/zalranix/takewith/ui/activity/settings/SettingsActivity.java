@@ -12,14 +12,12 @@ import com.zalranix.takewith.BaseActivity;
 import androidx.core.content.ContextCompat;
 import com.zalranix.takewith.DbUtil;
 import com.zalranix.takewith.EdgeToEdge;
-import com.zalranix.takewith.IntIterator;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
 import com.zalranix.takewith.ItemType;
 import kotlin.Lazy;
-import com.zalranix.takewith.LazyKt;
 import com.zalranix.takewith.NavRoute;
-import com.zalranix.takewith.RangeUtils;
 import com.zalranix.takewith.R;
-import com.zalranix.takewith.Reflection;
 import com.zalranix.takewith.SettingsBinding;
 import com.zalranix.takewith.SettingsFragment;
 import com.zalranix.takewith.SettingsViewModel;
@@ -33,6 +31,8 @@ import kotlin.jvm.functions.Function0;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
 
 public final class SettingsActivity extends BaseActivity {
 
@@ -95,7 +95,7 @@ public final class SettingsActivity extends BaseActivity {
     // Collects the preference root keys of the fragments on the back stack.
     public final ArrayList getPreferenceRoots() {
         ArrayList arrayList = new ArrayList();
-        Iterator iterator2 = RangeUtils.range(0, getSupportFragmentManager().getBackStackEntryCount()).iterator();
+        Iterator iterator2 = RangesKt.until(0, getSupportFragmentManager().getBackStackEntryCount()).iterator();
         while (iterator2.hasNext()) {
             FragmentManager.BackStackEntry backStackEntryAt = getSupportFragmentManager().getBackStackEntryAt(((IntIterator) iterator2).nextInt());
             // Each fragment is added with its root as both tag and back stack name, so the entry

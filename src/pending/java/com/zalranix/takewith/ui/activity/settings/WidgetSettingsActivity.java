@@ -1,5 +1,6 @@
 package com.zalranix.takewith.ui.activity.settings;
 
+import androidx.room.RoomSQLiteQuery;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
@@ -8,28 +9,18 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.zalranix.takewith.AppPreferences;
+import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.BaseActivity2;
 import com.zalranix.takewith.ConsumerAdapter;
-import com.zalranix.takewith.DisposableBag;
 import com.zalranix.takewith.EdgeToEdge;
 import com.zalranix.takewith.IndexedCallback;
-import com.zalranix.takewith.IntIterator;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
 import com.zalranix.takewith.Intrinsics;
 import kotlin.Lazy;
-import com.zalranix.takewith.LazyKt;
-import com.zalranix.takewith.MainSchedulers;
-import com.zalranix.takewith.MappedSingle;
 import com.zalranix.takewith.R;
-import com.zalranix.takewith.Reflection;
-import com.zalranix.takewith.RangeUtils;
 import com.zalranix.takewith.RoomQueryRunner;
-import com.zalranix.takewith.RxFactory;
-import com.zalranix.takewith.RxSchedulers;
-import com.zalranix.takewith.RxSingle;
-import com.zalranix.takewith.SqlQuery;
-import com.zalranix.takewith.SubscribeOnSingle;
-import com.zalranix.takewith.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 import com.zalranix.takewith.WidgetConfigFragment;
 import com.zalranix.takewith.WidgetDao;
 import com.zalranix.takewith.WidgetRepository;
@@ -42,6 +33,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.jvm.functions.Function0;
+import com.zalranix.takewith.AndroidSchedulers;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
 
 public final class WidgetSettingsActivity extends BaseActivity2 {
 
@@ -93,7 +90,7 @@ public final class WidgetSettingsActivity extends BaseActivity2 {
         // configured.
         setResult(0);
         ViewModelLazy viewModelLazy = this.viewModel;
-        AppPreferences preferenceManager = ((WidgetSettingsViewModel) viewModelLazy.getValue()).preferenceManager;
+        SyncPreferences preferenceManager = ((WidgetSettingsViewModel) viewModelLazy.getValue()).preferenceManager;
         if (preferenceManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("preferenceManager");
             throw null;
@@ -112,19 +109,19 @@ public final class WidgetSettingsActivity extends BaseActivity2 {
                     // A missing widget id falls back to 0 and the lookup then searches for
                     // systemId 0.
                     int widgetId = value.widgetId = intent.getInt("appWidgetId", 0);
-                    DisposableBag disposables = value.disposables;
+                    CompositeDisposable disposables = value.disposables;
                     WidgetRepository widgetRepository = value.widgetRepository;
                     if (widgetRepository == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("widgetRepository");
                         throw null;
                     }
                     WidgetDao widgetDao = widgetRepository.widgetDao;
-                    SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM widget WHERE systemId = ? LIMIT 1");
+                    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM widget WHERE systemId = ? LIMIT 1", 1);
                     query.bindLong(1, widgetId);
                     // Loads the widget row off the main thread and delivers the result on the main thread.
-                    SubscribeOnSingle source = RxFactory.fromCallable(new RoomQueryRunner(2, widgetDao, query)).subscribeOn(RxSchedulers.io);
+                    Single source = Single.fromCallable(new RoomQueryRunner(2, widgetDao, query)).subscribeOn(Schedulers.io());
                     IndexedCallback mapper = new IndexedCallback(widgetRepository, 6);
-                    RxSingle single = new MappedSingle(source, mapper, 1).observeOn(MainSchedulers.mainThread());
+                    Single single = source.map(mapper).observeOn(AndroidSchedulers.mainThread());
                     WidgetSettingsObserver onSuccess = new WidgetSettingsObserver(value);
                     IndexedCallback onError = new IndexedCallback(value, 7);
                     ConsumerAdapter observer = new ConsumerAdapter(1, onSuccess, onError);
@@ -165,7 +162,7 @@ public final class WidgetSettingsActivity extends BaseActivity2 {
         ArrayList<String> arrayList = new ArrayList<>();
         // Same back stack walk as in SettingsActivity: entries whose fragment or root argument is
         // missing are left out.
-        Iterator iterator2 = RangeUtils.range(0, getSupportFragmentManager().getBackStackEntryCount()).iterator();
+        Iterator iterator2 = RangesKt.until(0, getSupportFragmentManager().getBackStackEntryCount()).iterator();
         while (iterator2.hasNext()) {
             FragmentManager.BackStackEntry backStackEntryAt = getSupportFragmentManager().getBackStackEntryAt(((IntIterator) iterator2).nextInt());
             Fragment fragmentById = getSupportFragmentManager().findFragmentByTag(backStackEntryAt.getName());

@@ -1,0 +1,5 @@
+package com.zalranix.takewith;
+
+/** Analytics connector (Firebase analytics-connector interface). */
+public interface AnalyticsConnector {
+}

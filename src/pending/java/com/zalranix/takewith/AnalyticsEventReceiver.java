@@ -1,0 +1,7 @@
+package com.zalranix.takewith;
+
+import android.os.Bundle;
+
+public interface AnalyticsEventReceiver {
+    void onEvent(Bundle params);
+}

@@ -1,0 +1,6 @@
+package com.zalranix.takewith;
+
+/** Firebase app options: the storage bucket. */
+public final class AppOptions {
+    public String bucket;
+}

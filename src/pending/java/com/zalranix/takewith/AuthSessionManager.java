@@ -1,0 +1,41 @@
+package com.zalranix.takewith;
+
+import androidx.lifecycle.MutableLiveData;
+
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The signed-in session: login status, and sign-out, which clears notifications, preferences,
+ * every local table and the stored sign-in (BackgroundTaskCallable kind 1) off the main thread.
+ */
+public final class AuthSessionManager {
+    public final NotificationUtils notifications;
+    public final SyncPreferences preferences;
+    public final LocalTables localTables;
+    public final AuthRequest authRequest;
+    public final MutableLiveData loginStatus = new MutableLiveData();
+    public final CompositeDisposable disposables = new CompositeDisposable();
+
+    public AuthSessionManager(NotificationUtils notifications, SyncPreferences preferences, LocalTables localTables, AuthRequest authRequest) {
+        this.notifications = notifications;
+        this.preferences = preferences;
+        this.localTables = localTables;
+        this.authRequest = authRequest;
+    }
+
+    /** Signs out, then runs onDone on the main thread. */
+    public final void logout(Function0 onDone) {
+        this.disposables.add(Completable.fromCallable(new BackgroundTaskCallable(this, 1))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TaskRunnable2(0, this, onDone)::run));
+    }
+
+    /** Asked when the app lock can no longer be opened: the session is signed out. */
+    public final void requestAuthentication(Function0 onDone) {
+        logout(onDone);
+    }
+}

@@ -1,0 +1,5 @@
+package com.zalranix.takewith;
+
+/** Base of LauncherActivity. */
+public class BaseLauncherActivity extends BaseActivity {
+}

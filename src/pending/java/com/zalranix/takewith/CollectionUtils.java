@@ -1,0 +1,77 @@
+package com.zalranix.takewith;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.sequences.Sequence;
+
+/**
+ * Collection helpers; each hands the work on to kotlin's CollectionsKt or MapsKt.
+ */
+public final class CollectionUtils {
+
+    public static Sequence asSequence(Iterable iterable) {
+        return CollectionsKt.asSequence(iterable);
+    }
+
+    public static ArrayList copy(Collection collection) {
+        return new ArrayList(collection);
+    }
+
+    public static Object first(List list) {
+        return CollectionsKt.first(list);
+    }
+
+    public static Object getOrNull(int index, List list) {
+        return CollectionsKt.getOrNull(list, index);
+    }
+
+    public static List listOf(Object... elements) {
+        return CollectionsKt.listOf(elements);
+    }
+
+    public static List plus(Collection collection, Object element) {
+        return CollectionsKt.plus(collection, element);
+    }
+
+    public static int sizeOrDefault(Iterable iterable) {
+        return CollectionsKt.collectionSizeOrDefault(iterable, 10);
+    }
+
+    public static List sortedWith(Comparator comparator, Iterable iterable) {
+        return CollectionsKt.sortedWith(iterable, comparator);
+    }
+
+    public static Set subtract(Iterable iterable, Iterable other) {
+        return CollectionsKt.subtract(iterable, other);
+    }
+
+    public static void throwIndexOverflow() {
+        CollectionsKt.throwIndexOverflow();
+    }
+
+    public static ArrayList toArrayList(Collection collection) {
+        return new ArrayList(collection);
+    }
+
+    public static List toList(Iterable iterable) {
+        return CollectionsKt.toList(iterable);
+    }
+
+    public static List toMutableList(Collection collection) {
+        return CollectionsKt.toMutableList(collection);
+    }
+
+    public static Map toMutableMap(Map map) {
+        return MapsKt.toMutableMap(map);
+    }
+
+    public static Set toSet(Iterable iterable) {
+        return CollectionsKt.toSet(iterable);
+    }
+}

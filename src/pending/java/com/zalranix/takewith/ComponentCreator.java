@@ -1,0 +1,5 @@
+package com.zalranix.takewith;
+
+public interface ComponentCreator {
+    Object createComponent(ComponentLookup container);
+}

@@ -1,0 +1,5 @@
+package com.zalranix.takewith;
+
+public interface ComponentProvider {
+    Object createComponents(ComponentRegistry componentRegistry);
+}

@@ -1,0 +1,8 @@
+package com.zalranix.takewith;
+
+/** Billing connection state shown by the upgrade screen. */
+public enum ConnectionState {
+    NOT_CONNECTED,
+    PROCESSING,
+    CONNECTED
+}

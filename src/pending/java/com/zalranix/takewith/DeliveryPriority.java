@@ -1,0 +1,7 @@
+package com.zalranix.takewith;
+
+public enum DeliveryPriority {
+    DEFAULT,
+    VERY_LOW,
+    HIGHEST
+}

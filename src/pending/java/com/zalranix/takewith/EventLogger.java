@@ -1,0 +1,6 @@
+package com.zalranix.takewith;
+
+/** Receives timestamped log lines. */
+public interface EventLogger {
+    void log(long timestamp, String message);
+}

@@ -1,0 +1,5 @@
+package com.zalranix.takewith;
+
+/** Companion of ItemType. */
+public final class ItemTypeCompanion {
+}

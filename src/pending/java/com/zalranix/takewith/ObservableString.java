@@ -1,0 +1,7 @@
+package com.zalranix.takewith;
+
+/**
+ * An observable text.
+ */
+public class ObservableString extends ObservableValue<String> {
+}

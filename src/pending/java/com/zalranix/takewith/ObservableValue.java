@@ -1,0 +1,33 @@
+package com.zalranix.takewith;
+
+import androidx.databinding.Observable;
+
+import java.util.ArrayList;
+
+/**
+ * An observable value: bindings that observe it rebind when set changes the value.
+ */
+public class ObservableValue<T> implements Observable {
+    public T value;
+
+    public final ArrayList<OnPropertyChangedCallback> callbacks = new ArrayList<>();
+
+    public void set(T value) {
+        if (value != this.value) {
+            this.value = value;
+            for (OnPropertyChangedCallback callback : new ArrayList<>(callbacks)) {
+                callback.onPropertyChanged(this, 0);
+            }
+        }
+    }
+
+    @Override
+    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        callbacks.add(callback);
+    }
+
+    @Override
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        callbacks.remove(callback);
+    }
+}

@@ -1,0 +1,5 @@
+package com.zalranix.takewith;
+
+public interface PayloadListener {
+    void onPayload(Payload payload);
+}

@@ -1,0 +1,5 @@
+package com.zalranix.takewith;
+
+public final class QueuedBatch {
+    public long id;
+}

@@ -1,0 +1,5 @@
+package com.zalranix.takewith;
+
+public interface StoreFunction {
+    Object apply(Object database);
+}

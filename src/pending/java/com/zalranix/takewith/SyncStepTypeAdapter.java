@@ -1,0 +1,29 @@
+package com.zalranix.takewith;
+
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+/** Gson adapter storing a SyncDataType as its constant name, with JSON null mapped both ways. */
+public final class SyncStepTypeAdapter extends TypeAdapter {
+    @Override
+    public final void write(JsonWriter out, Object value) throws IOException {
+        if (value != null) {
+            out.value(((SyncDataType) value).name());
+        } else {
+            out.nullValue();
+        }
+    }
+
+    @Override
+    public final Object read(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
+            return null;
+        }
+        return SyncDataType.valueOf(reader.nextString());
+    }
+}

@@ -1,0 +1,35 @@
+package com.zalranix.takewith;
+
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+/** Gson adapter storing a ThemeStyle as its id, with JSON null mapped both ways. */
+public final class ThemeStyleTypeAdapter extends TypeAdapter {
+    @Override
+    public final void write(JsonWriter out, Object value) throws IOException {
+        if (value != null) {
+            out.value(((ThemeStyle) value).id);
+        } else {
+            out.nullValue();
+        }
+    }
+
+    @Override
+    public final Object read(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
+            return null;
+        }
+        String code = reader.nextString();
+        for (ThemeStyle type : ThemeStyle.values()) {
+            if (type.id.equals(code)) {
+                return type;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+package com.zalranix.takewith;
+
+public interface TimeSource {
+    long currentTimeMillis();
+}

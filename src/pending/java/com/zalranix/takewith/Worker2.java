@@ -1,0 +1,6 @@
+package com.zalranix.takewith;
+
+import io.reactivex.Scheduler;
+
+public abstract class Worker2 extends Scheduler.Worker {
+}
