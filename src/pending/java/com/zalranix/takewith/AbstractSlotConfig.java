@@ -1,17 +1,19 @@
 package com.zalranix.takewith;
 
+import com.google.android.gms.common.Feature;
+
 /**
  * Base settings for a slot: optional entries, a flag and a count.
  */
 public abstract class AbstractSlotConfig {
 
-    public final Option[] entries;
+    public final Feature[] entries;
 
     public final boolean hasEntries;
 
     public final int count;
 
-    public AbstractSlotConfig(Option[] entries, boolean hasEntries, int defaultCount) {
+    public AbstractSlotConfig(Feature[] entries, boolean hasEntries, int defaultCount) {
         this.entries = entries;
         // The flag is forced false when entries is null, so hasEntries implies entries is
         // non-null.

@@ -55,7 +55,7 @@ class ActionCallback3(@JvmField val receiver: Any?, @JvmField val kind: Int) : (
                 return Unit
             }
             4 -> {
-                (receiver as ConfirmAction).invoke()
+                (receiver as () -> Any?).invoke()
                 return Unit
             }
             5 -> {
@@ -87,8 +87,8 @@ class ActionCallback3(@JvmField val receiver: Any?, @JvmField val kind: Int) : (
                     adapter.notifyItemRangeInserted(0, items.size)
                     // Group state is reset after the items are replaced, then the first group is
                     // expanded again.
-                    adapter.groupManager.reset()
-                    adapter.expandGroups(GroupPositions.of(Collections.singletonList(GroupPosition(1, 0, 0))))
+                    adapter.sections.rebuild()
+                    adapter.notifyDataSetChanged()
                 }
                 return Unit
             }
@@ -135,7 +135,7 @@ class ActionCallback3(@JvmField val receiver: Any?, @JvmField val kind: Int) : (
                 // The callback fires only when the choice differs from the initial one; choosing
                 // the same entry again does nothing.
                 if (selected != dialog.initialIndex) {
-                    (dialog.onSelected as IndexCallback).invoke(selected)
+                    (dialog.onSelected as (Any?) -> Any?).invoke(selected)
                 }
                 return Unit
             }
@@ -182,7 +182,7 @@ class ActionCallback3(@JvmField val receiver: Any?, @JvmField val kind: Int) : (
                 return Unit
             }
             15 -> {
-                val listener = receiver as CategoryNameListener
+                val listener = receiver as CategoryEditor
                 val text = arg as String
                 (listener.host as EditCategoryActivity).showMessage(text)
                 return Unit
@@ -240,11 +240,9 @@ class ActionCallback3(@JvmField val receiver: Any?, @JvmField val kind: Int) : (
                         // the map again for the new place.
                         if (mapLayout.childCount == 0) {
                             val options = GoogleMapOptions()
-                            options.n = true
+                            options.liteMode(true)
                             val mapView = MapView(activity, options)
-                            mapView.b()
-                            val delegate = mapView.a
-                            delegate.u(null, by3(delegate, 1))
+                            mapView.onCreate(null)
                             mapLayout.addView(mapView)
                         }
                         val childAt = mapLayout.getChildAt(0)
@@ -273,7 +271,7 @@ class ActionCallback3(@JvmField val receiver: Any?, @JvmField val kind: Int) : (
                 return Unit
             }
             25 -> {
-                val fragment = receiver as AccountFragment
+                val fragment = receiver as SettingsFragment
                 val allSynced = arg as Boolean
                 // When everything is synced, logout runs at once; otherwise the user chooses
                 // between logging out anyway and syncing first.
@@ -336,7 +334,7 @@ class ActionCallback3(@JvmField val receiver: Any?, @JvmField val kind: Int) : (
                 return Unit
             }
             27 -> {
-                val callback = receiver as ProgressCallback
+                val callback = receiver as ProgressCallback2
                 val progress = arg as TransferProgress
                 // Percentage of bytes sent, e.g. 512 of 2048 bytes gives 25.0; a total of zero
                 // gives NaN or infinity rather than an exception, since this is floating-point

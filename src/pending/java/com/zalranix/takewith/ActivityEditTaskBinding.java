@@ -1,6 +1,7 @@
 package com.zalranix.takewith;
 
 import io.reactivex.Flowable;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.functions.Consumer;
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -215,7 +216,7 @@ public final class ActivityEditTaskBinding extends EditTaskBinding implements Te
                         Toasts.show(editTaskActivity, R.string.error_title_empty);
                     } else {
                         final CompositeDisposable disposables = viewModel.disposables;
-                        final io.reactivex.Completable operation = viewModel.getTaskRepository().save(viewModel.task);
+                        final io.reactivex.Completable operation = viewModel.getTaskRepository().saveTask(viewModel.task);
                         final SaveResultConsumer resultConsumer = new SaveResultConsumer(saveTaskCallback, 0);
                         final CallbackObserver resultObserver = new CallbackObserver(resultConsumer);
                         operation.subscribe(resultObserver);
@@ -231,7 +232,7 @@ public final class ActivityEditTaskBinding extends EditTaskBinding implements Te
                 final EditTaskActivity editTaskActivity2 = this.activity;
                 if (editTaskActivity2 != null) {
                     final String id2 = editTaskActivity2.getViewModel().task.getId();
-                    final ItemListAdapter thingAdapter = editTaskActivity2.thingAdapter;
+                    final ItemAdapter thingAdapter = editTaskActivity2.thingAdapter;
                     if (thingAdapter == null) {
                         Intrinsics.throwUninitialized("thingAdapter");
                         throw null;
@@ -246,7 +247,7 @@ public final class ActivityEditTaskBinding extends EditTaskBinding implements Te
                 final EditTaskActivity context = this.activity;
                 if (context != null) {
                     final String id3 = context.getViewModel().task.getId();
-                    final ItemListAdapter placeAdapter = context.placeAdapter;
+                    final ItemAdapter placeAdapter = context.placeAdapter;
                     if (placeAdapter == null) {
                         Intrinsics.throwUninitialized("placeAdapter");
                         throw null;
@@ -379,7 +380,7 @@ public final class ActivityEditTaskBinding extends EditTaskBinding implements Te
                         final Flowable stream = CommonUtils.createQueryStream(placeDao.database, false, new String[]{"place"},
                                 new PlaceQueryCallable(placeDao, query, 3)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                         final PlacesConsumer placesConsumer = new PlacesConsumer(21, state, items);
-                        final Consumer errorConsumer = ConsumerDefaults.errorHandler;
+                        final Consumer errorConsumer = Functions.ON_ERROR_MISSING;
                         final ObserverWrapper observerWrapper = new ObserverWrapper(placesConsumer, errorConsumer);
                         stream.subscribe(observerWrapper);
                         disposeBag.add(observerWrapper);

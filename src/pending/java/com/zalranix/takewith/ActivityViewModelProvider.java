@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-/** View-model producers of DateTimeChooserActivity: 0 the factory, 1 the store, 2 the creation extras. */
+/** View-model producers of an activity: 0 the factory, 1 the store, 2 the creation extras. */
 public final class ActivityViewModelProvider extends Lambda implements Function0 {
     public final int kind;
     public final ComponentActivity owner;

@@ -178,7 +178,7 @@ public final class AddTaskBinding2 extends AddTaskBinding implements ClickHandle
             case 7:
                 AddTaskActivity addTaskActivity6 = this.activity;
                 if (addTaskActivity6 != null) {
-                    CategoryDialog categoryDialog = new CategoryDialog(addTaskActivity6);
+                    CategoryPicker categoryDialog = new CategoryPicker(addTaskActivity6);
                     // The return value is not used; the dialog gets only the callback.
                     addTaskActivity6.getViewModel().task.getCategory();
                     categoryDialog.show(new AddTaskCallback(addTaskActivity6, 0));

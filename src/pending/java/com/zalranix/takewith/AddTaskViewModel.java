@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
+import io.reactivex.internal.functions.Functions;
 import androidx.lifecycle.ViewModel;
 
 import io.reactivex.Flowable;
@@ -55,7 +56,7 @@ public final class AddTaskViewModel extends ViewModel {
         AppComponent component = AppLocator.getComponent();
         this.preferenceManager = (SyncPreferences) component.preferencesProvider.get();
         this.recognizerManager = (SpeechController) component.recognizerManagerProvider.get();
-        this.userSettingsRepository = (SettingsStore) component.userSettingsRepositoryProvider.get();
+        this.userSettingsRepository = (SettingsStore) component.fileSyncerProvider.get();
         this.taskRepository = (TaskRepository) component.taskRepositoryProvider.get();
         component.fileSourceProvider.get();
         this.placeRepository = (PlaceRepository) component.placeRepositoryProvider.get();
@@ -88,7 +89,7 @@ public final class AddTaskViewModel extends ViewModel {
                 final Maybe taskFlow = this.getTaskRepository().getTaskWithSnooze(id);
 
                 final TaskResultConsumer taskConsumer = new TaskResultConsumer(this, 0);
-                final CallbackObserver resultConsumer = new CallbackObserver(1, taskConsumer, TextStyler.errorHandler);
+                final CallbackObserver resultConsumer = new CallbackObserver(1, taskConsumer, Functions.ON_ERROR_MISSING);
                 taskFlow.subscribe(resultConsumer);
 
                 this.disposables.add(resultConsumer);
@@ -101,7 +102,7 @@ public final class AddTaskViewModel extends ViewModel {
             final Single taskCount = this.getTaskRepository().getTaskCount();
 
             final ResultConsumer2 countConsumer = new ResultConsumer2(this, 0);
-            final CallbackObserver consumer = new CallbackObserver(1, countConsumer, TextStyler.errorHandler);
+            final CallbackObserver consumer = new CallbackObserver(1, countConsumer, Functions.ON_ERROR_MISSING);
             taskCount.subscribe(consumer);
 
             this.disposables.add(consumer);
@@ -147,7 +148,7 @@ public final class AddTaskViewModel extends ViewModel {
                     this.getTaskRepository().getSubTasksWithState(id2, null);
 
             final ResultConsumer2 resultConsumer2 = new ResultConsumer2(this, 1);
-            final ObserverWrapper observerWrapper = new ObserverWrapper(resultConsumer2, TextStyler.errorHandler);
+            final ObserverWrapper observerWrapper = new ObserverWrapper(resultConsumer2, Functions.ON_ERROR_MISSING);
             subTasksWithState.subscribe(observerWrapper);
 
             this.disposables.add(observerWrapper);
@@ -155,7 +156,7 @@ public final class AddTaskViewModel extends ViewModel {
 
             final Flowable observePlacesForTask = this.placeRepository.observePlacesForTask(id3);
             final TaskResultConsumer placeConsumer = new TaskResultConsumer(this, 1);
-            final ObserverWrapper taskResultConsumer = new ObserverWrapper(placeConsumer, TextStyler.errorHandler);
+            final ObserverWrapper taskResultConsumer = new ObserverWrapper(placeConsumer, Functions.ON_ERROR_MISSING);
             observePlacesForTask.subscribe(taskResultConsumer);
 
             this.disposables.add(taskResultConsumer);
@@ -169,7 +170,7 @@ public final class AddTaskViewModel extends ViewModel {
                 final CategoryResultConsumer listManager = new
                         CategoryResultConsumer(this, 0);
                 final CallbackObserver tvCounts = new
-                        CallbackObserver(1, listManager, TextStyler.errorHandler);
+                        CallbackObserver(1, listManager, Functions.ON_ERROR_MISSING);
                 categoryById.subscribe(tvCounts);
                 this.disposables.add(tvCounts);
             }
@@ -240,7 +241,7 @@ public final class AddTaskViewModel extends ViewModel {
                 .observeOn(AndroidSchedulers.mainThread());
 
         final CategoryResultConsumer categoryResultConsumer = new CategoryResultConsumer(this, 1);
-        final ObserverWrapper observerWrapper = new ObserverWrapper(categoryResultConsumer, TextStyler.errorHandler);
+        final ObserverWrapper observerWrapper = new ObserverWrapper(categoryResultConsumer, Functions.ON_ERROR_MISSING);
         thingsForTask.subscribe(observerWrapper);
 
         this.disposables.add(observerWrapper);

@@ -82,8 +82,8 @@ class AlarmScheduler(
      */
     fun scheduleReminders(tasks: ArrayList<Task>, overwriteExisting: Boolean) {
 
-        val startDateBoundary = CalendarUtils.scheduleWindowStart()
-        val endDateBoundary = CalendarUtils.scheduleWindowEnd()
+        val startDateBoundary = DateUtils.scheduleWindowStart()
+        val endDateBoundary = DateUtils.scheduleWindowEnd()
         val now = Calendar.getInstance().time.time
 
         val entries = ArrayList<ReminderEntry>()

@@ -1,4 +1,6 @@
 package com.zalranix.takewith;
 
-public class ApiSettings {
+/** Settings of a Play services API client; the default ones. */
+public final class ApiSettings {
+    public static final ApiSettings DEFAULT = new ApiSettings();
 }

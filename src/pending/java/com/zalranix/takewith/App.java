@@ -122,7 +122,7 @@ public final class App extends yrf {
         final CoroutineContext2 dataModule = new CoroutineContext2(10);
         final CoroutineContext2 domainModule = new CoroutineContext2(27);
         final CoroutineContext2 featuresModule = new CoroutineContext2(24);
-        final DateConverters databaseModule = new DateConverters();
+        final CoroutineContext2 databaseModule = new CoroutineContext2(0);
         final CoroutineContext2 frameworksModule = new CoroutineContext2(3);
         final RecurrenceType uiModule = new RecurrenceType(29);
 
@@ -311,7 +311,7 @@ public final class App extends yrf {
         final ObjectProvider databaseDaoProvider = ProviderFactory.create(new ViewModelFactory(databaseModule, contextProvider, 10));
         appComponent.databaseDaoProvider = databaseDaoProvider;
 
-        appComponent.fileSyncerProvider = ProviderFactory.create(new DomainFactory(domainModule, contextProvider, fileSourceProvider, databaseDaoProvider, 7));
+        appComponent.injectedServiceProvider = ProviderFactory.create(new DomainFactory(domainModule, contextProvider, fileSourceProvider, databaseDaoProvider, 7));
 
         final ObjectProvider taskLambdaProvider = ProviderFactory.create(new ServiceFactory(utilsModule, databaseProvider, 2));
         appComponent.userRepositoryProvider = ProviderFactory.create(new AdapterFactory(domainModule, taskProvider, taskLambdaProvider, changeRepositoryProvider, preferencesProvider, requestApiProvider, notificationUtilsProvider, inAppProvider, databaseProvider, syncUtilsProvider, timeProviderProvider, 1));
@@ -323,7 +323,7 @@ public final class App extends yrf {
 
         appComponent.plannerSchedulerProvider = ProviderFactory.create(new DependencyProvider(appModule, contextProvider, preferencesProvider, workSchedulerProvider, 1));
 
-        appComponent.userSettingsRepositoryProvider = ProviderFactory.create(new ServiceFactory(databaseModule, contextProvider, 8));
+        appComponent.fileSyncerProvider = ProviderFactory.create(new ServiceFactory(databaseModule, contextProvider, 8));
 
         appComponent.recognizerManagerProvider = ProviderFactory.create(new ManagerFactory(databaseModule, contextProvider, languageUtilsProvider, 1));
 

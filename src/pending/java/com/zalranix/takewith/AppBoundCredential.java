@@ -1,4 +1,6 @@
 package com.zalranix.takewith;
 
-public class AppBoundCredential {
+/** A credential that names the Firebase app it signs in to. */
+public abstract class AppBoundCredential extends BaseCredential {
+    public String appName;
 }

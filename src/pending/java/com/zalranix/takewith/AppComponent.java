@@ -69,12 +69,12 @@ public final class AppComponent {
     public ObjectProvider<ThingRepository> thingRepositoryProvider;
     public ObjectProvider<GcmManager> gcmManagerProvider;
     public ObjectProvider databaseDaoProvider;
-    public ObjectProvider<FileSyncer> fileSyncerProvider;
+    public ObjectProvider<InjectedService> injectedServiceProvider;
     public ObjectProvider<UserRepository> userRepositoryProvider;
     public ObjectProvider<VibratorHelper> vibrationUtilsProvider;
     public ObjectProvider<UserStore> userStoreProvider;
     public ObjectProvider<PlannerScheduler> plannerSchedulerProvider;
-    public ObjectProvider<SettingsStore> userSettingsRepositoryProvider;
+    public ObjectProvider<SettingsStore> fileSyncerProvider;
     public ObjectProvider<SpeechController> recognizerManagerProvider;
     public ObjectProvider clientModelProvider;
     public ObjectProvider<TodayTaskRepository> todayTaskRepositoryProvider;

@@ -1,9 +1,15 @@
 package com.zalranix.takewith;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewAnimationUtils;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+
+import kotlin.jvm.functions.Function0;
 
 /** Static access to the running App, its preferences and its dependency graph. */
 public final class AppLocator {
@@ -41,5 +47,27 @@ public final class AppLocator {
 
     public static void logError(Throwable throwable, String tag, String message) {
         Logger.logError(throwable, tag + ": " + message);
+    }
+
+    /** The radius that a circle centred at (cx, cy) needs to cover the whole view. */
+    public static float getRevealRadius(View view, int cx, int cy) {
+        int dx = Math.max(cx, view.getWidth() - cx);
+        int dy = Math.max(cy, view.getHeight() - cy);
+        return (float) Math.hypot(dx, dy);
+    }
+
+    /** Shrinks view into the centre of anchor, hides it and then runs onHidden. */
+    public static void animateHide(final View view, View anchor, final Function0 onHidden) {
+        int cx = (int) anchor.getX() + anchor.getWidth() / 2;
+        int cy = (int) anchor.getY() + anchor.getHeight() / 2;
+        Animator animator = ViewAnimationUtils.createCircularReveal(view, cx, cy, getRevealRadius(view, cx, cy), 0f);
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                view.setVisibility(View.GONE);
+                onHidden.invoke();
+            }
+        });
+        animator.start();
     }
 }

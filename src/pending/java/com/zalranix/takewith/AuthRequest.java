@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -38,7 +39,7 @@ public final class AuthRequest {
         authHelper = new GoogleAuthManager(instance, context);
     }
 
-    public final void signInWithCredential(LoginCredential credential, final ResultListener onSuccess, final ResultListener onFailure) {
+    public final void signInWithCredential(BaseCredential credential, final ResultListener onSuccess, final ResultListener onFailure) {
         final Context context = this.context;
         // A null credential reports authorization failure without calling Firebase.
         if (credential != null) {
@@ -51,7 +52,7 @@ public final class AuthRequest {
                 // credential type fails the cast with ClassCastException.
                 FirebaseAppInfo app = FirebaseAppInfo.getInstance(((AppBoundCredential) credential).appName);
 
-                Task task = FirebaseAuth.getInstance(app).d(credential, true);
+                Task task = FirebaseAuth.getInstance(app).signInWithCredential(credential);
                 AuthResultHandler resultHandler = new AuthResultHandler(onSuccess, onFailure, this, 1);
 
                 // Only a success listener is attached to the task here.
@@ -128,7 +129,7 @@ public final class AuthRequest {
                             if (statusCode != 12500) {
                                 if (statusCode != 12501) {
                                     if (statusCode != 12502) {
-                                        failureMessage = StatusCodes.getStatusCodeString(e.getStatusCode());
+                                        failureMessage = CommonStatusCodes.getStatusCodeString(e.getStatusCode());
                                         Intrinsics.checkNotNullExpressionValue(failureMessage, "getStatusCodeString(...)");
                                     } else {
                                         failureMessage = "Sign-in in progress";

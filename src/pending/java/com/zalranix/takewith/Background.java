@@ -1,4 +1,5 @@
 package com.zalranix.takewith;
 
-public class Background {
+/** Qualifier of the background executor. */
+public @interface Background {
 }

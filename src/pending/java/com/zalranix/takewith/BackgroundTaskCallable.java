@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
+import com.google.android.gms.common.util.concurrent.NamedThreadFactory;
 import androidx.core.app.TaskStackBuilder;
 import androidx.core.app.NotificationCompat;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -67,7 +68,7 @@ public final class BackgroundTaskCallable implements Callable {
         switch (taskType) {
             case 0:
                 // Loads the device calendars when calendar permissions are granted
-                CalendarRepository CalendarRepository = ((CalendarInteractor) payload).calendarRepository;
+                CalendarTaskLoader CalendarRepository = ((CalendarsViewModel) payload).calendarRepository;
                 CalendarRepository.getClass();
                 ArrayList calendars = new ArrayList();
                 Context appContext = CalendarRepository.context;
@@ -111,7 +112,7 @@ public final class BackgroundTaskCallable implements Callable {
                     } catch (Exception e) {
                         // Any failure is logged and swallowed. Rows added before the failure stay
                         // in the returned list, so callers may get a partial result.
-                        CalendarRepository.exceptionLogger.log(e);
+                        CalendarRepository.crashReporter.log(e);
                         e.printStackTrace();
                     }
                 }
@@ -503,18 +504,18 @@ public final class BackgroundTaskCallable implements Callable {
 
                 // Drop the push token so this device no longer receives messages for the signed-out user
                 try {
-                    FirebaseMessaging messaging = FirebaseMessaging.c();
+                    FirebaseMessaging messaging = FirebaseMessaging.getInstance();
                     Task instance;
                     // With no current token there is nothing to remove, so an already-completed
                     // task is used and no thread is started.
-                    if (messaging.f() == null) {
+                    if (messaging.getStoredToken() == null) {
                         instance = Tasks.forResult(null);
                     } else {
                         TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
                         // A fresh single-thread executor is created for every call, and the
                         // removal runs on it asynchronously.
-                        Executors.newSingleThreadExecutor(new LabeledThreadFactory("Firebase-Messaging-Network-Io"))
-                                .execute(new MessagingTaskRunnable(messaging, taskCompletionSource, 1));
+                        Executors.newSingleThreadExecutor(new NamedThreadFactory("Firebase-Messaging-Network-Io"))
+                                .execute(new FirebaseTokenTask(messaging, taskCompletionSource, 1));
                         instance = taskCompletionSource.getTask();
                     }
                     // Only the task reference is checked. The removal is not awaited, so sign-out

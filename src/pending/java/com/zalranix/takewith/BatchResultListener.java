@@ -1,4 +1,5 @@
 package com.zalranix.takewith;
 
 public interface BatchResultListener {
+    void onBatchResult(int status, Throwable error, byte[] body);
 }

@@ -1,4 +1,9 @@
 package com.zalranix.takewith;
 
-public class BillingHolder {
+public final class BillingHolder {
+    public final Object value;
+
+    public BillingHolder(Object value) {
+        this.value = value;
+    }
 }

@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import androidx.room.util.TableInfo;
 import android.content.res.TypedArray;
 import android.media.MediaMetadataRetriever;
@@ -56,8 +57,8 @@ public abstract class CalendarUtils2 {
     /**
      * The parcel is recycled here, so the caller must not use it afterwards.
      */
-    public static RemoteObjectWrapper readBinder(Parcel parcel) {
-        RemoteObjectWrapper wrapper = RemoteObjectWrapperStub.asInterface(parcel.readStrongBinder());
+    public static IObjectWrapper readBinder(Parcel parcel) {
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return wrapper;
     }

@@ -24,7 +24,7 @@ import java.util.Date
 
 class CalendarViewModel : Fragment(), MenuProvider {
 
-    private val viewModel: TaskDateViewModel by viewModels()
+    val viewModel: TaskDateViewModel by viewModels()
     private var tasksFragment: TasksFragment? = null
     private lateinit var horizontalCalendar: HorizontalCalendar
     private lateinit var binding: FragmentCalendarBinding
@@ -125,8 +125,8 @@ class CalendarViewModel : Fragment(), MenuProvider {
             viewModel.preferenceManager.setBubbleShown(7)
             val hostActivity = activity
             if (hostActivity != null && !hostActivity.isFinishing) {
-                BubbleUtils.showBubble(
-                    hostActivity, binding.appBarLayout, R.string.bubble_7_title, R.string.bubble_7_text
+                HintBubbles.show(
+                    hostActivity, binding.appBarLayout, R.string.bubble_7_title, R.string.bubble_7_text, 0L, 0
                 )
             }
         }

@@ -14,7 +14,7 @@ import java.util.LinkedHashSet;
 /**
  * Sectioned calendar list: each section is a header row followed by its items only when expanded.
  */
-public final class CalendarsAdapter extends androidx.recyclerview.widget.c {
+public final class CalendarsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final ArrayList sectionItems;
     public final ThingDialog sections;
@@ -81,7 +81,7 @@ public final class CalendarsAdapter extends androidx.recyclerview.widget.c {
     public final int getItemViewType(int position) {
         // Header rows use view type -1, matched in onCreateViewHolder.
         for (SectionInfo section : (ArrayList<SectionInfo>) this.sections.sectionList)
-            if (section.headerPosition == position) return -1;
+            if (section.start == position) return -1;
         return 0;
     }
 
@@ -93,9 +93,9 @@ public final class CalendarsAdapter extends androidx.recyclerview.widget.c {
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.g holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         for (SectionInfo section : (ArrayList<SectionInfo>) this.sections.sectionList) {
-            if (section.headerPosition == position) {
+            if (section.start == position) {
                 ThingDialog helper = this.sections;
                 // Header position
                 int sectionIndex = helper.sectionForPosition(position);
@@ -105,7 +105,7 @@ public final class CalendarsAdapter extends androidx.recyclerview.widget.c {
                 for (int i = 0; i < sectionIndex; i++) {
                     relativePosition += ((SectionInfo) ((ArrayList<?>) helper.sectionList).get(i)).itemCount;
                 }
-                onBindSectionViewHolder((SectionViewHolder) holder, relativePosition);
+                onBindSectionViewHolder((SectionHeaderHolder) holder, relativePosition);
                 return;
             }
         }
@@ -136,7 +136,7 @@ public final class CalendarsAdapter extends androidx.recyclerview.widget.c {
         holder.itemView.setOnClickListener(new CalendarClickListener(this, itemIndex, holder));
     }
 
-    public void onBindSectionViewHolder(SectionViewHolder holder, int itemIndex) {
+    public void onBindSectionViewHolder(SectionHeaderHolder holder, int itemIndex) {
         Intrinsics.checkNotNullParameter(holder, "sectionHolder");
         Object item = this.items.get(itemIndex);
         Intrinsics.checkNotNullExpressionValue(item, "get(...)");
@@ -145,7 +145,7 @@ public final class CalendarsAdapter extends androidx.recyclerview.widget.c {
         // Expanded state is read from the holder's current adapter position; binding with no
         // position fails the range check.
         boolean expanded = isSectionExpanded(getSectionPosition(holder.getBindingAdapterPosition()));
-        holder.binding.expandableLayout.setExpanded(expanded, true);
+        holder.binding.expandableLayout.setExpandedState(expanded, true);
     }
 
     /**
@@ -164,14 +164,14 @@ public final class CalendarsAdapter extends androidx.recyclerview.widget.c {
      * @see RecyclerView.Adapter#onCreateViewHolder(ViewGroup, int)
      */
     @Override
-    public final androidx.recyclerview.widget.g onCreateViewHolder(ViewGroup parent, int viewType) {
-        androidx.recyclerview.widget.g onCreateViewHolder;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder onCreateViewHolder;
         if (viewType == -1) {
             LayoutInflater inflaterFor = LayoutInflater.from(parent.getContext());
             int sectionMarker = ListItemCalendarSectionBinding.SDK_INT;
             ListItemCalendarSectionBinding listItemCalendarSectionBinding = (ListItemCalendarSectionBinding) BindingInflater.inflate(inflaterFor, R.layout.list_item_calendar_section, parent, false);
             Intrinsics.checkNotNullExpressionValue(listItemCalendarSectionBinding, "inflate(...)");
-            onCreateViewHolder = new SectionViewHolder(this, listItemCalendarSectionBinding);
+            onCreateViewHolder = new SectionHeaderHolder(this, listItemCalendarSectionBinding);
         } else {
             LayoutInflater inflaterFor = LayoutInflater.from(parent.getContext());
             int itemMarker = ListItemCalendarBinding.SDK_INT;

@@ -25,7 +25,7 @@ class CategoryRepository(
         // Child categories come from the DAO; top-level ones are read with an inline query, and
         // only categories that are not deleted and have no live parent link are returned.
         val arrayList: ArrayList<Category> = if (parentId != null) {
-            categoryDao.getSubCategories(parentId)
+            categoryDao.getCategoriesByParentId(parentId) as ArrayList<Category>
         } else {
             // Ordered by the explicit order id first, then by name, so categories with the same or
             // a missing order still come out in a stable alphabetical order.
@@ -45,9 +45,9 @@ class CategoryRepository(
                     val categoryTypeId = cursor.getInt(4)
                     category.categoryType = CategoryHolder.fromId(categoryTypeId)
                     category.tasksCount = cursor.getInt(5)
-                    category.isDeleted = cursor.getInt(6) != 0
+                    category.deleted = cursor.getInt(6) != 0
                     category.updateTimestamp = cursor.getLong(7)
-                    category.isSynced = cursor.getInt(8) != 0
+                    category.synced = cursor.getInt(8) != 0
                     category.orderId = cursor.getInt(9)
                     // Column 10 is the category table's own parent id column, not the joined
                     // category_parent one, which is why null is allowed here.
@@ -69,7 +69,7 @@ class CategoryRepository(
                 // Each level filters tasks by its own category id, and that narrowed filter is
                 // passed down to the children.
                 val categoryFilter = taskFilter.copy(categoryId = category.id)
-                category.tasks = taskRepository.loadTasks(categoryFilter).toMutableList()
+                category.tasks = taskRepository.loadTasks(categoryFilter)
                 this.collectCategories(category.id, categories, categoryFilter)
             }
         }

@@ -1,5 +1,7 @@
 package com.zalranix.takewith;
 
+import androidx.lifecycle.Observer;
+
 import com.zalranix.takewith.datasource.db.table.Category;
 import com.zalranix.takewith.datasource.db.table.User;
 import com.zalranix.takewith.ui.activity.CategoryUsersActivity;
@@ -11,7 +13,7 @@ import java.util.List;
  * Feeds category, owner and user-list updates into the activity; the mode picks which one each
  * instance handles.
  */
-public final class CategoryUsersObserver implements DataObserver {
+public final class CategoryUsersObserver implements Observer {
     public final int mode;
     public final CategoryUsersActivity activity;
 

@@ -1,4 +1,4 @@
 package com.zalranix.takewith;
 
-public class ClientHealthMetricsStore {
+public interface ClientHealthMetricsStore {
 }

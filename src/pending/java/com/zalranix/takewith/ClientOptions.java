@@ -1,4 +1,9 @@
 package com.zalranix.takewith;
 
-public class ClientOptions {
+public final class ClientOptions {
+    public final String api;
+
+    public ClientOptions(String api) {
+        this.api = api;
+    }
 }

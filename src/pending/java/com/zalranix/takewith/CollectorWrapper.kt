@@ -12,7 +12,7 @@ class CollectorWrapper(
     override suspend fun emit(value: Any?) {
         // NO_VALUE marks that nothing has been emitted yet, so the first value is always passed
         // on, even if it is null.
-        if (lastValue.value === CalendarUtils.NO_VALUE || lastValue.value != value) {
+        if (lastValue.value === WrappedValue.NO_VALUE || lastValue.value != value) {
             lastValue.value = value
             downstream.emit(value)
         }

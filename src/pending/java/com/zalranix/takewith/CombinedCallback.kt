@@ -31,7 +31,7 @@ import java.util.LinkedList
  * target to the one type it expects, so calling a method meant for another kind throws
  * ClassCastException.
  */
-class CombinedCallback : UriFetcherFactory, PayloadReceiver, io.reactivex.functions.Function<Any?, Any?>, ResultConsumer, LoaderFactory,
+class CombinedCallback : UriFetcherFactory, PayloadReceiver, io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.Consumer<Any?>, ResultConsumer, LoaderFactory,
     ViewCommand, ConfirmCallback, MenuCallback, ResponseCallback, DismissCallback, Continuation<Any?, Any?>,
     MeasurementEventListener, zzr, RemoteTaskCall, ViewUpdateListener {
 
@@ -426,7 +426,7 @@ class CombinedCallback : UriFetcherFactory, PayloadReceiver, io.reactivex.functi
             // Expiry needs elapsed time strictly greater than the TTL. With the value stored at
             // 1000, now at 5000 and a TTL of 4000, it is not expired.
             if (currentTimeMillis - preferences.storedTimestamp.get() >
-                runtime.config.getLong(null, MeasurementFlags.storedParametersTtl)
+                runtime.config.getLong(null, RemoteConfigKeys.storedParametersTtl)
             ) {
                 return true
             }

@@ -1,5 +1,5 @@
 package com.zalranix.takewith;
 
 public interface ComponentCreator {
-    Object createComponent(ComponentLookup container);
+    Object createComponent(ComponentContainer container);
 }

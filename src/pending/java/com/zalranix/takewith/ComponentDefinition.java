@@ -1,4 +1,9 @@
 package com.zalranix.takewith;
 
-public class ComponentDefinition {
+public final class ComponentDefinition {
+    public final ComponentFactory factory;
+
+    public ComponentDefinition(ComponentFactory factory) {
+        this.factory = factory;
+    }
 }

@@ -1,4 +1,5 @@
 package com.zalranix.takewith;
 
-public class ComponentFactory {
+public interface ComponentFactory {
+    Object create(ComponentContainer container);
 }

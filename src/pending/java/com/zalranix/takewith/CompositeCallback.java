@@ -79,7 +79,7 @@ public final class CompositeCallback
                     SQLiteEventStore store = (SQLiteEventStore) (EventStore) this.payload;
                     // Events older than maxEventAge are expired; a clock of 1,000,000 and a
                     // maxEventAge of 600,000 give a cutoff of 400,000.
-                    long cutoff = store.clock.getTime() - store.config.maxEventAge;
+                    long cutoff = store.clock.currentTimeMillis() - store.config.maxEventAge;
                     SQLiteDatabase database = store.getDatabase();
                     database.beginTransaction();
                     final int delete;
@@ -95,7 +95,7 @@ public final class CompositeCallback
                             while (cursor.moveToNext()) {
                                 int count = cursor.getInt(0);
                                 String transportName = cursor.getString(1);
-                                store.recordDropped(count, DropReason.MESSAGE_TOO_OLD, transportName);
+                                store.recordLogEventDropped(count, DropReason.MESSAGE_TOO_OLD, transportName);
                             }
                         } finally {
                             // Closed in finally, so an exception from recordDropped does not leave
@@ -123,7 +123,7 @@ public final class CompositeCallback
                         // together, so neither takes effect without the other.
                         database.compileStatement("DELETE FROM log_event_dropped").execute();
                         database.compileStatement(
-                                        "UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.getTime())
+                                        "UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.currentTimeMillis())
                                 .execute();
                         database.setTransactionSuccessful();
                     } finally {
@@ -139,7 +139,7 @@ public final class CompositeCallback
                     MetricsState state = (MetricsState) this.payload;
                     for (TransportContext context :
                             (Iterable<TransportContext>)
-                                    ((SQLiteEventStore) (EventStore) state.second).runInTransaction(new StoreFunction(10))) {
+                                    ((SQLiteEventStore) (EventStore) state.second).runInTransaction(SQLiteEventStore.LOAD_ACTIVE_CONTEXTS)) {
                         ((PlaceFragment) state.third).schedule(context, 1, false);
                     }
                     return null;
@@ -223,7 +223,7 @@ public final class CompositeCallback
                 PatternView patternView = activity.getBinding().patternView;
                 patternView.clearPattern();
             } else {
-                UnlockViewModel viewModel = activity.getViewModel();
+                UnlockScreenViewModel viewModel = activity.getViewModel();
                 UnlockAuthCallback callback = new UnlockAuthCallback(activity, 1);
                 AuthSessionManager authSessionManager = viewModel.authSessionManager;
                 if (authSessionManager == null) {
@@ -302,7 +302,7 @@ public final class CompositeCallback
 
     @Override
 
-    public Object getComponent(ComponentLookup container) {
+    public Object getComponent(ComponentContainer container) {
 
         return StorageRegistrar.a((StorageRegistrar) this.payload, container);
     }

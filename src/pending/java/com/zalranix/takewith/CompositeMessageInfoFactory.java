@@ -1,4 +1,6 @@
 package com.zalranix.takewith;
 
-public class CompositeMessageInfoFactory {
+/** Message info factories asked in order (protobuf CompositeMessageInfoFactory). */
+public final class CompositeMessageInfoFactory {
+    public Object[] factories;
 }

@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
+import com.google.android.gms.common.Feature;
 import io.reactivex.Scheduler;
 import android.os.Build;
 import android.os.Looper;
@@ -277,23 +278,23 @@ public abstract class ConcurrencyUtils implements TextInputHelper {
 
     public static final CodeMarker closedEmptyLink = new CodeMarker(2);
 
-    public static final Option sleepSegmentRequestFeature;
+    public static final Feature sleepSegmentRequestFeature;
 
-    public static final Option getCurrentLocationFeature;
+    public static final Feature getCurrentLocationFeature;
 
-    public static final Option getLastLocationWithRequestFeature;
+    public static final Feature getLastLocationWithRequestFeature;
 
-    public static final Option setMockModeFeature;
+    public static final Feature setMockModeFeature;
 
-    public static final Option setMockLocationFeature;
+    public static final Feature setMockLocationFeature;
 
-    public static final Option locationUpdatesFeature;
+    public static final Feature locationUpdatesFeature;
 
-    public static final Option googleLocationAccuracyFeature;
+    public static final Feature googleLocationAccuracyFeature;
 
-    public static final Option geofencesFeature;
+    public static final Feature geofencesFeature;
 
-    public static final Option[] features;
+    public static final Feature[] features;
 
     /**
      * Returns the context class loader of the shared "GmsDynamite" thread, finding or creating it
@@ -584,22 +585,22 @@ public abstract class ConcurrencyUtils implements TextInputHelper {
     static {
         // The features array keeps this fixed order of 15 options; indices 0 through 14 are filled
         // below.
-        Option[] optionArr = new Option[15];
-        optionArr[0] = new Option("name_ulr_private", 1L);
-        sleepSegmentRequestFeature = new Option("name_sleep_segment_request", 1L);
-        Option lastActivityFeature = new Option("get_last_activity_feature_id", 1L);
-        Option supportContextFeature = new Option("support_context_feature_id", 1L);
-        getCurrentLocationFeature = new Option("get_current_location", 2L);
-        getLastLocationWithRequestFeature = new Option("get_last_location_with_request", 1L);
-        setMockModeFeature = new Option("set_mock_mode_with_callback", 1L);
-        setMockLocationFeature = new Option("set_mock_location_with_callback", 1L);
-        Option injectLocationFeature = new Option("inject_location_with_callback", 1L);
-        locationUpdatesFeature = new Option("location_updates_with_callback", 1L);
-        Option safeParcelableFeature = new Option("use_safe_parcelable_in_intents", 1L);
-        Option debugUpdatesFeature = new Option("flp_debug_updates", 1L);
-        googleLocationAccuracyFeature = new Option("google_location_accuracy_enabled", 1L);
-        geofencesFeature = new Option("geofences_with_callback", 1L);
-        Option locationEnabledFeature = new Option("location_enabled", 1L);
+        Feature[] optionArr = new Feature[15];
+        optionArr[0] = new Feature("name_ulr_private", 1L);
+        sleepSegmentRequestFeature = new Feature("name_sleep_segment_request", 1L);
+        Feature lastActivityFeature = new Feature("get_last_activity_feature_id", 1L);
+        Feature supportContextFeature = new Feature("support_context_feature_id", 1L);
+        getCurrentLocationFeature = new Feature("get_current_location", 2L);
+        getLastLocationWithRequestFeature = new Feature("get_last_location_with_request", 1L);
+        setMockModeFeature = new Feature("set_mock_mode_with_callback", 1L);
+        setMockLocationFeature = new Feature("set_mock_location_with_callback", 1L);
+        Feature injectLocationFeature = new Feature("inject_location_with_callback", 1L);
+        locationUpdatesFeature = new Feature("location_updates_with_callback", 1L);
+        Feature safeParcelableFeature = new Feature("use_safe_parcelable_in_intents", 1L);
+        Feature debugUpdatesFeature = new Feature("flp_debug_updates", 1L);
+        googleLocationAccuracyFeature = new Feature("google_location_accuracy_enabled", 1L);
+        geofencesFeature = new Feature("geofences_with_callback", 1L);
+        Feature locationEnabledFeature = new Feature("location_enabled", 1L);
         optionArr[1] = sleepSegmentRequestFeature;
         optionArr[2] = lastActivityFeature;
         optionArr[3] = supportContextFeature;

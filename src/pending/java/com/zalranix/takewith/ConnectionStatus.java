@@ -1,4 +1,10 @@
 package com.zalranix.takewith;
 
-public class ConnectionStatus {
+/** Result of connecting to a service: 0 is success (ConnectionResult). */
+public final class ConnectionStatus {
+    public final int statusCode;
+
+    public ConnectionStatus(int statusCode) {
+        this.statusCode = statusCode;
+    }
 }

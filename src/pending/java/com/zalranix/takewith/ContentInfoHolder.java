@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
+import com.google.android.gms.common.wrappers.Wrappers;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import android.app.Activity;
@@ -132,7 +133,7 @@ public final class ContentInfoHolder implements ResultConsumer, io.reactivex.fun
                     List responseData = (List) result;
                     Intrinsics.checkNotNullParameter(responseData, "result");
                     CategoryUsersViewModel categoryUsersViewModel = (CategoryUsersViewModel) this.target;
-                    categoryUsersViewModel.usersLiveData.setValue(responseData);
+                    categoryUsersViewModel.users.setValue(responseData);
                     categoryUsersViewModel.userCount = responseData.size();
                     // The flag is true when the list has users, despite its name.
                     categoryUsersViewModel.emptyLiveData.set(!responseData.isEmpty());
@@ -153,7 +154,7 @@ public final class ContentInfoHolder implements ResultConsumer, io.reactivex.fun
                 {
                     Integer selectedValue = (Integer) result;
                     Intrinsics.checkNotNullParameter(selectedValue, "result");
-                    ((EditCategoryViewModel) this.target).selectedValue = selectedValue;
+                    ((EditCategoryViewModel) this.target).taskCount = selectedValue;
                     return;
                 }
         }
@@ -161,7 +162,7 @@ public final class ContentInfoHolder implements ResultConsumer, io.reactivex.fun
 
     @Override
     public Object apply() {
-        return (QueryResult) target;
+        return target;
     }
 
     /**
@@ -170,7 +171,7 @@ public final class ContentInfoHolder implements ResultConsumer, io.reactivex.fun
      */
     @Override
     public void setListener(BillingResult billingResult) {
-        ArrayList items = ((RoundedDrawableHelper) this.target).settingsResponse;
+        ArrayList items = ((BillingManager) this.target).listeners;
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         int responseCode = billingResult.responseCode;
         int i = 0;
@@ -179,9 +180,9 @@ public final class ContentInfoHolder implements ResultConsumer, io.reactivex.fun
             while (i < size) {
                 Object item = items.get(i);
                 i++;
-                UpgradeActivity upgradeActivity = (UpgradeActivity) ((PurchaseItem) item);
+                UpgradeActivity upgradeActivity = (UpgradeActivity) ((PurchaseListener) item);
                 if (!upgradeActivity.isFinishing()) {
-                    upgradeActivity.getViewModel().getBillingClient().queryPurchases(new String[]{"full_version"},
+                    upgradeActivity.getViewModel().getBillingManager().queryPurchases(new String[]{"full_version"},
                             ProductType.NON_CONSUMABLE, new PurchasesListener(upgradeActivity, 1));
                 }
             }
@@ -190,7 +191,7 @@ public final class ContentInfoHolder implements ResultConsumer, io.reactivex.fun
             while (i < size) {
                 Object item = items.get(i);
                 i++;
-                UpgradeActivity upgradeActivity = (UpgradeActivity) ((PurchaseItem) item);
+                UpgradeActivity upgradeActivity = (UpgradeActivity) ((PurchaseListener) item);
                 UpgradeViewModel viewModel = upgradeActivity.getViewModel();
                 BillingState billingState = BillingState.NOT_CONNECTED;
                 viewModel.stateLiveData.set(billingState);
@@ -219,13 +220,13 @@ public final class ContentInfoHolder implements ResultConsumer, io.reactivex.fun
      */
     @Override
     public void onDataChanged() {
-        ArrayList items = ((RoundedDrawableHelper) this.target).settingsResponse;
+        ArrayList items = ((BillingManager) this.target).listeners;
         int size = items.size();
         int i = 0;
         while (i < size) {
             Object item = items.get(i);
             i++;
-            UpgradeActivity upgradeActivity = (UpgradeActivity) ((PurchaseItem) item);
+            UpgradeActivity upgradeActivity = (UpgradeActivity) ((PurchaseListener) item);
             UpgradeViewModel viewModel = upgradeActivity.getViewModel();
             BillingState billingState = BillingState.NOT_CONNECTED;
             viewModel.stateLiveData.set(billingState);
@@ -546,7 +547,7 @@ public final class ContentInfoHolder implements ResultConsumer, io.reactivex.fun
                         throw (PackageManager.NameNotFoundException) null;
                     }
                     // 0x200000 is the flag of a package in the stopped state
-                    if ((PackageInfoLookup.forContext(context).getApplicationInfo(0, packageName).flags & 0x200000) == 0) {
+                    if ((Wrappers.packageManager(context).getApplicationInfo(packageName, 0).flags & 0x200000) == 0) {
                         break checkStopped;
                     }
                 } catch (PackageManager.NameNotFoundException e) {
@@ -624,7 +625,7 @@ public final class ContentInfoHolder implements ResultConsumer, io.reactivex.fun
         this.target = new HandlerExecutor(handler, 1);
     }
 
-    public ContentInfoHolder(Context context, GestureListener gestureListener) {
+    public ContentInfoHolder(Context context, GestureDetector.OnGestureListener gestureListener) {
         this.kind = 28;
         this.target = new GestureDetector(context, gestureListener, null);
     }

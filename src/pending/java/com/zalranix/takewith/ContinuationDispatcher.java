@@ -69,13 +69,12 @@ public final class ContinuationDispatcher implements EventStoreAction, SuccessCo
      * Writes one event and then schedules its destination. The scheduler is called even when the
      * insert was dropped because the store was full.
      */
-    @Override
     public Object storeEvent() {
         StoreContext store = (StoreContext) this.primary;
-        EventDestination context = (EventDestination) this.secondary;
+        TransportContext context = (TransportContext) this.secondary;
         EventRecord event = (EventRecord) this.extra;
-        SqlEventStorage sq = (SqlEventStorage) store.store;
-        EventPriority priority = context.priority;
+        SQLiteEventStore sq = (SQLiteEventStore) store.store;
+        DeliveryPriority priority = context.priority;
         String transportName = event.transportName;
         String backendName = context.backendName;
         String tag = "TRuntime.".concat("SQLiteEventStore");
@@ -97,13 +96,13 @@ public final class ContinuationDispatcher implements EventStoreAction, SuccessCo
         DropReason cacheFull = DropReason.CACHE_FULL;
         Object secondary = this.secondary;
         Object extra = this.extra;
-        SqlEventStorage store = (SqlEventStorage) this.primary;
+        SQLiteEventStore store = (SQLiteEventStore) this.primary;
         switch (i) {
             case 5: {
                 EventRecord event = (EventRecord) secondary;
                 EventPayload eventPayload = event.payload;
                 String transportName = event.transportName;
-                EventDestination context = (EventDestination) extra;
+                TransportContext context = (TransportContext) extra;
                 SQLiteDatabase database = (SQLiteDatabase) o;
                 Long retVal;
                 // Current database size is page_count times page_size; for example, 1000 pages of
@@ -121,7 +120,7 @@ public final class ContinuationDispatcher implements EventStoreAction, SuccessCo
                 // -1 is returned in place of a row id.
                 if (page >= maxByteSize) {
                     store.
-                            recordDrop(1L, cacheFull,
+                            recordLogEventDropped(1L, cacheFull,
                                     transportName);
                     retVal = -1L;
                 } else {
@@ -130,7 +129,7 @@ public final class ContinuationDispatcher implements EventStoreAction, SuccessCo
                     // inserts one with next_request_ms 0, and extras Base64-encoded with flag 0
                     // only when they are non-null.
                     Long hasOne =
-                            SqlEventStorage.findContextId(database, context);
+                            SQLiteEventStore.findContextId(database, context);
                     if (hasOne != null) {
                         contextId = hasOne;
                     } else {
@@ -205,7 +204,7 @@ public final class ContinuationDispatcher implements EventStoreAction, SuccessCo
             }
             case 6: {
                 ArrayList result = (ArrayList) secondary;
-                EventDestination context = (EventDestination) extra;
+                TransportContext context = (TransportContext) extra;
                 Cursor cursor = (Cursor) o;
                 // The cursor columns are read by position: 0 id, 1 transport_name, 2 timestamp, 3
                 // uptime, 4 payload_encoding, 5 payload, 6 code, 7 inline, 8 product_id, 9
@@ -234,13 +233,13 @@ public final class ContinuationDispatcher implements EventStoreAction, SuccessCo
                     if (inline) {
                         String pEnc = cursor.getString(4);
                         PayloadEncoding encoding =
-                                (pEnc == null) ? SqlEventStorage.DEFAULT_ENCODING : new PayloadEncoding(pEnc);
+                                (pEnc == null) ? SQLiteEventStore.DEFAULT_ENCODING : new PayloadEncoding(pEnc);
                         byte[] bytes = cursor.getBlob(5);
                         filler.payload = new EventPayload(encoding, bytes);
                     } else {
                         String pEnc = cursor.getString(4);
                         PayloadEncoding encoding =
-                                (pEnc == null) ? SqlEventStorage.DEFAULT_ENCODING : new PayloadEncoding(pEnc);
+                                (pEnc == null) ? SQLiteEventStore.DEFAULT_ENCODING : new PayloadEncoding(pEnc);
                         // Chunks are fetched by sequence_num so that they concatenate in the order
                         // they were written.
                         Cursor payloadCursor =
@@ -300,7 +299,7 @@ public final class ContinuationDispatcher implements EventStoreAction, SuccessCo
                         filler.experimentIdsEncryptedBlob = ecBl;
                     }
                     EventRecord event = filler.build();
-                    result.add(new StoredEvent(id, context, event));
+                    result.add(new PersistedEvent(id, context, event));
                 }
                 // Results are delivered only through the secondary list; the return value is
                 // always null.
@@ -366,7 +365,7 @@ public final class ContinuationDispatcher implements EventStoreAction, SuccessCo
                     groups.add(new LogEventGroup(name, events));
                 }
 
-                long now = store.wallClock.getTime();
+                long now = store.wallClock.currentTimeMillis();
                 SQLiteDatabase database = store.getDatabase();
                 // The table must hold a row. With none, moveToNext leaves the cursor unpositioned
                 // and getLong throws.
@@ -525,7 +524,7 @@ public final class ContinuationDispatcher implements EventStoreAction, SuccessCo
     }
 
     @Override
-    public void onProductDetails(BillingOutcome billingResult, CalendarEventIndex list) {
+    public void onProductDetails(BillingResult billingResult, CalendarEventIndex list) {
         BillingManager billingManager = (BillingManager) this.primary;
         ArrayList listeners = billingManager.listeners;
         Activity activity = (Activity) this.secondary;
@@ -551,7 +550,7 @@ public final class ContinuationDispatcher implements EventStoreAction, SuccessCo
             if (unfetchedProduct != null) {
                 Iterator it = listeners.iterator();
                 while (it.hasNext()) {
-                    ((UpgradeActivity) (UpgradeListener) it.next()).showPurchaseError();
+                    ((UpgradeActivity) (PurchaseListener) it.next()).showPurchaseError();
                 }
                 return;
             }
@@ -617,13 +616,13 @@ public final class ContinuationDispatcher implements EventStoreAction, SuccessCo
             billingFlowParams.subscriptionUpdateParams = new LockTypeCompanion(10);
             billingFlowParams.oldSkuIds = new ArrayList();
             billingFlowParams.productList = zzbw.zzj(arrayList);
-            BillingOutcome billingResult2 = billingManager.client.launchBillingFlow(activity, billingFlowParams);
+            BillingResult billingResult2 = billingManager.client.launchBillingFlow(activity, billingFlowParams);
             // Response code 0 is the Play Billing OK code; any other result counts as a failure.
-            BillingOutcome resultNullIfOk = billingResult2.responseCode != 0 ? billingResult2 : null;
+            BillingResult resultNullIfOk = billingResult2.responseCode != 0 ? billingResult2 : null;
             if (resultNullIfOk != null) {
                 Iterator it2 = listeners.iterator();
                 while (it2.hasNext()) {
-                    ((UpgradeActivity) (UpgradeListener) it2.next()).showPurchaseError();
+                    ((UpgradeActivity) (PurchaseListener) it2.next()).showPurchaseError();
                 }
                 return;
             }
@@ -631,7 +630,7 @@ public final class ContinuationDispatcher implements EventStoreAction, SuccessCo
         }
         Iterator it3 = listeners.iterator();
         while (it3.hasNext()) {
-            ((UpgradeActivity) (UpgradeListener) it3.next()).showPurchaseError();
+            ((UpgradeActivity) (PurchaseListener) it3.next()).showPurchaseError();
         }
     }
 

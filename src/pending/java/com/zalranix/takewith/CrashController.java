@@ -1,4 +1,16 @@
 package com.zalranix.takewith;
 
-public class CrashController {
+/** Crash reporting controller: session, crash marker and native crash data. */
+public final class CrashController {
+    public CrashReporterCore core;
+    public ThingDialog crashMarker;
+    public NativeComponent nativeComponent;
+
+    public String getCurrentSessionId() {
+        return core.getCurrentSessionId();
+    }
+
+    public interface NativeComponent {
+        boolean hasCrashDataForSession(String sessionId);
+    }
 }

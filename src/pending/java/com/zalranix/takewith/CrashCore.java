@@ -1,4 +1,9 @@
 package com.zalranix.takewith;
 
-public class CrashCore {
+public final class CrashCore {
+    public final CrashController controller;
+
+    public CrashCore(CrashController controller) {
+        this.controller = controller;
+    }
 }

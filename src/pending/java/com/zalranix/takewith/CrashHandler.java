@@ -1,4 +1,8 @@
 package com.zalranix.takewith;
 
-public class CrashHandler {
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/** Uncaught exception handler state of crash reporting. */
+public final class CrashHandler {
+    public final AtomicBoolean isHandlingException = new AtomicBoolean(false);
 }

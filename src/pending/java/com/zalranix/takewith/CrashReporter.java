@@ -1,4 +1,5 @@
 package com.zalranix.takewith;
 
-public class CrashReporter {
+/** Crash reporting entry point, looked up from the component registry. */
+public final class CrashReporter {
 }

@@ -78,7 +78,6 @@ public final class DatabaseQueryCallable implements Callable {
                             changeAction.setDataName3(cursorQuery.getString(columnIndexOrThrow9));
                             changeAction.setDataId4(cursorQuery.getString(columnIndexOrThrow10));
                             changeAction.setDataName4(cursorQuery.getString(columnIndexOrThrow11));
-                            ChangeTypeHolder.INSTANCE.getClass();
                             // changeType is stored as an int code and converted by
                             // ChangeTypeConverter.fromCode.
                             changeAction.setChangeType(RecurrenceType.Companion.fromCode(cursorQuery.getInt(columnIndexOrThrow12)));

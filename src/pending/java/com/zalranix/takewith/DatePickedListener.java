@@ -1,5 +1,7 @@
 package com.zalranix.takewith;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.jvm.functions.Function1;
 import android.app.Notification;
 
 import com.zalranix.takewith.datasource.db.table.Reminder;
@@ -26,7 +28,7 @@ public final class DatePickedListener implements OnDateSelectedListener {
     }
 
     @Override
-    public final Object invoke(Object first, Object second, Object third) {
+    public final Object onDateSelected(Object first, Object second, Object third) {
         int type = this.type;
         Date noDate = null;
         Unit unit = Unit.INSTANCE;
@@ -68,7 +70,7 @@ public final class DatePickedListener implements OnDateSelectedListener {
                             activity.getViewModel().setEndDate(date, hasTime);
                         }
                     } else {
-                        DateTimeChooserViewModel viewModel = activity.getViewModel();
+                        TaskReminderViewModel viewModel = activity.getViewModel();
                         AllDayHolder endHasTime = viewModel.endHasTime;
                         io.reactivex.subjects.BehaviorSubject startDate = viewModel.startDate;
                         // The start is pushed first because the same-day check below reads it back
@@ -112,7 +114,7 @@ public final class DatePickedListener implements OnDateSelectedListener {
                 }
             case 2:
                 {
-                    DateChooserFragment fragment = (DateChooserFragment) target;
+                    SimpleDateChooserActivity fragment = (SimpleDateChooserActivity) target;
                     Date date = (Date) first;
                     boolean hasTime = (Boolean) second;
                     DateChooserViewModel viewModel = fragment.getViewModel();
@@ -125,8 +127,8 @@ public final class DatePickedListener implements OnDateSelectedListener {
                 }
             case 3:
                 {
-                    IndexCallback callback = (IndexCallback) target;
-                    ChoiceDialog dialog = (ChoiceDialog) first;
+                    Function1 callback = (Function1) target;
+                    MaterialDialog dialog = (MaterialDialog) first;
                     int index = (Integer) second;
                     // The dialog is dismissed before the callback runs.
                     dialog.dismiss();
@@ -137,7 +139,7 @@ public final class DatePickedListener implements OnDateSelectedListener {
                 {
                     SimpleDateChooserActivity activity = (SimpleDateChooserActivity) target;
                     Date date = (Date) first;
-                    activity.getViewModel().selectDate(DateOption.TODAY_SOME_TIME, date.getTime(), new ChooserCallback(activity, 1));
+                    activity.getViewModel().selectDate(DateOption.TODAY_SOME_TIME, date.getTime(), new DateCallback(activity, 1));
                     return unit;
                 }
             default:

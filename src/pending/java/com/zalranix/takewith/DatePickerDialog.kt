@@ -112,7 +112,7 @@ class DatePickerDialog : TimePickerDialog(),
                 // A missing "dueDateInMillis" reads as 0, so zero or negative values fall back to
                 // now plus 30 minutes.
                 if (dueDateInMillis > 0L) {
-                    date = DateConverters.fromMillis(dueDateInMillis)
+                    date = Date(dueDateInMillis)
                     // Example: at 14:10 this gives 14:40 on the due day. At 23:45 the add rolls
                     // over to 00:15 on the following day.
                     if (viewModel.allDay == true) {

@@ -53,6 +53,16 @@ public final class DateUtils {
         return addDays(todayDate(), -1);
     }
 
+    /** First moment of the reminder scheduling window: the start of yesterday, like the today-tasks worker's range. */
+    public static Date scheduleWindowStart() {
+        return yesterdayDate();
+    }
+
+    /** Last moment of the reminder scheduling window: the end of the sixth day after yesterday (seven days in all). */
+    public static Date scheduleWindowEnd() {
+        return endOfDay(addDays(yesterdayDate(), 6));
+    }
+
     /** The calendar days from start to end, both counted (a span within one day counts 1). */
     public static int daysBetween(Date start, Date end) {
         return (int) Math.ceil(Math.abs(end.getTime() - start.getTime()) / (double) DAY_MILLIS);

@@ -29,14 +29,13 @@ import okio.ByteString;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import kotlin.jvm.functions.Function0;
 
 /**
  * One class serves many unrelated interfaces, and the kind field passed to the constructor picks
  * which branch of a switch runs, so the same instance behaves differently per kind.
  */
 public final class DefaultActionHelper implements Transformer, SettingsParser, Consumer, io.reactivex.functions.Function, SuccessContinuation,
-        Function0, LoaderFactory, TargetCallback, SummaryProvider, ComponentFactory, InstanceProvider,
+        LoaderFactory, TargetCallback, SummaryProvider, ComponentFactory, InstanceProvider,
         ListSupplier, CompletionCallback, ResultCallback {
     public static volatile DefaultActionHelper volatileInstance;
     public static DefaultActionHelper sharedInstance;
@@ -221,7 +220,7 @@ public final class DefaultActionHelper implements Transformer, SettingsParser, C
     }
 
     @Override
-    public Object createExecutorProvider(ComponentContainer container) {
+    public Object create(ComponentContainer container) {
         Object executor = container.get(new Qualified(Background.class, Executor.class));
         Intrinsics.checkNotNullExpressionValue(executor, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
         return CursorUtil.wrapExecutor((Executor) executor);

@@ -75,7 +75,7 @@ public final class DialogAction implements Function0 {
                     }
                     // The observer is added to disposables, so it is disposed along with the view
                     // model. The kind 4 action passed through the adapter shows the success toast.
-                    Completable update = repository.updateTask(task);
+                    Completable update = repository.saveTask(task);
                     CallbackAction action = new CallbackAction(onSuccess, 11);
                     CallbackObserver observer = new CallbackObserver(action);
                     update.subscribe(observer);
@@ -119,13 +119,13 @@ public final class DialogAction implements Function0 {
                 default: {
                     int flag = TaskInfoActivity.DEFAULT_FLAG;
                     TaskInfoViewModel viewModel = activity.getViewModel();
-                    SubTaskAdapter adapter = activity.subTaskAdapter;
+                    SubTaskEditAdapter adapter = activity.subTaskAdapter;
                     // subTaskAdapter must be assigned before this action runs.
                     if (adapter == null) {
                         Intrinsics.throwUninitialized("subTaskAdapter");
                         throw null;
                     }
-                    viewModel.updateSubTasks(adapter.getItems());
+                    viewModel.updateSubTasks(adapter.subTasks);
                     return unit;
                 }
             }

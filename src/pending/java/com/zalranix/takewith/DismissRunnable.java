@@ -59,7 +59,7 @@ public final class DismissRunnable implements Runnable {
                     Intrinsics.checkValueNotNull(micListenerLayout, "micListenerLayout");
                     FloatingActionButton micFab = addTaskActivity.getBinding().micFab;
                     Intrinsics.checkValueNotNull(micFab, "micFab");
-                    AppLocator.swapViews(micListenerLayout, micFab, new ActivityCallback(addTaskActivity, 6));
+                    AppLocator.animateHide(micListenerLayout, micFab, new ActivityCallback(addTaskActivity, 6));
                     return;
                 }
                 return;

@@ -106,19 +106,19 @@ public final class DispatchUpdatesListener implements Consumer, io.reactivex.fun
             case 2: {
                 LineData data = (LineData) result;
                 Intrinsics.checkNotNullParameter(data, "result");
-                ((AccountViewModel) this.target).lineData.setValue(data);
+                ((AccountViewModel) this.target).chartData.setValue(data);
                 return;
             }
             case 13: {
                 List list = (List) result;
                 Intrinsics.checkNotNullParameter(list, "result");
-                ((CalendarsViewModel) this.target).items.setValue(list);
+                ((CalendarsViewModel) this.target).calendarsData.setValue(list);
                 return;
             }
             case 14: {
                 List list = (List) result;
                 Intrinsics.checkNotNullParameter(list, "result");
-                ((CategoryManagerViewModel) this.target).items.setValue(list);
+                ((CategoryManagerViewModel) this.target).categories.setValue(list);
                 return;
             }
             // Stores the category, derives ownership, loads the owner and then subscribes to the
@@ -188,7 +188,7 @@ public final class DispatchUpdatesListener implements Consumer, io.reactivex.fun
                 Calendar calendar = (Calendar) result;
                 ChooserViewModel viewModel = (ChooserViewModel) this.target;
                 ObservableValue formattedDate = viewModel.formattedDate;
-                Calendar selected = (Calendar) viewModel.calendarSubject.getValue();
+                Calendar selected = (Calendar) viewModel.date.getValue();
                 Date time;
                 String text;
                 if (selected != null && (time = selected.getTime()) != null) {
@@ -202,7 +202,7 @@ public final class DispatchUpdatesListener implements Consumer, io.reactivex.fun
             case 26: {
                 Integer count = (Integer) result;
                 Intrinsics.checkNotNullParameter(count, "count");
-                ((EditCategoryViewModel) this.target).count = count;
+                ((EditCategoryViewModel) this.target).featureUsage = count;
                 return;
             }
             default: {
@@ -316,7 +316,7 @@ public final class DispatchUpdatesListener implements Consumer, io.reactivex.fun
     }
 
     @Override
-    public void onItemClick(View view, int position) {
+    public void onItemMenuClick(View view, int position) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Only the delete button reacts. The list is changed in place, then set again so observers
         // are notified. A position outside the list throws IndexOutOfBoundsException, and a null
@@ -431,7 +431,7 @@ public final class DispatchUpdatesListener implements Consumer, io.reactivex.fun
             Date dateClicked = calendar.getTime();
             Intrinsics.checkNotNullExpressionValue(dateClicked, "getTime(...)");
             CalendarViewModel.showDate(self, dateClicked);
-            DayListViewModel viewModel = self.getViewModel();
+            TaskDateViewModel viewModel = self.getViewModel();
             Date dateSelected = calendar.getTime();
             Intrinsics.checkNotNullExpressionValue(dateSelected, "getTime(...)");
             viewModel.selectDate(dateSelected);
@@ -561,7 +561,7 @@ public final class DispatchUpdatesListener implements Consumer, io.reactivex.fun
             String optionsJson = storage.getValue(SignInStorage.prefixedKey("googleSignInOptions", accountId));
             if (optionsJson != null) {
                 try {
-                    GoogleSignInOptions.zab(optionsJson);
+                    GoogleSignInOptions.fromJson(optionsJson);
                 } catch (JSONException e) {
                 }
             }

@@ -2,7 +2,7 @@ package com.zalranix.takewith;
 
 import android.content.Context;
 
-/** Provider of the app graph built from three providers: kind 7 FileSyncer(context, FileSource, FileStore). */
+/** Provider of the app graph built from three providers: kind 7 InjectedService(context, FileSource, FileStore). */
 public final class DomainFactory implements ObjectProvider {
     public final int kind;
     public final ObjectProvider first;
@@ -18,6 +18,6 @@ public final class DomainFactory implements ObjectProvider {
 
     @Override
     public Object get() {
-        return new FileSyncer((Context) first.get(), (FileSource) second.get(), (FileStore) third.get());
+        return new InjectedService((Context) first.get(), (FileSource) second.get(), (FileStore) third.get());
     }
 }

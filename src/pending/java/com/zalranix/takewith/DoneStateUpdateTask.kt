@@ -14,6 +14,7 @@ import com.zalranix.takewith.datasource.db.table.Task
 import com.zalranix.takewith.datasource.db.table.TaskWithRecurrentRules
 import com.zalranix.takewith.datasource.db.table.TaskWithReminders
 import java.util.ArrayList
+import androidx.collection.ArrayMap
 
 /**
  * Runnable that does one of several jobs, chosen by [mode]:
@@ -105,18 +106,18 @@ class DoneStateUpdateTask : Runnable {
                 // recurrence, the change log, reminders, scheduling and sync for that task.
                 val taskRepository = target as TaskRepository
                 val newDoneState = payload as DoneState
-                val taskRepository2 = taskRepository.taskRepository2
+                val taskRepository2 = taskRepository.doneStateDao
                 val reminderRepository = taskRepository.reminderRepository
                 val taskDao = taskRepository.taskDao
 
                 // The state is marked unsynced and stamped before saving so the later sync call
                 // sees it as a local change to upload.
-                newDoneState.isSynced = false
+                newDoneState.synced = false
                 newDoneState.updateTimestamp = System.currentTimeMillis()
                 val doneStateDao = taskRepository2.doneStateDao
                 doneStateDao.saveDoneState(newDoneState)
 
-                val rulesTaskDao = taskRepository2.taskDao
+                val rulesTaskDao = taskRepository2.database
                 // Loads the task with its recurrence rules in one transaction so the rows and the
                 // rules read back match each other.
                 val sqlQuery = RoomSQLiteQuery.acquire("SELECT task.* FROM task WHERE id = ? LIMIT 1", 1)
@@ -177,7 +178,7 @@ class DoneStateUpdateTask : Runnable {
                                 if (cursor.isNull(descriptionIndex)) null else cursor.getString(descriptionIndex)
                             taskEntity.color = cursor.getInt(colorIndex)
                             val priorityId = cursor.getInt(priorityIdIndex)
-                            taskEntity.priority = Priority.fromId(priorityId)
+                            taskEntity.priority = TaskPriorityCompanion.fromValue(priorityId)
                             taskEntity.startDate = DateConverter.fromTimestamp(
                                 if (cursor.isNull(startDateIndex)) null else cursor.getLong(startDateIndex)
                             )
@@ -190,7 +191,7 @@ class DoneStateUpdateTask : Runnable {
                             taskEntity.categoryId = cursor.getString(catIdIndex)
                             taskEntity.subTasksCount = cursor.getInt(subTasksCountIndex)
                             val recurrenceTypeId = cursor.getInt(recurrenceTypeIdIndex)
-                            taskEntity.recurrenceType = RecurrenceType.fromId(recurrenceTypeId)
+                            taskEntity.recurrenceType = TypeCompanions.recurrenceTypeFromId(recurrenceTypeId)
                             taskEntity.recurrenceRule =
                                 if (cursor.isNull(recurrenceRuleIndex)) null else cursor.getString(recurrenceRuleIndex)
                             taskEntity.timeZone =
@@ -198,9 +199,9 @@ class DoneStateUpdateTask : Runnable {
                             taskEntity.createDate = DateConverter.fromTimestamp(
                                 if (cursor.isNull(createDateIndex)) null else cursor.getLong(createDateIndex)
                             )
-                            taskEntity.isDeleted = cursor.getInt(deletedIndex) != 0
+                            taskEntity.deleted = cursor.getInt(deletedIndex) != 0
                             taskEntity.updateTimestamp = cursor.getLong(updateTimestampIndex)
-                            taskEntity.isSynced = cursor.getInt(syncedIndex) != 0
+                            taskEntity.synced = cursor.getInt(syncedIndex) != 0
                             taskEntity.todayTaskOrderId =
                                 if (cursor.isNull(todayOrderIndex)) null else cursor.getInt(todayOrderIndex)
                             taskEntity.priorityTaskOrderId =
@@ -262,7 +263,7 @@ class DoneStateUpdateTask : Runnable {
                 if (taskName != null) {
                     val changeType = if (newDoneState.isComplete) ChangeType.TASK_COMPLETED else ChangeType.TASK_RENEWED
                     val action = ChangeAction.Companion.buildTaskAction(newDoneState.taskId, taskName, changeType)
-                    taskRepository.logger.log(action)
+                    taskRepository.reminderMapper.record(action)
                 }
                 // This removes the task record itself by id. It runs after the name lookup,
                 // because the name cannot be read once the task is gone.
@@ -325,7 +326,7 @@ class DoneStateUpdateTask : Runnable {
                                 if (cursor.isNull(descriptionIndex)) null else cursor.getString(descriptionIndex)
                             taskEntity.color = cursor.getInt(colorIndex)
                             val priorityId = cursor.getInt(priorityIdIndex)
-                            taskEntity.priority = Priority.fromId(priorityId)
+                            taskEntity.priority = TaskPriorityCompanion.fromValue(priorityId)
                             taskEntity.startDate = DateConverter.fromTimestamp(
                                 if (cursor.isNull(startDateIndex)) null else cursor.getLong(startDateIndex)
                             )
@@ -338,7 +339,7 @@ class DoneStateUpdateTask : Runnable {
                             taskEntity.categoryId = cursor.getString(catIdIndex)
                             taskEntity.subTasksCount = cursor.getInt(subTasksCountIndex)
                             val recurrenceTypeId = cursor.getInt(recurrenceTypeIdIndex)
-                            taskEntity.recurrenceType = RecurrenceType.fromId(recurrenceTypeId)
+                            taskEntity.recurrenceType = TypeCompanions.recurrenceTypeFromId(recurrenceTypeId)
                             taskEntity.recurrenceRule =
                                 if (cursor.isNull(recurrenceRuleIndex)) null else cursor.getString(recurrenceRuleIndex)
                             taskEntity.timeZone =
@@ -346,9 +347,9 @@ class DoneStateUpdateTask : Runnable {
                             taskEntity.createDate = DateConverter.fromTimestamp(
                                 if (cursor.isNull(createDateIndex)) null else cursor.getLong(createDateIndex)
                             )
-                            taskEntity.isDeleted = cursor.getInt(deletedIndex) != 0
+                            taskEntity.deleted = cursor.getInt(deletedIndex) != 0
                             taskEntity.updateTimestamp = cursor.getLong(updateTimestampIndex)
-                            taskEntity.isSynced = cursor.getInt(syncedIndex) != 0
+                            taskEntity.synced = cursor.getInt(syncedIndex) != 0
                             taskEntity.todayTaskOrderId =
                                 if (cursor.isNull(todayOrderIndex)) null else cursor.getInt(todayOrderIndex)
                             taskEntity.priorityTaskOrderId =

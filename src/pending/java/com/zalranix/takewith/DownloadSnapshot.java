@@ -1,4 +1,9 @@
 package com.zalranix.takewith;
 
-public class DownloadSnapshot {
+public final class DownloadSnapshot {
+    public final long bytesTransferred;
+
+    public DownloadSnapshot(long bytesTransferred) {
+        this.bytesTransferred = bytesTransferred;
+    }
 }

@@ -13,9 +13,10 @@ import com.zalranix.takewith.DateType
 import java.util.Calendar
 import java.util.Date
 import kotlin.jvm.functions.Function0
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog.OnDateSetListener
 
-class DueDateDialogFragment : BaseDatePickerDialog(), DialogInterface.OnCancelListener {
+class DueDateDialogFragment : DatePickerDialog(), DialogInterface.OnCancelListener {
 
     var onDateSelected: OnDateSelectedListener? = null
     lateinit var onCanceled: Function0<*>

@@ -1,4 +1,13 @@
 package com.zalranix.takewith;
 
-public class DynamiteLoaderThread {
+import android.os.HandlerThread;
+
+/** Thread on which dynamic modules are loaded ("GmsDynamite"). */
+public final class DynamiteLoaderThread extends HandlerThread {
+    public final ThreadGroup group;
+
+    public DynamiteLoaderThread(ThreadGroup group, String name) {
+        super(name);
+        this.group = group;
+    }
 }

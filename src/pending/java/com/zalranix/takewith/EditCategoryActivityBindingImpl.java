@@ -108,7 +108,7 @@ public final class EditCategoryActivityBindingImpl extends EditCategoryActivityB
                             return;
                         }
                         CompositeDisposable disposables = viewModel.disposables;
-                        CategoryRepository categoryRepository = viewModel.categoryRepository;
+                        CategoryRepository2 categoryRepository = viewModel.categoryRepository;
                         if (categoryRepository == null) {
                             Intrinsics.throwUninitialized("categoryRepository");
                             throw null;
@@ -118,7 +118,7 @@ public final class EditCategoryActivityBindingImpl extends EditCategoryActivityB
                         CategorySaveAction saveAction = new CategorySaveAction(categoryRepository, category, 0);
                         // The save runs on the io scheduler and completes on the main thread,
                         // where onSaved runs.
-                        Completable completion = new ActionCompletion(saveAction, 0).subscribeOn(Schedulers.io());
+                        Completable completion = new ResultAdapter(saveAction, 0).subscribeOn(Schedulers.io());
                         Scheduler mainScheduler = AndroidSchedulers.mainThread();
                         CallbackAction onComplete = new CallbackAction(onSaved, 2);
                         CallbackObserver observer = new CallbackObserver(onComplete);

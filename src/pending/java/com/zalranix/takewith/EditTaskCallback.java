@@ -102,7 +102,7 @@ public final class EditTaskCallback implements Function1 {
                 // the adapter, so the two lists stay in step.
                 UserFile userFile2 = new UserFile(viewModel4.task.getId(), file);
                 viewModel4.task.getFiles().add(userFile2);
-                FileListAdapter fileListAdapter = editTaskActivity.filesAdapter;
+                FilesAdapter fileListAdapter = editTaskActivity.filesAdapter;
                 if (fileListAdapter != null) {
                     ArrayList arrayList = fileListAdapter.items;
                     // The old size is the index of the appended item; for example, with 3 files
@@ -134,7 +134,7 @@ public final class EditTaskCallback implements Function1 {
                         // Adapters are updated after the binding is marked; subTaskAdapter must
                         // exist before filesAdapter is checked.
                         subTaskEditAdapter2.noteMode = task.isNote();
-                        FileListAdapter fileListAdapter2 = editTaskActivity.filesAdapter;
+                        FilesAdapter fileListAdapter2 = editTaskActivity.filesAdapter;
                         if (fileListAdapter2 != null) {
                             fileListAdapter2.setItems(task.getFiles());
                             break;
@@ -164,7 +164,7 @@ public final class EditTaskCallback implements Function1 {
             }
             case 8: {
                 List list2 = (List) obj;
-                ItemListAdapter itemListAdapter = editTaskActivity.placeAdapter;
+                ItemAdapter itemListAdapter = editTaskActivity.placeAdapter;
                 if (itemListAdapter != null) {
                     ArrayList items = itemListAdapter.items;
                     int size = items.size();
@@ -185,7 +185,7 @@ public final class EditTaskCallback implements Function1 {
             }
             case 9: {
                 List list3 = (List) obj;
-                ItemListAdapter itemListAdapter2 = editTaskActivity.thingAdapter;
+                ItemAdapter itemListAdapter2 = editTaskActivity.thingAdapter;
                 if (itemListAdapter2 != null) {
                     itemListAdapter2.setItems(list3);
                     break;

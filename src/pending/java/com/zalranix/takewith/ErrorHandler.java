@@ -158,7 +158,7 @@ public final class ErrorHandler implements io.reactivex.functions.Consumer, Resu
                 Resource result = (Resource) data;
                 Intrinsics.checkNotNullParameter(result, "result");
                 // Only non-success results reach the error callback; success is silently ignored.
-                if (result.status != ResultStatus.SUCCESS) ((ErrorCallback) this.delegate).invoke(result.getMeta());
+                if (result.status != ResultStatus.SUCCESS) ((Function1) this.delegate).invoke(result.getMeta());
                 break;
             }
             case 11: {
@@ -487,7 +487,7 @@ public final class ErrorHandler implements io.reactivex.functions.Consumer, Resu
 
     // region AppSettingsData
     public AppSettings parseSettings(JSONObject json) throws JSONException {
-        SettingsTransform transform;
+        SettingsParser transform;
         int settingsVersion = json.getInt("settings_version");
         // Only settings version 3 gets the versioned transform; any other version logs and falls
         // back to defaults.

@@ -1,4 +1,15 @@
 package com.zalranix.takewith;
 
-public class EventClock {
+/** Wall clock of logged events. */
+public final class EventClock implements TimeSource {
+    public final int kind;
+
+    public EventClock(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
 }

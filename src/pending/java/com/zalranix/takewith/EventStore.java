@@ -1,4 +1,4 @@
 package com.zalranix.takewith;
 
-public class EventStore {
+public interface EventStore {
 }

@@ -1,5 +1,4 @@
 package com.zalranix.takewith;
 
 public interface EventStoreAction {
-    Object storeEvent();
 }

@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
-public interface EventStoreFunction {
+/** A unit of event store work: run as a critical section, or applied to the database. */
+public interface EventStoreFunction extends StoreFunction {
     Object execute();
 }

@@ -1,4 +1,5 @@
 package com.zalranix.takewith;
 
-public class EventSubscriber {
+public interface EventSubscriber {
+    void onEvent(Object value);
 }

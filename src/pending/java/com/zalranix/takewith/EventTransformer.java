@@ -1,4 +1,6 @@
 package com.zalranix.takewith;
 
-public class EventTransformer {
+/** Turns an event into the bytes that are sent (datatransport Transformer). */
+public interface EventTransformer {
+    Object apply(Object event);
 }

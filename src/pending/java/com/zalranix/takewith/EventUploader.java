@@ -1,4 +1,5 @@
 package com.zalranix.takewith;
 
-public class EventUploader {
+/** Uploader of logged events. */
+public final class EventUploader {
 }

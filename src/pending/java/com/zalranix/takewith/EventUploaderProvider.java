@@ -1,4 +1,5 @@
 package com.zalranix.takewith;
 
-public class EventUploaderProvider {
+public interface EventUploaderProvider {
+    Object get();
 }

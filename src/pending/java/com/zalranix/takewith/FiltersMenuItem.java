@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.zalranix.takewith.ui.activity.MainActivity;
+import net.cachapa.expandablelayout.ExpandableLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +13,7 @@ import java.util.List;
  * Expandable menu row listing filters; its expanded state is read from preferences under the key
  * prefix plus "FILTERS".
  */
-public final class FiltersMenuItem extends ItemRowView implements ExpandableItemListener, View.OnClickListener {
+public final class FiltersMenuItem extends ItemRowView implements ExpandableLayout.OnExpansionUpdateListener, View.OnClickListener {
   public SyncPreferences preferenceManager;
   
   public final ItemsHolder itemsHolder;
@@ -71,7 +72,7 @@ public final class FiltersMenuItem extends ItemRowView implements ExpandableItem
   }
   
   @Override
-  public final void onExpansionOffset(float offset) {
+  public final void onExpansionUpdate(float offset, int state) {
     // Offset 0 to 1 turns the arrow 0 to 180 degrees.
     this.binding.arrow.setRotation(offset * 180.0F);
   }
@@ -99,9 +100,7 @@ public final class FiltersMenuItem extends ItemRowView implements ExpandableItem
       // Clicks on rows with no data tag are ignored.
       if (tag != null) {
         MenuItemData menuItemData = (MenuItemData)tag;
-        ItemClickListener clickListener = getClickListener();
-        ItemType itemType = getItemType();
-        CursorUtil.dispatchClick(clickListener, itemType, menuItemData.key, 4);
+        getClickListener().openItem(getItemType(), menuItemData.key, null);
       }
     } 
   }

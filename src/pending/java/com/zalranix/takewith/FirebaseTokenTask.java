@@ -49,15 +49,15 @@ public final class FirebaseTokenTask implements Runnable {
                         // Tasks.await throws on the main thread, so this must run on a background
                         // executor. The cached token is removed only after the server delete
                         // completes; a failed call leaves it in place.
-                        Tasks.await(rpc.extractResponse(rpc.startRpc(FirebaseMetadata.getDefaultSenderId((FirebaseAppRef) rpc.app), "*", bundle)));
-                        TokenStore store = FirebaseMessaging.getStore(messaging.context);
+                        Tasks.await(rpc.extractResponse(rpc.startRpc(FirebaseMetadata.getDefaultSenderId(rpc.app), "*", bundle)));
+                        MultiModeHandler store = FirebaseMessaging.getStore(messaging.context);
                         String subtype = messaging.getSubtype();
                         String senderId = FirebaseMetadata.getDefaultSenderId(messaging.firebaseApp);
                         // The store is locked so the key removal does not interleave with other
                         // token reads or writes; commit writes synchronously.
                         synchronized (store) {
-                            String key = TokenStore.tokenKey(subtype, senderId);
-                            SharedPreferences.Editor editor = ((SharedPreferences) store.preferences).edit();
+                            String key = MultiModeHandler.buildTopicKey(subtype, senderId);
+                            SharedPreferences.Editor editor = ((SharedPreferences) store.target).edit();
                             editor.remove(key);
                             editor.commit();
                         }

@@ -1,43 +1,35 @@
 package com.zalranix.takewith;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import io.reactivex.Scheduler;
+import io.reactivex.functions.Function;
 
-public final class FlowTransform extends Flow {
+public final class FlowTransform extends Observable {
     public final int mode;
-    public final Flow upstream;
+    public final Observable upstream;
     public final Object payload;
 
     // mode 1 schedules the upstream subscription on the given scheduler
-    public FlowTransform(Flow upstream, Object payload, int mode) {
+    public FlowTransform(Observable upstream, Object payload, int mode) {
         this.mode = mode;
         this.upstream = upstream;
         this.payload = payload;
     }
 
     @Override
-    public final void subscribeActual(Disposable2 downstream) {
-        // The mode decides how the payload is cast: modes 0 and 1 expect a TaskScheduler, any
-        // other mode a ValueMapper.
+    public final void subscribeActual(Observer downstream) {
+        // The mode decides how the payload is cast: modes 0 and 1 expect a Scheduler, any other
+        // mode a mapper Function.
         switch (mode) {
             case 0:
-                ScheduledObserver scheduledObserver = new ScheduledObserver(downstream, (Scheduler) payload, 0);
-                upstream.subscribe(scheduledObserver);
+                upstream.observeOn((Scheduler) payload).subscribe(downstream);
                 return;
             case 1:
-                Disposable disposable = new Disposable(downstream);
-                // The downstream gets its disposable before the upstream is scheduled, so it can
-                // cancel before the subscription runs.
-                downstream.onSubscribe(disposable);
-                DisposableSlot mapEmitter = (DisposableSlot) disposable.task;
-                io.reactivex.disposables.Disposable poll = ((Scheduler) payload).scheduleDirect(new TaskRunnable(16, disposable, upstream));
-                mapEmitter.getClass();
-                // The scheduled handle goes into the slot held by the disposable, so disposing
-                // downstream also cancels the pending task.
-                DisposableUtils.replace(mapEmitter, poll);
+                upstream.subscribeOn((Scheduler) payload).subscribe(downstream);
                 return;
             default:
-                FunctionObserver functionObserver = new FunctionObserver(0, downstream, (ValueMapper) payload);
-                upstream.subscribe(functionObserver);
+                upstream.map((Function) payload).subscribe(downstream);
                 return;
         }
     }

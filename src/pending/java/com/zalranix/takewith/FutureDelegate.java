@@ -9,14 +9,4 @@ public final class FutureDelegate extends AbstractResolvableFuture {
     public FutureDelegate(WeakFuture future) {
         this.future = future;
     }
-
-    @Override
-    public boolean set(Object value) {
-        return super.set(value);
-    }
-
-    @Override
-    public boolean setException(Throwable error) {
-        return super.setException(error);
-    }
 }

@@ -32,7 +32,7 @@ public final class HeartbeatCallable implements Callable {
                 HeartbeatInfoProvider infoProvider = owner;
                 // Locking the provider keeps reading and recording from running at the same time.
                 synchronized (infoProvider) {
-                    HeartbeatStore heartbeatStore = (HeartbeatStore) infoProvider.storeProvider.get();
+                    ErrorHandler heartbeatStore = (ErrorHandler) infoProvider.storeProvider.get();
                     ArrayList storedHeartbeats = heartbeatStore.getStoredHeartbeats();
                     // Heartbeats are read before stale dates are pruned from the store.
                     heartbeatStore.removeStaleDates();
@@ -82,7 +82,7 @@ public final class HeartbeatCallable implements Callable {
             default:
                 HeartbeatInfoProvider infoProvider2 = owner;
                 synchronized (infoProvider2) {
-                    ((HeartbeatStore) infoProvider2.storeProvider.get()).recordUsage(System.currentTimeMillis(), ((AgentSource) infoProvider2.agentProvider.get()).getAgent());
+                    ((ErrorHandler) infoProvider2.storeProvider.get()).recordUsage(System.currentTimeMillis(), ((AgentSource) infoProvider2.agentProvider.get()).getAgent());
                 }
                 return null;
         }

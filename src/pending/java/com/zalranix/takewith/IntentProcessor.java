@@ -1,4 +1,8 @@
 package com.zalranix.takewith;
 
-public class IntentProcessor {
+import android.content.Intent;
+import com.google.android.gms.tasks.Task;
+
+public interface IntentProcessor {
+    Task process(Intent intent);
 }

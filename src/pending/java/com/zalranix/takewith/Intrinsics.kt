@@ -137,7 +137,7 @@ abstract class Intrinsics : OutputTarget {
                 is GoogleCredential -> return zzaic(credential.idToken, credential.accessToken, "google.com", null, null, null, signInMethod, null, null)
                 is FacebookCredential -> return zzaic(null, credential.accessToken, "facebook.com", null, null, null, signInMethod, null, null)
                 is TwitterCredential -> return zzaic(null, credential.accessToken, "twitter.com", null, credential.secret, null, signInMethod, null, null)
-                is GithubCredential -> return zzaic(null, credential.accessToken, "github.com", null, null, null, signInMethod, null, null)
+                is GithubCredential -> return zzaic(null, credential.token, "github.com", null, null, null, signInMethod, null, null)
                 is PlayGamesCredential -> return zzaic(null, null, "playgames.google.com", null, null, credential.serverAuthCode, signInMethod, null, null)
                 is ProviderCredential -> return credential.cachedResponse ?: zzaic(credential.idToken, credential.accessToken, credential.providerId, null, credential.secret, null, signInMethod, credential.pendingToken, credential.rawNonce)
                 else -> throw IllegalArgumentException("Unsupported credential type.")

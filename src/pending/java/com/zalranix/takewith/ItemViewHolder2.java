@@ -2,7 +2,7 @@ package com.zalranix.takewith;
 
 import android.view.View;
 
-public final class ItemViewHolder2 extends androidx.recyclerview.widget.g implements View.OnClickListener {
+public final class ItemViewHolder2 extends androidx.recyclerview.widget.RecyclerView.ViewHolder implements View.OnClickListener {
     public final PlaceItemBinding binding;
     public final PlaceAdapter adapter;
 

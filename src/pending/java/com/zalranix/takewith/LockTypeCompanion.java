@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
+import kotlinx.coroutines.ExecutorsKt;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
@@ -550,11 +551,11 @@ public class LockTypeCompanion implements Transformer, FileStreamOpener, BitmapC
     }
 
     @Override
-    public Object createComponent(ComponentLookup container) {
+    public Object createComponent(ComponentContainer container) {
         // A null result for the Executor qualified by OptInMarker fails the not-null check below.
-        Object executor = container.get(new QualifiedKey(OptInMarker.class, Executor.class));
+        Object executor = container.get(new Qualified(OptInMarker.class, Executor.class));
         Intrinsics.checkValueNotNull(executor, "c.get(Qualified.qualifie…a, Executor::class.java))");
-        return CursorUtils.toDispatcher((Executor) executor);
+        return ExecutorsKt.from((Executor) executor);
     }
 
     @Override

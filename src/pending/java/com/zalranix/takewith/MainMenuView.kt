@@ -16,17 +16,17 @@ class MainMenuView(activity: MainActivity) : LinearLayout(activity, null) {
     val headerView get() = _binding.headerContainer.getChildAt(0) as HeaderView
     val footerView: View get() = _binding.footerContainer.getChildAt(0)
     /**
-     * Every child of itemsContainer must be a BaseItemView, or the cast throws; returns null when
+     * Every child of itemsContainer must be an ItemRowView, or the cast throws; returns null when
      * no item has that type.
      */
-    fun findItemView(itemType: ItemType): BaseItemView? = (0 until _binding.itemsContainer.childCount).map { _binding.itemsContainer.getChildAt(it) as BaseItemView }.find { it.itemType == itemType }
+    fun findItemView(itemType: ItemType): ItemRowView? = (0 until _binding.itemsContainer.childCount).map { _binding.itemsContainer.getChildAt(it) as ItemRowView }.find { it.itemType == itemType }
 
     var selectedItemType: ItemType? = null
     var selectedItemId: String? = null
     fun selectItem(itemTypeToSelect: ItemType, itemId: String?) {
         selectedItemType = itemTypeToSelect
         selectedItemId = itemId
-        (0 until _binding.itemsContainer.childCount).map { _binding.itemsContainer.getChildAt(it) as BaseItemView }.forEach {
+        (0 until _binding.itemsContainer.childCount).map { _binding.itemsContainer.getChildAt(it) as ItemRowView }.forEach {
             // Every item is rebound with the same itemId; only items whose type matches get true.
             it.bindItem(itemId, it.itemType == itemTypeToSelect)
         }

@@ -1,4 +1,6 @@
 package com.zalranix.takewith;
 
-public class MapHost {
+/** A created map as its view lifecycle sees it. */
+public interface MapHost {
+    void onDestroy();
 }

@@ -1,4 +1,5 @@
 package com.zalranix.takewith;
 
-public class MessengerHelper {
+public final class MessengerHelper {
+    public static int initFlag;
 }

@@ -13,7 +13,6 @@ import android.view.MenuItem;
 import androidx.fragment.app.FragmentActivity;
 
 import androidx.work.DirectExecutor;
-import com.android.billingclient.api.Purchase;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.libraries.places.api.net.FetchPhotoRequest;
@@ -50,7 +49,7 @@ import kotlin.Unit;
  * carry that branch's two operands, so their runtime classes depend on which constructor and type
  * value were used.
  */
-public final class MultiActionHandler implements EventStoreFunction, io.reactivex.FlowableOnSubscribe, CallbackToFutureAdapter.Resolver, PayloadListener, Continuation, io.reactivex.SingleOnSubscribe, PurchasesResponseCallback {
+public final class MultiActionHandler implements EventStoreFunction, ComponentFactory, io.reactivex.FlowableOnSubscribe, CallbackToFutureAdapter.Resolver, PayloadListener, Continuation, io.reactivex.SingleOnSubscribe, PurchasesResponseCallback {
     public final int type;
     public final Object first;
     public final Object second;
@@ -72,12 +71,12 @@ public final class MultiActionHandler implements EventStoreFunction, io.reactive
             case 18:
                 ContextHolder holder = (ContextHolder) firstArg;
                 Iterable events = (Iterable) secondArg;
-                SqliteEventStore eventStore = (SqliteEventStore) ((EventStore) holder.eventStore);
+                SQLiteEventStore eventStore = (SQLiteEventStore) ((EventStore) holder.eventStore);
                 // An empty iterable would produce an empty IN list, which is invalid SQL, so the
                 // delete is skipped.
                 if (events.iterator().hasNext()) {
-                    String query = "DELETE FROM events WHERE _id in " + SqliteEventStore.toIdList(events);
-                    eventStore.getDb().compileStatement(query).execute();
+                    String query = "DELETE FROM events WHERE _id in " + SQLiteEventStore.toIdList(events);
+                    eventStore.getDatabase().compileStatement(query).execute();
                 }
                 return null;
             default:
@@ -85,7 +84,7 @@ public final class MultiActionHandler implements EventStoreFunction, io.reactive
                 // Each map entry records its count as dropped with reason INVALID_PAYLOD under the
                 // entry's key.
                 for (Map.Entry<String, Integer> entry : ((HashMap<String, Integer>) secondArg).entrySet()) {
-                    ((SqliteEventStore) ((ClientHealthMetricsStore) holder2.metricsStore)).recordLogEventDropped(entry.getValue().intValue(), DropReason.INVALID_PAYLOD, entry.getKey());
+                    ((SQLiteEventStore) ((ClientHealthMetricsStore) holder2.metricsStore)).recordLogEventDropped(entry.getValue().intValue(), DropReason.INVALID_PAYLOD, entry.getKey());
                 }
                 return null;
         }
@@ -93,15 +92,15 @@ public final class MultiActionHandler implements EventStoreFunction, io.reactive
 
     @Override
     public final Object apply(Object obj) {
-        SqliteEventStore eventStore = (SqliteEventStore) this.first;
+        SQLiteEventStore eventStore = (SQLiteEventStore) this.first;
         TransportContext transportContext = (TransportContext) this.second;
         SQLiteDatabase database = (SQLiteDatabase) obj;
-        EventStoreConfig config = eventStore.config;
+        StoreConfig config = eventStore.config;
         ArrayList events = eventStore.loadEvents(database, transportContext, config.loadBatchSize);
         // The requested priority was already loaded, so it is skipped; once the batch is full the
         // loop stops. For example, a batch size of 100 with 70 events loaded asks the next
         // priority for 30.
-        for (Priority priority : Priority.values()) {
+        for (DeliveryPriority priority : DeliveryPriority.values()) {
             if (priority != transportContext.priority) {
                 int remaining = config.loadBatchSize - events.size();
                 if (remaining > 0) {
@@ -146,7 +145,7 @@ public final class MultiActionHandler implements EventStoreFunction, io.reactive
             PersistedEvent persistedEvent = (PersistedEvent) listIterator.next();
             long persistedId = persistedEvent.id;
             if (metadataById.containsKey(Long.valueOf(persistedId))) {
-                EventBuilder builder = persistedEvent.event.toBuilder();
+                EventRecordFiller builder = persistedEvent.event.toBuilder();
                 for (Metadata metadata : (Set<Metadata>) metadataById.get(Long.valueOf(persistedId))) {
                     builder.addMetadata(metadata.key, metadata.value);
                 }
@@ -197,7 +196,7 @@ public final class MultiActionHandler implements EventStoreFunction, io.reactive
         String[] productIds = (String[]) this.second;
         Intrinsics.checkNotNullParameter(billingResult, "<unused var>");
         Intrinsics.checkNotNullParameter(list, "purchaseList");
-        PurchaseInfo purchaseInfo = null;
+        Purchase purchaseInfo = null;
         Purchase match = null;
         // Takes the first purchase in list order whose product list contains any of the requested
         // ids and whose purchaseState is not 4; a missing purchaseState is read as 1.
@@ -205,14 +204,14 @@ public final class MultiActionHandler implements EventStoreFunction, io.reactive
         for (Object item : list) {
             Purchase purchase = (Purchase) item;
             for (String productId : productIds) {
-                if (purchase.c.optInt("purchaseState", 1) != 4 && purchase.a().contains(productId)) {
+                if (purchase.json.optInt("purchaseState", 1) != 4 && purchase.getProducts().contains(productId)) {
                     match = purchase;
                     break search;
                 }
             }
         }
         if (match != null) {
-            purchaseInfo = PurchaseMapper.toPurchaseInfo(match);
+            purchaseInfo = match;
         }
         // The callback is always invoked, and receives null when no purchase matches.
         function1.invoke(purchaseInfo);
@@ -273,7 +272,7 @@ public final class MultiActionHandler implements EventStoreFunction, io.reactive
     }
 
     @Override
-    public final Object create(DependencyContainer container) {
+    public final Object create(ComponentContainer container) {
         int caseId = this.type;
         Object secondArg = this.second;
         Object firstArg = this.first;
@@ -315,8 +314,8 @@ public final class MultiActionHandler implements EventStoreFunction, io.reactive
                         CategoryUsersErrorCallback onError = new CategoryUsersErrorCallback(activity, 0);
                         // When offline, the error callback gets the localized no-connection
                         // message and no request is made.
-                        if (!NetworkUtils.isNetworkAvailable(viewModel.getApp())) {
-                            String string = ((App) viewModel.getApp()).getString(R.string.no_internet_connection);
+                        if (!NetworkUtils.isNetworkAvailable(viewModel.getApplication())) {
+                            String string = ((App) viewModel.getApplication()).getString(R.string.no_internet_connection);
                             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             onError.invoke(string);
                         } else {
@@ -364,16 +363,16 @@ public final class MultiActionHandler implements EventStoreFunction, io.reactive
                 }
             case 13:
                 {
-                    PlaceActionsDelegate delegate = (PlaceActionsDelegate) firstArg;
+                    DialogOwner delegate = (DialogOwner) firstArg;
                     Place place = (Place) secondArg;
                     int itemId = item.getItemId();
                     if (itemId != R.id.delete) {
                         if (itemId == R.id.edit) {
-                            Context context = (FragmentActivity) delegate.activity;
+                            Context context = (FragmentActivity) delegate.context;
                             context.startActivity(EditPlaceIntents.newIntent(context, null, place.getId(), null, 10));
                         }
                     } else {
-                        PlaceRepository placeRepository = delegate.getViewModel().placeRepository;
+                        PlaceRepository placeRepository = delegate.getPlaceViewModel().placeRepository;
                         if (placeRepository == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("placeRepository");
                             throw null;
@@ -395,7 +394,7 @@ public final class MultiActionHandler implements EventStoreFunction, io.reactive
                             if (dialog != null) {
                                 dialog.hide();
                             }
-                            new ThingEditDialog((FragmentActivity) holder.activity)
+                            new ThingDialog((FragmentActivity) holder.activity)
                                     .show(thing, new ThingSavedCallback(holder, 2), new ThingDialogAction(holder, 1), new ThingDialogAction(holder, 2));
                         }
                     } else {
@@ -415,7 +414,7 @@ public final class MultiActionHandler implements EventStoreFunction, io.reactive
                     int itemId = item.getItemId();
                     if (itemId != R.id.delete) {
                         if (itemId == R.id.edit) {
-                            new ThingEditDialog(activity).show(thing, new StaticThingCallback(19), new StaticDialogAction(13), new StaticDialogAction(13));
+                            new ThingDialog(activity).show(thing, new ResultCallback3(19), new ResultCallback3(13), new ResultCallback3(13));
                         }
                     } else {
                         ThingRepository thingRepository = activity.getViewModel().thingRepository;
@@ -482,7 +481,7 @@ public final class MultiActionHandler implements EventStoreFunction, io.reactive
         this.second = (Lambda) actionCallback;
     }
 
-    public MultiActionHandler(Function1 function1, PurchaseMapper purchaseMapper, String[] productIds) {
+    public MultiActionHandler(Function1 function1, BillingManager purchaseMapper, String[] productIds) {
         this.type = 0;
         this.first = function1;
         this.second = productIds;

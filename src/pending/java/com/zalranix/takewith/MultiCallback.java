@@ -31,6 +31,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.BaseHttpStack;
 import com.android.volley.toolbox.ByteArrayPool;
 import com.android.volley.toolbox.HttpResponse;
 import com.android.volley.ClientError;
@@ -245,7 +246,7 @@ public final class MultiCallback implements Consumer, ResultConsumer, ValueProvi
      * Type 3 backs performRequest. primary executes the request, and secondary is the ByteArrayPool
      * passed to readFully.
      */
-    public MultiCallback(NavRoute navRoute) {
+    public MultiCallback(BaseHttpStack navRoute) {
         this.type = 3;
         ByteArrayPool bufferPool = new ByteArrayPool(4096);
         primary = navRoute;
@@ -386,7 +387,7 @@ public final class MultiCallback implements Consumer, ResultConsumer, ValueProvi
         return lines;
     }
 
-    public ProductQuery build() {
+    public Product build() {
         String str = (String) secondary;
         // The order of checks matters. A first_party type is rejected before the id is checked,
         // and a null type is reported only once an id is present.
@@ -398,7 +399,7 @@ public final class MultiCallback implements Consumer, ResultConsumer, ValueProvi
         } else if (str == null) {
             throw new IllegalArgumentException("Product type must be provided.");
         } else {
-            return new ProductQuery(this);
+            return new Product(this);
         }
     }
 
@@ -479,7 +480,7 @@ public final class MultiCallback implements Consumer, ResultConsumer, ValueProvi
             return;
         }
         Bundle bundle = extras.getBundle("params");
-        AnalyticsEventHandler eventHandler;
+        BreadcrumbReceiver eventHandler;
         if (bundle == null) {
             bundle = new Bundle();
         }
@@ -491,7 +492,7 @@ public final class MultiCallback implements Consumer, ResultConsumer, ValueProvi
             eventHandler = (ProxyCallback) secondary;
         }
         if (eventHandler != null) {
-            eventHandler.onEvent(bundle, string2);
+            eventHandler.logAnalyticsEvent(bundle, string2);
         }
     }
 
@@ -526,7 +527,7 @@ public final class MultiCallback implements Consumer, ResultConsumer, ValueProvi
                     }
                     cacheHeaders = hashMap;
                 }
-                response = ((NavRoute) this.primary).executeRequest(request, cacheHeaders);
+                response = ((BaseHttpStack) this.primary).executeRequest(request, cacheHeaders);
                 int statusCode = response.getStatusCode();
                 List responseHeaders2 = response.getHeaders();
                 // On 304 the body is not read. The request and the fresh headers go to
@@ -788,7 +789,7 @@ public final class MultiCallback implements Consumer, ResultConsumer, ValueProvi
         }
     }
 
-    public MultiCallback(KClass credential, StoreHolder logger, BuilderContext builderContext) {
+    public MultiCallback(KClass credential, androidx.lifecycle.ViewModelStore logger, BuilderContext builderContext) {
         type = 24;
         this.primary = credential;
         this.secondary = builderContext;

@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
+import com.google.android.gms.common.GoogleApiAvailability;
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
 import android.app.Activity;
@@ -78,6 +79,11 @@ public final class MultiModeHandler implements Consumer, retrofit2.Callback, Con
     }
 
     // Clears the stored state when the no-backup marker file is missing, which happens after a restore.
+    /** Preference key of the messaging token stored for a subtype and sender id. */
+    public static String buildTopicKey(String subtype, String senderId) {
+        return subtype + "|T|" + senderId + "|*";
+    }
+
     public MultiModeHandler(Context context) {
         this.type = 22;
         SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
@@ -196,9 +202,9 @@ public final class MultiModeHandler implements Consumer, retrofit2.Callback, Con
                     uploadFileService.stopSelf();
                     return;
                 }
-                FileSyncer fileSyncer = uploadFileService.storageManager;
+                SettingsStore fileSyncer = uploadFileService.storageManager;
                 if (fileSyncer != null) {
-                    fileSyncer.syncFiles(0, arrayList, new ProgressListener(uploadFileService, 5), new SuccessListener(uploadFileService, 4), new FailureListener(uploadFileService, 4), new SkipListener(6), new CompletionListener(uploadFileService, 22));
+                    fileSyncer.syncFiles(0, arrayList, new ProgressListener(uploadFileService, 5), new SuccessListener(uploadFileService, 4), new SuccessListener(uploadFileService, 5), new SkipListener(6), new CompletionListener(uploadFileService, 22));
                     return;
                 } else {
                     Intrinsics.throwUninitialized("storageManager");
@@ -455,7 +461,7 @@ public final class MultiModeHandler implements Consumer, retrofit2.Callback, Con
             Intrinsics.checkValueNotNull(applicationContext, "context.applicationContext");
             AppContextHolder.appContext = applicationContext;
         }
-        int d = ApiAvailability.INSTANCE.isGooglePlayServicesAvailable(activity, PlayServicesVersion.VERSION_CODE);
+        int d = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         // Any nonzero availability status aborts with a checked exception carrying that status,
         // even though this method does not declare it.
         if (d != 0) {

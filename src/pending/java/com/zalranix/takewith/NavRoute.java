@@ -25,6 +25,7 @@ public final class NavRoute {
     /** Asks before leaving an edited screen; the listener runs on "yes". */
     public final void showConfirm(Activity activity, DialogInterface.OnClickListener onConfirm) {
         new AlertDialog.Builder(activity)
+                .setTitle(R.string.leave)
                 .setPositiveButton(R.string.yes, onConfirm)
                 .setNegativeButton(R.string.no, null)
                 .show();

@@ -1,4 +1,7 @@
 package com.zalranix.takewith;
 
 public interface NetworkStateObserver {
+    boolean hasNetworkConnection();
+
+    void shutdown();
 }

@@ -1,4 +1,8 @@
 package com.zalranix.takewith;
 
-public class ObjectValueEncoder {
+import java.io.IOException;
+
+/** Encodes one object into an encoding context (Firebase ObjectEncoder). */
+public interface ObjectValueEncoder {
+    void encode(Object value, Object context) throws IOException;
 }

@@ -28,13 +28,13 @@ public final class PatternDetectedHandler implements PatternView.OnPatternDetect
                 // finish() only schedules teardown, so the binding can still be read after it.
                 activity.finish();
                 String pattern = activity.getBinding().patternView.getPatternString();
-                activity.startActivity(CursorCloser.createIntent(activity, LockStep.REPEAT_NEW, pattern));
+                activity.startActivity(SetLockPatternActivity.newIntent(activity, LockState.REPEAT_NEW, pattern));
                 return;
             }
             case 1: {
                 int defaultValue = SetLockPatternActivity.DEFAULT_VALUE;
                 String pattern = activity.getBinding().patternView.getPatternString();
-                if (Intrinsics.areEqual(pattern, activity.getViewModel().taskId)) {
+                if (Intrinsics.areEqual(pattern, activity.getViewModel().patternString)) {
                     AppViewModel2 viewModel = activity.getViewModel();
                     Intrinsics.throwIfNull(pattern);
                     SyncPreferences preferenceManager = viewModel.preferenceManager;
@@ -73,7 +73,7 @@ public final class PatternDetectedHandler implements PatternView.OnPatternDetect
                 // Only a match with the stored pattern lets the user set a new one.
                 if (Intrinsics.areEqual(pattern2, preferenceManager.getLockPatternString())) {
                     activity.finish();
-                    activity.startActivity(CursorCloser.createIntent(activity, LockStep.NEW, null));
+                    activity.startActivity(SetLockPatternActivity.newIntent(activity, LockState.NEW, null));
                 } else {
                     PatternView patternView2 = activity.getBinding().patternView;
                     patternView2.clearPattern();

@@ -20,7 +20,7 @@ public final class PermissionRequest {
         // Registers this request in the registry, grouped by the set of permissions it asks for.
         // Requests for the same set land in one bucket.
         LinkedHashMap linkedHashMap = registry.requests;
-        Set permissionSet = CalendarUtils.toSet(permissions);
+        Set permissionSet = kotlin.collections.ArraysKt.toSet(permissions);
         Object obj = linkedHashMap.get(permissionSet);
         Object obj2 = obj;
         // The first request for a given set creates its bucket. Buckets are insertion-ordered

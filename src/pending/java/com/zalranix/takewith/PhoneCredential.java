@@ -1,10 +1,11 @@
 package com.zalranix.takewith;
 
+import com.google.android.gms.common.internal.Preconditions;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-public final class PhoneCredential extends ye implements Cloneable {
+public final class PhoneCredential extends BaseCredential implements Cloneable {
     public static final Parcelable.Creator<PhoneCredential> CREATOR = new CreatorFactory(25);
 
     public final String sessionInfo;
@@ -16,7 +17,7 @@ public final class PhoneCredential extends ye implements Cloneable {
     public PhoneCredential(String sessionInfo, String smsCode, String temporaryProof, String phoneNumber, boolean enabled) {
         // Needs either a non-empty sessionInfo and smsCode, or a non-empty temporaryProof and
         // phoneNumber. The other pair may be empty.
-        c22.a("Cannot create PhoneAuthCredential without either sessionInfo + smsCode or temporary proof + phoneNumber.", !TextUtils.isEmpty(sessionInfo) && !TextUtils.isEmpty(smsCode) || !TextUtils.isEmpty(temporaryProof) && !TextUtils.isEmpty(phoneNumber));
+        Preconditions.checkArgument(!TextUtils.isEmpty(sessionInfo) && !TextUtils.isEmpty(smsCode) || !TextUtils.isEmpty(temporaryProof) && !TextUtils.isEmpty(phoneNumber), "Cannot create PhoneAuthCredential without either sessionInfo + smsCode or temporary proof + phoneNumber.");
         this.sessionInfo = sessionInfo;
         this.smsCode = smsCode;
         this.temporaryProof = temporaryProof;
@@ -25,7 +26,7 @@ public final class PhoneCredential extends ye implements Cloneable {
     }
 
     @Override
-    public final String c() {
+    public final String getProvider() {
         return "phone";
     }
 
@@ -37,22 +38,22 @@ public final class PhoneCredential extends ye implements Cloneable {
     }
 
     @Override
-    public final ye e() {
+    public final BaseCredential copy() {
         return (PhoneCredential) clone();
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int l0 = t00.l0(20293, parcel);
+        int l0 = ContinuationEnqueuer.beginObjectHeader(20293, parcel);
         // Field ids 1, 2, 4, 5 and 6 are used and id 3 is never written. Keep these ids fixed.
-        t00.g0(parcel, 1, this.sessionInfo, false);
-        t00.g0(parcel, 2, this.smsCode, false);
-        t00.g0(parcel, 4, this.temporaryProof, false);
+        ContinuationEnqueuer.writeString(parcel, 1, this.sessionInfo, false);
+        ContinuationEnqueuer.writeString(parcel, 2, this.smsCode, false);
+        ContinuationEnqueuer.writeString(parcel, 4, this.temporaryProof, false);
         boolean z = this.enabled;
         // Field 5 is declared with a 4-byte size and then written as 1 or 0.
-        t00.k0(parcel, 5, 4);
+        ContinuationEnqueuer.writeHeader(parcel, 5, 4);
         parcel.writeInt(z ? 1 : 0);
-        t00.g0(parcel, 6, this.phoneNumber, false);
-        t00.m0(l0, parcel);
+        ContinuationEnqueuer.writeString(parcel, 6, this.phoneNumber, false);
+        ContinuationEnqueuer.finishObjectHeader(l0, parcel);
     }
 }

@@ -79,7 +79,7 @@ class PhotoPickerHelper() : ImagePickerContract, EventCallback, Continuation<Any
         // 1 = retriable, 2 = retry with backoff, 3 = drop
         var errorType = 2
         // Without the classification flag, every failure takes the backoff path.
-        if (config.isEnabled(null, MeasurementFlags.triggerErrorClassification)) {
+        if (config.isEnabled(null, RemoteConfigKeys.triggerErrorClassification)) {
             val message = e.message
             registrar.backgroundRestricted = false
             if (message != null) {
@@ -118,7 +118,7 @@ class PhotoPickerHelper() : ImagePickerContract, EventCallback, Continuation<Any
                 registrar.pendingTriggers().add(trigger)
                 // Once the delay passes the flag maximum, the delay resets to 1 and nothing is
                 // scheduled, but the trigger stays queued.
-                if (registrar.retryDelay > (MeasurementFlags.maxRetryDelay.get(null) as Int)) {
+                if (registrar.retryDelay > (RemoteConfigKeys.maxRetryDelay.get(null) as Int)) {
                     registrar.retryDelay = 1
                     MeasurementHost.requireLogger(logger)
                     logger.warning.logPair(

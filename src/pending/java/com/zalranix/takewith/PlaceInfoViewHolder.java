@@ -19,7 +19,7 @@ public abstract class PlaceInfoViewHolder extends BaseViewHolder {
 
     public PlaceInfoActivity adapter;
 
-    public PlaceInfoModel model;
+    public PlaceInfoViewModel model;
 
     public final LinearLayout linearLayout;
 

@@ -88,14 +88,11 @@ public final class PlacePickerFunction extends Lambda implements Function0 {
                         // The geocode result is mapped by ResultMapper, subscribed on the io
                         // scheduler and delivered on the main thread. Next, error and complete
                         // events are each forwarded to liveData.
-                        AbstractObservable<SearchResult> source = api.geocode(str, label, language);
+                        io.reactivex.Observable<SearchResult> source = api.geocode(str, label, language);
                         ResultMapper mapper = new ResultMapper(3, repository, latLng);
 
                         FunctionAdapter mapFn = new FunctionAdapter(mapper, 18);
-                        source.getClass();
-                        MappedSource mapped = new MappedSource(source, mapFn);
-                        SchedulerType scheduler = StaticHandles.io;
-                        ConcurrencyUtils.requireNonNull(scheduler, "scheduler is null");
+                        io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
                         LooperScheduler mainScheduler = AndroidSchedulers.mainThread();
 
                         ResultForwarder onNextSource = new ResultForwarder(liveData, 0);
@@ -105,50 +102,7 @@ public final class PlacePickerFunction extends Lambda implements Function0 {
                         ResultForwarder onCompleteSource = new ResultForwarder(liveData, 2);
 
                         CallbackAction completeFn = new CallbackAction(onCompleteSource, 0);
-                        ResultObserver pair = new ResultObserver(onErrorFn, completeFn);
-                        // At each level a NullPointerException passes through unchanged. Any other
-                        // throwable is checked by throwIfFatal, then wrapped as the cause of a
-                        // NullPointerException.
-                        try {
-                            TransformingSubscriber subscriber = new TransformingSubscriber(pair, onNextFn);
-                            try {
-                                ResultSubscriber observeOn = new ObserveOnSubscriber(subscriber, mainScheduler);
-                                try {
-                                    SubscribeOnTask subscribeTask = new SubscribeOnTask(observeOn, mapped);
-                                    // onSubscribe is called before the work is scheduled, so
-                                    // downstream holds the subscription before any item can
-                                    // arrive.
-                                    observeOn.onSubscribe(subscribeTask);
-                                    Disposable disposable = scheduler.scheduleDirect(subscribeTask);
-                                    DisposableHolder holder = subscribeTask.disposableHolder;
-                                    holder.getClass();
-                                    // The scheduled work's handle is stored in the subscription's
-                                    // holder, tying the two together.
-                                    DisposableUtils.replace(holder, disposable);
-                                } catch (NullPointerException npe) {
-                                    throw npe;
-                                } catch (Throwable th) {
-                                    io.reactivex.exceptions.Exceptions.throwIfFatal(th);
-                                    NullPointerException npe = new NullPointerException("subscribeActual failed");
-                                    npe.initCause(th);
-                                    throw npe;
-                                }
-                            } catch (NullPointerException npe) {
-                                throw npe;
-                            } catch (Throwable th3) {
-                                io.reactivex.exceptions.Exceptions.throwIfFatal(th3);
-                                NullPointerException npe = new NullPointerException("subscribeActual failed");
-                                npe.initCause(th3);
-                                throw npe;
-                            }
-                        } catch (NullPointerException npe) {
-                            throw npe;
-                        } catch (Throwable th2) {
-                            io.reactivex.exceptions.Exceptions.throwIfFatal(th2);
-                            NullPointerException npe = new NullPointerException("subscribeActual failed");
-                            npe.initCause(th2);
-                            throw npe;
-                        }
+                        Disposable pair = source.map(mapFn).subscribeOn(scheduler).observeOn(mainScheduler).subscribe(onNextFn, onErrorFn, completeFn);
                         // The observer is tracked with the view model's other subscriptions.
                         placeSearchViewModel.disposables.add(pair);
                         PlacePickerCallback listener = new PlacePickerCallback(placePickerActivity, 3);
@@ -161,7 +115,7 @@ public final class PlacePickerFunction extends Lambda implements Function0 {
             }
             default: {
                 // Any other kind builds a lookup over the activity's own ViewModel store.
-                StoreHolder viewModelStore = placePickerActivity.getViewModelStore();
+                androidx.lifecycle.ViewModelStore viewModelStore = placePickerActivity.getViewModelStore();
                 Intrinsics.checkValueNotNull(viewModelStore, "storeOwner.viewModelStore");
                 ViewModelLookup provider = new ViewModelLookup(viewModelStore, placePickerActivity);
                 return provider;

@@ -35,7 +35,7 @@ public final class PlaceSearchCallback implements OnCompleteListener {
                 return;
             default:
                 io.reactivex.SingleEmitter callback = (io.reactivex.SingleEmitter) this.owner;
-                CurrentPlaceSource placeSource = (CurrentPlaceSource) this.varargAllParameters;
+                PlacesDataSource placeSource = (PlacesDataSource) this.varargAllParameters;
                 Intrinsics.checkNotNullParameter(placeSource, "this$0");
                 Intrinsics.checkNotNullParameter(task, "task");
                 // A failed task is reported through onError; a successful one through onSuccess.

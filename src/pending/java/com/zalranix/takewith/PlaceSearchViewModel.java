@@ -10,6 +10,7 @@ import com.torvotra.pingplacepicker.model.SearchResult;
 
 import java.util.Locale;
 import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.schedulers.Schedulers;
@@ -22,6 +23,7 @@ public final class PlaceSearchViewModel extends ViewModel {
     public final PlaceRepository repository;
 
     public final MutableLiveData results;
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public LatLng location;
 
     public PlaceSearchViewModel(PlaceRepository repository) {

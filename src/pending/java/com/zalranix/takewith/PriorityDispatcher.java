@@ -1,4 +1,9 @@
 package com.zalranix.takewith;
 
-public class PriorityDispatcher {
+public final class PriorityDispatcher {
+    public final ContextHolder contextHolder;
+
+    public PriorityDispatcher(ContextHolder contextHolder) {
+        this.contextHolder = contextHolder;
+    }
 }

@@ -1,4 +1,5 @@
 package com.zalranix.takewith;
 
-public class ProcessEntry {
+/** A process of this app (Firebase sessions ProcessDetails). */
+public abstract class ProcessEntry {
 }

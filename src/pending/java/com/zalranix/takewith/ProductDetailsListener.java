@@ -1,5 +1,5 @@
 package com.zalranix.takewith;
 
 public interface ProductDetailsListener {
-    void onProductDetails(BillingOutcome billingResult, CalendarEventIndex list);
+    void onProductDetails(BillingResult billingResult, CalendarEventIndex list);
 }

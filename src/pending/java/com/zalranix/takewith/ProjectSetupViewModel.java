@@ -138,7 +138,7 @@ public final class ProjectSetupViewModel extends ViewModel {
         FirebaseMessaging messaging = FirebaseMessaging.getInstance();
         messaging.getClass();
         TaskCompletionSource source = new TaskCompletionSource();
-        messaging.f.execute(new TokenFetchTask(messaging, source, 0));
+        messaging.initExecutor.execute(new FirebaseTokenTask(messaging, source, 0));
         // The listener runs asynchronously; this method returns before the token is known.
         Intrinsics.checkNotNullExpressionValue(source.getTask().addOnCompleteListener(new TokenCompleteListener(action, 0)), "addOnCompleteListener(...)");
     }

@@ -1,4 +1,9 @@
 package com.zalranix.takewith;
 
-public class ProvidedValue {
+/** Provider with no value. */
+public final class ProvidedValue implements TaskResult {
+    @Override
+    public Object get() {
+        return null;
+    }
 }

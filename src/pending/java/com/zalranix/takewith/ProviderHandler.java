@@ -1,4 +1,5 @@
 package com.zalranix.takewith;
 
-public class ProviderHandler {
+public interface ProviderHandler {
+    void handle(TaskResult provider);
 }

@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Single;
@@ -275,7 +276,7 @@ public final class ProxyCallback implements StateListener, OnApplyWindowInsetsLi
     @Override
     public void onItemClick(View view, int i) {
         DateTimeChooserActivity activity = (DateTimeChooserActivity) this.delegate;
-        EditReminderAdapter editReminderAdapter = activity.editReminderAdapter;
+        ReminderAdapter2 editReminderAdapter = activity.editReminderAdapter;
         Reminder reminder = null;
         if (editReminderAdapter == null) {
             Intrinsics.throwUninitialized("editReminderAdapter");
@@ -287,7 +288,7 @@ public final class ProxyCallback implements StateListener, OnApplyWindowInsetsLi
             reminder = (Reminder) items.get(i);
         }
         if (reminder != null) {
-            activity.openReminder(reminder);
+            activity.showReminderDialog(reminder);
         }
     }
 
@@ -307,7 +308,7 @@ public final class ProxyCallback implements StateListener, OnApplyWindowInsetsLi
                 case 15: {
                     User user = (User) obj;
                     Intrinsics.checkParameterNotNull(user, "result");
-                    ((CategoryUsersViewModel) this.delegate).userLiveData.setValue(user);
+                    ((CategoryUsersViewModel) this.delegate).owner.setValue(user);
                     return;
                 }
                 case 22: {
@@ -344,7 +345,7 @@ public final class ProxyCallback implements StateListener, OnApplyWindowInsetsLi
                     // the result on the main thread.
                     Single single = RoomObservables.createSingle(new TaskQueryCallable(taskDao, query, 2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     ContentInfoHolder onSuccess = new ContentInfoHolder(editCategoryViewModel, 22);
-                    Consumer onError = CursorUtils.ON_ERROR;
+                    Consumer onError = Functions.ON_ERROR_MISSING;
                     CallbackObserver observer = new CallbackObserver(1, onSuccess, onError);
                     single.subscribe(observer);
                     // The observer goes into `disposables`, so disposing them cancels the query.
@@ -355,11 +356,11 @@ public final class ProxyCallback implements StateListener, OnApplyWindowInsetsLi
                 default: {
                     Place place = (Place) obj;
                     Intrinsics.checkParameterNotNull(place, "result");
-                    EditPlaceViewModel editPlaceViewModel = (EditPlaceViewModel) this.delegate;
+                    PlaceViewModel editPlaceViewModel = (PlaceViewModel) this.delegate;
                     editPlaceViewModel.place = place;
                     // The clone is taken before LiveData publishes the place.
                     place.setOldPlace(place.clone());
-                    editPlaceViewModel.placeLiveData.setValue(place);
+                    editPlaceViewModel.placeData.setValue(place);
                     String id = place.getId();
                     CompositeDisposable disposables = editPlaceViewModel.disposables;
                     ThingRepository thingRepository = editPlaceViewModel.thingRepository;
@@ -367,9 +368,9 @@ public final class ProxyCallback implements StateListener, OnApplyWindowInsetsLi
                         Intrinsics.throwUninitialized("thingRepository");
                         throw null;
                     }
-                    Flowable things = thingRepository.getThingsByPlace(id);
+                    Flowable things = thingRepository.getThingsForPlace(id);
                     DispatchUpdatesListener onNext = new DispatchUpdatesListener(editPlaceViewModel, 27);
-                    Consumer onError = CursorUtils.ON_ERROR;
+                    Consumer onError = Functions.ON_ERROR_MISSING;
                     ObserverWrapper observer = new ObserverWrapper(onNext, onError);
                     things.subscribe(observer);
                     disposables.add(observer);

@@ -141,7 +141,7 @@ class RecurrenceType(
          * A data set spanning zero uses 0 as its baseline. Example: chart minimum -5 with line
          * data dipping below 0 and a data set of 2 to 8 gives 0, not -5.
          */
-        fun getBaselineY(dataSet: ChartDataSet, provider: LineChartProvider): Float {
+        fun getBaselineY(dataSet: ChartDataSet, provider: LineDataProvider): Float {
             var max = provider.getYChartMax()
             var min = provider.getYChartMin()
             val lineData = provider.getLineData()

@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import android.os.IInterface;
 import android.os.RemoteException;
 
@@ -8,5 +9,5 @@ import android.os.RemoteException;
  */
 public interface RemoteInfoSource extends IInterface{
 	public int getCode() throws RemoteException;
-	public RemoteObjectWrapper getInfo() throws RemoteException;
+	public IObjectWrapper getInfo() throws RemoteException;
 }

@@ -1,4 +1,9 @@
 package com.zalranix.takewith;
 
-public class ReportHolder {
+public final class ReportHolder {
+    public final ReportManager manager;
+
+    public ReportHolder(ReportManager manager) {
+        this.manager = manager;
+    }
 }

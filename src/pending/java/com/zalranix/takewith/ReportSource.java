@@ -1,4 +1,4 @@
 package com.zalranix.takewith;
 
-public class ReportSource {
+public interface ReportSource {
 }

@@ -212,7 +212,7 @@ class ResourceHolder : NetworkStateObserver, InstanceFactory, ObjectProvider<Any
             )
             // Codes in the flag are a comma-separated list compared as whole strings, so "429,503"
             // matches 503 but not 50.
-            status = if ((MeasurementFlags.SGTM_BACKOFF_RESPONSE_CODES.getValue(null) as String).split(",")
+            status = if ((RemoteConfigKeys.SGTM_BACKOFF_RESPONSE_CODES.getValue(null) as String).split(",")
                     .contains(i.toString())
             ) {
                 SgtmUploadStatus.BACKOFF
@@ -284,7 +284,7 @@ class ResourceHolder : NetworkStateObserver, InstanceFactory, ObjectProvider<Any
                         // When another batch for the same app is pending and the network is up,
                         // that app is uploaded at once instead of waiting for the next scheduled
                         // upload.
-                        if (service.config().isEnabled(null, MeasurementFlags.UPLOAD_PENDING_APP)) {
+                        if (service.config().isEnabled(null, RemoteConfigKeys.UPLOAD_PENDING_APP)) {
                             val b = service.networkMonitor
                             MeasurementService.requireInitialized(b)
                             if (b.isNetworkConnected()) {
@@ -610,7 +610,7 @@ class ResourceHolder : NetworkStateObserver, InstanceFactory, ObjectProvider<Any
 
     fun signInWithGoogleAccount(account: GoogleSignInAccount) {
         val googleTokenId = account.idToken
-        val q = GoogleIdCredential(googleTokenId, null)
+        val q = GoogleCredential(googleTokenId, null)
         val b = first as GoogleAuthManager
         val onSuccess = second as MessageCallback
         val onError = third as MessageCallback

@@ -2,12 +2,14 @@ package com.zalranix.takewith;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Merged no-argument callback without captures (dialog canceled, permission denied, sub-tasks
- * saved, order changed). Every kind leaves the screen as it is.
+ * Merged callback without captures (dialog canceled or dismissed, permission answered, sub-tasks
+ * saved, order changed, thing saved from a screen that reloads on its own). Every kind leaves the
+ * screen as it is.
  */
-public final class ResultCallback3 implements Function0 {
+public final class ResultCallback3 implements Function0, Function1 {
     public final int kind;
 
     public ResultCallback3(int kind) {
@@ -16,6 +18,11 @@ public final class ResultCallback3 implements Function0 {
 
     @Override
     public final Object invoke() {
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
         return Unit.INSTANCE;
     }
 }

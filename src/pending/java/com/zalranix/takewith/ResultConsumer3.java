@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
 public final class ResultConsumer3 implements Consumer {
     @Override
     public final void accept(Object p) {
-        BillingOutcome it = (BillingOutcome) p;
+        BillingResult it = (BillingResult) p;
         Dispatcher.requireBillingResult(it);
     }
 }

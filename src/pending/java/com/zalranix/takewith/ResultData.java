@@ -1,4 +1,9 @@
 package com.zalranix.takewith;
 
-public class ResultData {
+public final class ResultData {
+    public final CrashLogCore core;
+
+    public ResultData(CrashLogCore core) {
+        this.core = core;
+    }
 }

@@ -47,7 +47,7 @@ public final class RowInsertAdapter extends EntityInsertionAdapter {
                 bindString(statement, 4, entity.getParentId());
                 bindString(statement, 5, entity.getTitle());
                 bindString(statement, 6, entity.getDescription());
-                statement.bindLong(7, entity.getPriorityId());
+                statement.bindLong(7, entity.getPriority().value);
                 bindString(statement, 8, entity.getPlaceId());
                 bindLong(statement, 9, DateConverter.toTimestamp(entity.getCreateDate()));
                 statement.bindLong(10, entity.getSynced() ? 1 : 0);

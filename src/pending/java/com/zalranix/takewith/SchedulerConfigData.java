@@ -1,4 +1,4 @@
 package com.zalranix.takewith;
 
-public class SchedulerConfigData {
+public final class SchedulerConfigData {
 }

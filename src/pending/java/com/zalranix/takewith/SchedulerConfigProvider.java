@@ -1,4 +1,5 @@
 package com.zalranix.takewith;
 
-public class SchedulerConfigProvider {
+public interface SchedulerConfigProvider {
+    Object get();
 }

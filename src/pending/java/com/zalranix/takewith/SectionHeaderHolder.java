@@ -16,9 +16,9 @@ import java.util.Collections;
  */
 public final class SectionHeaderHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final CalendarsAdapter owner;
-    public final SectionHeaderBinding binding;
+    public final ListItemCalendarSectionBinding binding;
 
-    public SectionHeaderHolder(CalendarsAdapter calendarsAdapter, SectionHeaderBinding headerBinding) {
+    public SectionHeaderHolder(CalendarsAdapter calendarsAdapter, ListItemCalendarSectionBinding headerBinding) {
         super(headerBinding.root);
         this.owner = calendarsAdapter;
         this.binding = headerBinding;
@@ -58,9 +58,9 @@ public final class SectionHeaderHolder extends RecyclerView.ViewHolder implement
             }
             ArrayList arrayList = (ArrayList) adapter.sections.list;
             SectionInfo sectionData = (SectionInfo) arrayList.get(sectionPosition);
-            UpdateBatch updates;
+            PopupMenuBuilderChanges updates;
             if (!sectionData.expanded) {
-                updates = UpdateBatch.of(Collections.EMPTY_LIST);
+                updates = PopupMenuBuilderChanges.of(Collections.EMPTY_LIST);
             } else {
                 sectionData.expanded = false;
                 // Later sections move up by the hidden row count. Example: starts 0, 4, 10, and
@@ -74,11 +74,11 @@ public final class SectionHeaderHolder extends RecyclerView.ViewHolder implement
                 int start = sectionData.start;
                 operations[0] = new SortOrder(2, start, 1);
                 operations[1] = new SortOrder(4, start + 1, sectionData.itemCount);
-                updates = UpdateBatch.of(Arrays.asList(operations));
+                updates = PopupMenuBuilderChanges.of(Arrays.asList(operations));
             }
             // Starts are already shifted, so the section table matches the rows the batch
             // describes.
-            adapter.dispatchUpdates(updates);
+            adapter.applyChanges(updates);
             return;
         }
         CalendarsAdapter adapter2 = owner.calendarsAdapter;
@@ -91,9 +91,9 @@ public final class SectionHeaderHolder extends RecyclerView.ViewHolder implement
         }
         ArrayList arrayList2 = (ArrayList) adapter2.sections.list;
         SectionInfo sectionData3 = (SectionInfo) arrayList2.get(sectionPosition);
-        UpdateBatch updates2;
+        PopupMenuBuilderChanges updates2;
         if (sectionData3.expanded) {
-            updates2 = UpdateBatch.of(Collections.EMPTY_LIST);
+            updates2 = PopupMenuBuilderChanges.of(Collections.EMPTY_LIST);
         } else {
             sectionData3.expanded = true;
             // Mirror of collapse: later sections move down by itemCount. Example: starts 0, 1, 7
@@ -104,8 +104,8 @@ public final class SectionHeaderHolder extends RecyclerView.ViewHolder implement
             ArrayList arrayList3 = new ArrayList();
             arrayList3.add(new SortOrder(2, sectionData3.start, 1));
             arrayList3.add(new SortOrder(3, sectionData3.start + 1, sectionData3.itemCount));
-            updates2 = UpdateBatch.of(arrayList3);
+            updates2 = PopupMenuBuilderChanges.of(arrayList3);
         }
-        adapter2.dispatchUpdates(updates2);
+        adapter2.applyChanges(updates2);
     }
 }

@@ -1,4 +1,16 @@
 package com.zalranix.takewith;
 
-public class SerialTaskQueue {
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import java.util.concurrent.ExecutorService;
+
+/** Runs tasks one after another by chaining each onto the last. */
+public final class SerialTaskQueue {
+    public final Object lock = new Object();
+    public final ExecutorService executor;
+    public Task tail = Tasks.forResult(null);
+
+    public SerialTaskQueue(ExecutorService executor) {
+        this.executor = executor;
+    }
 }

@@ -1,4 +1,38 @@
 package com.zalranix.takewith;
 
-public class ServiceConnector {
+import android.content.Context;
+import android.content.Intent;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+/** Connection to a service of the app: messaging intents and analytics calls, none of which leaves the device. */
+public final class ServiceConnector {
+    public final Context context;
+
+    public ServiceConnector(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    /**
+     * Hands an intent to the app's messaging service. No push service reaches the device here, so
+     * there is no service to bind; the intent is done with at once.
+     */
+    public Task sendIntent(Intent intent) {
+        return Tasks.forResult(null);
+    }
+
+    public void checkThread() {
+    }
+
+    public void checkActive() {
+    }
+
+    /** Analytics keeps nothing and sends nothing here: there is no app metadata to report. */
+    public AppMetadata getAppMetadata(boolean forUpload) {
+        return null;
+    }
+
+    /** Analytics sends nothing off the device: the service call is dropped. */
+    public void runOnService(Runnable runnable) {
+    }
 }

@@ -1,4 +1,5 @@
 package com.zalranix.takewith;
 
-public class SessionEventWriter {
+public interface SessionEventWriter {
+    void persistEvent(Throwable throwable, Thread thread, String type, EventMetadata metadata, boolean includeAllThreads);
 }

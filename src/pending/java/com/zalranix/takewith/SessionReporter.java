@@ -16,7 +16,7 @@ public final class SessionReporter {
         // The provider is resolved on each send, not in the constructor.
         TransportFactory transport = (TransportFactory) transportProvider.get();
         PayloadEncoding encoding = new PayloadEncoding("json");
-        EventTransformer transformer = new EventTransformer(this);
+        EventTransformer transformer = new Dispatcher(16);
         ((TransportFactoryImpl) transport).getTransport("FIREBASE_APPQUALITY_SESSION", encoding, transformer).schedule(new TransportEvent(sessionEvent, Priority3.DEFAULT, null), new ScheduleCallback(20));
     }
 }

@@ -1,4 +1,11 @@
 package com.zalranix.takewith;
 
-public class SettingsFetchJob {
+public final class SettingsFetchJob {
+    public final Object settingsClient;
+    public final Object settingsRequest;
+
+    public SettingsFetchJob(Object settingsClient, Object settingsRequest) {
+        this.settingsClient = settingsClient;
+        this.settingsRequest = settingsRequest;
+    }
 }

@@ -352,7 +352,7 @@ class SettingsFragment : BasePreferenceFragment() {
                 DateTimePickerDialog.newInstance(DateType.REMINDER_DATE, time, false, false).apply {
                     // The listener is given the resource id and the preference so that the chosen
                     // time can be stored and shown under the right key.
-                    setListeners(SettingsTimeListener(this@SettingsFragment, timeResId, preference), {})
+                    setListeners(TimePreferenceListener(this@SettingsFragment, timeResId, preference), {})
                     show(parentFragmentManager, "hc3")
                 }
                 false

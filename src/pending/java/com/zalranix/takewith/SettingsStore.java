@@ -15,6 +15,7 @@ import java.util.concurrent.Executor;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import com.google.android.gms.common.internal.Preconditions;
 
 /**
@@ -25,7 +26,7 @@ public final class SettingsStore {
     public final StorageInstance storage;
 
     public SettingsStore(Context context) {
-        AppInstance app = AppInstance.getInstance();
+        FirebaseAppInfo app = FirebaseAppInfo.getInstance();
         app.ensureInitialized();
         AppOptions appOptions = app.options;
         String bucketName = appOptions.bucket;
@@ -79,7 +80,7 @@ public final class SettingsStore {
      * file is either uploaded or deleted, and onComplete fires once the index reaches the list
      * size.
      */
-    public final void syncFiles(int filesCount, List files, OnDateSelectedListener onProgressListener, Function2 onUploadedListener, Function1 onDeletedListener, Function2 onFailListener, Function0 onCompleteListener) {
+    public final void syncFiles(int filesCount, List files, Function3 onProgressListener, Function2 onUploadedListener, Function1 onDeletedListener, Function2 onFailListener, Function0 onCompleteListener) {
         Intrinsics.checkNotNullParameter(files, "files");
         Intrinsics.checkNotNullParameter(onProgressListener, "onProgress");
         Intrinsics.checkNotNullParameter(onUploadedListener, "onUploaded");
@@ -134,7 +135,7 @@ public final class SettingsStore {
 
                 StorageInstance storage = storageRef.storage;
                 Object defaultProvider = TaskContext.defaultOptions;
-                AppInstance app = storage.app;
+                FirebaseAppInfo app = storage.app;
                 app.ensureInitialized();
                 Context appContext = app.context;
                 Object authProvider;

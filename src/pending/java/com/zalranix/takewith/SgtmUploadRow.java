@@ -1,4 +1,11 @@
 package com.zalranix.takewith;
 
-public class SgtmUploadRow {
+public final class SgtmUploadRow {
+    public final long rowId;
+    public final String rowDetail;
+
+    public SgtmUploadRow(long rowId, String rowDetail) {
+        this.rowId = rowId;
+        this.rowDetail = rowDetail;
+    }
 }

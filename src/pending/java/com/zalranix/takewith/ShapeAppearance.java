@@ -1,5 +1,7 @@
 package com.zalranix.takewith;
 
+import com.google.android.material.shape.EdgeTreatment;
+
 /**
  * Mutable builder holding a treatment and a size for each corner and a treatment for each edge.
  */
@@ -12,13 +14,13 @@ public final class ShapeAppearance {
     public CornerSize topRightCornerSize;
     public CornerSize bottomRightCornerSize;
     public CornerSize bottomLeftCornerSize;
-    public NavRoute topEdge;
-    public NavRoute rightEdge;
-    public NavRoute bottomEdge;
-    public NavRoute leftEdge;
+    public EdgeTreatment topEdge;
+    public EdgeTreatment rightEdge;
+    public EdgeTreatment bottomEdge;
+    public EdgeTreatment leftEdge;
 
     /**
-     * Defaults are rounded treatments with fixed size 0 on every corner and NavRoute(0) on every
+     * Defaults are rounded treatments with fixed size 0 on every corner and a plain EdgeTreatment on every
      * edge.
      */
     public ShapeAppearance() {
@@ -30,10 +32,10 @@ public final class ShapeAppearance {
         this.topRightCornerSize = new FixedCornerSize(0.0F);
         this.bottomRightCornerSize = new FixedCornerSize(0.0F);
         this.bottomLeftCornerSize = new FixedCornerSize(0.0F);
-        this.topEdge = new NavRoute(0);
-        this.rightEdge = new NavRoute(0);
-        this.bottomEdge = new NavRoute(0);
-        this.leftEdge = new NavRoute(0);
+        this.topEdge = new EdgeTreatment();
+        this.rightEdge = new EdgeTreatment();
+        this.bottomEdge = new EdgeTreatment();
+        this.leftEdge = new EdgeTreatment();
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.zalranix.takewith;
 
+import android.app.Activity;
+import com.google.android.gms.common.GoogleApiAvailability;
 import android.content.Context;
 import android.content.Intent;
 import android.util.SparseIntArray;
@@ -81,8 +83,8 @@ public final class SignInBinding extends ActivityLoginBinding implements ClickHa
             errorCallback.invoke(context2.getString(R.string.no_internet_connection));
             return;
         }
-        ApiAvailability apiAvailability = ApiAvailability.instance;
-        int iIsAvailable = apiAvailability.isAvailable(context2, ServiceVersions.minVersion);
+        GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
+        int iIsAvailable = apiAvailability.isGooglePlayServicesAvailable(context2, ServiceVersions.minVersion);
         // Any non-zero availability result ends the attempt with an error message.
         if (iIsAvailable != 0) {
             errorCallback.invoke("Google Services not available");
@@ -113,7 +115,7 @@ public final class SignInBinding extends ActivityLoginBinding implements ClickHa
         } else {
             signInIntent = GoogleSignInIntents.buildSignInIntent(appContext, (GoogleSignInOptions) googleApiClient.getApiOptions());
         }
-        ChooserResult activityForResultLauncher = builder.activity;
+        Activity activityForResultLauncher = builder.activity;
         if (activityForResultLauncher != null) {
             // The request code 25678 has to match the one the result handler checks; with no
             // launcher, nothing is started.

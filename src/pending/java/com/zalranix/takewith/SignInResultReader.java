@@ -1,4 +1,5 @@
 package com.zalranix.takewith;
 
-public class SignInResultReader {
+public final class SignInResultReader {
+    public static final SignInLogger logger = new SignInLogger("GoogleSignInCommon");
 }

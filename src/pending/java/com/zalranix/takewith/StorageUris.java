@@ -1,4 +1,8 @@
 package com.zalranix.takewith;
 
-public class StorageUris {
+import android.net.Uri;
+
+/** Base address of storage requests (Firebase Storage NetworkRequest). */
+public final class StorageUris {
+    public static final Uri BASE_URI = Uri.parse("https://firebasestorage.googleapis.com/v0");
 }

@@ -1,4 +1,7 @@
 package com.zalranix.takewith;
 
-public class StoreContext {
+/** Event store with the scheduler that uploads what it holds. */
+public final class StoreContext {
+    public Object store;
+    public PlaceFragment scheduler;
 }

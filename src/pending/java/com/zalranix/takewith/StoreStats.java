@@ -1,4 +1,11 @@
 package com.zalranix.takewith;
 
-public class StoreStats {
+public final class StoreStats {
+    public final long currentCacheSizeBytes;
+    public final long maxCacheSizeBytes;
+
+    public StoreStats(long currentCacheSizeBytes, long maxCacheSizeBytes) {
+        this.currentCacheSizeBytes = currentCacheSizeBytes;
+        this.maxCacheSizeBytes = maxCacheSizeBytes;
+    }
 }

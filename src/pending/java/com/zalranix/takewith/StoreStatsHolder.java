@@ -1,4 +1,9 @@
 package com.zalranix.takewith;
 
-public class StoreStatsHolder {
+public final class StoreStatsHolder {
+    public final StoreStats storageMetrics;
+
+    public StoreStatsHolder(StoreStats storageMetrics) {
+        this.storageMetrics = storageMetrics;
+    }
 }

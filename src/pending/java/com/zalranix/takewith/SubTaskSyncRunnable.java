@@ -55,10 +55,10 @@ public final class SubTaskSyncRunnable implements Runnable {
                             }
                             arrayList.add(ChangeAction.Companion.buildSubTaskAction(subTask.getParentId(), taskTitle, subTask.getId(), title3, changeType));
                         }
-                        taskRepository.changeActionDao.insert(arrayList);
+                        taskRepository.reminderMapper.insertAll(arrayList);
                     }
-                    taskRepository.syncScheduler.schedule(0);
-                    taskRepository.changeNotifier.notifyChanged();
+                    taskRepository.logger.notifyChange(0);
+                    taskRepository.settings.sync();
                     return;
                 }
                 return;
@@ -111,9 +111,9 @@ public final class SubTaskSyncRunnable implements Runnable {
                     }
                     // The insert runs even when no rows were collected. Sync and notify follow for
                     // any non-empty input.
-                    taskRepository2.changeActionDao.insert(arrayList2);
-                    taskRepository2.syncScheduler.schedule(0);
-                    taskRepository2.changeNotifier.notifyChanged();
+                    taskRepository2.reminderMapper.insertAll(arrayList2);
+                    taskRepository2.logger.notifyChange(0);
+                    taskRepository2.settings.sync();
                     return;
                 }
                 return;

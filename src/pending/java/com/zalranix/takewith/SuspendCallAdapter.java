@@ -22,7 +22,7 @@ public final class SuspendCallAdapter extends CallAdapterBase {
         try {
             return KotlinExtensions.awaitNullable(retrofitCall, continuation);
         } catch (Exception e) {
-            return CoroutineRoom.handleException(e, continuation);
+            return KotlinExtensions.suspendAndThrow(e, continuation);
         }
     }
 }

@@ -32,14 +32,14 @@ class SuspendStepBlock : SuspendBlock, TriFunction {
         when (variant) {
             0 -> {
                 val completion = third as ContinuationHandle?
-                return SuspendStepBlock(capture as SuspendTarget?, completion).invokeSuspend(Unit.INSTANCE)
+                return SuspendStepBlock(capture as SuspendTarget?, completion).invokeSuspend(Unit)
             }
             else -> {
                 val source = first as SuspendSource?
                 val completion = third as ContinuationHandle?
                 val block = SuspendStepBlock(3, completion)
                 block.capture = source
-                return block.invokeSuspend(Unit.INSTANCE)
+                return block.invokeSuspend(Unit)
             }
         }
     }
@@ -64,7 +64,7 @@ class SuspendStepBlock : SuspendBlock, TriFunction {
                         return suspended
                     }
                 }
-                return Unit.INSTANCE
+                return Unit
             }
             else -> {
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED

@@ -1,9 +1,11 @@
 package com.zalranix.takewith;
 
+import androidx.lifecycle.Observer;
+
 import androidx.lifecycle.LiveData;
 
 public final class SwipeEnabledItem extends ObserverEntry {
-    public SwipeEnabledItem(LiveData reminders, DataObserver fragment) {
+    public SwipeEnabledItem(LiveData reminders, Observer fragment) {
         super(reminders, fragment);
     }
 

@@ -1,11 +1,15 @@
 package com.zalranix.takewith;
 
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.functions.Function1;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import android.content.Intent;
 import android.os.BaseBundle;
 import android.view.View;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalranix.takewith.datasource.db.table.Task;
@@ -20,7 +24,7 @@ import java.util.List;
 import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 
 /** Forwards an observed change to one of several screens, chosen by {@code type}. */
-public final class SwitchingChangeObserver implements DataObserver {
+public final class SwitchingChangeObserver implements Observer {
     /**
      * Selects the branch in onChanged; values other than 0 to 8 fall through to the widget-config
      * branch, so target must match that branch's type.
@@ -63,7 +67,7 @@ public final class SwitchingChangeObserver implements DataObserver {
                     Intrinsics.throwUninitializedPropertyAccessException("editReminderAdapter");
                     throw null;
                 }
-                ArrayList reminders = reminderAdapter2.reminders;
+                ArrayList reminders = reminderAdapter2.items;
                 // The old size is captured before clearing so the removal notice covers exactly
                 // the rows that existed, e.g. 3 old and 5 new gives remove(0,3) then insert(0,5).
                 int size = reminders.size();
@@ -170,7 +174,7 @@ public final class SwitchingChangeObserver implements DataObserver {
                      recyclerView.setAdapter(adapter2);
                      // An item decoration is added on each call, and the shown code never removes
                      // earlier ones from the same RecyclerView.
-                     recyclerView.addItemDecoration(new ListDividerDecoration(context2),-1);
+                     recyclerView.addItemDecoration(new DividerItemDecoration(context2, DividerItemDecoration.VERTICAL),-1);
                    }
                 }
                 // With no categories to pick, the dialog is hidden and the category editor opens
@@ -247,7 +251,7 @@ public final class SwitchingChangeObserver implements DataObserver {
                 // Unboxes the value, so a null Boolean throws here before the pending action runs.
                 granted.booleanValue();
                 // The pending action is optional; with none set the result is dropped.
-                UnaryCallback pendingAction = fragment.pendingAction;
+                Function1 pendingAction = fragment.pendingAction;
                 if (pendingAction != null) {
                     pendingAction.invoke(granted);
                 }

@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
+import androidx.core.view.WindowCompat;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
@@ -16,7 +17,7 @@ public abstract class SystemBarStyler {
         Intrinsics.checkNotNullMessage(window, "window");
         Intrinsics.checkNotNullMessage(view, "view");
         // Edge-to-edge layout turns off system window fitting, so content draws behind the bars.
-        ToastUtils.setDecorFitsSystemWindows(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
         window.setStatusBarColor((statusBarIsDark ? statusBarStyle.darkColor : statusBarStyle.lightColor));
         window.setNavigationBarColor((navigationBarIsDark ? navigationBarStyle.darkColor : navigationBarStyle.lightColor));
         WindowInsetsControllerCompat windowInsetsControllerCompat = new WindowInsetsControllerCompat(window, view);

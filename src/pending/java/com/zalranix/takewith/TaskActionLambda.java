@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
+import io.reactivex.internal.functions.Functions;
 import java.util.concurrent.Executors;
 import io.reactivex.SingleSource;
 import io.reactivex.Single;
@@ -117,10 +118,10 @@ public final class TaskActionLambda implements Function1 {
                     break;
                 case 1:
                     CategoryEditor categoryEditor = (CategoryEditor) first;
-                    CategoryEditListener categoryEditListener = (CategoryEditListener) this.second;
+                    Function0 categoryEditListener = (Function0) this.second;
                     MaterialDialog dialog = (MaterialDialog) argument;
                     Intrinsics.checkNotNullParameter(dialog, "it");
-                    CategoryEditViewModel categoryEditViewModel = (CategoryEditViewModel) ((Lazy) categoryEditor.lazyViewModel).getValue();
+                    CategoryDeleteViewModel categoryEditViewModel = (CategoryDeleteViewModel) ((Lazy) categoryEditor.viewModel).getValue();
                     SaveTaskRunnable saveTaskRunnable = new SaveTaskRunnable(2, dialog, categoryEditListener);
                     ActionCallback3 actionCallback3 = new ActionCallback3(categoryEditor, 15);
                     CompositeDisposable compositeDisposable = categoryEditViewModel.disposables;
@@ -187,8 +188,8 @@ public final class TaskActionLambda implements Function1 {
                             throw null;
                         }
                         SingleSource categorySingle = userRepository.removeUser(userId, id, category4.getName());
-                        PairConsumer pairConsumer = new PairConsumer(8, saveTaskRunnable, actionCallback3);
-                        io.reactivex.functions.Consumer coroutineContext2 = CursorUtils.errorConsumer;
+                        MultiCallback pairConsumer = new MultiCallback(8, saveTaskRunnable, actionCallback3);
+                        io.reactivex.functions.Consumer coroutineContext2 = Functions.ON_ERROR_MISSING;
                         CallbackObserver observer2 = new CallbackObserver(1, pairConsumer, coroutineContext2);
                         categorySingle.subscribe(observer2);
                         compositeDisposable.add(observer2);
@@ -357,13 +358,13 @@ public final class TaskActionLambda implements Function1 {
                     SessionConsumer sessionConsumer = new SessionConsumer(authorizationManager, 1);
                     SingleSource sessionSingle = observedSingle.map(sessionConsumer);
                     LoginResultConsumer loginResultConsumer = new LoginResultConsumer(projectSetupViewModel, 4);
-                    io.reactivex.functions.Consumer errorConsumer = CursorUtils.errorConsumer;
+                    io.reactivex.functions.Consumer errorConsumer = Functions.ON_ERROR_MISSING;
                     CallbackObserver observer4 = new CallbackObserver(1, loginResultConsumer, errorConsumer);
                     sessionSingle.subscribe(observer4);
                     compositeDisposable4.add(observer4);
                     break;
                 case 7:
-                    FileIdCallback fileIdCallback = (FileIdCallback) first;
+                    FileDeleteAction fileIdCallback = (FileDeleteAction) first;
                     fileIdCallback.invoke(((UserFile) this.second).getId());
                     break;
                 case 8:

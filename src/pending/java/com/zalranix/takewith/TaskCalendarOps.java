@@ -105,7 +105,7 @@ public final class TaskCalendarOps implements Consumer, io.reactivex.functions.F
          state.setDoneDate(doneDate);
       }
 
-      AsyncSupport update = ((TaskActions) this.holder).repository.updateDoneState(state, mode);
+      io.reactivex.Completable update = ((TaskActions) this.holder).repository.updateDoneState(state, mode);
       Context context = (Context) this.context;
       DoneStateChangedHandler handler = new DoneStateChangedHandler(context, mode, disposables);
       CallbackObserver observer = new CallbackObserver(handler);

@@ -60,7 +60,7 @@ public final class TaskChangeRunnable implements Runnable {
                 action = ChangeAction.Companion.buildTaskAction(task.getId(), newSummary, ChangeType.TASK_EDITED);
                 repository.reminderMapper.insert(action);
 
-                repository.logger.log(0);
+                repository.logger.notifyChange(0);
 
                 repository.settings.sync();
                 break;
@@ -74,7 +74,7 @@ public final class TaskChangeRunnable implements Runnable {
                     repository.reminderMapper.insert(action);
                 }
 
-                repository.logger.log(0);
+                repository.logger.notifyChange(0);
                 // Both branches end by logging 0 and notifying settings listeners.
                 repository.settings.sync();
                 break;

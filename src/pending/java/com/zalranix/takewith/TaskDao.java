@@ -270,7 +270,7 @@ public final class TaskDao {
      * null when all of their columns are absent or NULL. Recurrence rules come from a separate
      * query.
      */
-    public final ArrayList queryTasksWithData(SupportSQLiteQuery rawQuery) {
+    public final ArrayList<TaskWithData> queryTasksWithData(SupportSQLiteQuery rawQuery) {
         RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
         // The main query and the rule query run inside one transaction, so both read the same

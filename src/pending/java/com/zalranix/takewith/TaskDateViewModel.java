@@ -73,7 +73,7 @@ public final class TaskDateViewModel extends ViewModel {
       transformer.highlightColor = highlightColor;
       Flowable observable = source.map(transformer)
               .observeOn(AndroidSchedulers.mainThread());
-      TaskDateConsumer onNext = new TaskDateConsumer(this, 13);
+      ProxyCallback onNext = new ProxyCallback(this, 13);
       Consumer onError = Functions.ON_ERROR_MISSING;
       ObserverWrapper observer = new ObserverWrapper(onNext, onError);
       observable.subscribe(observer);

@@ -65,7 +65,7 @@ class TaskGroupAdapter(context: Context, val screenType: ScreenType, val include
 
     override fun getChildCount(groupPosition: Int): Int {
         // A task with a null children list counts as having no sub tasks.
-        val children = (groups.items[groupPosition] as GroupEntry).children as ArrayList<*>?
+        val children = (groups.items[groupPosition] as GroupEntry<*, *>).children as ArrayList<*>?
         return children?.size ?: 0
     }
 
@@ -78,12 +78,12 @@ class TaskGroupAdapter(context: Context, val screenType: ScreenType, val include
     }
 
     override fun getGroupId(groupPosition: Int): Long {
-        return groups.getItem(groupPosition).id
+        return groups.getItem(groupPosition).groupId
     }
 
     override fun getGroupItemViewType(groupPosition: Int): Int {
         val item = groups.getItem(groupPosition)
-        return if (item.isHeader())
+        return if (item.isSectionHeader())
             GROUP_TYPE_HEADER
         else if ((item as TaskItem).task.isNote)
             GROUP_TYPE_ITEM_NOTE
@@ -129,7 +129,7 @@ class TaskGroupAdapter(context: Context, val screenType: ScreenType, val include
         val childrenCount = getChildCount(groupPosition)
         // This cast assumes a task row always has a non-null children list. getChildCount
         // tolerates null, but this line does not.
-        val children = (groups.items[groupPosition] as GroupEntry).children as ArrayList<*>
+        val children = (groups.items[groupPosition] as GroupEntry<*, *>).children as ArrayList<*>
         val subTasksDoneCount = children.count { subTaskItem -> (subTaskItem as SubTaskData).subTask.doneState.isComplete }
         // priority
         val priority = task.priority
@@ -255,7 +255,7 @@ class TaskGroupAdapter(context: Context, val screenType: ScreenType, val include
         // Headers are never dragged, and no drag may start while a swipe holds the lock. Completed
         // tasks stay fixed.
         if (ItemViewTypeComposer.extractWrappedViewTypePart(holder.itemViewType) != GROUP_TYPE_HEADER && !swipeLocked) {
-            return !(groups.getItem(groupPosition).data as Task).isDone
+            return !groups.getItem(groupPosition).task.isDone
         }
         return false
     }
@@ -273,15 +273,15 @@ class TaskGroupAdapter(context: Context, val screenType: ScreenType, val include
         // The list is mutated only when the position really changes. The sub tasks are still saved
         // below even for a drop in place.
         if (fromGroupPosition != toGroupPosition || fromChildPosition != toChildPosition) {
-            val fromEntry = groupList.items[fromGroupPosition] as GroupEntry
-            val toEntry = groupList.items[toGroupPosition] as GroupEntry
+            val fromEntry = groupList.items[fromGroupPosition] as GroupEntry<*, *>
+            val toEntry = groupList.items[toGroupPosition] as GroupEntry<*, *>
             val toChildren = toEntry.children
             // Section headers have no children list, so a child move involving one is treated as
             // an invalid state.
-            if ((fromEntry.item as ListItem).isHeader()) {
+            if ((fromEntry.group as TaskItem).isSectionHeader()) {
                 throw IllegalStateException("Source group is a section header!")
             }
-            if ((toEntry.item as ListItem).isHeader()) {
+            if ((toEntry.group as TaskItem).isSectionHeader()) {
                 throw IllegalStateException("Destination group is a section header!")
             }
             val movedChild = (fromEntry.children as ArrayList<*>).removeAt(fromChildPosition) as SubTaskData
@@ -297,7 +297,7 @@ class TaskGroupAdapter(context: Context, val screenType: ScreenType, val include
         // The save reads the source group's children. When the source and destination differ, the
         // destination's renumbered list is not included in this save.
         if (fromGroupPosition >= 0 && fromGroupPosition < adapterGroups.items.size) {
-            val children = (adapterGroups.items[fromGroupPosition] as GroupEntry).children as ArrayList<*>
+            val children = (adapterGroups.items[fromGroupPosition] as GroupEntry<*, *>).children as ArrayList<*>
             val subTasks = children.map { child -> (child as SubTaskData).subTask }
             val viewModel = presenter.viewModel
             viewModel.disposables.add(viewModel.repository.updateSubTasks(subTasks).subscribe())
@@ -316,8 +316,8 @@ class TaskGroupAdapter(context: Context, val screenType: ScreenType, val include
         val groupList = presenter.adapter.groups
         var updatedTasks: ArrayList<Task>? = null
         if (fromPosition != toPosition) {
-            val fromEntry = groupList.items[fromPosition] as GroupEntry
-            if ((fromEntry.item as ListItem).isHeader()) {
+            val fromEntry = groupList.items[fromPosition] as GroupEntry<*, *>
+            if ((fromEntry.group as TaskItem).isSectionHeader()) {
                 throw IllegalStateException("Source group is a section header!")
             }
             val movedEntry = groupList.items.removeAt(fromPosition)
@@ -618,7 +618,7 @@ class TaskGroupAdapter(context: Context, val screenType: ScreenType, val include
     override fun getGroupChildRange(holder: SubTaskHolder, groupPosition: Int): ItemDraggableRange {
         val groupList = groups
         if (groupPosition >= 0 && groupPosition < groupList.items.size) {
-            val children = (groupList.items[groupPosition] as GroupEntry).children as ArrayList<*>
+            val children = (groupList.items[groupPosition] as GroupEntry<*, *>).children as ArrayList<*>
             val size = children.size
             // sub tasks can be moved only above the first completed one
             var lastPosition = size - 1
@@ -646,7 +646,7 @@ class TaskGroupAdapter(context: Context, val screenType: ScreenType, val include
      * Only task rows expand. Section headers never show children.
      */
     override fun getInitialGroupExpandedState(groupPosition: Int): Boolean {
-        return !groups.getItem(groupPosition).isHeader()
+        return !groups.getItem(groupPosition).isSectionHeader()
     }
 
     companion object {

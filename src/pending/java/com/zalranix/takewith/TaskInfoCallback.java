@@ -80,7 +80,7 @@ public final class TaskInfoCallback implements Function1 {
                         Intrinsics.throwUninitialized("filesAdapter");
                         throw null;
                     }
-                    filesAdapter.setFiles(it2.getFiles());
+                    filesAdapter.setItems(it2.getFiles());
                 }
                 return unit;
             case 2:
@@ -170,9 +170,9 @@ public final class TaskInfoCallback implements Function1 {
                 int i6 = TaskInfoActivity.DEFAULT_VALUE;
                 Intrinsics.checkParameterNotNull(it5, "it");
                 TaskInfoViewModel viewModel = activity.getViewModel();
-                // Case 6 pushes a rebuilt sub-task into the view model's sink. Cases 7 and 8 both
+                // Case 6 saves the sub-task through the view model. Cases 7 and 8 both
                 // write the sub-task through its database model.
-                viewModel.subTaskSink.accept(viewModel.getSubTaskBuilder().setSubTask(it5).build());
+                viewModel.updateSubTask(it5);
                 return unit;
             case 7:
                 SubTask it6 = (SubTask) obj;

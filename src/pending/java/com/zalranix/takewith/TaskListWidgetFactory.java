@@ -102,7 +102,7 @@ public final class TaskListWidgetFactory implements RemoteViewsService.RemoteVie
             return this.errorView;
         }
         GroupEntry<TaskViewItem, ArrayList<Task>> groupEntry = this.items.get(i);
-        TaskViewItem item = groupEntry.first;
+        TaskViewItem item = groupEntry.group;
         // The cache is keyed by item id, not position. Because onDataSetChanged empties it, a row
         // built from old data is never returned after a reload.
         RemoteViews cachedViews = this.viewCache.get(item.getId());
@@ -158,7 +158,7 @@ public final class TaskListWidgetFactory implements RemoteViewsService.RemoteVie
             GroupType groupType = this.groupType;
             TaskFilter taskFilter = this.taskFilter;
             boolean compactDates = this.compactDates;
-            ArrayList<Task> subTasks = groupEntry.second;
+            ArrayList<Task> subTasks = groupEntry.children;
             remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_list_item_task);
             View appliedView = remoteViews.apply(context, null);
             // transparency percentage mapped to a 0..255 alpha

@@ -56,7 +56,7 @@ public final class TaskMenuListener implements SlideListener, MenuItemClickListe
                 return;
             }
             case R.id.delete:
-                new SwitchHolder(taskInfoActivity, 0).confirmDelete$takeWith_fullGpRelease(taskInfoActivity.getViewModel().task, new DialogAction(taskInfoActivity, 3), null);
+                new SwitchHolder(taskInfoActivity, 0).confirmDelete(taskInfoActivity.getViewModel().task, new DialogAction(taskInfoActivity, 3), null);
                 return;
             case R.id.duplicate:
                 if (RangeUtils.isFeatureEnabled(taskInfoActivity, Feature.TASKS_NOTES, taskInfoActivity.getViewModel().settings)) {

@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
+import io.reactivex.internal.functions.Functions;
 import androidx.lifecycle.ViewModel;
 
 import io.reactivex.Flowable;
@@ -33,7 +34,7 @@ public final class TaskOverviewViewModel extends ViewModel {
     public final PermissionUtils localDataSource;
 
     public TaskOverviewViewModel() {
-        io.reactivex.functions.Consumer context = CursorUtils.defaultErrorHandler;
+        io.reactivex.functions.Consumer context = Functions.ON_ERROR_MISSING;
         AppComponent appComponent = App.appComponent;
         AppComponent component = UserSession.getComponent();
         preferenceManager = (SyncPreferences) component.preferencesProvider.get();
@@ -53,7 +54,7 @@ public final class TaskOverviewViewModel extends ViewModel {
                 Intrinsics.throwUninitializedPropertyAccessException("categoryRepository");
                 throw null;
             }
-            Flowable categoryFlow = categoryRepository.getCategories();
+            Flowable categoryFlow = categoryRepository.loadCategories();
             ErrorHandler handler = new ErrorHandler(this, 11);
             ObserverWrapper todayObserverHandler = new ObserverWrapper(handler, context);
             categoryFlow.subscribe(todayObserverHandler);
@@ -81,7 +82,7 @@ public final class TaskOverviewViewModel extends ViewModel {
             Flowable flowable2 = flowable.subscribeOn(scheduler);
             TaskFilterFunction filterHandler = new TaskFilterFunction(userId, filters, taskRepository);
             Flowable upcomingFlow = flowable2.map(filterHandler).observeOn(AndroidSchedulers.mainThread());
-            IndexedConsumer overdueHandler = new IndexedConsumer(this, 12);
+            ErrorHandler overdueHandler = new ErrorHandler(this, 11);
             ObserverWrapper overdueObserverHandler = new ObserverWrapper(overdueHandler, context);
             upcomingFlow.subscribe(overdueObserverHandler);
             disposables.add(overdueObserverHandler);
@@ -115,7 +116,7 @@ public final class TaskOverviewViewModel extends ViewModel {
             // The stream re-queries whenever change_action or change_viewed changes, so the count
             // updates as changes are viewed.
             Flowable flow = RoomObservables.createFlowable(dao.database, false, new String[]{"change_action", "change_viewed"}, new DatabaseQueryCallable(dao, statement, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-            IndexedCallback changeObserverHandler = new IndexedCallback(this, 5);
+            MultiModeHandler changeObserverHandler = new MultiModeHandler(this, 5);
             ObserverWrapper changeObserver = new ObserverWrapper(changeObserverHandler, context);
             flow.subscribe(changeObserver);
             disposables1.add(changeObserver);

@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
+import androidx.room.util.DBUtil;
 import androidx.collection.ArrayMap;
 import androidx.room.util.CursorUtil;
 import androidx.room.RoomSQLiteQuery;
@@ -54,7 +55,7 @@ public final class TaskQueryCallable implements Callable {
                     // The cursor is closed in the inner finally before endTransaction runs in the
                     // outer one. Keep this nesting so the cursor never outlives the transaction it
                     // was read under.
-                    Cursor queryCursor = DbUtil.queryCursor(roomDatabase, this.statement, true);
+                    Cursor queryCursor = DBUtil.query(roomDatabase, this.statement, true);
                     try {
                         int idColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "id");
                         int ownerIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "ownerId");
@@ -215,7 +216,7 @@ public final class TaskQueryCallable implements Callable {
                 // DoneState.
                 roomDatabase.beginTransaction();
                 try {
-                    Cursor queryCursor = DbUtil.queryCursor(roomDatabase, this.statement, true);
+                    Cursor queryCursor = DBUtil.query(roomDatabase, this.statement, true);
                     try {
                         int idColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "id");
                         int ownerIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "ownerId");
@@ -388,7 +389,7 @@ public final class TaskQueryCallable implements Callable {
                 // row.
                 AppDatabase_Impl appDatabase = this.dao.database;
                 RoomSQLiteQuery sqlQuery = this.statement;
-                Cursor queryCursor = DbUtil.queryCursor(appDatabase, sqlQuery, false);
+                Cursor queryCursor = DBUtil.query(appDatabase, sqlQuery, false);
                 try {
                     // The value is null when the cursor has no rows or the first column is NULL. A
                     // row holding 0 returns Integer 0 and does not throw.
@@ -408,7 +409,7 @@ public final class TaskQueryCallable implements Callable {
                 // branch.
                 AppDatabase_Impl appDatabase = this.dao.database;
                 RoomSQLiteQuery sqlQuery = this.statement;
-                Cursor queryCursor = DbUtil.queryCursor(appDatabase, sqlQuery, false);
+                Cursor queryCursor = DBUtil.query(appDatabase, sqlQuery, false);
                 try {
                     Integer value = (queryCursor.moveToFirst() && !queryCursor.isNull(0)) ? Integer.valueOf(queryCursor.getInt(0)) : null;
                     if (value != null) {
@@ -426,7 +427,7 @@ public final class TaskQueryCallable implements Callable {
                 // return the 25 task columns in exactly the order read below, from id at 0 to the
                 // snooze timestamp at 24. Reordering or inserting a column shifts every read after
                 // it.
-                Cursor queryCursor = DbUtil.queryCursor(this.dao.database, this.statement, false);
+                Cursor queryCursor = DBUtil.query(this.dao.database, this.statement, false);
                 try {
                     // Columns are read by their position in the select list.
                     ArrayList tasks = new ArrayList(queryCursor.getCount());
@@ -473,7 +474,7 @@ public final class TaskQueryCallable implements Callable {
                 // This read of one date column is wrapped in a transaction, like cases 0, 1 and 6.
                 roomDatabase.beginTransaction();
                 try {
-                    Cursor queryCursor = DbUtil.queryCursor(roomDatabase, this.statement, false);
+                    Cursor queryCursor = DBUtil.query(roomDatabase, this.statement, false);
                     try {
                         ArrayList dates = new ArrayList(queryCursor.getCount());
                         while (queryCursor.moveToNext()) {
@@ -500,7 +501,7 @@ public final class TaskQueryCallable implements Callable {
                 // Subtasks are read with their optional done state in one transaction.
                 roomDatabase.beginTransaction();
                 try {
-                    Cursor queryCursor = DbUtil.queryCursor(roomDatabase, this.statement, false);
+                    Cursor queryCursor = DBUtil.query(roomDatabase, this.statement, false);
                     try {
                         int titleColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "title");
                         int descriptionColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "description");
@@ -580,7 +581,7 @@ public final class TaskQueryCallable implements Callable {
             default: {
                 // This branch is for every queryType not listed above. It reads one Task by column
                 // name, without relations and without a transaction.
-                Cursor queryCursor = DbUtil.queryCursor(this.dao.database, this.statement, false);
+                Cursor queryCursor = DBUtil.query(this.dao.database, this.statement, false);
                 try {
                     int idColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "id");
                     int ownerIdColumn = CursorUtil.getColumnIndexOrThrow(queryCursor, "ownerId");

@@ -52,7 +52,7 @@ public final class TaskReminderViewModel extends ViewModel {
         startDate.subscribe(startDateSub);
         disposables.add(startDateSub);
 
-        LambdaObserver endDateSub = new LambdaObserver(new IndexedConsumer(this, 22), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        LambdaObserver endDateSub = new LambdaObserver(new ProxyCallback(this, 22), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         endDate.subscribe(endDateSub);
         disposables.add(endDateSub);
     }

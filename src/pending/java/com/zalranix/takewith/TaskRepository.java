@@ -141,7 +141,7 @@ public final class TaskRepository {
                 reminder.setType(JsonHelper.fromValue(i3));
                 int i4 = query.getInt(columnIndexOrThrow5);
                 OffsetTypeConverter.INSTANCE.getClass();
-                reminder.setOffsetType(EmptyAdapter.fromId(i4));
+                reminder.setOffsetType(OffsetTypeConverter.fromId(i4));
                 reminder.setTimestamp(query.getLong(columnIndexOrThrow6));
                 reminder.setNote(query.getString(columnIndexOrThrow7));
                 reminder.setSynced(query.getInt(columnIndexOrThrow8) != 0);

@@ -1,6 +1,5 @@
 package com.zalranix.takewith
 
-import androidx.room.util.DBUtil
 import androidx.room.RoomSQLiteQuery
 import android.database.Cursor
 import androidx.room.util.getColumnIndexOrThrow
@@ -100,7 +99,7 @@ class TaskRepository2(
         // Deleted recurrence rules are dropped here rather than in the query.
         task.recurrenceRules = taskWithData.recurrenceRules.filterTo(ArrayList<RecurrenceRule>()) { !it.deleted }
         task.doneState = CursorUtil.resolveDoneState(taskWithData.task, taskWithData.doneState, recurrenceSource, filterSelectedDate)
-        if (task.doneState.isNew() && !taskFilter.includeFinished &&
+        if (task.doneState.isNew && !taskFilter.includeFinished &&
             task.recurrenceType !== RecurrenceType2.DOES_NOT_REPEAT) {
           // For a repeating task whose resolved state is new, a stored state for that date wins if
           // one exists.
@@ -127,7 +126,7 @@ class TaskRepository2(
         roomDatabase.assertNotMainThread()
         roomDatabase.beginTransaction()
         val subTasksWithDoneState = try {
-          val cursor: Cursor = DBUtil.query(roomDatabase, query, false)
+          val cursor: Cursor = androidx.room.util.query(roomDatabase, query, false)
           try {
             val titleIndex = getColumnIndexOrThrow(cursor, "title")
             val descriptionIndex = getColumnIndexOrThrow(cursor, "description")
@@ -156,7 +155,7 @@ class TaskRepository2(
               val subTask = SubTask()
               subTask.title = cursor.getString(titleIndex)
               subTask.description = if (cursor.isNull(descriptionIndex)) null else cursor.getString(descriptionIndex)
-              subTask.priority = Priority.fromId(cursor.getInt(priorityIdIndex))
+              subTask.priority = TaskPriorityCompanion.fromValue(cursor.getInt(priorityIdIndex))
               subTask.createDate = DateConverter.fromTimestamp(
                   if (cursor.isNull(createDateIndex)) null else cursor.getLong(createDateIndex))
               subTask.id = cursor.getString(subTaskIdIndex)

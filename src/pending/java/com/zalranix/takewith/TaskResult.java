@@ -1,4 +1,5 @@
 package com.zalranix.takewith;
 
-public class TaskResult {
+public interface TaskResult {
+    Object get();
 }

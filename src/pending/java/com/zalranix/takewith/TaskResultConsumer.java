@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 import com.zalranix.takewith.datasource.db.table.Task;
@@ -13,9 +14,9 @@ import io.reactivex.disposables.CompositeDisposable;
 public final class TaskResultConsumer implements Consumer {
 
     public final int kind;
-    public final JoinOverviewViewModel viewModel;
+    public final AddTaskViewModel viewModel;
 
-    public TaskResultConsumer(JoinOverviewViewModel viewModel, int i) {
+    public TaskResultConsumer(AddTaskViewModel viewModel, int i) {
         super();
         this.kind = i;
         this.viewModel = viewModel;
@@ -27,7 +28,7 @@ public final class TaskResultConsumer implements Consumer {
             case 0: {
                 Task task = (Task) obj;
                 Intrinsics.checkParameterNotNull(task, "result");
-                JoinOverviewViewModel joinOverviewViewModel = this.viewModel;
+                AddTaskViewModel joinOverviewViewModel = this.viewModel;
                 joinOverviewViewModel.task = task;
                 // The clone is stored on the task before it is published to taskLiveData.
                 task.setOldTask(task.clone());
@@ -37,7 +38,7 @@ public final class TaskResultConsumer implements Consumer {
                 Flowable observeTask = joinOverviewViewModel.getTaskRepository().observeTask(id, null);
                 ResultConsumer2 resultConsumer2 = new ResultConsumer2(joinOverviewViewModel, 1);
                 ObserverWrapper taskObserver = new ObserverWrapper(resultConsumer2,
-                        CursorUtils.DEFAULT_HANDLER);
+                        Functions.ON_ERROR_MISSING);
                 // The task subscription is added to the disposables before placeRepository is
                 // checked, so it stays registered even when that check throws.
                 observeTask.subscribe(taskObserver);
@@ -50,7 +51,7 @@ public final class TaskResultConsumer implements Consumer {
                     TaskResultConsumer taskResultConsumer = new TaskResultConsumer(
                             joinOverviewViewModel, 1);
                     ObserverWrapper placesObserver = new ObserverWrapper(taskResultConsumer,
-                            CursorUtils.DEFAULT_HANDLER);
+                            Functions.ON_ERROR_MISSING);
                     observablePlacesForTask.subscribe(placesObserver);
                     compositeDisposable.add(placesObserver);
                     // Things are loaded only after the places subscription is set up, and only

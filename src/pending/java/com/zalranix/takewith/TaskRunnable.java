@@ -1,5 +1,7 @@
 package com.zalranix.takewith;
 
+import androidx.work.impl.ExecutionListener;
+import androidx.work.impl.model.WorkGenerationalId;
 import com.google.android.material.snackbar.Snackbar;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.util.DBUtil;
@@ -199,12 +201,11 @@ public final class TaskRunnable implements Runnable {
             case 24: {
                 MainActivity mainActivity = (MainActivity) target;
                 OpenMenuItemEvent event = (OpenMenuItemEvent) argument;
-                int stateCode = MainActivity.stateCode;
-                mainActivity.openMenuItem(event.getItemType(), event.getItemId(), event.getItemName());
+                mainActivity.openItem(event.getItemType(), event.getItemId(), event.getItemName());
                 break;
             }
             case 25:
-                notifyObservers((SelectionNotifier) target, (Selection) argument);
+                notifyObservers((SelectionNotifier) target, (WorkGenerationalId) argument);
                 break;
             case 26:
                 applyPickedValues((RadialPickerLayout) target, (Boolean[]) argument);
@@ -497,7 +498,7 @@ public final class TaskRunnable implements Runnable {
         }
     }
 
-    private static void notifyObservers(SelectionNotifier notifier, Selection selection) {
+    private static void notifyObservers(SelectionNotifier notifier, WorkGenerationalId selection) {
         // Observers are notified while holding the lock, so an observer that changes the list or
         // takes another lock can block or deadlock.
         synchronized (notifier.lock) {
@@ -507,7 +508,7 @@ public final class TaskRunnable implements Runnable {
             while (i < size) {
                 Object observer = observers.get(i);
                 i++;
-                ((SelectionObserver) observer).onSelectionChanged(selection, false);
+                ((ExecutionListener) observer).onExecuted(selection, false);
             }
         }
     }
@@ -526,7 +527,7 @@ public final class TaskRunnable implements Runnable {
         try {
             ContextHolder contextHolder = priorityDispatcher.contextHolder;
             DeliveryPriority priority = DeliveryPriority.HIGHEST;
-            TransportContextData context = ((TransportContextData) contextHolder.context).withPriority(priority);
+            TransportContext context = ((TransportContext) contextHolder.context).withPriority(priority);
             TransportRuntimeAccess.getInstance().uploader.upload(context, 1);
         } catch (Exception e) {}
         countDownLatch.countDown();

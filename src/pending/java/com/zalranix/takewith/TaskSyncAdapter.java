@@ -7,6 +7,9 @@ import android.content.Context;
 import android.content.SyncResult;
 import android.database.Cursor;
 import android.os.Bundle;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import com.zalranix.takewith.datasource.db.AppDatabase;
 import com.zalranix.takewith.datasource.db.table.Category;
@@ -82,23 +85,23 @@ public final class TaskSyncAdapter extends AbstractThreadedSyncAdapter {
         // update time. If any is missing, the method returns without touching the database or the
         // server, and leaves syncResult unchanged.
         if (this.userPreferences.getAuthToken().length() != 0 &&
-                DragDropPolicy.isNetworkAvailable(getContext()) && lastUpdate != 0) {
+                NetworkUtils.isNetworkAvailable(getContext()) && lastUpdate != 0) {
             // The request carries the last update time, so the server side can compare the local
             // changes against it.
             SyncRequest request = new SyncRequest(lastUpdate);
 
             // Tasks
-            ho2 rawQuery = ho2.f(0, "SELECT `task`.`id` AS `id`, `task`.`ownerId` AS `ownerId`, `task`.`isNote` AS `isNote`, `task`.`title` AS `title`, `task`.`description` AS `description`, `task`.`color` AS `color`, `task`.`priorityId` AS `priorityId`, `task`.`startDateTimestamp` AS `startDateTimestamp`, `task`.`endDateTimestamp` AS `endDateTimestamp`, `task`.`allStartDateDay` AS `allStartDateDay`, `task`.`allEndDateDay` AS `allEndDateDay`, `task`.`hasDuration` AS `hasDuration`, `task`.`catId` AS `catId`, `task`.`subTasksCount` AS `subTasksCount`, `task`.`recurrenceTypeId` AS `recurrenceTypeId`, `task`.`recurrenceRule` AS `recurrenceRule`, `task`.`timeZone` AS `timeZone`, `task`.`createDateTimestamp` AS `createDateTimestamp`, `task`.`taskDeleted` AS `taskDeleted`, `task`.`taskUpdateTimestamp` AS `taskUpdateTimestamp`, `task`.`taskSynced` AS `taskSynced`, `task`.`todayTaskOrderId` AS `todayTaskOrderId`, `task`.`priorityTaskOrderId` AS `priorityTaskOrderId`, `task`.`categoryTaskOrderId` AS `categoryTaskOrderId`, `task`.`taskSnoozeTimestamp` AS `taskSnoozeTimestamp` FROM task WHERE taskSynced = 0");
+            RoomSQLiteQuery rawQuery = RoomSQLiteQuery.acquire("SELECT `task`.`id` AS `id`, `task`.`ownerId` AS `ownerId`, `task`.`isNote` AS `isNote`, `task`.`title` AS `title`, `task`.`description` AS `description`, `task`.`color` AS `color`, `task`.`priorityId` AS `priorityId`, `task`.`startDateTimestamp` AS `startDateTimestamp`, `task`.`endDateTimestamp` AS `endDateTimestamp`, `task`.`allStartDateDay` AS `allStartDateDay`, `task`.`allEndDateDay` AS `allEndDateDay`, `task`.`hasDuration` AS `hasDuration`, `task`.`catId` AS `catId`, `task`.`subTasksCount` AS `subTasksCount`, `task`.`recurrenceTypeId` AS `recurrenceTypeId`, `task`.`recurrenceRule` AS `recurrenceRule`, `task`.`timeZone` AS `timeZone`, `task`.`createDateTimestamp` AS `createDateTimestamp`, `task`.`taskDeleted` AS `taskDeleted`, `task`.`taskUpdateTimestamp` AS `taskUpdateTimestamp`, `task`.`taskSynced` AS `taskSynced`, `task`.`todayTaskOrderId` AS `todayTaskOrderId`, `task`.`priorityTaskOrderId` AS `priorityTaskOrderId`, `task`.`categoryTaskOrderId` AS `categoryTaskOrderId`, `task`.`taskSnoozeTimestamp` AS `taskSnoozeTimestamp` FROM task WHERE taskSynced = 0", 0);
             // Every block below follows the same pattern. It selects the rows whose synced flag is
             // 0, maps each cursor row by column index, and always closes the cursor and releases
             // the statement in finally.
-            go2 database = this.syncRepository.database;
-            database.b();
+            RoomDatabase database = this.syncRepository.database;
+            database.assertNotSuspendingTransaction();
             // Column indices in the mapping loop must match the order of the SELECT list exactly.
             // For example, index 7 is startDateTimestamp and index 24 is taskSnoozeTimestamp. If a
             // column is added to the query without shifting the indices, the wrong fields are read
             // silently.
-            Cursor query = vi0.y(database, rawQuery, false);
+            Cursor query = DBUtil.query(database, rawQuery, false);
             List<Task> tasks;
             try {
                 // The cursor's row count is used only to size the list, so an empty result still
@@ -144,17 +147,17 @@ public final class TaskSyncAdapter extends AbstractThreadedSyncAdapter {
                 // partway through the rows.
                 query.close();
                 // The statement object is released after the cursor, again on every path.
-                rawQuery.l();
+                rawQuery.release();
             }
             // Deleted rows are not filtered out here. A deleted but unsynced task is still sent,
             // which is how the deletion reaches the server.
             request.setTasks(tasks);
 
             // TodayTaskOrders
-            rawQuery = ho2.f(0, "SELECT `today_task_order`.`taskId` AS `taskId`, `today_task_order`.`userId` AS `userId`, `today_task_order`.`todayTaskOrderId` AS `todayTaskOrderId`, `today_task_order`.`todayTaskOrderSynced` AS `todayTaskOrderSynced`, `today_task_order`.`todayTaskOrderDeleted` AS `todayTaskOrderDeleted`, `today_task_order`.`todayTaskOrderUpdateTimestamp` AS `todayTaskOrderUpdateTimestamp` FROM today_task_order WHERE todayTaskOrderSynced = 0");
+            rawQuery = RoomSQLiteQuery.acquire("SELECT `today_task_order`.`taskId` AS `taskId`, `today_task_order`.`userId` AS `userId`, `today_task_order`.`todayTaskOrderId` AS `todayTaskOrderId`, `today_task_order`.`todayTaskOrderSynced` AS `todayTaskOrderSynced`, `today_task_order`.`todayTaskOrderDeleted` AS `todayTaskOrderDeleted`, `today_task_order`.`todayTaskOrderUpdateTimestamp` AS `todayTaskOrderUpdateTimestamp` FROM today_task_order WHERE todayTaskOrderSynced = 0", 0);
             database = this.syncRepository.database;
-            database.b();
-            query = vi0.y(database, rawQuery, false);
+            database.assertNotSuspendingTransaction();
+            query = DBUtil.query(database, rawQuery, false);
             List<TodayTaskOrder> todayTaskOrders;
             try {
                 todayTaskOrders = new ArrayList<>(query.getCount());
@@ -170,15 +173,15 @@ public final class TaskSyncAdapter extends AbstractThreadedSyncAdapter {
                 }
             } finally {
                 query.close();
-                rawQuery.l();
+                rawQuery.release();
             }
             request.setTodayTaskOrders(todayTaskOrders);
 
             // PriorityTaskOrders
-            rawQuery = ho2.f(0, "SELECT `priority_task_order`.`taskId` AS `taskId`, `priority_task_order`.`userId` AS `userId`, `priority_task_order`.`priorityTaskOrderId` AS `priorityTaskOrderId`, `priority_task_order`.`priorityTaskOrderSynced` AS `priorityTaskOrderSynced`, `priority_task_order`.`priorityTaskOrderDeleted` AS `priorityTaskOrderDeleted`, `priority_task_order`.`priorityTaskOrderUpdateTimestamp` AS `priorityTaskOrderUpdateTimestamp` FROM priority_task_order WHERE priorityTaskOrderSynced = 0");
+            rawQuery = RoomSQLiteQuery.acquire("SELECT `priority_task_order`.`taskId` AS `taskId`, `priority_task_order`.`userId` AS `userId`, `priority_task_order`.`priorityTaskOrderId` AS `priorityTaskOrderId`, `priority_task_order`.`priorityTaskOrderSynced` AS `priorityTaskOrderSynced`, `priority_task_order`.`priorityTaskOrderDeleted` AS `priorityTaskOrderDeleted`, `priority_task_order`.`priorityTaskOrderUpdateTimestamp` AS `priorityTaskOrderUpdateTimestamp` FROM priority_task_order WHERE priorityTaskOrderSynced = 0", 0);
             database = this.syncRepository.database;
-            database.b();
-            query = vi0.y(database, rawQuery, false);
+            database.assertNotSuspendingTransaction();
+            query = DBUtil.query(database, rawQuery, false);
             List<PriorityTaskOrder> priorityTaskOrders;
             try {
                 priorityTaskOrders = new ArrayList<>(query.getCount());
@@ -194,15 +197,15 @@ public final class TaskSyncAdapter extends AbstractThreadedSyncAdapter {
                 }
             } finally {
                 query.close();
-                rawQuery.l();
+                rawQuery.release();
             }
             request.setPriorityTaskOrders(priorityTaskOrders);
 
             // CategoryTaskOrders
-            rawQuery = ho2.f(0, "SELECT `category_task_order`.`taskId` AS `taskId`, `category_task_order`.`categoryId` AS `categoryId`, `category_task_order`.`categoryTaskOrderId` AS `categoryTaskOrderId`, `category_task_order`.`categoryTaskOrderSynced` AS `categoryTaskOrderSynced`, `category_task_order`.`categoryTaskOrderDeleted` AS `categoryTaskOrderDeleted`, `category_task_order`.`categoryTaskOrderUpdateTimestamp` AS `categoryTaskOrderUpdateTimestamp` FROM category_task_order WHERE categoryTaskOrderSynced = 0");
+            rawQuery = RoomSQLiteQuery.acquire("SELECT `category_task_order`.`taskId` AS `taskId`, `category_task_order`.`categoryId` AS `categoryId`, `category_task_order`.`categoryTaskOrderId` AS `categoryTaskOrderId`, `category_task_order`.`categoryTaskOrderSynced` AS `categoryTaskOrderSynced`, `category_task_order`.`categoryTaskOrderDeleted` AS `categoryTaskOrderDeleted`, `category_task_order`.`categoryTaskOrderUpdateTimestamp` AS `categoryTaskOrderUpdateTimestamp` FROM category_task_order WHERE categoryTaskOrderSynced = 0", 0);
             database = this.syncRepository.database;
-            database.b();
-            query = vi0.y(database, rawQuery, false);
+            database.assertNotSuspendingTransaction();
+            query = DBUtil.query(database, rawQuery, false);
             List<CategoryTaskOrder> categoryTaskOrders;
             try {
                 categoryTaskOrders = new ArrayList<>(query.getCount());
@@ -218,15 +221,15 @@ public final class TaskSyncAdapter extends AbstractThreadedSyncAdapter {
                 }
             } finally {
                 query.close();
-                rawQuery.l();
+                rawQuery.release();
             }
             request.setCategoryTaskOrders(categoryTaskOrders);
 
             // SubTasks
-            rawQuery = ho2.f(0, "SELECT `sub_task`.`subTaskId` AS `subTaskId`, `sub_task`.`userId` AS `userId`, `sub_task`.`orderId` AS `orderId`, `sub_task`.`parentId` AS `parentId`, `sub_task`.`title` AS `title`, `sub_task`.`description` AS `description`, `sub_task`.`priorityId` AS `priorityId`, `sub_task`.`placeId` AS `placeId`, `sub_task`.`createDateTimestamp` AS `createDateTimestamp`, `sub_task`.`subTaskSynced` AS `subTaskSynced`, `sub_task`.`subTaskDeleted` AS `subTaskDeleted`, `sub_task`.`subTaskUpdateTimestamp` AS `subTaskUpdateTimestamp` FROM sub_task WHERE subTaskSynced = 0");
+            rawQuery = RoomSQLiteQuery.acquire("SELECT `sub_task`.`subTaskId` AS `subTaskId`, `sub_task`.`userId` AS `userId`, `sub_task`.`orderId` AS `orderId`, `sub_task`.`parentId` AS `parentId`, `sub_task`.`title` AS `title`, `sub_task`.`description` AS `description`, `sub_task`.`priorityId` AS `priorityId`, `sub_task`.`placeId` AS `placeId`, `sub_task`.`createDateTimestamp` AS `createDateTimestamp`, `sub_task`.`subTaskSynced` AS `subTaskSynced`, `sub_task`.`subTaskDeleted` AS `subTaskDeleted`, `sub_task`.`subTaskUpdateTimestamp` AS `subTaskUpdateTimestamp` FROM sub_task WHERE subTaskSynced = 0", 0);
             database = this.syncRepository.database;
-            database.b();
-            query = vi0.y(database, rawQuery, false);
+            database.assertNotSuspendingTransaction();
+            query = DBUtil.query(database, rawQuery, false);
             List<SubTask> subTasks;
             try {
                 subTasks = new ArrayList<>(query.getCount());
@@ -249,15 +252,15 @@ public final class TaskSyncAdapter extends AbstractThreadedSyncAdapter {
                 }
             } finally {
                 query.close();
-                rawQuery.l();
+                rawQuery.release();
             }
             request.setSubTasks(subTasks);
 
             // DoneStates
-            rawQuery = ho2.f(0, "SELECT `done_state`.`stateId` AS `stateId`, `done_state`.`taskId` AS `taskId`, `done_state`.`doneSubTaskId` AS `doneSubTaskId`, `done_state`.`doneUserId` AS `doneUserId`, `done_state`.`stateDateTimestamp` AS `stateDateTimestamp`, `done_state`.`doneDateTimestamp` AS `doneDateTimestamp`, `done_state`.`isComplete` AS `isComplete`, `done_state`.`doneStateSynced` AS `doneStateSynced`, `done_state`.`doneStateDeleted` AS `doneStateDeleted`, `done_state`.`doneStateUpdateTimestamp` AS `doneStateUpdateTimestamp` FROM done_state WHERE doneStateSynced = 0");
+            rawQuery = RoomSQLiteQuery.acquire("SELECT `done_state`.`stateId` AS `stateId`, `done_state`.`taskId` AS `taskId`, `done_state`.`doneSubTaskId` AS `doneSubTaskId`, `done_state`.`doneUserId` AS `doneUserId`, `done_state`.`stateDateTimestamp` AS `stateDateTimestamp`, `done_state`.`doneDateTimestamp` AS `doneDateTimestamp`, `done_state`.`isComplete` AS `isComplete`, `done_state`.`doneStateSynced` AS `doneStateSynced`, `done_state`.`doneStateDeleted` AS `doneStateDeleted`, `done_state`.`doneStateUpdateTimestamp` AS `doneStateUpdateTimestamp` FROM done_state WHERE doneStateSynced = 0", 0);
             database = this.syncRepository.database;
-            database.b();
-            query = vi0.y(database, rawQuery, false);
+            database.assertNotSuspendingTransaction();
+            query = DBUtil.query(database, rawQuery, false);
             List<DoneState> doneStates;
             try {
                 doneStates = new ArrayList<>(query.getCount());
@@ -285,15 +288,15 @@ public final class TaskSyncAdapter extends AbstractThreadedSyncAdapter {
                 }
             } finally {
                 query.close();
-                rawQuery.l();
+                rawQuery.release();
             }
             request.setDoneStates(doneStates);
 
             // Categories
-            rawQuery = ho2.f(0, "SELECT `category`.`categoryId` AS `categoryId`, `category`.`categoryOwnerId` AS `categoryOwnerId`, `category`.`categoryName` AS `categoryName`, `category`.`categoryColor` AS `categoryColor`, `category`.`categoryTypeId` AS `categoryTypeId`, `category`.`tasksCount` AS `tasksCount`, `category`.`categoryDeleted` AS `categoryDeleted`, `category`.`categoryUpdateTimestamp` AS `categoryUpdateTimestamp`, `category`.`categorySynced` AS `categorySynced`, `category`.`categoryOrderId` AS `categoryOrderId`, `category`.`categoryParentId` AS `categoryParentId` FROM category WHERE categorySynced = 0");
+            rawQuery = RoomSQLiteQuery.acquire("SELECT `category`.`categoryId` AS `categoryId`, `category`.`categoryOwnerId` AS `categoryOwnerId`, `category`.`categoryName` AS `categoryName`, `category`.`categoryColor` AS `categoryColor`, `category`.`categoryTypeId` AS `categoryTypeId`, `category`.`tasksCount` AS `tasksCount`, `category`.`categoryDeleted` AS `categoryDeleted`, `category`.`categoryUpdateTimestamp` AS `categoryUpdateTimestamp`, `category`.`categorySynced` AS `categorySynced`, `category`.`categoryOrderId` AS `categoryOrderId`, `category`.`categoryParentId` AS `categoryParentId` FROM category WHERE categorySynced = 0", 0);
             database = this.syncRepository.database;
-            database.b();
-            query = vi0.y(database, rawQuery, false);
+            database.assertNotSuspendingTransaction();
+            query = DBUtil.query(database, rawQuery, false);
             List<Category> categories;
             try {
                 categories = new ArrayList<>(query.getCount());
@@ -315,15 +318,15 @@ public final class TaskSyncAdapter extends AbstractThreadedSyncAdapter {
                 }
             } finally {
                 query.close();
-                rawQuery.l();
+                rawQuery.release();
             }
             request.setCategories(categories);
 
             // CategoryUsers
-            rawQuery = ho2.f(0, "SELECT `category_user`.`categoryId` AS `categoryId`, `category_user`.`userId` AS `userId`, `category_user`.`accepted` AS `accepted`, `category_user`.`categoryUserSynced` AS `categoryUserSynced`, `category_user`.`categoryUserDeleted` AS `categoryUserDeleted`, `category_user`.`categoryUserUpdateTimestamp` AS `categoryUserUpdateTimestamp` FROM category_user WHERE categoryUserSynced = 0");
+            rawQuery = RoomSQLiteQuery.acquire("SELECT `category_user`.`categoryId` AS `categoryId`, `category_user`.`userId` AS `userId`, `category_user`.`accepted` AS `accepted`, `category_user`.`categoryUserSynced` AS `categoryUserSynced`, `category_user`.`categoryUserDeleted` AS `categoryUserDeleted`, `category_user`.`categoryUserUpdateTimestamp` AS `categoryUserUpdateTimestamp` FROM category_user WHERE categoryUserSynced = 0", 0);
             database = this.syncRepository.database;
-            database.b();
-            query = vi0.y(database, rawQuery, false);
+            database.assertNotSuspendingTransaction();
+            query = DBUtil.query(database, rawQuery, false);
             List<CategoryUser> categoryUsers;
             try {
                 categoryUsers = new ArrayList<>(query.getCount());
@@ -342,15 +345,15 @@ public final class TaskSyncAdapter extends AbstractThreadedSyncAdapter {
                 }
             } finally {
                 query.close();
-                rawQuery.l();
+                rawQuery.release();
             }
             request.setCategoryUsers(categoryUsers);
 
             // CategoryOrders
-            rawQuery = ho2.f(0, "SELECT `category_order`.`categoryId` AS `categoryId`, `category_order`.`userId` AS `userId`, `category_order`.`categoryOrderId` AS `categoryOrderId`, `category_order`.`categoryOrderSynced` AS `categoryOrderSynced`, `category_order`.`categoryOrderDeleted` AS `categoryOrderDeleted`, `category_order`.`categoryOrderUpdateTimestamp` AS `categoryOrderUpdateTimestamp` FROM category_order WHERE categoryOrderSynced = 0");
+            rawQuery = RoomSQLiteQuery.acquire("SELECT `category_order`.`categoryId` AS `categoryId`, `category_order`.`userId` AS `userId`, `category_order`.`categoryOrderId` AS `categoryOrderId`, `category_order`.`categoryOrderSynced` AS `categoryOrderSynced`, `category_order`.`categoryOrderDeleted` AS `categoryOrderDeleted`, `category_order`.`categoryOrderUpdateTimestamp` AS `categoryOrderUpdateTimestamp` FROM category_order WHERE categoryOrderSynced = 0", 0);
             database = this.syncRepository.database;
-            database.b();
-            query = vi0.y(database, rawQuery, false);
+            database.assertNotSuspendingTransaction();
+            query = DBUtil.query(database, rawQuery, false);
             List<CategoryOrder> categoryOrders;
             try {
                 categoryOrders = new ArrayList<>(query.getCount());
@@ -366,15 +369,15 @@ public final class TaskSyncAdapter extends AbstractThreadedSyncAdapter {
                 }
             } finally {
                 query.close();
-                rawQuery.l();
+                rawQuery.release();
             }
             request.setCategoryOrders(categoryOrders);
 
             // CategoryParents
-            rawQuery = ho2.f(0, "SELECT `category_parent`.`categoryId` AS `categoryId`, `category_parent`.`userId` AS `userId`, `category_parent`.`categoryParentId` AS `categoryParentId`, `category_parent`.`categoryParentSynced` AS `categoryParentSynced`, `category_parent`.`categoryParentDeleted` AS `categoryParentDeleted`, `category_parent`.`categoryParentUpdateTimestamp` AS `categoryParentUpdateTimestamp` FROM category_parent WHERE categoryParentSynced = 0");
+            rawQuery = RoomSQLiteQuery.acquire("SELECT `category_parent`.`categoryId` AS `categoryId`, `category_parent`.`userId` AS `userId`, `category_parent`.`categoryParentId` AS `categoryParentId`, `category_parent`.`categoryParentSynced` AS `categoryParentSynced`, `category_parent`.`categoryParentDeleted` AS `categoryParentDeleted`, `category_parent`.`categoryParentUpdateTimestamp` AS `categoryParentUpdateTimestamp` FROM category_parent WHERE categoryParentSynced = 0", 0);
             database = this.syncRepository.database;
-            database.b();
-            query = vi0.y(database, rawQuery, false);
+            database.assertNotSuspendingTransaction();
+            query = DBUtil.query(database, rawQuery, false);
             List<CategoryParent> categoryParents;
             try {
                 categoryParents = new ArrayList<>(query.getCount());
@@ -390,7 +393,7 @@ public final class TaskSyncAdapter extends AbstractThreadedSyncAdapter {
                 }
             } finally {
                 query.close();
-                rawQuery.l();
+                rawQuery.release();
             }
             request.setCategoryParents(categoryParents);
 
@@ -404,10 +407,10 @@ public final class TaskSyncAdapter extends AbstractThreadedSyncAdapter {
             request.setPlaces(this.syncRepository.getPlaces());
 
             // Things
-            rawQuery = ho2.f(0, "SELECT `thing`.`thingId` AS `thingId`, `thing`.`ownerId` AS `ownerId`, `thing`.`name` AS `name`, `thing`.`thingDeleted` AS `thingDeleted`, `thing`.`thingUpdateTimestamp` AS `thingUpdateTimestamp`, `thing`.`thingSynced` AS `thingSynced` FROM thing WHERE thingSynced = 0");
+            rawQuery = RoomSQLiteQuery.acquire("SELECT `thing`.`thingId` AS `thingId`, `thing`.`ownerId` AS `ownerId`, `thing`.`name` AS `name`, `thing`.`thingDeleted` AS `thingDeleted`, `thing`.`thingUpdateTimestamp` AS `thingUpdateTimestamp`, `thing`.`thingSynced` AS `thingSynced` FROM thing WHERE thingSynced = 0", 0);
             database = this.syncRepository.database;
-            database.b();
-            query = vi0.y(database, rawQuery, false);
+            database.assertNotSuspendingTransaction();
+            query = DBUtil.query(database, rawQuery, false);
             List<Thing> things;
             try {
                 things = new ArrayList<>(query.getCount());
@@ -423,16 +426,16 @@ public final class TaskSyncAdapter extends AbstractThreadedSyncAdapter {
                 }
             } finally {
                 query.close();
-                rawQuery.l();
+                rawQuery.release();
             }
             request.setThings(things);
 
             // PlaceThings
-            rawQuery = ho2.f(0, "SELECT `place_thing`.`userId` AS `userId`, `place_thing`.`placeId` AS `placeId`, `place_thing`.`thingId` AS `thingId`, `place_thing`.`placeThingSynced` AS `placeThingSynced`, `place_thing`.`placeThingDeleted` AS `placeThingDeleted`, `place_thing`.`placeThingUpdateTimestamp` AS `placeThingUpdateTimestamp` FROM place_thing WHERE placeThingSynced = 0");
+            rawQuery = RoomSQLiteQuery.acquire("SELECT `place_thing`.`userId` AS `userId`, `place_thing`.`placeId` AS `placeId`, `place_thing`.`thingId` AS `thingId`, `place_thing`.`placeThingSynced` AS `placeThingSynced`, `place_thing`.`placeThingDeleted` AS `placeThingDeleted`, `place_thing`.`placeThingUpdateTimestamp` AS `placeThingUpdateTimestamp` FROM place_thing WHERE placeThingSynced = 0", 0);
             // The same repository database is fetched again here under a separate local name.
-            go2 database2 = this.syncRepository.database;
-            database2.b();
-            query = vi0.y(database2, rawQuery, false);
+            RoomDatabase database2 = this.syncRepository.database;
+            database2.assertNotSuspendingTransaction();
+            query = DBUtil.query(database2, rawQuery, false);
             List<PlaceThing> placeThings;
             try {
                 placeThings = new ArrayList<>(query.getCount());
@@ -448,7 +451,7 @@ public final class TaskSyncAdapter extends AbstractThreadedSyncAdapter {
                 }
             } finally {
                 query.close();
-                rawQuery.l();
+                rawQuery.release();
             }
             request.setPlaceThings(placeThings);
 
@@ -472,12 +475,12 @@ public final class TaskSyncAdapter extends AbstractThreadedSyncAdapter {
 
             // The holder starts empty. It receives a value only if the network call returns, so
             // any caught exception leaves it null and skips the write-back.
-            vi2 holder = new vi2();
+            ValueHolder holder = new ValueHolder();
 
             try {
                 // The call is synchronous and blocks this sync thread until the server replies or
                 // throws.
-                holder.a = this.syncApi.sync(request).execute();
+                holder.value = this.syncApi.sync(request).execute();
             } catch (SSLHandshakeException e) {
                 Logger.error(e, "Exception: " + e.getMessage());
                 crashLogger.log(e);
@@ -489,7 +492,7 @@ public final class TaskSyncAdapter extends AbstractThreadedSyncAdapter {
 
             // The reply is read back from the holder rather than a local variable, because the
             // same holder object is also handed to the worker.
-            Object response = holder.a;
+            Object response = holder.value;
             // Local changes are applied only when a reply exists and its status check passes.
             // Otherwise the rows keep synced = 0 and are picked up again on the next run.
             if (response != null && ((retrofit2.Response) response).isSuccessful()) {

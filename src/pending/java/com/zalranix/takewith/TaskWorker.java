@@ -262,8 +262,8 @@ public final class TaskWorker implements Runnable {
         TaskRepository repository = (TaskRepository) this.target;
         String sourceTaskId = (String) this.argument;
         ValueHolder result = (ValueHolder) this.state;
-        TaskRepository2 taskRepository2 = repository.taskRepository2;
-        TaskDao taskDao = taskRepository2.taskDao;
+        TaskRepository2 taskRepository2 = repository.doneStateDao;
+        TaskDao taskDao = taskRepository2.getDatabase();
         RoomSQLiteQuery taskQuery = RoomSQLiteQuery.acquire("SELECT * FROM task WHERE id = ? LIMIT 1", 1);
         taskQuery.bindString(1, sourceTaskId);
         RoomDatabase taskDatabase = taskDao.database;
@@ -306,7 +306,6 @@ public final class TaskWorker implements Runnable {
                 task.setDescription(taskCursor.isNull(descriptionIndex) ? null : taskCursor.getString(descriptionIndex));
                 task.setColor(taskCursor.getInt(colorIndex));
                 int priorityId = taskCursor.getInt(priorityIdIndex);
-                Priority.companion.getClass();
                 task.setPriority(TaskPriorityCompanion.fromValue(priorityId));
                 task.setStartDate(DateConverter.fromTimestamp(
                         taskCursor.isNull(startDateIndex) ? null : Long.valueOf(taskCursor.getLong(startDateIndex))));
@@ -318,7 +317,6 @@ public final class TaskWorker implements Runnable {
                 task.setCategoryId(taskCursor.getString(categoryIdIndex));
                 task.setSubTasksCount(taskCursor.getInt(subTasksCountIndex));
                 int recurrenceTypeId = taskCursor.getInt(recurrenceTypeIdIndex);
-                RecurrenceType.companion.getClass();
                 task.setRecurrenceType(TypeCompanions.recurrenceTypeFromId(recurrenceTypeId));
                 task.setRecurrenceRule(taskCursor.isNull(recurrenceRuleIndex) ? null : taskCursor.getString(recurrenceRuleIndex));
                 task.setTimeZone(taskCursor.isNull(timeZoneIndex) ? null : taskCursor.getString(timeZoneIndex));
@@ -387,7 +385,6 @@ public final class TaskWorker implements Runnable {
                 subTask.setTitle(subTaskCursor.getString(titleIndex));
                 subTask.setDescription(subTaskCursor.isNull(descriptionIndex) ? null : subTaskCursor.getString(descriptionIndex));
                 int priorityId = subTaskCursor.getInt(priorityIdIndex);
-                Priority.companion.getClass();
                 subTask.setPriority(TaskPriorityCompanion.fromValue(priorityId));
                 subTask.setPlaceId(subTaskCursor.isNull(placeIdIndex) ? null : subTaskCursor.getString(placeIdIndex));
                 subTask.setCreateDate(DateConverter.fromTimestamp(
@@ -598,17 +595,17 @@ public final class TaskWorker implements Runnable {
 
         // This is called with both the source id and the new id, in addition to the direct copy
         // above.
-        repository.taskPlaceRepository.insertTaskPlace(sourceTaskId, task.getId());
+        repository.subTaskMapper.reassignTaskId(sourceTaskId, task.getId());
         // Notifications are scheduled only when the copy has at least one reminder.
         if (!reminders.isEmpty()) {
-            repository.notifier.schedule(task);
+            repository.reminderRepository.scheduleTask(task);
         }
 
         // The copy is recorded as a task-created change, then the repository calls that follow run
         // before the id is published.
         ChangeAction action = ChangeAction.Companion.buildTaskAction(task.getId(), task.getTitle(), ChangeType.TASK_CREATED);
-        repository.changeActionRepository.insert(action);
-        repository.viewedRepository.insert(0);
+        repository.reminderMapper.record(action);
+        repository.logger.notifyChange(0);
         repository.settings.sync();
         result.value = task.getId();
     }
@@ -1379,7 +1376,7 @@ public final class TaskWorker implements Runnable {
                         AppCompanion appCompanion = App.companion;
                         // Change notifications are raised only when a user is logged in. The
                         // received change actions are saved either way.
-                        User user = AppLocator.userStore().currentUser();
+                        User user = AppLocator.getApp().getCurrentUser();
                         if (user != null) {
                             int userId = user.getId();
                             // The preference defaults to true, so every change type is notified
@@ -1411,7 +1408,7 @@ public final class TaskWorker implements Runnable {
                                 Sequence actionSequence = CollectionUtils.asSequence(receivedChangeActions);
                                 ChangeTypeFilter typeFilter = new ChangeTypeFilter(type, userId);
                                 Sequence filteredActions = SequencesKt.filter(actionSequence, typeFilter);
-                                ActionMapper actionMapper = new ActionMapper(9, syncWorker, userNames);
+                                TaskActionLambda actionMapper = new TaskActionLambda(9, syncWorker, userNames);
                                 List typeActions = SequenceUtils.toList(SequencesKt.map(filteredActions, actionMapper));
                                 if (!typeActions.isEmpty()) {
                                     if (type != ChangeType.PROJECT_SHARED) {

@@ -22,13 +22,14 @@ import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandab
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager
 import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator
 
 class TasksFragment : Fragment(), TaskAdapterListener, View.OnClickListener, SubTaskActionListener {
-    val viewModel: SearchFilterController by viewModels()
+    override val viewModel: SearchFilterController by viewModels()
 
     lateinit var binding: FragmentTasksBinding
 
-    lateinit var adapter: TaskGroupAdapter
+    override lateinit var adapter: TaskGroupAdapter
     lateinit var wrappedAdapter: RecyclerView.Adapter<*>
     lateinit var expandableItemManager: RecyclerViewExpandableItemManager
     lateinit var dragDropManager: RecyclerViewDragDropManager
@@ -36,6 +37,8 @@ class TasksFragment : Fragment(), TaskAdapterListener, View.OnClickListener, Sub
     lateinit var touchActionGuardManager: RecyclerViewTouchActionGuardManager
 
     lateinit var pendingAction: (Any?) -> Unit
+
+    var onItemClick: OnTasksClickListener? = null
 
     fun openTaskEditor(isNew: Boolean) {
         val useNewAddTask = viewModel.preferenceManager.useNewAddTask
@@ -106,7 +109,7 @@ class TasksFragment : Fragment(), TaskAdapterListener, View.OnClickListener, Sub
         }
     }
 
-    fun chooseTaskDate(taskData: TaskData) {
+    fun chooseTaskDate(taskData: TaskItem) {
         val task = taskData.task
 
         // Calendar tasks open the calendar's own viewer instead of the date chooser; a calendar
@@ -224,7 +227,7 @@ class TasksFragment : Fragment(), TaskAdapterListener, View.OnClickListener, Sub
         // swipe manager
         wrappedAdapter = swipeManager.createWrappedAdapter(wrappedAdapter)
         // Animator
-        val animator = TaskItemAnimator()
+        val animator = DraggableItemAnimator()
         // Change animations are off so notifyItemChanged redraws a row in place without a
         // cross-fade.
         animator.supportsChangeAnimations = false
@@ -250,6 +253,7 @@ class TasksFragment : Fragment(), TaskAdapterListener, View.OnClickListener, Sub
     }
 
     override fun onItemClick(view: View, position: Int) {
+        onItemClick?.onClick(view, position)
         // A missing wrapper or translator gives -1L, which unpacks to group -1 and child -1, so it
         // takes the group branch.
         val expandablePosition =
@@ -298,7 +302,7 @@ class TasksFragment : Fragment(), TaskAdapterListener, View.OnClickListener, Sub
         }
     }
 
-    override fun onTaskDoneToggled(taskData: TaskData) {
+    override fun onTaskDoneToggled(taskData: TaskItem) {
         taskData.task.run {
             switchDoneState()
 
@@ -330,7 +334,7 @@ class TasksFragment : Fragment(), TaskAdapterListener, View.OnClickListener, Sub
         }
     }
 
-    override fun onTaskItemClicked(position: Int, data: TaskData) {
+    override fun onTaskItemClicked(position: Int, data: TaskItem) {
         data.task.apply {
             when (isNote) {
                 true -> activity?.run {
@@ -411,7 +415,21 @@ class TasksFragment : Fragment(), TaskAdapterListener, View.OnClickListener, Sub
         }
     }
 
+    override fun relocateTask(taskItem: TaskItem) {
+        // The move was undone in the list; the rows are drawn again in their old order.
+        adapter.notifyDataSetChanged()
+    }
+
+    fun interface OnTasksClickListener {
+        fun onClick(view: View, position: Int)
+    }
+
     companion object {
         const val CHANGE_TASK_DUE_DATE = 101
+
+        /** A task list showing what filter picks; the filter travels as the "taskFilter" argument. */
+        fun newInstance(filter: TaskFilter) = TasksFragment().apply {
+            arguments = Bundle().apply { putString("taskFilter", filter.toJson()) }
+        }
     }
 }

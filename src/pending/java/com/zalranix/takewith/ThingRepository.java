@@ -60,6 +60,12 @@ public final class ThingRepository {
         return i.observeOn(AndroidSchedulers.mainThread());
     }
 
+    /** Deletes the thing and its links to places and tasks, off the main thread. */
+    public final Completable delete(Thing thing) {
+        Intrinsics.checkNotNullParameter(thing, "thing");
+        return new ResultAdapter(Executors.callable(new ThingSaveTask(this, thing)), 0).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
     public final Flowable getThingsForPlace(String placeId) {
         Intrinsics.checkNotNullParameter(placeId, "placeId");
         // Only links with placeThingDeleted = 0 for the given place are returned, sorted by name;

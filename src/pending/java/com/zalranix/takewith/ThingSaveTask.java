@@ -97,7 +97,7 @@ public final class ThingSaveTask implements Runnable {
                     }
                     // Listeners are notified only after all three deletes succeed. An exception
                     // leaves run() before this line.
-                    manager.changeNotifier.notifyChanged();
+                    manager.imageStore.sync();
                }
                case 1 -> {
                     // A thing equal to its old snapshot is not written, not recorded as a change
@@ -135,7 +135,7 @@ public final class ThingSaveTask implements Runnable {
                          ChangeAction changeAction = ChangeAction.Companion.buildThingAction(thing.getId(), changeContent, changeType);
                          // The change is recorded only after the insert transaction has committed.
                          manager.clock.record(changeAction);
-                         manager.changeNotifier.notifyChanged();
+                         manager.imageStore.sync();
                     }
                }
           }

@@ -28,7 +28,7 @@ class TodayTaskAdapter(
         val clickListener: TodayTasksFragment,
         val swipeCallback: TodayTasksFragment,
         val controller: TodayTasksFragment
-) : BaseExpandableAdapter<RecyclerView.ViewHolder, RecyclerView.ViewHolder>(), DragListener,
+) : BaseExpandableAdapter<RecyclerView.ViewHolder, RecyclerView.ViewHolder>(), DragListener<RecyclerView.ViewHolder, RecyclerView.ViewHolder>,
         ExpandableSwipeableItemAdapter<RecyclerView.ViewHolder, RecyclerView.ViewHolder> {
 
     /**
@@ -360,7 +360,7 @@ class TodayTaskAdapter(
 
             vh.backgroundView.setBackgroundColor(todayBackgroundColor)
 
-            vh.showSubTasksIndicator.setExpanded(expanded, expandable)
+            vh.showSubTasksIndicator.setExpandedState(expanded, expandable)
         }
 
         // set swiping properties
@@ -420,7 +420,7 @@ class TodayTaskAdapter(
         return holder
     }
 
-    override fun canSwipeItem(holder: RecyclerView.ViewHolder, position: Int): Boolean {
+    override fun canDrag(holder: RecyclerView.ViewHolder, groupPosition: Int): Boolean {
         val vh = holder as TodayTaskViewHolder
         return when (RecyclerViewExpandableItemManager.getGroupViewType(vh.itemViewType)) {
             0 -> false
@@ -429,7 +429,7 @@ class TodayTaskAdapter(
         }
     }
 
-    override fun onSwipeItem(holder: RecyclerView.ViewHolder, groupPosition: Int): ItemDraggableRange? {
+    override fun getDragRange(holder: RecyclerView.ViewHolder, groupPosition: Int): ItemDraggableRange? {
         holder as TodayTaskViewHolder
 
         if (swipeDisabled) {
@@ -445,7 +445,7 @@ class TodayTaskAdapter(
     /**
      * Moves a sub-task between task groups and then renumbers the sub-tasks of the target group.
      */
-    override fun onMoveItem(fromGroup: Int, fromChild: Int, toGroup: Int, toChild: Int) {
+    override fun onMoveChild(fromGroup: Int, fromChild: Int, toGroup: Int, toChild: Int) {
         groups.getChild(fromGroup, fromChild)
 
         val adapter = controller.adapter
@@ -503,7 +503,7 @@ class TodayTaskAdapter(
      * editing, not planned reorders and clears the dates, done marks the task as done. Expired
      * does nothing.
      */
-    override fun onSwipeResult(groupPosition: Int, childPosition: Int) {
+    override fun onMoveItem(groupPosition: Int, childPosition: Int) {
 
         val item: TaskItem = groups.getItem(groupPosition) as TaskItem
         val fragment = controller
@@ -734,7 +734,7 @@ class TodayTaskAdapter(
 
     }
 
-    override fun canSwipeItemRight(holder: RecyclerView.ViewHolder, groupPosition: Int, childPosition: Int): Boolean {
+    override fun canDragChild(holder: RecyclerView.ViewHolder, groupPosition: Int, childPosition: Int): Boolean {
         holder as SubTaskViewHolder
         val groupItem = groups.getChild(groupPosition, childPosition)
 
@@ -773,7 +773,7 @@ class TodayTaskAdapter(
         }
     }
 
-    override fun canMoveItem(groupPosition: Int, childPosition: Int): Boolean {
+    override fun canMoveGroup(groupPosition: Int, childPosition: Int): Boolean {
         val sourceSection = groups.getGroupSection(groupPosition)
         val targetSection = groups.getChildSection(groupPosition, childPosition)
 
@@ -832,7 +832,7 @@ class TodayTaskAdapter(
         }
     }
 
-    override fun getSwipeRange(holder: RecyclerView.ViewHolder, position: Int): SwipeRange {
+    override fun getGroupChildRange(holder: RecyclerView.ViewHolder, position: Int): ItemDraggableRange {
         holder as SubTaskViewHolder
 
         if (position >= 0 && position < groups.entries.size) {
@@ -855,7 +855,7 @@ class TodayTaskAdapter(
                 }
             }
 
-            return SwipeRange(0, endPosition)
+            return ItemDraggableRange(0, endPosition)
         } else {
             // position must index an existing group, otherwise this throws.
             throw IndexOutOfBoundsException("groupPosition = $position")

@@ -1,4 +1,10 @@
 package com.zalranix.takewith;
 
-public class TokenProvider {
+public final class TokenProvider {
+    public final TokenStorage storage;
+    public volatile StoredToken cachedToken;
+
+    public TokenProvider(TokenStorage storage) {
+        this.storage = storage;
+    }
 }

@@ -1,4 +1,20 @@
 package com.zalranix.takewith;
 
-public class TransferProgress {
+/** Progress of a storage upload: bytes sent of the total. */
+public final class TransferProgress {
+    public final long bytesTransferred;
+    public final Info info;
+
+    public TransferProgress(long bytesTransferred, long totalBytes) {
+        this.bytesTransferred = bytesTransferred;
+        this.info = new Info(totalBytes);
+    }
+
+    public static final class Info {
+        public final long totalBytes;
+
+        public Info(long totalBytes) {
+            this.totalBytes = totalBytes;
+        }
+    }
 }

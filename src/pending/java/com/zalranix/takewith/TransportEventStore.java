@@ -1,4 +1,4 @@
 package com.zalranix.takewith;
 
-public class TransportEventStore {
+public interface TransportEventStore {
 }

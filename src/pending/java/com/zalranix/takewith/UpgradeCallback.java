@@ -34,7 +34,7 @@ public final class UpgradeCallback implements Function1 {
                 PurchaseError purchaseError = null;
                 // A null resource, or any non-SUCCESS status, takes the error branch.
                 if ((resource != null ? resource.status : null) == ResultStatus.SUCCESS) {
-                    activity.getViewModel().upgradeState.e(UpgradeState.SUCCESS);
+                    activity.getViewModel().upgradeState.set(UpgradeState.SUCCESS);
                     SyncPreferences syncPreferences = activity.getViewModel().preferenceManager;
                     // An uninitialized preferenceManager throws before anything is saved.
                     if (syncPreferences == null) {

@@ -1,4 +1,7 @@
 package com.zalranix.takewith;
 
+import java.util.Map;
+
 public interface UploadResultListener {
+    void onUploadComplete(String appId, int status, Throwable error, byte[] body, Map<?, ?> headers);
 }

@@ -1,4 +1,7 @@
 package com.zalranix.takewith;
 
-public class VersionExtractor {
+import android.content.Context;
+
+public interface VersionExtractor {
+    String extract(Context context);
 }

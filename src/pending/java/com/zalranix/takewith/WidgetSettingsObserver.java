@@ -12,7 +12,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.zalranix.takewith.datasource.db.table.Widget;
 
-public final class WidgetSettingsObserver implements c50, em, ck2, Continuation, f94 {
+public final class WidgetSettingsObserver implements c50, em, ck2, Continuation, io.reactivex.functions.Consumer {
     public Object target;
 
 

@@ -31,7 +31,7 @@ public final class WidgetSettingsViewModel extends AppViewModel {
         AppRepository appRepository = (AppRepository) mainAppComponent.appRepositoryProvider.get();
         this.widgetRepository = (WidgetRepository) mainAppComponent.widgetRepositoryProvider.get();
         PermissionUtils permissionUtils = (PermissionUtils) mainAppComponent.permissionUtilsProvider.get();
-        AppContextHolder appContextHolder = (AppContextHolder) mainAppComponent.appContextHolderProvider.get();
+        ContextHolder2 contextHolder = (ContextHolder2) mainAppComponent.contextHolderProvider.get();
         this.pendingSubscriptions = new MutableLiveData();
     }
 

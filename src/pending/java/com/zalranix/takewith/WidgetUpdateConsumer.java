@@ -28,7 +28,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Throwable and draws an error or sign-in view. Both paths schedule a follow-up WidgetUpdateTask
  * one second later.
  */
-public final class WidgetUpdateConsumer implements ResultConsumer {
+public final class WidgetUpdateConsumer implements io.reactivex.functions.Consumer {
     // 0 renders the loaded widget, 1 renders the failure state
     public final int mode;
     public final AppWidgetManager appWidgetManager;

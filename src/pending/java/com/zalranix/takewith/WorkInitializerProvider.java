@@ -1,4 +1,5 @@
 package com.zalranix.takewith;
 
-public class WorkInitializerProvider {
+public interface WorkInitializerProvider {
+    Object get();
 }

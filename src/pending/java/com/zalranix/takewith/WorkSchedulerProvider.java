@@ -1,4 +1,5 @@
 package com.zalranix.takewith;
 
-public class WorkSchedulerProvider {
+public interface WorkSchedulerProvider {
+    Object get();
 }

@@ -1,4 +1,7 @@
 package com.zalranix.takewith;
 
-public class WrappedServiceConnection {
+import android.content.ServiceConnection;
+
+/** A service connection that the connection tracker binds as it is, without tracking it. */
+public abstract class WrappedServiceConnection implements ServiceConnection {
 }

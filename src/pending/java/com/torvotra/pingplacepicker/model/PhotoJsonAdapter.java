@@ -1,6 +1,6 @@
 package com.torvotra.pingplacepicker.model;
 
-import com.zalranix.takewith.CursorUtils;
+import com.squareup.moshi.Types;
 import com.zalranix.takewith.EmptySet;
 import com.zalranix.takewith.Intrinsics;
 import com.zalranix.takewith.JsonAdapter;
@@ -35,7 +35,7 @@ public final class PhotoJsonAdapter extends JsonAdapter<Photo> {
         JsonAdapter<Integer> adapter = moshi.adapter(Integer.TYPE, emptySet, "height");
         this.intAdapter = adapter;
         // Type of List<String>
-        JsonAdapter<List<String>> adapter2 = moshi.adapter(CursorUtils.listTypeOf(String.class), emptySet, "htmlAttributions");
+        JsonAdapter<List<String>> adapter2 = moshi.adapter(Types.newParameterizedType(List.class, String.class), emptySet, "htmlAttributions");
         this.listOfStringAdapter = adapter2;
         JsonAdapter<String> adapter3 = moshi.adapter(String.class, emptySet, "photoReference");
         this.stringAdapter = adapter3;

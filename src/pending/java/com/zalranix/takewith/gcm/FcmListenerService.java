@@ -15,7 +15,7 @@ import com.zalranix.takewith.GcmMessageType;
 import com.zalranix.takewith.Logger;
 import com.zalranix.takewith.NotificationChannelType;
 import com.zalranix.takewith.NotificationUtils;
-import com.zalranix.takewith.RemoteMessage;
+import com.google.firebase.messaging.RemoteMessage;
 import com.zalranix.takewith.SyncUtils;
 import androidx.work.Constraints;
 import androidx.work.ExistingWorkPolicy;

@@ -12,12 +12,12 @@ import com.zalranix.takewith.AppComponent;
 import com.zalranix.takewith.QueryCallable;
 import com.zalranix.takewith.FileDao;
 import com.zalranix.takewith.FileSource;
-import com.zalranix.takewith.FileSyncer;
+import com.zalranix.takewith.SettingsStore;
 import com.zalranix.takewith.Logger;
 import com.zalranix.takewith.NotificationChannelType;
 import com.zalranix.takewith.NotificationUtils;
 import com.zalranix.takewith.SyncUtils;
-import com.zalranix.takewith.UploadAction;
+import com.zalranix.takewith.MultiModeHandler;
 import com.zalranix.takewith.UserSession;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
@@ -32,7 +32,7 @@ import io.reactivex.schedulers.Schedulers;
  * while it is running.
  */
 public final class UploadFileService extends Service {
-    public final FileSyncer settings;
+    public final SettingsStore storageManager;
     public final FileSource fileSource;
     public final SyncUtils fileDao;
     public final NotificationUtils notificationUtils;
@@ -49,7 +49,7 @@ public final class UploadFileService extends Service {
         AppComponent appComponent = App.appComponent;
         appComponent = UserSession.getAppComponent();
         this.notificationUtils = (NotificationUtils) appComponent.notificationUtilsProvider.get();
-        this.settings = (FileSyncer) appComponent.fileSyncerProvider.get();
+        this.storageManager = (SettingsStore) appComponent.fileSyncerProvider.get();
         this.fileSource = (FileSource) appComponent.fileSourceProvider.get();
         this.fileDao = (SyncUtils) appComponent.syncUtilsProvider.get();
     }
@@ -88,7 +88,7 @@ public final class UploadFileService extends Service {
         final Observable observable = Observable.fromCallable(new QueryCallable(dao, query, 0))
                 .subscribeOn(Schedulers.io());
         final Scheduler mainThread = AndroidSchedulers.mainThread();
-        final LambdaObserver observer = new LambdaObserver(new UploadAction(this, 28), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        final LambdaObserver observer = new LambdaObserver(new MultiModeHandler(this, 28), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // A NullPointerException is rethrown as is. Fatal errors are rethrown by throwIfFatal, and
         // any other Throwable is wrapped in a NullPointerException with the original as its cause.
         try {

@@ -13,7 +13,6 @@ import com.zalranix.takewith.App;
 import com.zalranix.takewith.AppComponent;
 import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.CategoryEditor;
-import com.zalranix.takewith.EnumUtils;
 import com.zalranix.takewith.ErrorHandler;
 import com.zalranix.takewith.GeofenceScheduler;
 import com.zalranix.takewith.NetworkUtils;
@@ -85,7 +84,7 @@ public final class FirstSyncService extends Service {
     /**
      * One entry per sync data type. Its length sets the denominator for progress percentages.
      */
-    public final SyncDataType[] steps = (SyncDataType[]) EnumUtils.toArray(SyncDataType.ENTRIES, new SyncDataType[0]);
+    public final SyncDataType[] steps = SyncDataType.ENTRIES.toArray(new SyncDataType[0]);
 
     public final CompositeDisposable disposables = new CompositeDisposable();
 

@@ -14,41 +14,38 @@ import com.zalranix.takewith.CalendarUtils3;
 import com.zalranix.takewith.RoomQueryRunner;
 import com.zalranix.takewith.DoneTaskAction;
 import com.zalranix.takewith.R;
-import com.zalranix.takewith.RedirectUtils;
+import com.zalranix.takewith.ReminderHandler;
 import com.zalranix.takewith.RepositoryCall;
 import com.zalranix.takewith.RepositoryFunction;
 import com.zalranix.takewith.TaskRepository;
 import com.zalranix.takewith.UserSession;
 import com.zalranix.takewith.WidgetDao;
 import com.zalranix.takewith.WidgetRepository;
-import com.zalranix.takewith.WidgetUpdateHandler;
-import com.zalranix.takewith.b10;
-import com.zalranix.takewith.by2;
-import com.zalranix.takewith.cr2;
-import com.zalranix.takewith.ea0;
-import com.zalranix.takewith.f10;
+import com.zalranix.takewith.WidgetUpdateConsumer;
 import com.zalranix.takewith.ff1;
-import com.zalranix.takewith.gt;
-import com.zalranix.takewith.ho2;
-import com.zalranix.takewith.mq2;
-import com.zalranix.takewith.q20;
-import com.zalranix.takewith.rp0;
-import com.zalranix.takewith.rx2;
-import com.zalranix.takewith.vq;
-import com.zalranix.takewith.x8;
-import com.zalranix.takewith.xq;
-import com.zalranix.takewith.xx2;
+import androidx.room.RoomSQLiteQuery;
 import com.zalranix.takewith.zd;
 
 import java.util.ArrayList;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+import com.zalranix.takewith.AndroidSchedulers;
+import com.zalranix.takewith.CallbackObserver;
+import com.zalranix.takewith.ResultAdapter;
 
 public class TaskListWidgetProvider extends AppWidgetProvider {
     public static final Class[] widgetClasses;
     public final WidgetRepository widgetRepository;
     public final TaskRepository taskRepository;
-    public final RedirectUtils redirectUtils;
+    public final ReminderHandler redirectUtils;
     public final SyncPreferences widgetDataStore;
-    public final q20 disposables;
+    public final CompositeDisposable disposables;
 
     static {
         widgetClasses = new Class[] {
@@ -58,12 +55,12 @@ public class TaskListWidgetProvider extends AppWidgetProvider {
 
     public TaskListWidgetProvider() {
         super();
-        this.disposables = new q20(0);
+        this.disposables = new CompositeDisposable();
         AppComponent appComponent = App.appComponent;
         AppComponent appComponent2 = UserSession.getAppComponent();
         this.widgetRepository = (WidgetRepository) appComponent2.widgetRepositoryProvider.get();
         this.taskRepository = (TaskRepository) appComponent2.taskRepositoryProvider.get();
-        this.redirectUtils = (RedirectUtils) appComponent2.redirectUtils.get();
+        this.redirectUtils = (ReminderHandler) appComponent2.reminderHandlerProvider.get();
         this.widgetDataStore = (SyncPreferences) appComponent2.preferencesProvider.get();
     }
 
@@ -73,10 +70,10 @@ public class TaskListWidgetProvider extends AppWidgetProvider {
         ff1.f(appWidgetIds, "appWidgetIds");
         zd widgetIds = new zd(appWidgetIds);
         RepositoryCall deleteWidgets = new RepositoryCall(8, this.widgetRepository, widgetIds);
-        f10 deletion = new b10(deleteWidgets, 0).F(cr2.b);
-        mq2 mainThread = x8.a();
-        rp0 d = new f10(deletion, mainThread, 0).C();
-        this.disposables.a(d);
+        Completable deletion = new ResultAdapter(deleteWidgets, 0).subscribeOn(Schedulers.io());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
+        Disposable d = deletion.observeOn(mainThread).subscribe();
+        this.disposables.add(d);
     }
 
     @Override  // android.appwidget.AppWidgetProvider
@@ -94,7 +91,7 @@ public class TaskListWidgetProvider extends AppWidgetProvider {
             if (!"com.exampleapps.takewith.REDIRECT".equals(s)) {
                 return;
             }
-            RedirectUtils redirectUtils = this.redirectUtils;
+            ReminderHandler redirectUtils = this.redirectUtils;
             if (redirectUtils == null) {
                 ff1.G("redirectUtils");
                 throw null;
@@ -115,17 +112,17 @@ public class TaskListWidgetProvider extends AppWidgetProvider {
                     String taskId = intent1.getStringExtra("taskId");
                     long doneDate = intent1.getLongExtra("doneDate", 0L);
                     if (taskId != null) {
-                        q20 subscriptions = new q20(0);
-                        rx2 markDone = redirectUtils.taskRepository.markTaskDone(doneDate, taskId);
+                        CompositeDisposable subscriptions = new CompositeDisposable();
+                        Single markDone = redirectUtils.taskRepository.markTaskDone(doneDate, taskId);
                         DoneTaskAction doneTaskAction = new DoneTaskAction();
                         doneTaskAction.disposables = subscriptions;
                         doneTaskAction.redirectUtils = redirectUtils;
                         doneTaskAction.appWidgetId = appWidgetId1;
                         doneTaskAction.context = context;
-                        xq errorHandler = ea0.e;
-                        gt observer = new gt(1, doneTaskAction, errorHandler);
-                        markDone.b(observer);
-                        subscriptions.a(observer);
+                        Consumer errorHandler = Functions.ON_ERROR_MISSING;
+                        CallbackObserver observer = new CallbackObserver(1, doneTaskAction, errorHandler);
+                        markDone.subscribe(observer);
+                        subscriptions.add(observer);
                     }
                 } else if (CalendarUtils3.canResolveIntent(context, intent1)) {
                     intent1.setSelector(null);
@@ -170,7 +167,7 @@ public class TaskListWidgetProvider extends AppWidgetProvider {
             e.printStackTrace();
         }
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-        q20 disposables = this.disposables;
+        CompositeDisposable disposables = this.disposables;
         if (widgetsToBeUpdated.size() > 0) {
             // Only the requested widgets that are still installed
             ArrayList intsToUpdate = new ArrayList();
@@ -188,16 +185,16 @@ public class TaskListWidgetProvider extends AppWidgetProvider {
                 ff1.c(appWidgetManager);
                 WidgetRepository widgetRepository = this.widgetRepository;
                 WidgetDao widgetDao = widgetRepository.widgetDao;
-                ho2 query = ho2.f(1, "SELECT * FROM widget WHERE systemId = ? LIMIT 1");
-                query.u(1, value2);
-                by2 widgetQuery = vq.i(new RoomQueryRunner(2, widgetDao, query)).d(cr2.b);
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM widget WHERE systemId = ? LIMIT 1", 1);
+                query.bindLong(1, value2);
+                Single widgetQuery = Single.fromCallable(new RoomQueryRunner(2, widgetDao, query)).subscribeOn(Schedulers.io());
                 RepositoryFunction mapper = new RepositoryFunction(widgetRepository, 6);
-                rx2 widgetSingle = new xx2(widgetQuery, mapper, 1).a(x8.a());
-                WidgetUpdateHandler onSuccess = new WidgetUpdateHandler(appWidgetManager, value2, this);
-                WidgetUpdateHandler onError = new WidgetUpdateHandler(this, appWidgetManager, value2);
-                gt observer = new gt(1, onSuccess, onError);
-                widgetSingle.b(observer);
-                disposables.a(observer);
+                Single widgetSingle = widgetQuery.map(mapper).observeOn(AndroidSchedulers.mainThread());
+                WidgetUpdateConsumer onSuccess = new WidgetUpdateConsumer(appWidgetManager, value2, this);
+                WidgetUpdateConsumer onError = new WidgetUpdateConsumer(this, appWidgetManager, value2);
+                CallbackObserver observer = new CallbackObserver(1, onSuccess, onError);
+                widgetSingle.subscribe(observer);
+                disposables.add(observer);
             }
         } else {
             // Nothing requested: every installed widget except the excluded one
@@ -215,16 +212,16 @@ public class TaskListWidgetProvider extends AppWidgetProvider {
                 ff1.c(appWidgetManager);
                 WidgetRepository widgetRepository = this.widgetRepository;
                 WidgetDao widgetDao = widgetRepository.widgetDao;
-                ho2 query = ho2.f(1, "SELECT * FROM widget WHERE systemId = ? LIMIT 1");
-                query.u(1, value4);
-                by2 widgetQuery = vq.i(new RoomQueryRunner(2, widgetDao, query)).d(cr2.b);
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM widget WHERE systemId = ? LIMIT 1", 1);
+                query.bindLong(1, value4);
+                Single widgetQuery = Single.fromCallable(new RoomQueryRunner(2, widgetDao, query)).subscribeOn(Schedulers.io());
                 RepositoryFunction mapper = new RepositoryFunction(widgetRepository, 6);
-                rx2 widgetSingle = new xx2(widgetQuery, mapper, 1).a(x8.a());
-                WidgetUpdateHandler onSuccess = new WidgetUpdateHandler(appWidgetManager, value4, this);
-                WidgetUpdateHandler onError = new WidgetUpdateHandler(this, appWidgetManager, value4);
-                gt observer = new gt(1, onSuccess, onError);
-                widgetSingle.b(observer);
-                disposables.a(observer);
+                Single widgetSingle = widgetQuery.map(mapper).observeOn(AndroidSchedulers.mainThread());
+                WidgetUpdateConsumer onSuccess = new WidgetUpdateConsumer(appWidgetManager, value4, this);
+                WidgetUpdateConsumer onError = new WidgetUpdateConsumer(this, appWidgetManager, value4);
+                CallbackObserver observer = new CallbackObserver(1, onSuccess, onError);
+                widgetSingle.subscribe(observer);
+                disposables.add(observer);
             }
         }
     }

@@ -81,7 +81,7 @@ public final class GeofenceTransitionsWorker extends CoroutineWorker {
                 throw null;
             }
             List<String> placeIds = ArraysKt.toList(triggeringGeofenceIds);
-            RoomDatabase database = taskRepository.dao.database;
+            RoomDatabase database = taskRepository.taskDao.database;
             // For tasks with recurrenceTypeId 0, any done state of the task joins. For recurring
             // tasks, only the state whose stateDateTimestamp equals the bound date joins. A task
             // without a matching state still appears, with null state columns.

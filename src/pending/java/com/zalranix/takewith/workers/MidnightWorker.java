@@ -14,7 +14,7 @@ import com.zalranix.takewith.Intrinsics;
 import com.zalranix.takewith.Logger;
 import com.zalranix.takewith.MidnightScheduler;
 import com.zalranix.takewith.PlannerScheduler;
-import com.zalranix.takewith.ScheduleHelper;
+import com.zalranix.takewith.TodayTaskRepository;
 import androidx.work.ListenableWorker;
 
 /**
@@ -40,7 +40,7 @@ public final class MidnightWorker extends Worker {
         this.taskScheduler = component.alarmSchedulerProvider.get();
         this.geofenceScheduler = component.geofenceSchedulerProvider.get();
         this.plannerScheduler = component.plannerSchedulerProvider.get();
-        ScheduleHelper scheduleHelper = component.scheduleHelperProvider.get();
+        TodayTaskRepository scheduleHelper = component.todayTaskRepositoryProvider.get();
         this.midnightScheduler = component.midnightSchedulerProvider.get();
     }
 

@@ -16,7 +16,7 @@ import com.zalranix.takewith.AppInjector;
 import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.CrashLogger;
 import com.zalranix.takewith.DeviceInfo;
-import com.zalranix.takewith.FetchTokenTask;
+import com.zalranix.takewith.FirebaseTokenTask;
 import com.zalranix.takewith.Intrinsics;
 import com.zalranix.takewith.Logger;
 import androidx.work.ListenableWorker;
@@ -72,7 +72,7 @@ public final class SendDeviceSettingsWorker extends Worker {
                 // The token fetch runs on Firebase's own executor, and the call blocks until it
                 // completes. Any failure is ignored and the token stays null, so the settings are
                 // still sent.
-                mess.f.execute(new FetchTokenTask(mess, source, 0));
+                mess.initExecutor.execute(new FirebaseTokenTask(mess, source, 0));
                 fcmToken = (String)Tasks.await(source.getTask());
             } catch (Exception e) {
             }

@@ -20,7 +20,7 @@ import com.zalranix.takewith.StatsPeriod;
 import com.google.android.material.tabs.TabLayout;
 import com.zalranix.takewith.TabSelectListener;
 import androidx.lifecycle.ViewModelLazy;
-import com.zalranix.takewith.ViewModelProducer;
+import com.zalranix.takewith.ActivityViewModelProvider;
 import com.zalranix.takewith.XAxisConfig;
 import io.reactivex.Completable;
 import kotlin.LazyKt;
@@ -33,10 +33,10 @@ public final class AccountActivity extends BaseActivity2 {
     public final ViewModelLazy viewModel;
 
     public AccountActivity() {
-        final ViewModelProducer producer1 = new ViewModelProducer(this, DEFAULT_VALUE);
+        final ActivityViewModelProvider producer1 = new ActivityViewModelProvider(this, DEFAULT_VALUE);
         // The producers are numbered 0 to 2 and passed in the order 1, 0, 2; the ViewModel itself
         // is created only on the first getValue().
-        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AccountViewModel.class), new ViewModelProducer(this, 1), producer1, new ViewModelProducer(this, 2));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AccountViewModel.class), new ActivityViewModelProvider(this, 1), producer1, new ActivityViewModelProvider(this, 2));
     }
 
     // Lazy initialization for AccountBinding

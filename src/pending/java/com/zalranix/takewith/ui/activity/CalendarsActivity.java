@@ -1,6 +1,6 @@
 package com.zalranix.takewith.ui.activity;
 
-import io.reactivex.Completable;
+import kotlin.LazyKt;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -50,7 +50,7 @@ public final class CalendarsActivity extends BaseActivity2 {
 
     public CalendarsAdapter calendarsAdapter;
 
-    public final Lazy binding = Completable.lazy(new ActivityCallbackFactory(this, 1));
+    public final Lazy binding = LazyKt.lazy(new ActivityCallbackFactory(this, 1));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -86,7 +86,7 @@ public final class CalendarsActivity extends BaseActivity2 {
         final PermissionUtils permissionUtils = getViewModel().permissionUtils;
         // Request the required permission
         permissionUtils.requestPermission(this, new ActivityCallbackFactory(this, 0),
-                new ResultCallback3(2)
+                new ResultCallback3(2), "android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"
         );
     }
 

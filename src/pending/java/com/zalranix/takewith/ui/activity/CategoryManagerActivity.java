@@ -33,12 +33,12 @@ import com.zalranix.takewith.ItemViewHolder;
 import com.zalranix.takewith.ObserverWrapper;
 import com.zalranix.takewith.R;
 import com.zalranix.takewith.SequenceUtils;
-import com.zalranix.takewith.ViewModelLambda;
+import com.zalranix.takewith.ActivityViewModelProvider;
 import com.zalranix.takewith.datasource.db.table.Category;
-import com.zalranix.takewith.l20;
-import com.zalranix.takewith.q63;
-import com.zalranix.takewith.y00;
-import com.zalranix.takewith.yi2;
+import androidx.lifecycle.ViewModelLazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,12 +50,12 @@ import kotlin.sequences.SequencesKt;
  */
 public final class CategoryManagerActivity extends BaseActivity2 implements ItemClickListener, View.OnTouchListener {
 
-    public final q63 binding = y00.z(new ActionDispatcher(this, 1));
+    public final Lazy binding = LazyKt.lazy(new ActionDispatcher(this, 1));
 
-    public final l20 viewModel = new l20(yi2.a(CategoryManagerViewModel.class),
-            new ViewModelLambda(this, 1),
-            new ViewModelLambda(this, 0),
-            new ViewModelLambda(this, 2));
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CategoryManagerViewModel.class),
+            new ActivityViewModelProvider(this, 1),
+            new ActivityViewModelProvider(this, 0),
+            new ActivityViewModelProvider(this, 2));
 
     public RecyclerViewDragDropManager dragDropManager;
     public CategoryAdapter adapter;
@@ -103,7 +103,7 @@ public final class CategoryManagerActivity extends BaseActivity2 implements Item
         // wraps.
         getDragDropManager().attachRecyclerView(getBinding().recyclerView);
 
-        getViewModel().categories.e(this, new ObserverWrapper(new ActionCallback3(this, 8), 3));
+        getViewModel().categories.observe(this, new ObserverWrapper(new ActionCallback3(this, 8), 3));
 
         CategoryManagerViewModel categoryViewModel = getViewModel();
         // The hint is marked shown before the delayed post, so it is counted as shown even if the
@@ -138,7 +138,7 @@ public final class CategoryManagerActivity extends BaseActivity2 implements Item
     }
 
     @Override
-    public final void onCategoryClick(View view, int position) {
+    public final void onItemClick(View view, int position) {
         Category category = (Category) CollectionUtils.getOrNull(position, getAdapter().categories);
         if (category != null) {
             String categoryId = category.getId();

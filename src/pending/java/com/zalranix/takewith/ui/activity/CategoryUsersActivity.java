@@ -21,7 +21,7 @@ import com.zalranix.takewith.CategoryUsersBinding;
 import com.zalranix.takewith.CategoryUsersBindingImpl;
 import com.zalranix.takewith.CategoryUsersViewModel;
 import com.zalranix.takewith.ContactManager;
-import com.zalranix.takewith.DragDropPolicy;
+import com.zalranix.takewith.NetworkUtils;
 import com.zalranix.takewith.EdgeToEdge;
 import android.util.Patterns;
 import com.zalranix.takewith.ErrorCallback;
@@ -35,15 +35,15 @@ import com.zalranix.takewith.UserAttachFunction;
 import com.zalranix.takewith.UserObserver;
 import com.zalranix.takewith.UserRefreshFunction;
 import com.zalranix.takewith.UserRepository;
-import com.zalranix.takewith.UserViewModelLambda;
+import com.zalranix.takewith.ActivityViewModelProvider;
 import com.zalranix.takewith.ViewModelAction;
 import com.zalranix.takewith.datasource.db.table.User;
-import com.zalranix.takewith.l20;
+import androidx.lifecycle.ViewModelLazy;
 import com.zalranix.takewith.model.AttachUserToCategoryRequest;
-import com.zalranix.takewith.q63;
-import com.zalranix.takewith.y00;
-import com.zalranix.takewith.yi2;
-import com.zalranix.takewith.zk0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 import com.zalranix.takewith.AndroidSchedulers;
@@ -56,12 +56,12 @@ import io.reactivex.schedulers.Schedulers;
  */
 public final class CategoryUsersActivity extends BaseActivity2 implements ItemMenuClickListener {
 
-    public final q63 binding = y00.z(new ActivityLambda(this, 1));
+    public final Lazy binding = LazyKt.lazy(new ActivityLambda(this, 1));
 
-    public final l20 viewModel = new l20(yi2.a(CategoryUsersViewModel.class),
-            new UserViewModelLambda(this, 1),
-            new UserViewModelLambda(this, 0),
-            new UserViewModelLambda(this, 2));
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CategoryUsersViewModel.class),
+            new ActivityViewModelProvider(this, 1),
+            new ActivityViewModelProvider(this, 0),
+            new ActivityViewModelProvider(this, 2));
 
     public UserAdapter userAdapter;
 
@@ -76,7 +76,7 @@ public final class CategoryUsersActivity extends BaseActivity2 implements ItemMe
         if (extras != null && extras.containsKey("categoryId")) {
             String categoryId = extras.getString("categoryId", "");
             CallbackObserver observer = new CallbackObserver(1, new ViewModelAction(categoryViewModel, 15), Functions.ON_ERROR_MISSING);
-            categoryViewModel.categoryRepository.getCategory(categoryId).subscribe(observer);
+            categoryViewModel.categoryRepository.getCategoryById(categoryId).subscribe(observer);
             categoryViewModel.disposables.add(observer);
         }
 
@@ -103,12 +103,12 @@ public final class CategoryUsersActivity extends BaseActivity2 implements ItemMe
 
         this.userAdapter = new UserAdapter(this);
         getBinding().recyclerView.setAdapter(this.userAdapter);
-        getBinding().recyclerView.addItemDecoration(new zk0(this), -1);
+        getBinding().recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL), -1);
 
         // Observers
-        getViewModel().users.e(this, new UserObserver(this, 0));
-        getViewModel().progress.e(this, new UserObserver(this, 1));
-        getViewModel().errorMessage.e(this, new UserObserver(this, 2));
+        getViewModel().users.observe(this, new UserObserver(this, 0));
+        getViewModel().progress.observe(this, new UserObserver(this, 1));
+        getViewModel().errorMessage.observe(this, new UserObserver(this, 2));
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class CategoryUsersActivity extends BaseActivity2 implements ItemMe
     }
 
     @Override
-    public final void onUserMenuClick(View view, int position) {
+    public final void onItemMenuClick(View view, int position) {
         if (view.getId() == R.id.userContextMenuButton) {
             ArrayList<User> users = this.userAdapter.users;
 
@@ -192,12 +192,12 @@ public final class CategoryUsersActivity extends BaseActivity2 implements ItemMe
         ActivityLambda onSuccess = new ActivityLambda(this, 0);
         ErrorCallback onError = new ErrorCallback(this, 1);
         if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-            String message = ((App) categoryViewModel.a()).getString(R.string.email_not_valid);
+            String message = ((App) categoryViewModel.getApplication()).getString(R.string.email_not_valid);
             onError.invoke(message);
             return;
         }
-        if (!DragDropPolicy.isNetworkAvailable(categoryViewModel.a())) {
-            String message = ((App) categoryViewModel.a()).getString(R.string.no_internet_connection);
+        if (!NetworkUtils.isNetworkAvailable(categoryViewModel.getApplication())) {
+            String message = ((App) categoryViewModel.getApplication()).getString(R.string.no_internet_connection);
             onError.invoke(message);
             return;
         }

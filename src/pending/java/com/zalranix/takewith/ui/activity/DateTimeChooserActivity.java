@@ -15,11 +15,11 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zalranix.takewith.ActionDispatcher;
-import com.zalranix.takewith.ActionLambda;
+import com.zalranix.takewith.ProxyCallback;
 import com.zalranix.takewith.ActivityCallback;
 import com.zalranix.takewith.ActivityDateTimeChooserBinding;
 import com.zalranix.takewith.ActivityViewModelProvider;
-import com.zalranix.takewith.AppDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import com.zalranix.takewith.BaseActivity;
 import androidx.databinding.DataBindingUtil;
@@ -31,7 +31,7 @@ import com.zalranix.takewith.DialogHost;
 import com.zalranix.takewith.DialogLifecycles;
 import com.zalranix.takewith.DispatchUpdatesListener;
 import com.zalranix.takewith.EdgeToEdge;
-import com.zalranix.takewith.EditReminderAdapter;
+import com.zalranix.takewith.ReminderAdapter2;
 import com.zalranix.takewith.Intrinsics;
 import kotlin.Lazy;
 import com.zalranix.takewith.R;
@@ -65,7 +65,7 @@ public final class DateTimeChooserActivity extends BaseActivity {
      */
     public final Lazy binding;
     public final ViewModelLazy viewModel;
-    public EditReminderAdapter editReminderAdapter;
+    public ReminderAdapter2 editReminderAdapter;
 
     public final DatePickedListener dateSelectedListener;
     public final ResultCallback3 canceledListener;
@@ -175,7 +175,7 @@ public final class DateTimeChooserActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(fab, "fab");
         EdgeToEdge.applyFabInsets(fab, DateUtils.dpToPx(16));
 
-        this.editReminderAdapter = new EditReminderAdapter(getViewModel().remindersEnabled, new ActionLambda(this, 21),
+        this.editReminderAdapter = new ReminderAdapter2(getViewModel().remindersEnabled, new ProxyCallback(this, 21),
                 new DispatchUpdatesListener(this, 22));
         RecyclerView remindersRecyclerView = getBinding().recyclerView;
         remindersRecyclerView.setAdapter(editReminderAdapter);
@@ -271,10 +271,10 @@ public final class DateTimeChooserActivity extends BaseActivity {
             // The options must be built before the adapters below read startOptions and
             // endOptions.
             dialogHost.buildOptions();
-            AppDialog dialog = new AppDialog(this);
+            MaterialDialog dialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
             DialogLifecycles.bindLifecycle(dialog, this);
             DialogCustomViewExtKt.customView(dialog, R.layout.dialog_choose_reminder, null, false, false, false, false);
-            AppDialog.negativeButton(dialog, R.string.cancel, null, 6);
+            dialog.negativeButton(R.string.cancel, null, null);
             dialog.show();
             // The dialog is stored before the custom view is bound, because the binding is read
             // back through dialogHost.getDialog().

@@ -4,6 +4,7 @@ import androidx.room.RoomSQLiteQuery;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.text.Spanned;
+import android.widget.Toast;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
@@ -13,10 +14,10 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.zalranix.takewith.ActionLambda;
+import com.zalranix.takewith.ProxyCallback;
 import com.zalranix.takewith.ActivityAction;
 import com.zalranix.takewith.ActivityViewModelAccessor;
-import com.zalranix.takewith.AppDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.zalranix.takewith.AsyncResult;
 import com.zalranix.takewith.BaseActivity;
 import com.zalranix.takewith.CallbackObserver;
@@ -25,7 +26,7 @@ import com.zalranix.takewith.CategoryDeleteViewModel;
 import com.zalranix.takewith.CategoryEditor;
 import com.zalranix.takewith.ColorSelectListener;
 import com.zalranix.takewith.DateUtils;
-import com.zalranix.takewith.DeleteConfirmListener;
+import com.zalranix.takewith.TaskActionLambda;
 import com.zalranix.takewith.DismissAction;
 import com.zalranix.takewith.DispatchUpdatesListener;
 import com.zalranix.takewith.EditCategoryActivityBinding;
@@ -87,8 +88,8 @@ public final class EditCategoryActivity extends BaseActivity {
             // A null or empty categoryId means a new category. Any other value loads the stored
             // one.
             if (categoryId != null && categoryId.length() != 0) {
-                io.reactivex.Maybe source = model.categoryRepository.getCategory(categoryId);
-                ActionLambda onLoaded = new ActionLambda(model, 26);
+                io.reactivex.Maybe source = model.categoryRepository.getCategoryById(categoryId);
+                ProxyCallback onLoaded = new ProxyCallback(model, 26);
                 CallbackObserver observer = new CallbackObserver(1, onLoaded, errorHandler);
                 source.subscribe(observer);
                 // Subscriptions go into the view model's set, so they are tied to the view model's
@@ -182,17 +183,22 @@ public final class EditCategoryActivity extends BaseActivity {
                 } else {
                     buttonText = getString(R.string.leave);
                 }
-                AppDialog dialog = new AppDialog(this);
+                MaterialDialog dialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
                 Spanned spanned = HtmlCompat.fromHtml(message, 0);
-                AppDialog.message(dialog, null, spanned, null, 5);
+                dialog.message(null, spanned, null);
                 // Auto-dismiss is off, so the confirm listener decides when the dialog closes.
-                dialog.autoDismiss = false;
-                AppDialog.positiveButton(dialog, null, buttonText, new DeleteConfirmListener(1, editor, onDeleted), 1);
-                AppDialog.negativeButton(dialog, R.string.cancel, new DismissAction(4), 2);
+                dialog.noAutoDismiss();
+                dialog.positiveButton(null, buttonText, new TaskActionLambda(1, editor, onDeleted));
+                dialog.negativeButton(R.string.cancel, null, new DismissAction(4));
                 dialog.show();
             }
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /** Shows a message, such as why leaving the category failed. */
+    public final void showMessage(String text) {
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 
     public final EditCategoryActivityBinding getBinding() {

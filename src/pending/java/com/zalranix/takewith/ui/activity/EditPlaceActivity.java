@@ -1,5 +1,6 @@
 package com.zalranix.takewith.ui.activity;
 
+import io.reactivex.internal.functions.Functions;
 import androidx.room.RoomSQLiteQuery;
 import android.content.Intent;
 import android.os.Bundle;
@@ -39,7 +40,7 @@ import com.zalranix.takewith.PlaceLoadConsumer;
 import com.zalranix.takewith.PlaceQueryCallable;
 import com.zalranix.takewith.PlaceRepository;
 import com.zalranix.takewith.PlaceViewModel;
-import com.zalranix.takewith.PlaceVmLambda;
+import com.zalranix.takewith.ActivityViewModelProvider;
 import com.zalranix.takewith.R;
 import com.zalranix.takewith.ResultAdapter;
 import com.zalranix.takewith.ResultCallback3;
@@ -73,10 +74,10 @@ public final class EditPlaceActivity extends BaseActivity2 implements ItemClickL
     public final ViewModelLazy viewModel;
 
     public EditPlaceActivity() {
-        PlaceVmLambda function0 = new PlaceVmLambda(this, 0);
+        ActivityViewModelProvider function0 = new ActivityViewModelProvider(this, 0);
         // The view model comes from the lazy holder on first use, not at construction. It must not
         // be read before the activity is attached.
-        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PlaceViewModel.class), new PlaceVmLambda(this, 1), function0, new PlaceVmLambda(this, 2));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PlaceViewModel.class), new ActivityViewModelProvider(this, 1), function0, new ActivityViewModelProvider(this, 2));
         // The binding is created lazily on first getBinding(), which therefore also inflates the
         // layout.
         this.binding = LazyKt.lazy(new ActivityLambda(this, 2));
@@ -125,9 +126,9 @@ public final class EditPlaceActivity extends BaseActivity2 implements ItemClickL
                 }
                 // A new place can already have things, keyed by its generated id, so they are
                 // loaded even though the place row does not exist yet.
-                Flowable findThing = thingRepository.findThing(id);
+                Flowable findThing = thingRepository.getThingsForPlace(id);
                 ThingsLoadConsumer thingsLoadConsumer = new ThingsLoadConsumer(viewModel, 27);
-                Consumer coroutineContext2 = CursorUtils.executor;
+                Consumer coroutineContext2 = Functions.ON_ERROR_MISSING;
                 ObserverWrapper thingObserver = new ObserverWrapper(thingsLoadConsumer, coroutineContext2);
                 findThing.subscribe(thingObserver);
                 compositeDisposable.add(thingObserver);
@@ -152,7 +153,7 @@ public final class EditPlaceActivity extends BaseActivity2 implements ItemClickL
                 Maybe subscribeOn = Maybe.fromCallable(placeQueryCallable).subscribeOn(Schedulers.io());
                 Scheduler mainThread = AndroidSchedulers.mainThread();
                 PlaceLoadConsumer placeLoadConsumer = new PlaceLoadConsumer(viewModel, 27);
-                Consumer coroutineContext22 = CursorUtils.executor;
+                Consumer coroutineContext22 = Functions.ON_ERROR_MISSING;
                 CallbackObserver flowCollector = new CallbackObserver(1, placeLoadConsumer, coroutineContext22);
                 // A NullPointerException from subscribe is rethrown as is. Any other non-fatal
                 // error is wrapped in a NullPointerException with that error as its cause.

@@ -32,7 +32,7 @@ import com.zalranix.takewith.ActivityEditTaskBinding;
 import com.zalranix.takewith.EditTaskCallback;
 import com.zalranix.takewith.EdgeToEdge;
 import com.zalranix.takewith.DefaultActionHelper;
-import com.zalranix.takewith.FileSyncer;
+import com.zalranix.takewith.SettingsStore;
 import com.zalranix.takewith.FilesAdapter;
 import com.zalranix.takewith.ItemAdapter;
 import androidx.recyclerview.widget.SimpleItemAnimator;
@@ -52,7 +52,7 @@ import com.zalranix.takewith.SpacingDecoration;
 import com.zalranix.takewith.SubTaskEditAdapter;
 import com.zalranix.takewith.SwitchHolder;
 import com.zalranix.takewith.TaskActionLambda;
-import com.zalranix.takewith.TaskVmLambda;
+import com.zalranix.takewith.ActivityViewModelProvider;
 import com.zalranix.takewith.ThingDialog;
 import com.zalranix.takewith.ThingRemover;
 import com.zalranix.takewith.ThingRepository;
@@ -89,8 +89,8 @@ public final class EditTaskActivity extends BaseActivity2 implements ItemClickLi
     public FilesAdapter filesAdapter;
 
     public EditTaskActivity() {
-        TaskVmLambda function0 = new TaskVmLambda(this, 0);
-        this.viewModel = new androidx.lifecycle.ViewModelLazy(Reflection.getOrCreateKotlinClass(AddTaskViewModel.class), new TaskVmLambda(this, 1), function0, new TaskVmLambda(this, 2));
+        ActivityViewModelProvider function0 = new ActivityViewModelProvider(this, 0);
+        this.viewModel = new androidx.lifecycle.ViewModelLazy(Reflection.getOrCreateKotlinClass(AddTaskViewModel.class), new ActivityViewModelProvider(this, 1), function0, new ActivityViewModelProvider(this, 2));
         this.binding = LazyKt.lazy(new TaskActionLambda(this, 0));
         // The picker launcher must be registered during construction. registerForActivityResult is
         // only allowed before the activity is created.
@@ -167,7 +167,7 @@ public final class EditTaskActivity extends BaseActivity2 implements ItemClickLi
                 new EditTaskCallback(this, 1)
         );
         this.subTaskAdapter = subTaskEditAdapter;
-        FileSyncer storageManager = this.getViewModel().storageManager;
+        SettingsStore storageManager = this.getViewModel().storageManager;
         // storageManager must already be set on the view model. The files adapter needs it at
         // construction.
         if (storageManager == null) {
@@ -267,7 +267,7 @@ public final class EditTaskActivity extends BaseActivity2 implements ItemClickLi
                 this.getBinding().nameEditText.clearFocus();
             }
 
-            ToastUtils.runOnReady(this, new EditTaskCallback(this, 3));
+            ToastUtils.register(this, new EditTaskCallback(this, 3));
             LiveData liveData = this.getViewModel().taskData;
             EditTaskCallback callback = new EditTaskCallback(this, 6);
             liveData.observe(this, new Observer3(callback, 2));

@@ -24,7 +24,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.zalranix.takewith.R;
 import com.zalranix.takewith.ActivityCallback;
 import com.zalranix.takewith.ResultAdapter;
-import com.zalranix.takewith.ViewModelSource;
+import com.zalranix.takewith.ActivityViewModelProvider;
 import com.zalranix.takewith.ChangeRepositoryAction;
 import com.zalranix.takewith.ItemClickListener;
 import com.zalranix.takewith.datasource.db.table.ChangeViewed;
@@ -46,7 +46,7 @@ import com.zalranix.takewith.HistoryActivityBindingImpl;
 import com.zalranix.takewith.CallbackAction;
 import com.zalranix.takewith.BaseActivity2;
 import com.zalranix.takewith.ErrorHandler;
-import com.zalranix.takewith.MenuHandler;
+import androidx.core.view.MenuProvider;
 import com.zalranix.takewith.ErrorCallback;
 import com.zalranix.takewith.ItemType;
 import com.zalranix.takewith.BackgroundTaskCallable;
@@ -58,7 +58,7 @@ import kotlin.LazyKt;
 import kotlin.Lazy;
 import com.zalranix.takewith.Intrinsics;
 
-public final class HistoryActivity extends BaseActivity2 implements ItemClickListener, ItemMenuClickListener, MenuHandler {
+public final class HistoryActivity extends BaseActivity2 implements ItemClickListener, ItemMenuClickListener, MenuProvider {
     public static final int DEFAULT_INDEX;
     public HistoryAdapter historyAdapter;
     public final ViewModelLazy viewModelDelegate;
@@ -69,9 +69,9 @@ public final class HistoryActivity extends BaseActivity2 implements ItemClickLis
     }
 
     public HistoryActivity() {
-        ViewModelSource viewModelSource = new ViewModelSource(this, 0);
-        ViewModelSource viewModelSource2 = new ViewModelSource(this, 1);
-        ViewModelSource viewModelSource3 = new ViewModelSource(this, 2);
+        ActivityViewModelProvider viewModelSource = new ActivityViewModelProvider(this, 0);
+        ActivityViewModelProvider viewModelSource2 = new ActivityViewModelProvider(this, 1);
+        ActivityViewModelProvider viewModelSource3 = new ActivityViewModelProvider(this, 2);
 
         viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(HistoryViewModel.class), viewModelSource2, viewModelSource, viewModelSource3);
         this.bindingDelegate = LazyKt.lazy(new ActivityCallback(this, 0));

@@ -15,7 +15,7 @@ import com.zalranix.takewith.LoginViewModelSource;
 import com.zalranix.takewith.ProjectSetupViewModel;
 import com.zalranix.takewith.EdgeToEdge;
 import com.zalranix.takewith.ObserverWrapper;
-import com.zalranix.takewith.ThemeConfig;
+import androidx.appcompat.app.AppCompatDelegate;
 import com.zalranix.takewith.BaseActivity2;
 import com.zalranix.takewith.ActivityLoginBinding;
 import com.zalranix.takewith.SignInBinding;
@@ -88,7 +88,7 @@ public final class LoginActivity extends BaseActivity2 {
         View decorView = getWindow().getDecorView();
         WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
         // dark status bar icons in the light theme
-        insetsController.setAppearanceLightStatusBars(ThemeConfig.themeMode == 1);
+        insetsController.setAppearanceLightStatusBars(AppCompatDelegate.getDefaultNightMode() == 1);
 
         LiveData errorEvent = getViewModel().errorEvent;
         StringCallback onError = new StringCallback(this, 0);

@@ -48,7 +48,7 @@ import com.zalranix.takewith.MainActivityRunnable;
 import com.zalranix.takewith.MainBinding;
 import com.zalranix.takewith.MainMenuBinding;
 import com.zalranix.takewith.MainMenuView;
-import com.zalranix.takewith.MainViewModelLambda;
+import com.zalranix.takewith.ActivityViewModelProvider;
 import com.zalranix.takewith.MenuHeaderBinding;
 import com.zalranix.takewith.MenuHeaderBindingImpl;
 import com.yarolegovich.slidingrootnav.util.HiddenMenuClickConsumer;
@@ -57,12 +57,12 @@ import com.zalranix.takewith.MenuItemView;
 import com.zalranix.takewith.MenuItemViewImpl;
 import com.zalranix.takewith.NotesFragment;
 import com.zalranix.takewith.ObserverWrapper;
-import com.zalranix.takewith.PairRunnable;
+import com.zalranix.takewith.TaskRunnable;
 import com.zalranix.takewith.PermissionUtils;
 import com.zalranix.takewith.R;
 import com.yarolegovich.slidingrootnav.transform.RootTransformation;
 import com.yarolegovich.slidingrootnav.transform.ScaleTransformation;
-import com.zalranix.takewith.SimpleCallback;
+import com.zalranix.takewith.ResultCallback3;
 import com.zalranix.takewith.SimpleRunnable;
 import com.yarolegovich.slidingrootnav.SlideGravity;
 import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
@@ -115,8 +115,8 @@ public final class MainActivity extends BaseActivity implements MenuItemListener
     }
 
     public MainActivity() {
-        MainViewModelLambda storeProvider = new MainViewModelLambda(this, 0);
-        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TaskOverviewViewModel.class), new MainViewModelLambda(this, 1), storeProvider, new MainViewModelLambda(this, 2));
+        ActivityViewModelProvider storeProvider = new ActivityViewModelProvider(this, 0);
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TaskOverviewViewModel.class), new ActivityViewModelProvider(this, 1), storeProvider, new ActivityViewModelProvider(this, 2));
         bindingLazy = LazyKt.lazy(new MainActivityFunction(this, 2));
     }
 
@@ -211,7 +211,7 @@ public final class MainActivity extends BaseActivity implements MenuItemListener
         MainBinding contentBinding = (MainBinding) this.bindingLazy.getValue();
 
         getViewModel();
-        ArrayList<MenuItemView> menuItems = new ArrayList<>();
+        ArrayList<ItemRowView> menuItems = new ArrayList<>();
         final HeaderView headerView = new HeaderView(this, null);
         LayoutInflater layoutInflater = LayoutInflater.from(this);
         // The header is inflated with attach set to true, so it is already a child of headerView
@@ -248,7 +248,7 @@ public final class MainActivity extends BaseActivity implements MenuItemListener
         headerContainer.removeAllViews();
         headerContainer.addView(headerView);
 
-        for (MenuItemView menuItem : menuItems) {
+        for (ItemRowView menuItem : menuItems) {
             menuBinding.body.addView(menuItem);
         }
 
@@ -408,7 +408,7 @@ public final class MainActivity extends BaseActivity implements MenuItemListener
                     Intrinsics.throwUninitializedPropertyAccessException("permissionUtils");
                     throw null;
                 }
-                permissionUtils.requestPermission(this, new SimpleCallback(8),
+                permissionUtils.requestPermission(this, new ResultCallback3(8),
                         new MainActivityFunction(this, 1), "android.permission.POST_NOTIFICATIONS");
             }
         }
@@ -437,7 +437,7 @@ public final class MainActivity extends BaseActivity implements MenuItemListener
     @Subscribe
     public final void onEventMainThread(OpenMenuItemEvent event) {
         if (!isFinishing()) {
-            runOnUiThread(new PairRunnable(24, this, event));
+            runOnUiThread(new TaskRunnable(24, this, event));
         }
     }
 

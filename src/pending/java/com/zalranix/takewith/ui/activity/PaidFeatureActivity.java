@@ -14,7 +14,7 @@ import kotlin.Lazy;
 import com.zalranix.takewith.PaidFeatureBinding;
 import com.zalranix.takewith.PaidFeatureBindingImpl;
 import com.zalranix.takewith.PaidFeatureViewModel;
-import com.zalranix.takewith.PaidViewModelLambda;
+import com.zalranix.takewith.ActivityViewModelProvider;
 import com.zalranix.takewith.R;
 import androidx.lifecycle.ViewModelLazy;
 
@@ -35,8 +35,8 @@ public final class PaidFeatureActivity extends BaseActivity2 {
     }
 
     public PaidFeatureActivity() {
-        PaidViewModelLambda storeProvider = new PaidViewModelLambda(this, 0);
-        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PaidFeatureViewModel.class), new PaidViewModelLambda(this, 1), storeProvider, new PaidViewModelLambda(this, 2));
+        ActivityViewModelProvider storeProvider = new ActivityViewModelProvider(this, 0);
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PaidFeatureViewModel.class), new ActivityViewModelProvider(this, 1), storeProvider, new ActivityViewModelProvider(this, 2));
         bindingLazy = LazyKt.lazy(new ActivityFunction(this, 7));
     }
 

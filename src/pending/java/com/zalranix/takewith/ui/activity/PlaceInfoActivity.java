@@ -25,7 +25,7 @@ import com.zalranix.takewith.MapHost;
 import com.zalranix.takewith.MapViewWrapper;
 import com.zalranix.takewith.PlaceDao;
 import com.zalranix.takewith.PlaceInfoAction;
-import com.zalranix.takewith.PlaceInfoActivityCallback;
+import com.zalranix.takewith.ActionCallback3;
 import com.zalranix.takewith.PlaceInfoBindingImpl;
 import com.zalranix.takewith.PlaceInfoViewHolder;
 import com.zalranix.takewith.PlaceInfoViewModel;
@@ -37,8 +37,8 @@ import com.zalranix.takewith.R;
 import com.zalranix.takewith.ResultFunction;
 import com.zalranix.takewith.RoomObservables;
 import com.zalranix.takewith.ThingAdapter;
-import com.zalranix.takewith.ViewModelCallback;
-import com.zalranix.takewith.ViewModelConsumer;
+import com.zalranix.takewith.MultiModeHandler;
+import com.zalranix.takewith.ErrorHandler;
 import androidx.lifecycle.ViewModelLazy;
 import io.reactivex.Completable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -90,8 +90,8 @@ public final class PlaceInfoActivity extends BaseActivity2 {
                     // Results are moved to the main thread before the consumer runs, since the
                     // view model feeds observers bound to views.
                     Flowable observed = placeFlowable.map(function).observeOn(AndroidSchedulers.mainThread());
-                    ViewModelConsumer onNext = new ViewModelConsumer(viewModel, 19);
-                    ViewModelCallback onError = new ViewModelCallback(viewModel, 11);
+                    ErrorHandler onNext = new ErrorHandler(viewModel, 19);
+                    MultiModeHandler onError = new MultiModeHandler(viewModel, 11);
                     ObserverWrapper subscriber = new ObserverWrapper(onNext, onError);
                     observed.subscribe(subscriber);
                     // Adding the subscriber to the view model's disposable container ties its
@@ -138,7 +138,7 @@ public final class PlaceInfoActivity extends BaseActivity2 {
         recyclerView.setAdapter(thingAdapter);
         // Observers are registered with this activity as owner, so they stop on destroy and
         // re-register on each recreation.
-        getViewModel().placeLive.observe(this, new ObserverWrapper(new PlaceInfoActivityCallback(this, 23), 8));
+        getViewModel().placeLive.observe(this, new ObserverWrapper(new ActionCallback3(this, 23), 8));
         getViewModel().navigationEvent.observe(this, new ActivityObserver(this, 2));
     }
 

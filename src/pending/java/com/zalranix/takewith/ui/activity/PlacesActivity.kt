@@ -1,5 +1,6 @@
 package com.zalranix.takewith.ui.activity
 
+import com.zalranix.takewith.datasource.db.table.Place
 import android.app.SearchManager
 import android.content.Context
 import android.content.Intent
@@ -15,7 +16,7 @@ import com.zalranix.takewith.BaseActivity2
 import com.zalranix.takewith.DefaultActionHelper
 import com.zalranix.takewith.ItemClickListener
 import com.zalranix.takewith.ItemMenuClickListener
-import com.zalranix.takewith.ListDividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.zalranix.takewith.MultiActionHandler
 import com.zalranix.takewith.PlaceAdapter
 import com.zalranix.takewith.PlacesViewModel
@@ -45,7 +46,7 @@ class PlacesActivity : BaseActivity2(), MenuItem.OnActionExpandListener, TaskIdC
     override fun onItemClick(view: View, position: Int) {
         if (view.id == R.id.itemLayout) {
             // getItem may return null for a stale position, in which case the click is ignored.
-            placeAdapter.getItem(position)
+            placeAdapter.getItem<Place>(position)
                 ?.let { itemPosition ->
                     startActivity(DefaultActionHelper.createEditPlaceIntent(this, null, itemPosition.id, null, 10))
                 }
@@ -54,7 +55,7 @@ class PlacesActivity : BaseActivity2(), MenuItem.OnActionExpandListener, TaskIdC
 
     override fun onItemMenuClick(view: View, position: Int) {
         if (view.id == R.id.contextMenuButton) {
-            placeAdapter.getItem(position)
+            placeAdapter.getItem<Place>(position)
                 ?.let { itemPosition ->
                     val popup = PopupMenu(this, view)
                     popup.inflate(R.menu.popup_menu_place_chooser)
@@ -76,11 +77,11 @@ class PlacesActivity : BaseActivity2(), MenuItem.OnActionExpandListener, TaskIdC
         placeAdapter = PlaceAdapter(this, this, 0)
         binding.recyclerView.apply {
             adapter = placeAdapter
-            addItemDecoration(ListDividerDecoration(this@PlacesActivity))
+            addItemDecoration(DividerItemDecoration(this@PlacesActivity, DividerItemDecoration.VERTICAL))
         }
         // Shows the empty placeholder only when the filtered list has no places.
         viewModel.places.observe(this) { list ->
-            placeAdapter.replaceData(list)
+            placeAdapter.setItems(list)
             binding.emptyView.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
         }
     }

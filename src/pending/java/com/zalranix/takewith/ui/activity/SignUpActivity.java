@@ -16,11 +16,11 @@ import com.zalranix.takewith.ObserverWrapper;
 import com.zalranix.takewith.ProjectSetupViewModel;
 import com.zalranix.takewith.R;
 import com.zalranix.takewith.AuthRequest;
-import com.zalranix.takewith.SignUpActivityCallback;
+import com.zalranix.takewith.ErrorCallback;
 import com.zalranix.takewith.SignUpBinding;
 import com.zalranix.takewith.SignUpBindingImpl;
 import com.zalranix.takewith.SignUpBindingSupplier;
-import com.zalranix.takewith.SignUpViewModelSupplier;
+import com.zalranix.takewith.ActivityViewModelProvider;
 import androidx.lifecycle.ViewModelLazy;
 import io.reactivex.Completable;
 import kotlin.LazyKt;
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Reflection;
 
 public final class SignUpActivity extends BaseActivity2 {
     public static final int DEFAULT_VALUE = 0;
-    public final ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ProjectSetupViewModel.class), new SignUpViewModelSupplier(this, 1), new SignUpViewModelSupplier(this, 0), new SignUpViewModelSupplier(this, 2));
+    public final ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ProjectSetupViewModel.class), new ActivityViewModelProvider(this, 1), new ActivityViewModelProvider(this, 0), new ActivityViewModelProvider(this, 2));
     public final Lazy bindingLazy = LazyKt.lazy(new SignUpBindingSupplier(this, 0));
 
     public final ProjectSetupViewModel getViewModel() {
@@ -77,7 +77,7 @@ public final class SignUpActivity extends BaseActivity2 {
         // Window insets are applied to the scroll container so fields stay clear of the system
         // bars in edge-to-edge mode.
         EdgeToEdge.applyInsets(container);
-        getViewModel().errorEvent.observe(this, new ObserverWrapper(new SignUpActivityCallback(this, 2), 11));
+        getViewModel().errorEvent.observe(this, new ObserverWrapper(new ErrorCallback(this, 2), 11));
     }
 
     @Override

@@ -12,8 +12,9 @@ import com.zalranix.takewith.DateChooserBinding
 import com.zalranix.takewith.DateChooserViewModel
 import com.zalranix.takewith.DateType
 import com.zalranix.takewith.HelperFactory
+import com.zalranix.takewith.Intrinsics
 import com.zalranix.takewith.R
-import com.zalranix.takewith.SimpleDateType
+import com.zalranix.takewith.DatePickerType
 
 class SimpleDateChooserActivity : BaseActivity() {
     val viewModel: DateChooserViewModel by viewModels()
@@ -78,7 +79,7 @@ class SimpleDateChooserActivity : BaseActivity() {
                      viewModel.loadFromExtras(it)
                      // Runs only when the chooser returned extras; an OK result with no extras
                      // neither finishes nor sets a result.
-                     viewModel.chooseDate(SimpleDateType.PICK_DATE, 0, ::returnResult)
+                     viewModel.applyDate(DatePickerType.PICK_DATE, 0, ::returnResult)
                 }
             } else {
                 // Cancelling the inner chooser closes this screen too, keeping the cancelled

@@ -21,10 +21,10 @@ import com.zalranix.takewith.SnoozeBindingImpl;
 import com.zalranix.takewith.SnoozeState;
 import com.zalranix.takewith.SnoozeViewModel;
 import com.zalranix.takewith.SnoozeViewModelLoadCallback;
-import com.zalranix.takewith.SnoozeViewModelSupplier;
+import com.zalranix.takewith.ActivityViewModelProvider;
 import com.zalranix.takewith.TaskRecurrenceHelper;
 import com.zalranix.takewith.TaskRepository;
-import com.zalranix.takewith.ViewModelCallback;
+import com.zalranix.takewith.MultiModeHandler;
 import androidx.lifecycle.ViewModelLazy;
 import com.zalranix.takewith.datasource.db.table.Task;
 
@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Reflection;
 
 public final class SnoozeActivity extends BaseActivity2 {
     public static final int DEFAULT_VALUE = 0;
-    public final ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SnoozeViewModel.class), new SnoozeViewModelSupplier(this, 1), new SnoozeViewModelSupplier(this, 0), new SnoozeViewModelSupplier(this, 2));
+    public final ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SnoozeViewModel.class), new ActivityViewModelProvider(this, 1), new ActivityViewModelProvider(this, 0), new ActivityViewModelProvider(this, 2));
     public final Lazy bindingLazy = LazyKt.lazy(new SnoozeActivityCallback(this, 5));
 
     public final SnoozeViewModel getViewModel() {
@@ -69,8 +69,8 @@ public final class SnoozeActivity extends BaseActivity2 {
                 Intrinsics.throwUninitializedPropertyAccessException("taskId");
                 throw null;
             }
-            io.reactivex.Maybe taskQuery = taskRepository.findTask(taskId);
-            CallbackObserver taskObserver = new CallbackObserver(1, new ViewModelCallback(snoozeViewModel, 20), Functions.ON_ERROR_MISSING);
+            io.reactivex.Maybe taskQuery = taskRepository.getTaskWithSnooze(taskId);
+            CallbackObserver taskObserver = new CallbackObserver(1, new MultiModeHandler(snoozeViewModel, 20), Functions.ON_ERROR_MISSING);
             // The task observer is added to the view model's container so the load is disposed
             // with the view model.
             taskQuery.subscribe(taskObserver);

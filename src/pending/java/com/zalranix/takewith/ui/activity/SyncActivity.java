@@ -10,7 +10,7 @@ import com.zalranix.takewith.BaseActivity;
 import androidx.core.content.ContextCompat;
 import com.zalranix.takewith.R;
 import com.zalranix.takewith.SyncBinding;
-import com.zalranix.takewith.SyncProvider;
+import com.zalranix.takewith.ActivityViewModelProvider;
 import com.zalranix.takewith.SyncViewModel;
 import com.zalranix.takewith.ToastUtils;
 import com.zalranix.takewith.model.events.FirstSyncFinishedEvent;
@@ -34,9 +34,9 @@ public final class SyncActivity extends BaseActivity {
     public SyncActivity() {
         viewModel = new ViewModelLazy(
             Reflection.getOrCreateKotlinClass(SyncViewModel.class),
-            new SyncProvider(this, 1),
-            new SyncProvider(this, 0),
-            new SyncProvider(this, 2)
+            new ActivityViewModelProvider(this, 1),
+            new ActivityViewModelProvider(this, 0),
+            new ActivityViewModelProvider(this, 2)
         );
         binding = LazyKt.lazy(new ActionDispatcher(this, 15));
     }

@@ -26,7 +26,7 @@ import com.zalranix.takewith.DialogAction;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import com.zalranix.takewith.DragDropPolicy;
 import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
-import com.zalranix.takewith.FileSyncer;
+import com.zalranix.takewith.SettingsStore;
 import com.zalranix.takewith.FilesAdapter;
 import com.zalranix.takewith.ItemAdapter;
 import androidx.recyclerview.widget.SimpleItemAnimator;
@@ -37,12 +37,12 @@ import androidx.appcompat.widget.PopupMenu;
 import com.zalranix.takewith.R;
 import com.zalranix.takewith.RecurrenceType2;
 import com.zalranix.takewith.RoomObservables;
-import com.zalranix.takewith.SpaceItemDecoration;
-import com.zalranix.takewith.SubTaskAdapter;
+import com.zalranix.takewith.SpacingDecoration;
+import com.zalranix.takewith.SubTaskEditAdapter;
 import com.zalranix.takewith.TaskDao;
 import com.zalranix.takewith.TaskInfoBinding;
 import com.zalranix.takewith.TaskInfoCallback;
-import com.zalranix.takewith.TaskInfoProvider;
+import com.zalranix.takewith.ActivityViewModelProvider;
 import com.zalranix.takewith.TaskInfoViewModel;
 import com.zalranix.takewith.TaskRepository2;
 import com.zalranix.takewith.TaskQueryCallable;
@@ -74,7 +74,7 @@ public final class TaskInfoActivity extends BaseActivity2 {
     public final Lazy binding;
 
     public RecyclerViewDragDropManager dragDropManager;
-    public SubTaskAdapter subTaskAdapter;
+    public SubTaskEditAdapter subTaskAdapter;
     public RecyclerView.Adapter subTaskWrappedAdapter;
     public FilesAdapter filesAdapter;
     public ItemAdapter placeAdapter;
@@ -83,9 +83,9 @@ public final class TaskInfoActivity extends BaseActivity2 {
     public TaskInfoActivity() {
         viewModel = new ViewModelLazy(
             Reflection.getOrCreateKotlinClass(TaskInfoViewModel.class),
-            new TaskInfoProvider(this, 1),
-            new TaskInfoProvider(this, 0),
-            new TaskInfoProvider(this, 2)
+            new ActivityViewModelProvider(this, 1),
+            new ActivityViewModelProvider(this, 0),
+            new ActivityViewModelProvider(this, 2)
         );
         binding = LazyKt.lazy(new DialogAction(this, 6));
     }
@@ -174,14 +174,14 @@ public final class TaskInfoActivity extends BaseActivity2 {
         window.setBackgroundDrawable(new ColorDrawable(transparentColor));
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-        subTaskAdapter = new SubTaskAdapter(
+        subTaskAdapter = new SubTaskEditAdapter(
             false,
             new TaskInfoCallback(this, 6),
             new TaskInfoCallback(this, 7),
             new DialogAction(this, 7),
             new TaskInfoCallback(this, 8));
 
-        FileSyncer storageAccessor = getViewModel().storageManager;
+        SettingsStore storageAccessor = getViewModel().storageManager;
 
         filesAdapter = new FilesAdapter(
             this,
@@ -221,7 +221,7 @@ public final class TaskInfoActivity extends BaseActivity2 {
         dragDropManager.attachRecyclerView(getBinding().subTasksRecyclerView);
 
         getBinding().filesRecyclerView.addItemDecoration(
-            new SpaceItemDecoration(
+            new SpacingDecoration(
                 DateUtils.dpToPx(3)), -1);
         getBinding().filesRecyclerView.setAdapter(filesAdapter);
         getBinding().placeRecyclerView.setAdapter(placeAdapter);
@@ -231,7 +231,7 @@ public final class TaskInfoActivity extends BaseActivity2 {
             new CheckedChangeListener(this, 1));
         getBinding().expandableLayout.setOnExpansionUpdateListener(new ActionListener(this));
 
-        ToastUtils.addCallback(this, new TaskInfoCallback(this, 0));
+        ToastUtils.register(this, new TaskInfoCallback(this, 0));
 
         getViewModel().subTasks.observe(this, new Observer3(new TaskInfoCallback(this, 1), 4));
         getViewModel().files.observe(this, new Observer3(new TaskInfoCallback(this, 2), 4));

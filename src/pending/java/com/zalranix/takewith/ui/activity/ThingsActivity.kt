@@ -1,5 +1,6 @@
 package com.zalranix.takewith.ui.activity
 
+import com.zalranix.takewith.datasource.db.table.Thing
 import android.app.SearchManager
 import android.content.Context
 import android.content.Intent
@@ -10,8 +11,9 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.widget.SearchView
 import com.zalranix.takewith.BaseActivity
+import com.zalranix.takewith.DateUtils
 import com.zalranix.takewith.DisplayUtils
-import com.zalranix.takewith.DividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.zalranix.takewith.ItemClickListener
 import com.zalranix.takewith.ItemMenuClickListener
 import com.zalranix.takewith.PlaceAdapter
@@ -51,7 +53,7 @@ class ThingsActivity : BaseActivity(), MenuItem.OnActionExpandListener, TaskIdCa
         binding.recyclerView.apply {
             adapter = thingAdapter
             // -1 appends the divider after any existing decorations.
-            addItemDecoration(DividerDecoration(this@ThingsActivity), -1)
+            addItemDecoration(DividerItemDecoration(this@ThingsActivity, DividerItemDecoration.VERTICAL), -1)
         }
         viewModel.things.observe(this) {
             thingAdapter.setItems(it)
@@ -120,8 +122,8 @@ class ThingsActivity : BaseActivity(), MenuItem.OnActionExpandListener, TaskIdCa
     override fun onItemClick(v: View, position: Int) {
         when (v.id) {
             // getItem may return null for a stale position, in which case the click does nothing.
-            R.id.itemLayout -> thingAdapter.getItem(position)?.let {
-                ThingDialog(this).show(it, { _, _ -> },
+            R.id.itemLayout -> thingAdapter.getItem<Thing>(position)?.let {
+                ThingDialog(this).show(it, { },
                     {
                     }, {
                     })
@@ -132,7 +134,7 @@ class ThingsActivity : BaseActivity(), MenuItem.OnActionExpandListener, TaskIdCa
     override fun onItemMenuClick(v: View, position: Int) {
         when (v.id) {
             R.id.contextMenuButton -> {
-                thingAdapter.getItem(position)?.let { thing ->
+                thingAdapter.getItem<Thing>(position)?.let { thing ->
                     val popupMenu = PopupMenu(this, v).apply {
                         inflate(R.menu.popup_menu_thing_chooser)
                         setOnMenuItemClickListener { menuItem ->

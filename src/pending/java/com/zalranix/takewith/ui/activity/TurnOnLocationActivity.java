@@ -17,7 +17,7 @@ import com.zalranix.takewith.BaseActivity2;
 import androidx.core.content.ContextCompat;
 import com.zalranix.takewith.ContextHolder2;
 import com.zalranix.takewith.TurnOnLocationBinding;
-import com.zalranix.takewith.TurnOnLocationProvider;
+import com.zalranix.takewith.ActivityViewModelProvider;
 import com.zalranix.takewith.TurnOnLocationViewModel;
 import kotlin.jvm.internal.Reflection;
 import kotlin.LazyKt;
@@ -34,9 +34,9 @@ public final class TurnOnLocationActivity extends BaseActivity2 {
     public TurnOnLocationActivity() {
         viewModel = new ViewModelLazy(
             Reflection.getOrCreateKotlinClass(TurnOnLocationViewModel.class),
-            new TurnOnLocationProvider(this, 1),
-            new TurnOnLocationProvider(this, 0),
-            new TurnOnLocationProvider(this, 2)
+            new ActivityViewModelProvider(this, 1),
+            new ActivityViewModelProvider(this, 0),
+            new ActivityViewModelProvider(this, 2)
         );
         binding = LazyKt.lazy(new ActionDispatcher(this, 20));
     }

@@ -27,9 +27,9 @@ import androidx.appcompat.app.AppCompatDelegate;
 import com.zalranix.takewith.CompositeCallback;
 import com.zalranix.takewith.R;
 import com.zalranix.takewith.ThemeStyle;
-import com.zalranix.takewith.ThemeStyleResolver;
+
 import com.zalranix.takewith.UnlockScreenViewModel;
-import com.zalranix.takewith.UnlockScreenViewModelProvider;
+import com.zalranix.takewith.ActivityViewModelProvider;
 import com.zalranix.takewith.UserSession;
 import androidx.lifecycle.ViewModelLazy;
 
@@ -47,10 +47,10 @@ public final class UnlockScreenActivity extends BaseActivity implements EmptyMar
     public final Lazy binding;
 
     public UnlockScreenActivity() {
-        UnlockScreenViewModelProvider factoryProducer = new UnlockScreenViewModelProvider(this, 0);
+        ActivityViewModelProvider factoryProducer = new ActivityViewModelProvider(this, 0);
         // The view model is created on first getValue() call, not here, because the activity has
         // no lifecycle owner yet while it is being constructed.
-        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(UnlockScreenViewModel.class), new UnlockScreenViewModelProvider(this, 1), factoryProducer, new UnlockScreenViewModelProvider(this, 2));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(UnlockScreenViewModel.class), new ActivityViewModelProvider(this, 1), factoryProducer, new ActivityViewModelProvider(this, 2));
         this.binding = LazyKt.lazy(new BindingFactory(this, 0));
     }
 
@@ -108,7 +108,7 @@ public final class UnlockScreenActivity extends BaseActivity implements EmptyMar
             throw null;
         }
         String themeName = appPreferences.getTheme();
-        ThemeStyle theme = ThemeStyleResolver.fromName(themeName);
+        ThemeStyle theme = ThemeStyle.fromId(themeName);
         // Night mode and theme must be set before super.onCreate, otherwise the first inflated
         // views keep the manifest theme.
         AppCompatDelegate.setDefaultNightMode(theme.nightMode);

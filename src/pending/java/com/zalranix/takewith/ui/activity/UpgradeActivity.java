@@ -21,7 +21,7 @@ import com.zalranix.takewith.AppRepository;
 import com.zalranix.takewith.AppRepositoryFunction;
 import com.zalranix.takewith.BillingClient;
 import com.zalranix.takewith.BillingManager;
-import com.zalranix.takewith.BillingStateListener;
+import com.zalranix.takewith.ContentInfoHolder;
 import com.zalranix.takewith.CallbackObserver;
 import com.zalranix.takewith.CollectionUtils;
 import com.zalranix.takewith.ConnectionState;
@@ -31,13 +31,13 @@ import com.zalranix.takewith.Dispatcher;
 import com.zalranix.takewith.EdgeToEdge;
 import com.zalranix.takewith.Intrinsics;
 import com.zalranix.takewith.ItemClickListener;
-import com.zalranix.takewith.LaunchFlowCallback;
+import com.zalranix.takewith.ContinuationDispatcher;
 import kotlin.Lazy;
 import androidx.lifecycle.LiveData;
 import com.zalranix.takewith.ObserverWrapper;
 import com.zalranix.takewith.NetworkUtils;
-import com.zalranix.takewith.ProductDetailsItem;
-import com.zalranix.takewith.ProductParamsBuilder;
+import com.zalranix.takewith.ProductRequest;
+import com.zalranix.takewith.MultiCallback;
 import com.zalranix.takewith.ProductType;
 import com.zalranix.takewith.Purchase;
 import com.zalranix.takewith.PurchaseListener;
@@ -49,7 +49,7 @@ import com.zalranix.takewith.ToolbarActivity;
 import com.zalranix.takewith.UpgradeActivityCallback;
 import com.zalranix.takewith.UpgradeAdapter;
 import com.zalranix.takewith.UpgradeViewModel;
-import com.zalranix.takewith.UpgradeViewModelProvider;
+import com.zalranix.takewith.ActivityViewModelProvider;
 import com.zalranix.takewith.UserSession;
 import androidx.core.view.ViewCompat;
 import com.zalranix.takewith.ViewModelAction;
@@ -77,8 +77,8 @@ public final class UpgradeActivity extends ToolbarActivity implements PurchaseLi
     public final Lazy binding;
 
     public UpgradeActivity() {
-        UpgradeViewModelProvider factoryProducer = new UpgradeViewModelProvider(this, 0);
-        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(UpgradeViewModel.class), new UpgradeViewModelProvider(this, 1), factoryProducer, new UpgradeViewModelProvider(this, 2));
+        ActivityViewModelProvider factoryProducer = new ActivityViewModelProvider(this, 0);
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(UpgradeViewModel.class), new ActivityViewModelProvider(this, 1), factoryProducer, new ActivityViewModelProvider(this, 2));
         this.binding = LazyKt.lazy(new ActionDispatcher(this, 21));
     }
 
@@ -148,7 +148,7 @@ public final class UpgradeActivity extends ToolbarActivity implements PurchaseLi
                 }
                 // Connect only if a connection is not already being set up
                 if (state != 1) {
-                    billingManager.client.startConnection(new BillingStateListener(billingManager, 8));
+                    billingManager.client.startConnection(new ContentInfoHolder(billingManager, 8));
                 }
             } else {
                 // Every registered listener is cast to UpgradeActivity, so only this activity may
@@ -260,19 +260,19 @@ public final class UpgradeActivity extends ToolbarActivity implements PurchaseLi
         Intrinsics.checkNotNull(string);
         MaterialToolbar toolbar = getBinding().toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
-        initToolbar(toolbar, true, true, string, true);
+        setupToolbar(toolbar, true, true, string, true);
         getBinding().title.setTitle(string);
     }
 
-    public final void launchBillingFlow(ProductDetailsItem product) {
+    public final void launchBillingFlow(ProductRequest product) {
         Intrinsics.checkNotNullParameter(product, "product");
         getViewModel().connectionState.setValue(ConnectionState.PROCESSING);
         BillingManager billingManager = getViewModel().getBillingManager();
         // Builds a single-product details query for the chosen item; the purchase flow itself
         // starts from the callback once details arrive.
-        ProductParamsBuilder productBuilder = new ProductParamsBuilder(17, false);
-        productBuilder.productId = product.productId;
-        productBuilder.productType = product.type.value;
+        MultiCallback productBuilder = new MultiCallback(17, false);
+        productBuilder.primary = product.productId;
+        productBuilder.secondary = product.type.value;
         List productList = CollectionUtils.listOf(productBuilder.build());
         QueryParamsBuilder paramsBuilder = new QueryParamsBuilder(14, false);
         paramsBuilder.setProductList(productList);
@@ -282,6 +282,6 @@ public final class UpgradeActivity extends ToolbarActivity implements PurchaseLi
         if ((zzbw) paramsBuilder.productList == null) {
             throw new IllegalArgumentException("Product list must be set to a non empty list.");
         }
-        client.queryProductDetailsAsync(new QueryProductDetailsParams(paramsBuilder), new LaunchFlowCallback(billingManager, this, product, 0));
+        client.queryProductDetailsAsync(new QueryProductDetailsParams(paramsBuilder), new ContinuationDispatcher(billingManager, this, product, 0));
     }
 }

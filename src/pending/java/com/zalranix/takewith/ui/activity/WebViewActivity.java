@@ -14,7 +14,7 @@ import com.zalranix.takewith.ToolbarActivity;
 import androidx.lifecycle.ViewModelLazy;
 import com.zalranix.takewith.WebViewBinding;
 import com.zalranix.takewith.WebViewViewModel;
-import com.zalranix.takewith.WebViewViewModelProvider;
+import com.zalranix.takewith.ActivityViewModelProvider;
 import kotlin.jvm.internal.Reflection;
 import kotlin.LazyKt;
 
@@ -24,8 +24,8 @@ public final class WebViewActivity extends ToolbarActivity {
     public final Lazy binding;
 
     public WebViewActivity() {
-        WebViewViewModelProvider factoryProducer = new WebViewViewModelProvider(this, 0);
-        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(WebViewViewModel.class), new WebViewViewModelProvider(this, 1), factoryProducer, new WebViewViewModelProvider(this, 2));
+        ActivityViewModelProvider factoryProducer = new ActivityViewModelProvider(this, 0);
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(WebViewViewModel.class), new ActivityViewModelProvider(this, 1), factoryProducer, new ActivityViewModelProvider(this, 2));
         this.binding = LazyKt.lazy(new ActionDispatcher(this, 23));
     }
 
@@ -61,7 +61,7 @@ public final class WebViewActivity extends ToolbarActivity {
         viewModelLazy.getValue();
         MaterialToolbar toolbar = getBinding().toolbarLayout.toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
-        initToolbar(toolbar, true, true, ((WebViewViewModel) viewModelLazy.getValue()).title, true);
+        setupToolbar(toolbar, true, true, ((WebViewViewModel) viewModelLazy.getValue()).title, true);
         LinearLayout container = getBinding().container;
         Intrinsics.checkNotNullExpressionValue(container, "container");
         EdgeToEdge.applyInsets(container);

@@ -1,6 +1,7 @@
 package com.zalranix.takewith.datasource.db.table;
 
 import com.zalranix.takewith.ChangeType;
+import com.zalranix.takewith.TaskPriority;
 import com.zalranix.takewith.UserSession;
 
 import java.util.Date;
@@ -15,7 +16,7 @@ public class SubTask implements Cloneable {
     private String parentId = "";
     private String title = "";
     private String description;
-    private int priorityId;
+    private TaskPriority priority = TaskPriority.NONE;
     private String placeId;
     private Date createDate = new Date();
     private transient boolean synced;
@@ -74,8 +75,8 @@ public class SubTask implements Cloneable {
     public void setTitle(String title) { this.title = title; }
     public String getDescription() { return description; }
     public void setDescription(String description) { this.description = description; }
-    public int getPriorityId() { return priorityId; }
-    public void setPriorityId(int priorityId) { this.priorityId = priorityId; }
+    public TaskPriority getPriority() { return priority; }
+    public void setPriority(TaskPriority priority) { this.priority = priority; }
     public String getPlaceId() { return placeId; }
     public void setPlaceId(String placeId) { this.placeId = placeId; }
     public Date getCreateDate() { return createDate; }

@@ -1,5 +1,6 @@
 package com.zalranix.takewith.datasource.db.table;
 
+import kotlin.comparisons.ComparisonsKt;
 import com.zalranix.takewith.CollectionUtils;
 import com.zalranix.takewith.Intrinsics;
 import com.zalranix.takewith.ToastUtils;
@@ -20,21 +21,21 @@ public final class SubTaskKt {
             final Comparator comparator2 = new Comparator() {
                 @Override
                 public final int compare(Object t, Object t2) {
-                    return ToastUtils.compareValues(((SubTask) t).getOrderId(), ((SubTask) t2).getOrderId());
+                    return ComparisonsKt.compareValues(((SubTask) t).getOrderId(), ((SubTask) t2).getOrderId());
                 }
             };
             final Comparator comparator3 = new Comparator() {
                 @Override
                 public final int compare(Object t, Object t2) {
                     int compare = comparator2.compare(t, t2);
-                    return compare != 0 ? compare : ToastUtils.compareValues(((SubTask) t).getCreateDate(), ((SubTask) t2).getCreateDate());
+                    return compare != 0 ? compare : ComparisonsKt.compareValues(((SubTask) t).getCreateDate(), ((SubTask) t2).getCreateDate());
                 }
             };
             comparator = new Comparator() {
                 @Override
                 public final int compare(Object t, Object t2) {
                     int compare = comparator3.compare(t, t2);
-                    return compare != 0 ? compare : ToastUtils.compareValues(((SubTask) t).getTitle(), ((SubTask) t2).getTitle());
+                    return compare != 0 ? compare : ComparisonsKt.compareValues(((SubTask) t).getTitle(), ((SubTask) t2).getTitle());
                 }
             };
         } else {
@@ -42,14 +43,14 @@ public final class SubTaskKt {
             final Comparator comparator4 = new Comparator() {
                 @Override
                 public final int compare(Object t, Object t2) {
-                    return ToastUtils.compareValues(((SubTask) t).getDoneState().isComplete(), ((SubTask) t2).getDoneState().isComplete());
+                    return ComparisonsKt.compareValues(((SubTask) t).getDoneState().isComplete(), ((SubTask) t2).getDoneState().isComplete());
                 }
             };
             final Comparator comparator5 = new Comparator() {
                 @Override
                 public final int compare(Object t, Object t2) {
                     int compare = comparator4.compare(t, t2);
-                    return compare != 0 ? compare : ToastUtils.compareValues(((SubTask) t2).getDoneState().getDoneDate(), ((SubTask) t).getDoneState().getDoneDate());
+                    return compare != 0 ? compare : ComparisonsKt.compareValues(((SubTask) t2).getDoneState().getDoneDate(), ((SubTask) t).getDoneState().getDoneDate());
                 }
             };
             final Comparator comparator6 = new Comparator() {
@@ -58,21 +59,21 @@ public final class SubTaskKt {
                 @Override
                 public final int compare(Object t, Object t2) {
                     int compare = comparator5.compare(t, t2);
-                    return compare != 0 ? compare : ToastUtils.compareValues(((SubTask) t).getOrderId(), ((SubTask) t2).getOrderId());
+                    return compare != 0 ? compare : ComparisonsKt.compareValues(((SubTask) t).getOrderId(), ((SubTask) t2).getOrderId());
                 }
             };
             final Comparator comparator7 = new Comparator() {
                 @Override
                 public final int compare(Object t, Object t2) {
                     int compare = comparator6.compare(t, t2);
-                    return compare != 0 ? compare : ToastUtils.compareValues(((SubTask) t).getCreateDate(), ((SubTask) t2).getCreateDate());
+                    return compare != 0 ? compare : ComparisonsKt.compareValues(((SubTask) t).getCreateDate(), ((SubTask) t2).getCreateDate());
                 }
             };
             comparator = new Comparator() {
                 @Override
                 public final int compare(Object t, Object t2) {
                     int compare = comparator7.compare(t, t2);
-                    return compare != 0 ? compare : ToastUtils.compareValues(((SubTask) t).getTitle(), ((SubTask) t2).getTitle());
+                    return compare != 0 ? compare : ComparisonsKt.compareValues(((SubTask) t).getTitle(), ((SubTask) t2).getTitle());
                 }
             };
         }

@@ -51,6 +51,10 @@ public class Task implements Cloneable {
     private transient List<UserFile> files = new ArrayList<>();
     private transient boolean isCalendarTask;
     private transient Task oldTask;
+    private transient int fileCount;
+    private transient int placeCount;
+    private transient int thingCount;
+    private transient List<SubTask> subTasks = new ArrayList<>();
 
     public Task() {
     }
@@ -161,6 +165,14 @@ public class Task implements Cloneable {
     public boolean isCalendarTask() { return isCalendarTask; }
     public void setCalendarTask(boolean isCalendarTask) { this.isCalendarTask = isCalendarTask; }
     public Task getOldTask() { return oldTask; }
+    public int getFileCount() { return fileCount; }
+    public void setFileCount(int fileCount) { this.fileCount = fileCount; }
+    public int getPlaceCount() { return placeCount; }
+    public void setPlaceCount(int placeCount) { this.placeCount = placeCount; }
+    public int getThingCount() { return thingCount; }
+    public void setThingCount(int thingCount) { this.thingCount = thingCount; }
+    public List<SubTask> getSubTasks() { return subTasks; }
+    public void setSubTasks(List<SubTask> subTasks) { this.subTasks = subTasks; }
     public void setOldTask(Task oldTask) { this.oldTask = oldTask; }
 
     // Equality covers the stored columns and the reminders, not files, sync state or timestamps

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.BaseActivity2;
-import com.zalranix.takewith.ConsumerAdapter;
+import com.zalranix.takewith.CallbackObserver;
 import com.zalranix.takewith.EdgeToEdge;
 import com.zalranix.takewith.IndexedCallback;
 import kotlin.collections.IntIterator;
@@ -124,7 +124,7 @@ public final class WidgetSettingsActivity extends BaseActivity2 {
                     Single single = source.map(mapper).observeOn(AndroidSchedulers.mainThread());
                     WidgetSettingsObserver onSuccess = new WidgetSettingsObserver(value);
                     IndexedCallback onError = new IndexedCallback(value, 7);
-                    ConsumerAdapter observer = new ConsumerAdapter(1, onSuccess, onError);
+                    CallbackObserver observer = new CallbackObserver(1, onSuccess, onError);
                     single.subscribe(observer);
                     // Held in the view model's bag so the subscription can be disposed together
                     // with the view model.

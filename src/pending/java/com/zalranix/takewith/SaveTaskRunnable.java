@@ -1,0 +1,54 @@
+package com.zalranix.takewith;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.zalranix.takewith.ui.activity.SyncActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Runs once a save or sign-in finished. Kind 0 (activity, callback): the task is saved, the
+ * callback goes on. Kind 2 (dialog, callback) and the (callback, dialog) form: the dialog closes
+ * and the callback runs. Kinds 5 and 8 (result, login or sign-up screen): the account is set up,
+ * so the first sync starts in place of the screen.
+ */
+public final class SaveTaskRunnable implements Function0 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public SaveTaskRunnable(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    public SaveTaskRunnable(Function0 callback, MaterialDialog dialog) {
+        this(2, dialog, callback);
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                ((Function0) this.second).invoke();
+                break;
+            case 2:
+                ((MaterialDialog) this.first).dismiss();
+                ((Function0) this.second).invoke();
+                break;
+            default: {
+                Activity activity = (Activity) this.second;
+                Intent intent = new Intent(activity, SyncActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                activity.startActivity(intent);
+                activity.finish();
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,4 @@
+package com.zalranix.takewith
+
+/** An entry that can be picked in a selection list. */
+interface SelectableItem

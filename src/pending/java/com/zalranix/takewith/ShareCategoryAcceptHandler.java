@@ -1,0 +1,27 @@
+package com.zalranix.takewith;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import io.reactivex.functions.Consumer;
+
+/** Result of accepting a shared project from its notification: a failure is shown as a toast. */
+public final class ShareCategoryAcceptHandler implements Consumer {
+    public final Context context;
+    public final int kind;
+    public final boolean flag;
+
+    public ShareCategoryAcceptHandler(Context context, int kind, boolean flag) {
+        this.context = context;
+        this.kind = kind;
+        this.flag = flag;
+    }
+
+    @Override
+    public void accept(Object result) {
+        Resource resource = (Resource) result;
+        if (resource.getStatus() == ResultStatus.ERROR) {
+            Toast.makeText(context, resource.getMessageOrEmpty(), Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.zalranix.takewith;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.zalranix.takewith.datasource.db.table.Task;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+/** State of SnoozeActivity: the reminded task, loaded by id, and the services that reschedule it. */
+public final class SnoozeViewModel extends TaskDetailsViewModel {
+    public final CompositeDisposable compositeDisposable = new CompositeDisposable();
+    public final MutableLiveData finishEvent = new MutableLiveData();
+    public final TaskRepository taskRepository;
+    public final NotificationUtils notificationUtils;
+    public final TaskRecurrenceHelper recurrenceUtils;
+    public String taskId;
+    public String reminderId;
+    public long doneDate;
+
+    public SnoozeViewModel() {
+        AppComponent component = AppLocator.getComponent();
+        this.taskRepository = (TaskRepository) component.taskRepositoryProvider.get();
+        this.notificationUtils = (NotificationUtils) component.notificationUtilsProvider.get();
+        this.recurrenceUtils = (TaskRecurrenceHelper) component.recurrenceUtilsProvider.get();
+    }
+
+    public final Task getTask() {
+        return getTaskHolder();
+    }
+
+    @Override
+    public final void onCleared() {
+        this.compositeDisposable.dispose();
+    }
+}

@@ -1,0 +1,6 @@
+package com.zalranix.takewith;
+
+/** Runs when a request succeeded. */
+public interface SuccessAction {
+    void invoke();
+}
