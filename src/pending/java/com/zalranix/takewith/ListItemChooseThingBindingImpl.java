@@ -12,7 +12,7 @@ public final class ListItemChooseThingBindingImpl extends PlaceItemBinding {
 
     static {
         viewsWithIds.put(R.id.title, 1);
-        viewsWithIds.put(R.id.imageView, 2);
+        viewsWithIds.put(R.id.contextMenuButton, 2);
     }
 
     public ListItemChooseThingBindingImpl(DataBindingComponent component, View root, ImageView imageView, LinearLayout container, TextView textView) {

@@ -22,7 +22,7 @@ public final class ListItemEditTaskPlaceBindingImpl extends BaseViewHolder {
     static {
         viewsWithIds.put(R.id.linearLayout, 1);
         viewsWithIds.put(R.id.secondTextView, 2);
-        viewsWithIds.put(R.id.firstImageView, 3);
+        viewsWithIds.put(R.id.deletePlaceButton, 3);
         viewsWithIds.put(R.id.secondImageView, 4);
         viewsWithIds.put(R.id.expandableLayout, 5);
         viewsWithIds.put(R.id.firstTextView, 6);

@@ -54,5 +54,6 @@ public class PlaceAdapter extends RecyclerView.Adapter<ItemViewHolder2> {
     public final void onBindViewHolder(ItemViewHolder2 holder, int position) {
         Object item = this.items.get(position);
         holder.binding.textView.setText(item instanceof Place ? ((Place) item).getName() : ((Thing) item).getName());
+        holder.binding.imageView.setOnClickListener(v -> this.menuListener.onItemMenuClick(v, holder.getBindingAdapterPosition()));
     }
 }

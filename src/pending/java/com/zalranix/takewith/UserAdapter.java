@@ -36,6 +36,7 @@ public final class UserAdapter extends RecyclerView.Adapter<UserAdapter.Holder> 
         holder.binding.user = (User) this.users.get(position);
         holder.binding.invalidateAll();
         holder.binding.executePendingBindings();
+        holder.itemView.findViewById(R.id.userContextMenuButton).setOnClickListener(v -> ((ItemMenuClickListener) this.owner).onItemMenuClick(v, holder.getBindingAdapterPosition()));
     }
 
     public static final class Holder extends RecyclerView.ViewHolder {
