@@ -28,6 +28,18 @@ public class AllDayHolder implements Observable {
         }
     }
 
+    /** Used as the sign-up screen's mode: true while it signs in instead of signing up. */
+    public boolean loginMode;
+
+    public void setLoginMode(boolean loginMode) {
+        if (loginMode != this.loginMode) {
+            this.loginMode = loginMode;
+            for (OnPropertyChangedCallback callback : new ArrayList<>(callbacks)) {
+                callback.onPropertyChanged(this, 0);
+            }
+        }
+    }
+
     @Override
     public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
         callbacks.add(callback);

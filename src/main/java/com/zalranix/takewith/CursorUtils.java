@@ -23,6 +23,38 @@ public final class CursorUtils {
         return cursor.getString(cursor.getColumnIndexOrThrow(column));
     }
 
+    /**
+     * The alignment of a prompt text for its gravity: centre, or the side the gravity names, with
+     * start and end read for the screen's layout direction. Text that runs right to left has
+     * normal and opposite swapped, so it keeps to the same side.
+     */
+    public static android.text.Layout.Alignment buildTextLayout(int gravity, android.content.res.Resources resources, CharSequence text) {
+        int absoluteGravity = android.view.Gravity.getAbsoluteGravity(gravity, resources.getConfiguration().getLayoutDirection());
+        int horizontal = absoluteGravity & android.view.Gravity.HORIZONTAL_GRAVITY_MASK;
+        if (horizontal == android.view.Gravity.CENTER_HORIZONTAL) {
+            return android.text.Layout.Alignment.ALIGN_CENTER;
+        }
+        boolean right = horizontal == android.view.Gravity.RIGHT;
+        boolean rtlText = text != null && text.length() > 0
+                && android.text.TextDirectionHeuristics.FIRSTSTRONG_LTR.isRtl(text, 0, text.length());
+        return right != rtlText ? android.text.Layout.Alignment.ALIGN_OPPOSITE : android.text.Layout.Alignment.ALIGN_NORMAL;
+    }
+
+    /**
+     * Whether the laid-out text ends up on the right: its first paragraph runs right to left,
+     * flipped when the layout is aligned opposite. False for no layout.
+     */
+    public static boolean isRtl(android.text.Layout layout, android.content.res.Resources resources) {
+        if (layout == null || layout.getLineCount() == 0) {
+            return false;
+        }
+        boolean rtl = layout.getParagraphDirection(0) == android.text.Layout.DIR_RIGHT_TO_LEFT;
+        if (layout.getAlignment() == android.text.Layout.Alignment.ALIGN_OPPOSITE) {
+            rtl = !rtl;
+        }
+        return rtl;
+    }
+
     /** Whether the point lies inside the circle of the given centre and radius. */
     public static boolean isPointInCircle(float x, float y, PointF center, float radius) {
         float dx = x - center.x;
@@ -46,5 +78,15 @@ public final class CursorUtils {
         int missing = style & ~(styled != null ? styled.getStyle() : 0);
         paint.setFakeBoldText((missing & Typeface.BOLD) != 0);
         paint.setTextSkewX((missing & Typeface.ITALIC) != 0 ? -0.25f : 0f);
+    }
+
+    /** Header row of the expandable categories menu item: opens the item's screen. */
+    public static void onCategoryMenuItemClick(MenuItemListener listener, ItemType itemType) {
+        listener.openItem(itemType, null, null);
+    }
+
+    /** Content row of the expandable categories menu item: opens the item's screen. */
+    public static void onFilterMenuItemClick(MenuItemListener listener, ItemType itemType) {
+        listener.openItem(itemType, null, null);
     }
 }

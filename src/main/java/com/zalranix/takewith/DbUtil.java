@@ -37,4 +37,15 @@ public final class DbUtil {
         }
         return (RecyclerView) parent;
     }
+
+    /**
+     * Deletes a picked file's temporary copy, which the app keeps in its cache directory; a file
+     * outside the cache is left alone.
+     */
+    public static void deleteTempFile(android.content.Context context, java.io.File file) {
+        java.io.File cacheDir = context.getCacheDir();
+        if (cacheDir != null && file.getAbsolutePath().startsWith(cacheDir.getAbsolutePath() + java.io.File.separator)) {
+            file.delete();
+        }
+    }
 }

@@ -31,4 +31,29 @@ public final class HintBubbles {
             popup.showAsDropDown(view);
         }, delayMillis);
     }
+
+    /**
+     * Shows the hint under view at once; onDismiss, when given, runs once the bubble is closed.
+     * defaults marks the arguments the caller left at their defaults.
+     */
+    public static void show(Activity activity, View view, int titleRes, int textRes, kotlin.jvm.functions.Function0 onDismiss, int defaults) {
+        view.post(() -> {
+            if (activity.isFinishing()) {
+                return;
+            }
+            TextView bubble = new TextView(activity);
+            int padding = DateUtils.dpToPx(16);
+            bubble.setPadding(padding, padding, padding, padding);
+            bubble.setTextColor(Color.WHITE);
+            bubble.setBackgroundColor(Color.DKGRAY);
+            bubble.setText(activity.getString(titleRes) + "\n" + activity.getString(textRes));
+            PopupWindow popup = new PopupWindow(bubble, -2, -2, true);
+            popup.setOutsideTouchable(true);
+            popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            if (onDismiss != null) {
+                popup.setOnDismissListener(onDismiss::invoke);
+            }
+            popup.showAsDropDown(view);
+        });
+    }
 }

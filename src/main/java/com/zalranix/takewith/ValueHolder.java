@@ -10,4 +10,5 @@ public final class ValueHolder extends AtomicReference {
     public float scale;
     public int index;
     public Object value;
+    public Object next;
 }

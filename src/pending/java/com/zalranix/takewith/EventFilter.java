@@ -5,9 +5,9 @@ package com.zalranix.takewith;
  */
 public interface EventFilter {
 
-    boolean accepts(ItemEvent event);
+    boolean accepts(androidx.work.impl.model.WorkSpec event);
 
-    RequestHandle createRequest(CallExecutor callExecutor);
+    kotlinx.coroutines.flow.Flow createRequest(androidx.work.Constraints callExecutor);
 
-    boolean rejects(ItemEvent event);
+    boolean rejects(androidx.work.impl.model.WorkSpec event);
 }

@@ -1,5 +1,8 @@
 package com.zalranix.takewith;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
+
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
@@ -12,9 +15,12 @@ public final class StoreHolder {
      */
     public final void clear() {
         final LinkedHashMap viewModels = this.viewModels;
-        final Iterator<ViewModelBase> iterator = viewModels.values().iterator();
+        final Iterator<ViewModel> iterator = viewModels.values().iterator();
         while (iterator.hasNext()) {
-            iterator.next().clear$lifecycle_viewmodel_release();
+            // ViewModel's own clear is not public; a store that holds the model clears it.
+            final ViewModelStore store = new ViewModelStore();
+            store.put("", iterator.next());
+            store.clear();
         }
         this.viewModels.clear();
     }

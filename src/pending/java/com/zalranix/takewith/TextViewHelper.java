@@ -19,19 +19,19 @@ public final class TextViewHelper {
      */
     public final InputFilter[] filterInputs(InputFilter[] inputFilterArr) {
         final ConcurrencyUtils concurrencyUtils = (ConcurrencyUtils) this.helper.delegate;
-        inputFilterArr = concurrencyUtils.applyInputFilters(inputFilterArr);
+        inputFilterArr = concurrencyUtils.getFilters(inputFilterArr);
         return inputFilterArr;
     }
     public final void loadAttributes(AttributeSet attributeSet, int i) {
         TypedArray obtainStyledAttributes = textView.getContext()
-                .obtainStyledAttributes(attributeSet, TextStyleable.ATTRS, i, 0);
+                .obtainStyledAttributes(attributeSet, R.styleable.AppCompatTextView, i, 0);
         boolean z;
         try {
             z = true;
-            // When the attribute at index 14 is absent, the view stays enabled. The array is
+            // When the emojiCompatEnabled attribute is absent, the view stays enabled. The array is
             // recycled before setEnabled runs.
-            if (obtainStyledAttributes.hasValue(14)) {
-                z = obtainStyledAttributes.getBoolean(14, true);
+            if (obtainStyledAttributes.hasValue(R.styleable.AppCompatTextView_emojiCompatEnabled)) {
+                z = obtainStyledAttributes.getBoolean(R.styleable.AppCompatTextView_emojiCompatEnabled, true);
             }
         } finally {
             obtainStyledAttributes.recycle();
@@ -40,13 +40,13 @@ public final class TextViewHelper {
     }
     public final void setAllCaps(boolean z) {
         ConcurrencyUtils concurrencyUtils = (ConcurrencyUtils) this.helper.delegate;
-        concurrencyUtils.setAnimated(z);
+        concurrencyUtils.setAllCaps(z);
     }
     /**
      * Forwards the flag to the delegate's setFocusable.
      */
     public final void setEnabled(boolean z) {
         ConcurrencyUtils concurrencyUtils = (ConcurrencyUtils) this.helper.delegate;
-        concurrencyUtils.setFocusable(z);
+        concurrencyUtils.setEnabled(z);
     }
 }

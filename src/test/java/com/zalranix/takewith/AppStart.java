@@ -23,6 +23,9 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // What the manifest's startup provider does on a device: Robolectric installs the provider
+        // before the application context exists, so androidx.startup defers its initializers.
+        androidx.startup.AppInitializer.getInstance(context).initializeComponent(androidx.work.WorkManagerInitializer.class);
         System.out.println("Application: " + context.getClass().getName());
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (launch == null) {
@@ -33,10 +36,14 @@ public class AppStart {
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         System.out.println("Launcher activity: " + launcher.getName());
-        if (next != null) {
-            System.out.println("It starts: " + next.getComponent().getClassName());
-        }
         print(activity.getWindow().getDecorView(), "");
+        if (next != null) {
+            // The launcher routes on: the screen it starts is the first one the user sees.
+            System.out.println("It starts: " + next.getComponent().getClassName());
+            Class<? extends Activity> screen =
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            print(Robolectric.buildActivity(screen, next).setup().get().getWindow().getDecorView(), "");
+        }
     }
 
     private static void print(View view, String indent) {

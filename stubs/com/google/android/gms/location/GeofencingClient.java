@@ -17,6 +17,15 @@ public class GeofencingClient {
         return Tasks.forResult(null);
     }
 
+    /**
+     * Removes the geofences registered with pendingIntent. The stand-in doesn't keep which intent
+     * each geofence came with; the app registers all of its geofences with one intent, so all go.
+     */
+    public synchronized Task<Void> removeGeofences(PendingIntent pendingIntent) {
+        geofences.clear();
+        return Tasks.forResult(null);
+    }
+
     public synchronized List<Geofence> getGeofences() {
         return new ArrayList<>(geofences);
     }

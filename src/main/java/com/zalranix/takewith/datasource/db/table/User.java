@@ -15,6 +15,8 @@ public class User {
     private transient boolean synced;
     private boolean deleted;
     private transient boolean firstLogin;
+    /** Whether the user accepted the share of the category the users are listed for. */
+    private transient boolean shareAccepted;
 
     public int getId() { return id; }
     public void setId(int id) { this.id = id; }
@@ -38,4 +40,6 @@ public class User {
     public void setDeleted(boolean deleted) { this.deleted = deleted; }
     public boolean getFirstLogin() { return firstLogin; }
     public void setFirstLogin(boolean firstLogin) { this.firstLogin = firstLogin; }
+    public boolean getShareAccepted() { return shareAccepted; }
+    public void setShareAccepted(boolean shareAccepted) { this.shareAccepted = shareAccepted; }
 }

@@ -1,0 +1,67 @@
+package com.zalranix.takewith;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import com.eftimoff.patternview.PatternView;
+
+public final class ActivityUnlockScreenBindingImpl extends ActivityUnlockScreenBinding {
+    public static final ResourceHolder includes = new ResourceHolder(3);
+    public static final SparseIntArray viewsWithIds = new SparseIntArray();
+    public long dirtyFlags = -1L;
+
+    static {
+        includes.setEntry(0, new int[]{1}, new int[]{R.layout.toolbar}, new String[]{"toolbar"});
+        viewsWithIds.put(R.id.patternView, 2);
+    }
+
+    public ActivityUnlockScreenBindingImpl(View view) {
+        this(view, BaseViewHolder.mapBindings(view, 3, includes, viewsWithIds));
+    }
+
+    private ActivityUnlockScreenBindingImpl(View view, Object[] bindings) {
+        super(null, view, (PatternView) bindings[2], (ToolbarIncludeBinding) bindings[1]);
+        ((LinearLayout) bindings[0]).setTag(null);
+        attemptsText = view.findViewById(R.id.attemptsText);
+        fingerprintStatus = view.findViewById(R.id.fingerprintStatus);
+        if (toolbarLayout != null) {
+            toolbarLayout.containingBinding = this;
+        }
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public void executeBindings() {
+        long flags;
+        synchronized (this) {
+            flags = dirtyFlags;
+            dirtyFlags = 0L;
+        }
+        toolbarLayout.executePendingBindings();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return toolbarLayout.hasPendingBindings();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 16L;
+        }
+        toolbarLayout.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

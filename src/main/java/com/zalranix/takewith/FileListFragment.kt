@@ -1,0 +1,10 @@
+package com.zalranix.takewith
+
+import androidx.fragment.app.Fragment
+
+/** List of files of another app version; ActionCallback3 shows its progress bar while it loads. */
+open class FileListFragment : Fragment() {
+    lateinit var binding: Binding
+
+    class Binding(val progressLayout: ToolbarIncludeBinding)
+}

@@ -1,0 +1,6 @@
+package com.zalranix.takewith
+
+import android.net.ConnectivityManager
+
+/** The metered-network work constraint, read from the system ConnectivityManager. */
+class NetworkMeteredController(@JvmField val manager: ConnectivityManager)

@@ -1,0 +1,41 @@
+package com.zalranix.takewith;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.zalranix.takewith.datasource.db.table.Place;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+/** State of the place editor: the place, its things and the task it is being chosen for. */
+public final class PlaceViewModel extends ViewModel {
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    public final MutableLiveData placeData = new MutableLiveData();
+    public final MutableLiveData thingsData = new MutableLiveData();
+    public final PlaceRepository placeRepository;
+    public final ThingRepository thingRepository;
+    public final ContextHolder2 locationManager;
+    public Place place = new Place();
+    public String taskId;
+    public boolean initialized;
+    public boolean loaded;
+    // The place chooser's search text and the places it lists.
+    public String query;
+    public final MutableLiveData places = new MutableLiveData();
+
+    public PlaceViewModel() {
+        AppComponent component = AppLocator.getComponent();
+        this.placeRepository = (PlaceRepository) component.placeRepositoryProvider.get();
+        this.thingRepository = (ThingRepository) component.thingRepositoryProvider.get();
+        this.locationManager = (ContextHolder2) component.contextHolderProvider.get();
+    }
+
+    public final void onTaskId(String taskId) {
+        this.taskId = taskId;
+    }
+
+    @Override
+    public final void onCleared() {
+        this.disposables.dispose();
+    }
+}

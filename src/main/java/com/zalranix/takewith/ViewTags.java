@@ -1,0 +1,26 @@
+package com.zalranix.takewith;
+
+import android.view.View;
+
+import androidx.core.view.ViewCompat;
+
+import java.util.WeakHashMap;
+
+/**
+ * View helpers with per-view state kept weakly, so views can still be collected.
+ */
+public final class ViewTags {
+    public static final WeakHashMap tagMap = new WeakHashMap();
+    public static final WeakHashMap viewMap = new WeakHashMap();
+    public static final WeakHashMap tags = new WeakHashMap();
+
+    private ViewTags() {
+    }
+
+    /**
+     * Sets the accessibility pane title of the view.
+     */
+    public static void setPaneTitle(View view, CharSequence title) {
+        ViewCompat.setAccessibilityPaneTitle(view, title);
+    }
+}
