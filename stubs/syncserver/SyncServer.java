@@ -50,6 +50,7 @@ public final class SyncServer {
         String token;
         String settings;
         long settingsTimestamp;
+        String password;
         JsonObject device;
     }
 
@@ -143,6 +144,8 @@ public final class SyncServer {
                 return detachUser(account, body);
             case "verifyPurchase":
                 return result(false);
+            case "changePassword":
+                return changePassword(account, body);
             default:
                 return null;
         }
@@ -302,6 +305,16 @@ public final class SyncServer {
         }
         share.json.addProperty("deleted", true);
         share.stamp = tick();
+        return result(true);
+    }
+
+    /** A set password must be given to change it; the first one needs none. */
+    private JsonObject changePassword(Account account, JsonObject body) {
+        if (account.password != null && !account.password.equals(text(body, "oldPassword"))) {
+            return result(false);
+        }
+        account.password = text(body, "newPassword");
+        account.user.addProperty("hasPassword", true);
         return result(true);
     }
 

@@ -23,9 +23,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        // What the manifest's startup provider does on a device: Robolectric installs the provider
-        // before the application context exists, so androidx.startup defers its initializers.
-        androidx.startup.AppInitializer.getInstance(context).initializeComponent(androidx.work.WorkManagerInitializer.class);
+        HostStartup.run(context);
         System.out.println("Application: " + context.getClass().getName());
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (launch == null) {

@@ -41,11 +41,8 @@ public final class TaskReminderReceiver extends BroadcastReceiver {
 		AppComponent appComponent = App.appComponent;
 		AppComponent component = UserSession.getComponent();
 
-		// The host may build a manifest receiver before App.onCreate has made the component;
-		// onReceive injects it then.
-		if (component != null) {
-			inject(component);
-		}
+		// The dependencies are injected when a broadcast arrives: the host may build a manifest
+		// receiver before App.onCreate has made the component.
 	}
 
 	private void inject(AppComponent component) {

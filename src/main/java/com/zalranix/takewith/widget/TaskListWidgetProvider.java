@@ -61,11 +61,8 @@ public class TaskListWidgetProvider extends AppWidgetProvider {
         this.disposables = new CompositeDisposable();
         AppComponent appComponent = App.appComponent;
         AppComponent appComponent2 = UserSession.getAppComponent();
-        // The host may build a manifest receiver before App.onCreate has made the component;
-        // onReceive injects it then.
-        if (appComponent2 != null) {
-            inject(appComponent2);
-        }
+        // The dependencies are injected when a broadcast arrives: the host may build a manifest
+        // receiver before App.onCreate has made the component.
     }
 
     private void inject(AppComponent appComponent2) {
