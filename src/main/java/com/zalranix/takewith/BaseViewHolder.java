@@ -24,6 +24,17 @@ public abstract class BaseViewHolder extends ViewDataBinding {
      */
     public BaseViewHolder containingBinding;
 
+    /**
+     * Runs the pending bindings; a rebind requested before the root was attached runs through it
+     * once the root attaches.
+     */
+    public final Runnable rebindRunnable = new Runnable() {
+        @Override
+        public void run() {
+            executePendingBindings();
+        }
+    };
+
     public BaseViewHolder(View root, int localFieldCount, DataBindingComponent bindingComponent) {
         super((Object) bindingComponent, root, localFieldCount);
         this.root = root;

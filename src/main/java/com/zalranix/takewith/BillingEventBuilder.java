@@ -3,6 +3,8 @@ package com.zalranix.takewith;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.core.text.TextDirectionHeuristicCompat;
+import androidx.core.text.TextDirectionHeuristicsCompat;
 
 /**
  * Picked by kind: 7 reports a ToolbarActionBar's sub-menus opening and its menus closing to the
@@ -16,6 +18,29 @@ public final class BillingEventBuilder implements MenuPresenter.Callback {
     public BillingEventBuilder(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
+    }
+
+    /**
+     * As one of Presets' text direction heuristics (kind -1, no menu callback): with a source
+     * (IntentFactory.typeSix) the first strong character decides and defaultIsRtl answers text
+     * without one; without a source defaultIsRtl alone decides.
+     */
+    private TextDirectionHeuristicCompat heuristic;
+
+    public BillingEventBuilder(Object source, boolean defaultIsRtl) {
+        this(source, -1);
+        if (source != null) {
+            this.heuristic = defaultIsRtl ? TextDirectionHeuristicsCompat.FIRSTSTRONG_RTL : TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
+        } else {
+            this.heuristic = defaultIsRtl ? TextDirectionHeuristicsCompat.RTL : TextDirectionHeuristicsCompat.LTR;
+        }
+    }
+
+    /**
+     * Whether the first length chars of text read right to left.
+     */
+    public boolean isRtl(int length, CharSequence text) {
+        return this.heuristic.isRtl(text, 0, length);
     }
 
     @Override

@@ -184,6 +184,20 @@ public final class DateUtils {
         return Uri.parse(url);
     }
 
+    /**
+     * Date and time chooser for the task's dates, reminders and recurrence, as the edit screens
+     * open it; the picker type, when given, goes along under "datePickerType".
+     */
+    public static android.content.Intent getDateChooserIntent(Context context, com.zalranix.takewith.datasource.db.table.Task task, DatePickerType datePickerType) {
+        android.content.Intent intent = Intrinsics.createDateTimeIntent(context, task.getId(), task.getStartDate() != null ? task.getStartDate().getTime() : null,
+                task.getEndDate() != null ? task.getEndDate().getTime() : null, task.getAllStartDateDay(), task.getAllEndDateDay(), task.getHasDuration(),
+                (List) task.getReminders(), task.getRecurrenceType(), task.getRecurrenceRule());
+        if (datePickerType != null) {
+            intent.putExtra("datePickerType", datePickerType);
+        }
+        return intent;
+    }
+
     /** How long block takes to run, in milliseconds. */
     public static double measureMillis(Function0 block) {
         long start = System.nanoTime();

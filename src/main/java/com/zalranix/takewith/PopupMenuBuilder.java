@@ -11,6 +11,13 @@ public class PopupMenuBuilder {
     public androidx.emoji2.text.flatbuffer.MetadataList metadataList;
     /** As the analytics logger of MultiCallback kind 14: the screen it was made for. */
     public Object owner;
+    /**
+     * As the picker state that DecoderSetupAction works on: the Lazy that gives the decoder, the
+     * contract set up last, and the Function1 launcher that starts it (null until set).
+     */
+    public Object lazyCopier;
+    public Object contractType;
+    public Object resultLauncher;
 
     public PopupMenuBuilder() {
     }

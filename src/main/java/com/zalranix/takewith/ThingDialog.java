@@ -15,6 +15,7 @@ import com.zalranix.takewith.model.calendar.CalendarItem;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 
 import io.reactivex.functions.Function;
@@ -27,6 +28,7 @@ import kotlin.jvm.functions.Function1;
  * CalendarsAdapter it keeps the adapter's sections, one per calendar account; built with a kind
  * it holds a pair (first, second) and, for kind 25, maps loaded sub-task rows of the task first
  * on day second to their sub-tasks.
+ * Built on an image request manager factory it keeps the managers per lifecycle (managers).
  */
 public final class ThingDialog implements Function {
     public final int kind;
@@ -36,6 +38,10 @@ public final class ThingDialog implements Function {
     public final CalendarsAdapter adapter;
     public final ArrayList sectionList = new ArrayList();
     public final ArrayList list = sectionList;
+    /** Built on a request manager factory: the image request manager of each lifecycle. */
+    public final HashMap managers = new HashMap();
+    /** The root scope, which module definitions are declared in (Koin's "_root_"). */
+    public static final ScopeQualifier rootScope = new ScopeQualifier("_root_");
 
     public ThingDialog(Context context) {
         this(-1, null, null, context, null);
@@ -43,6 +49,11 @@ public final class ThingDialog implements Function {
 
     public ThingDialog(CalendarsAdapter adapter) {
         this(-2, null, null, null, adapter);
+    }
+
+    /** Keeps image request managers per lifecycle; first is the factory that makes them. */
+    public ThingDialog(EmptyAdapter requestManagerFactory) {
+        this(-3, requestManagerFactory, null, null, null);
     }
 
     public ThingDialog(int kind, Object first, Object second) {

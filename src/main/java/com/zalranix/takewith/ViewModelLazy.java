@@ -10,4 +10,6 @@ public class ViewModelLazy {
     public Object c;
     public Object d;
     public Object e;
+    /** As the owner of DecoderSetupAction: the PopupMenuBuilder holding its picker state. */
+    public Object builder;
 }

@@ -1,5 +1,8 @@
 package com.zalranix.takewith;
 
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.core.view.ViewCompat;
@@ -22,5 +25,13 @@ public final class ViewTags {
      */
     public static void setPaneTitle(View view, CharSequence title) {
         ViewCompat.setAccessibilityPaneTitle(view, title);
+    }
+
+    /**
+     * Keeps the attributes the view was styled from (styleable, attrs, the styled array and its
+     * default style attribute) on the view, for layout inspection.
+     */
+    public static void applyTintAttributes(View view, Context context, int[] styleable, AttributeSet attrs, TypedArray typedArray, int defStyleAttr) {
+        ViewCompat.saveAttributeDataForStyleable(view, context, styleable, attrs, typedArray, defStyleAttr, 0);
     }
 }

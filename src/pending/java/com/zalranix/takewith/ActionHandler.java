@@ -2,21 +2,24 @@ package com.zalranix.takewith;
 
 import android.content.Context;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+
 /**
  * Decides per item whether it may move, be edited or be deleted.
  */
 public interface ActionHandler {
    boolean isActive();
 
-   boolean canMove(MenuEntry item);
+   boolean canMove(MenuItemImpl item);
 
-   boolean canEdit(MenuEntry item);
+   boolean canEdit(MenuItemImpl item);
 
    void bindView(StateListener listener);
 
-   void setSelected(Item item, boolean selected);
+   void setSelected(MenuBuilder item, boolean selected);
 
-   void attach(Context context, Item item);
+   void attach(Context context, MenuBuilder item);
 
    boolean canDelete(DeletableItem item);
 

@@ -3,15 +3,18 @@ package com.zalranix.takewith;
 import android.content.Context;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.ActionMenuPresenter;
+
 /**
  * Popup for the overflow menu (mode 1) or an action submenu (mode 0); on dismiss it clears its own
  * field on the presenter.
  */
 public final class ActionOverflowPopup extends MenuPopupBase {
     public final int mode;
-    public final OverflowPresenter menuPresenter;
+    public final ActionMenuPresenter menuPresenter;
 
-    public ActionOverflowPopup(OverflowPresenter presenter, Context context, Item component, View anchorView) {
+    public ActionOverflowPopup(ActionMenuPresenter presenter, Context context, MenuBuilder component, View anchorView) {
         super(context, component, anchorView, true, R.attr.actionOverflowMenuStyle, 0);
         this.mode = 1;
         this.menuPresenter = presenter;
@@ -25,7 +28,7 @@ public final class ActionOverflowPopup extends MenuPopupBase {
         }
     }
 
-    public ActionOverflowPopup(OverflowPresenter presenter, Context context, SubMenuBuilder subMenu, View anchorView) {
+    public ActionOverflowPopup(ActionMenuPresenter presenter, Context context, SubMenuBuilder subMenu, View anchorView) {
         super(context, subMenu, anchorView, false, R.attr.actionOverflowMenuStyle, 0);
         this.mode = 0;
         this.menuPresenter = presenter;
@@ -47,13 +50,13 @@ public final class ActionOverflowPopup extends MenuPopupBase {
     public final void onDismiss() {
         switch (this.mode) {
             case 0:
-                OverflowPresenter presenter = this.menuPresenter;
+                ActionMenuPresenter presenter = this.menuPresenter;
                 presenter.actionButtonPopup = null;
                 super.onDismiss();
                 return;
             default:
-                OverflowPresenter overflowPresenter = this.menuPresenter;
-                Item menu = overflowPresenter.menu;
+                ActionMenuPresenter overflowPresenter = this.menuPresenter;
+                MenuBuilder menu = overflowPresenter.menu;
                 if (menu != null) {
                     menu.close(true);
                 }

@@ -3,6 +3,7 @@ package com.zalranix.takewith;
 import android.os.Build;
 import android.os.Trace;
 
+import androidx.work.ListenableWorker;
 import androidx.work.impl.WorkerStoppedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -12,12 +13,12 @@ import kotlin.jvm.internal.Lambda;
  * Runs when a worker finishes: records why it stopped and closes its async trace section.
  */
 public final class AsyncTraceEndHandler extends Lambda implements Function1 {
-    public final WorkerHandle state;
+    public final ListenableWorker state;
     public final boolean traced;
     public final String traceName;
     public final WorkerExecution workSpec;
 
-    public AsyncTraceEndHandler(WorkerHandle state, boolean traced, String traceName, WorkerExecution workSpec) {
+    public AsyncTraceEndHandler(ListenableWorker state, boolean traced, String traceName, WorkerExecution workSpec) {
         this.state = state;
         this.traced = traced;
         this.traceName = traceName;
@@ -30,7 +31,7 @@ public final class AsyncTraceEndHandler extends Lambda implements Function1 {
         Throwable throwable = (Throwable) value;
         if (throwable instanceof WorkerStoppedException) {
             int workInfoState = ((WorkerStoppedException) throwable).a;
-            WorkerHandle thisState = this.state;
+            ListenableWorker thisState = this.state;
             // The stop reason is set only while it still holds -256, so the first stop reason
             // recorded is kept.
             thisState.stopReason.compareAndSet(-256, workInfoState);

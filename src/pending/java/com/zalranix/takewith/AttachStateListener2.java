@@ -8,7 +8,7 @@ public final class AttachStateListener2 implements View.OnAttachStateChangeListe
 
     public PendingJob job;
 
-    public EnumEntry listener;
+    public CoroutineContext2 listener;
 
     @Override
     public void onViewAttachedToWindow(View anyView) {

@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
+import androidx.constraintlayout.core.widgets.analyzer.Dependency;
 import java.util.ArrayList;
 
 public final class BarrierRun extends WidgetRun {

@@ -12,8 +12,8 @@ import net.cachapa.expandablelayout.ExpandableLayout;
 public final class CategoryToggleListener implements View.OnClickListener {
     public final CategoryListOwner owner;
     public final Category category;
-    public final CategoryHolder holder;
-    public CategoryToggleListener(CategoryListOwner owner, Category category, CategoryHolder holder) {
+    public final CategoryItemHolder holder;
+    public CategoryToggleListener(CategoryListOwner owner, Category category, CategoryItemHolder holder) {
         this.owner = owner;
         this.category = category;
         this.holder = holder;
@@ -22,7 +22,7 @@ public final class CategoryToggleListener implements View.OnClickListener {
     public final void onClick(View v) {
         CategoryListOwner owner = this.owner;
         Category category = this.category;
-        CategoryHolder holder = this.holder;
+        CategoryItemHolder holder = this.holder;
         SyncPreferences preferences = owner.preferences;
         final String id = category.getId();
         // New state is the inverse of the current one, read before the toggle below.

@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.MenuItem
 import android.view.View
+import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.gms.internal.fido.zzp
 import com.google.android.gms.internal.fido.zzs

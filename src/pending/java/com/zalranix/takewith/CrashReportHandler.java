@@ -18,7 +18,7 @@ public final class CrashReportHandler implements Thread.UncaughtExceptionHandler
         // Holding this handler's lock keeps reports from several crashing threads from
         // interleaving in the error log.
         synchronized (this) {
-            EventLogger logger = ((CrashHandlerHost) owner.host).logger;
+            CrashLogState logger = ((CrashHandlerHost) owner.host).logger;
             // The logger is checked before use, so a host whose logger was never set up fails
             // here.
             CrashHandlerHost.checkInitialized(logger);

@@ -7,7 +7,7 @@ public final class EmptyResultProvider extends ResultProvider {
     public static final EmptyResultProvider instance = new EmptyResultProvider();
 
     @Override
-    public final Object getResult(ResultKey interceptor) {
+    public final Object get(ResultKey interceptor) {
         return null;
     }
 }

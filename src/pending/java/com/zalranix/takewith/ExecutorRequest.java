@@ -12,11 +12,11 @@ import kotlin.Unit;
 public final class ExecutorRequest implements Action {
     public final MutableLiveData callback;
     public final Executor executor;
-    public final CategoryType repository;
+    public final PlaceRepository repository;
     public final String tag;
     public final Function0 listener;
 
-    public ExecutorRequest(Executor executor, CategoryType placeRepository, String planningPlaceId, Function0 listener, MutableLiveData updateFavouritePlaceStatusLiveData) {
+    public ExecutorRequest(Executor executor, PlaceRepository placeRepository, String planningPlaceId, Function0 listener, MutableLiveData updateFavouritePlaceStatusLiveData) {
         this.executor = executor;
         this.repository = placeRepository;
         this.tag = planningPlaceId;
@@ -27,7 +27,7 @@ public final class ExecutorRequest implements Action {
     @Override
     public final Object execute(ContinuationRef dispatcherCache) {
         Executor executor = this.executor;
-        CategoryType placeRepository = this.repository;
+        PlaceRepository placeRepository = this.repository;
         String id = this.tag;
         Function0 listener = this.listener;
         MutableLiveData liveData = this.callback;

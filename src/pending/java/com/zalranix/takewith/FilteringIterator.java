@@ -16,7 +16,7 @@ public final class FilteringIterator implements Iterator, MappedMarker {
 
     public FilteringIterator(FilterSequence sequence) {
         this.sequence = sequence;
-        this.iterator = ((Iterable) ((IterableSequence) sequence.source).iterable).iterator();
+        this.iterator = ((kotlin.sequences.Sequence) sequence.source).iterator();
         this.nextState = -1;
     }
 

@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 
 import androidx.appcompat.view.menu.ListMenuItemView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuItemImpl;
 import java.util.ArrayList;
 
@@ -18,13 +19,13 @@ public final class MenuAdapter extends BaseAdapter {
     public boolean forceShowIcon;
     public final boolean includeHidden;
     public final LayoutInflater inflater;
-    public final Item menu;
+    public final MenuBuilder menu;
     public final int itemLayoutRes;
     // Position of the expanded item, which the adapter leaves out; -1 if none.
     public int excludedIndex = -1;
 
 
-    public MenuAdapter(Item item, LayoutInflater inflater, boolean includeHidden, int itemLayoutRes) {
+    public MenuAdapter(MenuBuilder item, LayoutInflater inflater, boolean includeHidden, int itemLayoutRes) {
         this.includeHidden = includeHidden;
         this.inflater = inflater;
         this.menu = item;

@@ -4,7 +4,7 @@ public interface MessageSink2 {
     /**
      * Takes varargs, so a call may pass no events at all.
      */
-    void reportEvents(ItemEvent... events);
+    void reportEvents(androidx.work.impl.model.WorkSpec... events);
 
     boolean isEnabled();
 

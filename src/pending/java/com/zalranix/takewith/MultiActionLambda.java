@@ -1,6 +1,7 @@
 package com.zalranix.takewith;
 
 import androidx.room.RoomDatabase;
+import androidx.work.impl.WorkManagerImpl;
 import android.content.Context;
 
 import com.torvotra.pingplacepicker.ui.activity.PlacePickerActivity;
@@ -84,14 +85,14 @@ public final class MultiActionLambda extends Lambda implements Function0 {
             case 2:
                 {
                     WorkManagerImpl workManager = (WorkManagerImpl) this.target;
-                    RoomDatabase database = workManager.workDatabase;
+                    RoomDatabase database = workManager.getWorkDatabase();
                     // Throws at this point if workDatabase is null, before any transaction starts.
                     Intrinsics.checkNotNullExpressionValue(database, "workManagerImpl.workDatabase");
                     UUID id = (UUID) this.argument;
                     // Scheduling follows only after runInTransaction has returned, so it reads the
                     // state that transaction wrote.
                     database.runInTransaction(new TaskRunnable(6, workManager, id));
-                    WorkerUtils.schedule(workManager.configuration, workManager.workDatabase, workManager.schedulers);
+                    WorkerUtils.schedule(workManager.getConfiguration(), workManager.getWorkDatabase(), workManager.getSchedulers());
                     return Unit.INSTANCE;
                 }
             case 3:

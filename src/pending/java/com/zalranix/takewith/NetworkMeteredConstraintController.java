@@ -1,6 +1,7 @@
 package com.zalranix.takewith;
 
 import androidx.work.Logger;
+import androidx.work.impl.model.WorkSpec;
 
 public final class NetworkMeteredConstraintController extends ConstraintController {
 

@@ -2,6 +2,8 @@ package com.zalranix.takewith;
 
 import android.view.Window;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 public final class PanelMenuPresenterCallback implements MenuListener, StateListener {
     public final BackCallbackListener delegate;
 
@@ -13,9 +15,9 @@ public final class PanelMenuPresenterCallback implements MenuListener, StateList
      * A submenu is resolved to its root menu, because panels are matched by their root menu.
      */
     @Override // com.zalranix.takewith.MenuListener
-    public void notifyChanged(Item menuBuilder, boolean allMenusAreClosing) {
+    public void notifyChanged(MenuBuilder menuBuilder, boolean allMenusAreClosing) {
         PanelState panelState;
-        Item rootMenu = menuBuilder.getRootMenu();
+        MenuBuilder rootMenu = menuBuilder.getRootMenu();
         boolean isSubMenu = rootMenu != menuBuilder;
         if (isSubMenu) {
             menuBuilder = rootMenu;
@@ -51,7 +53,7 @@ public final class PanelMenuPresenterCallback implements MenuListener, StateList
     }
 
     @Override // com.zalranix.takewith.StateListener
-    public boolean contains(Item menuBuilder) {
+    public boolean contains(MenuBuilder menuBuilder) {
         Window.Callback callback;
         // Only a root menu is reported to the window callback, and only while a presenter is
         // attached, a callback exists and the delegate is not destroyed. The method always returns

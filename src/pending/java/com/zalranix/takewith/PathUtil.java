@@ -47,7 +47,7 @@ public abstract class PathUtil {
                 if (bytes.size() > 2 && bytes.getByte(1) == 92) {
                     ByteString backslash = BACKSLASH;
                     Intrinsics.checkNotNullParameter(backslash, "other");
-                    int index = bytes.indexOf(backslash.internalArray(), 2);
+                    int index = bytes.indexOf(backslash.toByteArray(), 2);
                     if (index == -1) {
                         return bytes.size();
                     }
@@ -92,12 +92,12 @@ public abstract class PathUtil {
         ByteString bytes = path.bytes;
         ByteString slash = SLASH;
         // When a path holds both kinds of separator, '/' wins.
-        if (ByteString.search(bytes, slash) != -1) {
+        if (bytes.indexOf(slash) != -1) {
             return slash;
         }
         ByteString pathBytes = path.bytes;
         ByteString backslash = BACKSLASH;
-        if (ByteString.search(pathBytes, backslash) != -1) {
+        if (pathBytes.indexOf(backslash) != -1) {
             return backslash;
         }
         return null;

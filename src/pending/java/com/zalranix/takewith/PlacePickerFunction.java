@@ -43,7 +43,7 @@ public final class PlacePickerFunction extends Lambda implements Function0 {
             }
             case 1: {
                 // Does nothing when c or its camera position is null.
-                ThingDialog thingDialog = placePickerActivity.c;
+                yt3 thingDialog = placePickerActivity.c;
                 if (thingDialog != null) {
                     CameraPosition position = thingDialog.getCameraPosition();
                     if (position != null) {
@@ -65,7 +65,7 @@ public final class PlacePickerFunction extends Lambda implements Function0 {
                 return unit;
             }
             case 3: {
-                ThingDialog thingDialog = placePickerActivity.c;
+                yt3 thingDialog = placePickerActivity.c;
                 // Same guard as kind 1: nothing happens without c and a camera position.
                 if (thingDialog != null) {
                     CameraPosition position = thingDialog.getCameraPosition();

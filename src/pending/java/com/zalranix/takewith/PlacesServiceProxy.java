@@ -19,7 +19,7 @@ public final class PlacesServiceProxy extends zza {
         parcel.writeInt(x);
         zzc.zze(parcel, interceptor);
         // The reply is read back as a binder wrapped in a RemoteObject.
-        return DateUtils.readBinder(zzB(2, parcel));
+        return CalendarUtils2.readBinder(zzB(2, parcel));
     }
 
     public final RemoteObject requestPlaceSearch(ObjectWrapper callback, String query, int count, ObjectWrapper info) throws RemoteException {
@@ -28,7 +28,7 @@ public final class PlacesServiceProxy extends zza {
         parcel.writeString(query);
         parcel.writeInt(count);
         zzc.zze(parcel, info);
-        return DateUtils.readBinder(zzB(3, parcel));
+        return CalendarUtils2.readBinder(zzB(3, parcel));
     }
 
     public PlacesServiceProxy(IBinder binder, String descriptor) {

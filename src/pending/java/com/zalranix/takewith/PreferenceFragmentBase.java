@@ -110,6 +110,21 @@ public abstract class PreferenceFragmentBase extends oa2 {
   }
 
   /**
+   * The preference's stored boolean, read as Preference.getPersistedBoolean does: the default when
+   * it does not persist, else from its data store, else from its shared preferences.
+   */
+  private static boolean getPersistedBoolean(Preference preference, boolean defaultValue) {
+    if (preference.getPreferenceManager() == null || !preference.isPersistent() || !preference.hasKey()) {
+      return defaultValue;
+    }
+    androidx.preference.PreferenceDataStore dataStore = preference.getPreferenceDataStore();
+    if (dataStore != null) {
+      return dataStore.getBoolean(preference.getKey(), defaultValue);
+    }
+    return preference.getPreferenceManager().getSharedPreferences().getBoolean(preference.getKey(), defaultValue);
+  }
+
+  /**
    * Restores the state of every SwitchPreferenceCompat in the group and its nested groups.
    */
   public static void restoreSwitchStates(PreferenceGroup group) {
@@ -121,17 +136,17 @@ public abstract class PreferenceFragmentBase extends oa2 {
       // Manually restore the state of the switch compat
       if (preference instanceof SwitchPreferenceCompat) {
         SwitchPreferenceCompat switchPref = (SwitchPreferenceCompat) preference;
-        if (switchPref.a0) {
+        if (switchPref.getFragment() != null) {
           // A missing stored value defaults to false.
-          boolean value = switchPref.e(false);
+          boolean value = getPersistedBoolean(switchPref, false);
 
-          // Apply the value with u temporarily cleared
-          boolean lastSave = switchPref.u;
-          // u is cleared only around C. This is not in a finally, so an exception from C leaves u
-          // false.
-          switchPref.u = false;
-          switchPref.C(value);
-          switchPref.u = lastSave;
+          // Apply the value with persisting temporarily off
+          boolean lastSave = switchPref.isPersistent();
+          // Persisting is off only around setChecked. This is not in a finally, so an exception
+          // from setChecked leaves it off.
+          switchPref.setPersistent(false);
+          switchPref.setChecked(value);
+          switchPref.setPersistent(lastSave);
         }
       } else if (preference instanceof PreferenceGroup) {
         // Traverse through the group preference

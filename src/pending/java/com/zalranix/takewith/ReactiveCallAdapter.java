@@ -54,7 +54,7 @@ public final class ReactiveCallAdapter implements CallAdapter {
                 }
                 // Checks run in a fixed order, so when several flags are set only the first of
                 // body, deferred, flowable, completable takes effect.
-                return this.isBody ? new SingleWrapper(new SingleWrapper(source, 0), 1) : this.isDeferred ? new CompletableWrapper(source, 0) : this.isFlowable ? new EmptyAdapter(0) : this.isCompletable ? new CategoryType(0) : source;
+                return this.isBody ? new SingleWrapper(new SingleWrapper(source, 0), 1) : this.isDeferred ? new CompletableWrapper(source, 0) : this.isFlowable ? new EmptyAdapter(0) : this.isCompletable ? new CoroutineContext2(0) : source;
             default:
                 SyncCallAdapter syncCallAdapter = new SyncCallAdapter(call, 0);
                 ObservableBase observable;

@@ -1,14 +1,17 @@
 package com.zalranix.takewith;
 
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+
 /**
  * Work result whose output data is always WorkData.EMPTY.
  */
-public final class RetryResult extends WorkResult {
+public final class RetryResult extends ListenableWorker.Result {
 
-    public final WorkData outputData;
+    public final Data outputData;
 
     public RetryResult() {
-        this.outputData = WorkData.EMPTY;
+        this.outputData = Data.EMPTY;
     }
 
     @Override

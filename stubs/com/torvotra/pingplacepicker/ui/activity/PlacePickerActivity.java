@@ -33,4 +33,19 @@ public class PlacePickerActivity extends AppCompatActivity {
     /** Called when no device location could be had; this stand-in screen has nothing to update. */
     public void u() {
     }
+
+    /**
+     * An action of the screen (the library's own lambda, PlacePickerFunction kind 0, calls it with
+     * true; the flag is the animate-camera flag that the location callbacks carry). The screen's
+     * location lookup is not served here, so the stand-in does nothing, as n82's try-again does.
+     */
+    public void s(boolean animateCamera) {
+    }
+
+    /**
+     * An action of the screen (PlacePickerFunction kind 2); the library's screen is not served
+     * here, so the stand-in does nothing.
+     */
+    public void t() {
+    }
 }

@@ -15,6 +15,7 @@ import com.zalranix.takewith.App;
 import com.zalranix.takewith.HostStartup;
 import com.zalranix.takewith.R;
 import com.zalranix.takewith.SyncPreferences;
+import com.zalranix.takewith.datasource.db.table.User;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,10 +57,18 @@ public class StartRoutingTest {
     }
 
     @Test
-    public void aSyncedUserLandsOnTheMainScreen() {
+    public void aSyncedUserLandsOnTheMainScreenWithTheMenu() {
+        User user = new User();
+        user.setId(1);
+        user.setName("Ann");
+        preferences.saveCurrentUser(user);
         preferences.preferences.edit().putString(preferences.authTokenPref, "token")
                 .putLong(preferences.lastUpdateTimePref, 1L).commit();
-        assertEquals(MainActivity.class.getName(), routeFromSplash().getComponent().getClassName());
+        Intent next = routeFromSplash();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertTrue(shows(main.getWindow().getDecorView(), "Ann"));
+        assertTrue(shows(main.getWindow().getDecorView(), main.getString(R.string.inbox)));
     }
 
     private static boolean shows(View view, String text) {
