@@ -1,0 +1,97 @@
+package com.zalranix.takewith.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import com.zalranix.takewith.ApiService;
+import com.zalranix.takewith.App;
+import com.zalranix.takewith.model.events.FirstSyncFinishedEvent;
+import com.zalranix.takewith.HostStartup;
+import com.zalranix.takewith.SyncPreferences;
+import com.zalranix.takewith.TaskRepository;
+import com.zalranix.takewith.datasource.db.table.Task;
+import com.zalranix.takewith.model.LoginRequest;
+import com.zalranix.takewith.model.LoginResult;
+import com.zalranix.takewith.model.SyncRequest;
+
+import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import syncserver.SyncServer;
+
+/** The first sync as SyncActivity starts it: all data of the account comes down into the database. */
+@RunWith(RobolectricTestRunner.class)
+public class FirstSyncServiceTest {
+    private SyncServer server;
+    private final CountDownLatch finished = new CountDownLatch(1);
+    private FirstSyncFinishedEvent result;
+
+    @Before
+    public void signIn() throws Exception {
+        server = SyncServer.start(0);
+        System.setProperty("takewith.server.url", server.url());
+        HostStartup.run(RuntimeEnvironment.getApplication());
+        // The device is online (Robolectric's network has no internet capability until given one).
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void stop() {
+        EventBus.getDefault().unregister(this);
+        server.stop();
+        System.clearProperty("takewith.server.url");
+    }
+
+    @Subscribe
+    public void onFinished(FirstSyncFinishedEvent event) {
+        result = event;
+        finished.countDown();
+    }
+
+    @Test
+    public void theAccountsTasksComeDownIntoTheDatabase() throws Exception {
+        ApiService api = App.appComponent.requestApiProvider.get();
+        LoginResult login = api.login(new LoginRequest("google-account", null)).blockingGet();
+        SyncPreferences preferences = App.instance.preferenceManager;
+        preferences.preferences.edit().putString(preferences.authTokenPref, login.getToken()).commit();
+        Task task = new Task();
+        task.setId("task-1");
+        task.setTitle("Buy milk");
+        SyncRequest fromAnotherDevice = new SyncRequest(0L);
+        fromAnotherDevice.setTasks(Collections.singletonList(task));
+        api.sync(fromAnotherDevice).execute();
+
+        Robolectric.buildService(FirstSyncService.class).create();
+        for (int i = 0; i < 100 && finished.getCount() > 0; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            finished.await(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(result.getErrorText(), result.getSuccess());
+        TaskRepository tasks = App.appComponent.taskRepositoryProvider.get();
+        // Room refuses reads on the main thread.
+        Task stored = Executors.newSingleThreadExecutor().submit(() -> tasks.taskDao.getTaskById("task-1")).get();
+        assertEquals("Buy milk", stored.getTitle());
+    }
+}
