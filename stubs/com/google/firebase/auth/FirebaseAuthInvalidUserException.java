@@ -2,8 +2,8 @@
 // served here): the error of a sign-in whose user is disabled or gone.
 package com.google.firebase.auth;
 
-public class FirebaseAuthInvalidUserException extends Exception {
+public class FirebaseAuthInvalidUserException extends FirebaseAuthException {
     public FirebaseAuthInvalidUserException(String code, String message) {
-        super(message);
+        super(code, message);
     }
 }

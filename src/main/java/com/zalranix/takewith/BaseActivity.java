@@ -4,8 +4,33 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-/** Base of the app's screens: the preference store and the toolbar set up as action bar. */
+import java.lang.reflect.Method;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Base of the app's screens: the preference store, the toolbar set up as action bar, and the
+ * EventBus events for the screens that subscribe to them, while the screen is started.
+ */
 public class BaseActivity extends AppCompatActivity {
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        for (Method method : getClass().getMethods()) {
+            if (method.isAnnotationPresent(Subscribe.class) && !EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onStop();
+    }
 
     public final SyncPreferences getPreferenceManager() {
         return AppLocator.getPreferences();

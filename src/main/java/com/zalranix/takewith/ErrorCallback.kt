@@ -5,11 +5,16 @@ import android.content.ContentResolver
 import com.zalranix.takewith.ui.activity.SignUpActivity
 
 class ErrorCallback(activity: SignUpActivity, correctUIThread: Int) :
-    Function1<Any?, Unit> {
+    Function1<Any?, Unit>, MessageCallback {
     @JvmField
     val correctUIThread: Int = correctUIThread
     @JvmField
     val activity: SignUpActivity = activity
+
+    // As a MessageCallback (the Firebase sign-in callbacks) the message goes the same way.
+    override fun invoke(message: String) {
+        invoke(message as Any?)
+    }
 
     override fun invoke(it: Any?) {
         // Modes 0 and 3 hand the signed-in token to the view model, 2 handles the sign-up

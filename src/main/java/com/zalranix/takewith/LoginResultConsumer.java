@@ -3,8 +3,9 @@ package com.zalranix.takewith;
 import io.reactivex.functions.Consumer;
 
 /**
- * Result of the sign-in request of ProjectSetupViewModel (kind 4): a failure is reported through
- * the view model's error event.
+ * Result of the sign-in request of ProjectSetupViewModel (kind 4): the Resource goes to the view
+ * model's error event, which the sign-in and sign-up screens observe (success sets the account up,
+ * an error shows its message).
  */
 public final class LoginResultConsumer implements Consumer {
     public final ProjectSetupViewModel viewModel;
@@ -17,9 +18,6 @@ public final class LoginResultConsumer implements Consumer {
 
     @Override
     public final void accept(Object result) {
-        Resource resource = (Resource) result;
-        if (resource.getStatus() != ResultStatus.SUCCESS) {
-            this.viewModel.errorEvent.setValue(resource.getMessageOrEmpty());
-        }
+        this.viewModel.errorEvent.setValue((Resource) result);
     }
 }

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.zalranix.takewith.datasource.db.table.User;
+import com.zalranix.takewith.ui.activity.LoginActivity;
+import com.zalranix.takewith.ui.activity.SignUpActivity;
 import com.zalranix.takewith.ui.activity.SyncActivity;
 
 import kotlin.Unit;
@@ -12,8 +15,9 @@ import kotlin.jvm.functions.Function0;
 /**
  * Runs once a save or sign-in finished. Kind 0 (activity, callback): the task is saved, the
  * callback goes on. Kind 2 (dialog, callback) and the (callback, dialog) form: the dialog closes
- * and the callback runs. Kinds 5 and 8 (result, login or sign-up screen): the account is set up,
- * so the first sync starts in place of the screen.
+ * and the callback runs. Kinds 5 and 8 (result, login or sign-up screen): the account is set up;
+ * on the first login the default projects are seeded first; then (kind 9) the first sync starts in
+ * place of the screen.
  */
 public final class SaveTaskRunnable implements Function0 {
     public final int kind;
@@ -40,6 +44,19 @@ public final class SaveTaskRunnable implements Function0 {
                 ((MaterialDialog) this.first).dismiss();
                 ((Function0) this.second).invoke();
                 break;
+            case 5:
+            case 8: {
+                Activity screen = (Activity) this.second;
+                SaveTaskRunnable openSync = new SaveTaskRunnable(9, null, screen);
+                if (((User) ((Resource) this.first).getData()).getFirstLogin()) {
+                    ProjectSetupViewModel viewModel = this.kind == 5
+                            ? ((LoginActivity) screen).getViewModel() : ((SignUpActivity) screen).getViewModel();
+                    viewModel.seedDefaultCategories(openSync);
+                } else {
+                    openSync.invoke();
+                }
+                break;
+            }
             default: {
                 Activity activity = (Activity) this.second;
                 Intent intent = new Intent(activity, SyncActivity.class);

@@ -2,12 +2,16 @@ package com.zalranix.takewith;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-public final class SignUpBindingImpl extends SignUpBinding {
+import com.google.firebase.auth.FirebaseAuth;
+import com.zalranix.takewith.ui.activity.SignUpActivity;
+
+public final class SignUpBindingImpl extends SignUpBinding implements ClickHandler {
     public static final ResourceHolder includes = new ResourceHolder(10);
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     public long dirtyFlags = -1L;
@@ -24,13 +28,15 @@ public final class SignUpBindingImpl extends SignUpBinding {
     }
 
     public SignUpBindingImpl(View view) {
-        this(view, BaseViewHolder.mapBindings(view, 10, includes, viewsWithIds));
+        this(view, BaseViewHolder.mapBindings(view, 11, includes, viewsWithIds));
     }
 
     private SignUpBindingImpl(View view, Object[] bindings) {
         super(null, view, (ScrollView) bindings[2], (EditText) bindings[4], (EditText) bindings[5], (EditText) bindings[6], (EditText) bindings[7], (EditText) bindings[8], (TextView) bindings[9], (ToolbarIncludeBinding) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[3]).setTag(null);
+        ((Button) bindings[10]).setTag(null);
+        ((Button) bindings[10]).setOnClickListener(new ClickCallback(1, 1, this));
         if (toolbarBinding != null) {
             toolbarBinding.containingBinding = this;
         }
@@ -70,5 +76,32 @@ public final class SignUpBindingImpl extends SignUpBinding {
     @Override
     public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
+    }
+
+    /**
+     * The submit button: the email and password go to Firebase (a new user in the sign-up mode,
+     * the existing one in the sign-in mode); its id token then signs in at the server as the Google
+     * sign-in does, and a failure shows its message on the form.
+     */
+    @Override
+    public void onClick(View view, int id) {
+        SignUpActivity activity = this.activity;
+        if (activity == null) {
+            return;
+        }
+        boolean loginMode = activity.getViewModel().mode.loginMode;
+        GoogleAuthManager manager = activity.getViewModel().getSignInManager().authHelper;
+        ErrorCallback onError = new ErrorCallback(activity, 1);
+        activity.setFieldsEnabled(false);
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
+            onError.invoke(activity.getString(R.string.no_internet_connection));
+            return;
+        }
+        String email = emailField.getText().toString().trim();
+        String password = passwordField.getText().toString();
+        FirebaseAuth auth = manager.firebaseAuth;
+        auth.signOut();
+        (loginMode ? auth.signInWithEmailAndPassword(email, password) : auth.createUserWithEmailAndPassword(email, password))
+                .addOnCompleteListener(activity, new AuthCompleteListener(manager, new ErrorCallback(activity, loginMode ? 3 : 0), onError, 2));
     }
 }

@@ -1,0 +1,171 @@
+package com.zalranix.takewith.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.zalranix.takewith.App;
+import com.zalranix.takewith.HostStartup;
+import com.zalranix.takewith.R;
+import com.zalranix.takewith.SignUpBinding;
+
+import java.util.concurrent.Executors;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import syncserver.SyncServer;
+
+/** Sign-up and sign-in as the user does them, against the sync-server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+    private SyncServer server;
+
+    @Before
+    public void startTheApp() throws Exception {
+        server = SyncServer.start(0);
+        System.setProperty("takewith.server.url", server.url());
+        HostStartup.run(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        System.clearProperty("takewith.server.url");
+    }
+
+    private static void goOnline() {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    private static void waitFor(Supplier<Boolean> done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.get(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private static Intent waitForNextScreen(Activity screen) throws InterruptedException {
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** The sign-up form as the login screen's "sign up" button opens it, filled and submitted. */
+    private SignUpActivity submitSignUpForm(boolean signInMode, String email, String password) {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Button goToSignUp = find(login.getWindow().getDecorView(), login.getString(R.string.go_to_sign_up));
+        goToSignUp.performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, next).setup().get();
+        if (signInMode) {
+            shadowOf(signUp).clickMenuItem(R.id.changeModeItem);
+        }
+        SignUpBinding form = signUp.getBinding();
+        form.nameField.setText("Ann");
+        form.emailField.setText(email);
+        form.passwordField.setText(password);
+        form.confirmPasswordField.setText(password);
+        find(signUp.getWindow().getDecorView(), signUp.getString(R.string.ok)).performClick();
+        return signUp;
+    }
+
+    @Test
+    public void signingUpStoresTheUserAddsTheSyncAccountSeedsProjectsAndOpensTheFirstSync() throws Exception {
+        goOnline();
+        SignUpActivity signUp = submitSignUpForm(false, "ann@example.com", "secret1");
+        Intent next = waitForNextScreen(signUp);
+        assertEquals(SyncActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(App.instance.preferenceManager.getCurrentUser().getId() > 0);
+        assertEquals(1, AccountManager.get(signUp).getAccountsByType(signUp.getString(R.string.account_type)).length);
+        Cursor projects = Executors.newSingleThreadExecutor().submit(() -> App.appComponent.databaseProvider.get()
+                .getOpenHelper().getReadableDatabase().query("SELECT categoryName FROM category")).get();
+        assertEquals(3, projects.getCount());
+    }
+
+    @Test
+    public void signingInChecksThePassword() throws Exception {
+        goOnline();
+        waitForNextScreen(submitSignUpForm(false, "bob@example.com", "secret1"));
+
+        SignUpActivity wrong = submitSignUpForm(true, "bob@example.com", "guess");
+        waitFor(() -> wrong.getBinding().errorText.getVisibility() == View.VISIBLE);
+        assertEquals("The password is invalid or the user does not have a password.",
+                wrong.getBinding().errorText.getText().toString());
+        assertTrue(wrong.getBinding().emailField.isEnabled());
+
+        SignUpActivity right = submitSignUpForm(true, "bob@example.com", "secret1");
+        assertEquals(SyncActivity.class.getName(), waitForNextScreen(right).getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutNetworkTheFormSaysSo() {
+        SignUpActivity signUp = submitSignUpForm(false, "carl@example.com", "secret1");
+        assertEquals(signUp.getString(R.string.no_internet_connection), signUp.getBinding().errorText.getText().toString());
+    }
+
+    @Test
+    public void googleSignInOpensTheFirstSync() throws Exception {
+        goOnline();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        find(login.getWindow().getDecorView(), login.getString(R.string.sign_in)).performClick();
+        // No signed Google Play services here: the screen says so; the account picker's answer
+        // then comes back as on a device.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(login.getWindow().getDecorView(), "Google Services not available"));
+        Intent result = new Intent().putExtra("googleSignInAccount", new GoogleSignInAccount("google-id-token", "dan@gmail.com"));
+        login.onActivityResult(25678, Activity.RESULT_OK, result);
+        assertEquals(SyncActivity.class.getName(), waitForNextScreen(login).getComponent().getClassName());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static Button find(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
