@@ -46,6 +46,7 @@ public final class ActionLambda implements Function0, DialogInterface.OnClickLis
                 intent.putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true);
                 SpeechController speechController = activity.getViewModel().getRecognizerManager();
                 if (speechController.speechRecognizer != null) {
+                    speechController.activity = activity;
                     speechController.speechRecognizer.startListening(intent);
                     activity.updateMicState("", true);
                 }

@@ -3,19 +3,23 @@ package com.zalranix.takewith;
 import android.content.Context;
 
 import androidx.work.Configuration;
+import com.google.firebase.provider.FirebaseInitProvider;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import org.robolectric.Robolectric;
+
 /**
- * What the manifest's startup provider does on a device before any screen opens: it starts
- * WorkManager. Robolectric installs the provider before the application context exists, so
- * androidx.startup defers it; each test's app gets its own WorkManager here.
+ * What the manifest's startup providers do on a device before any screen opens: androidx.startup
+ * starts WorkManager, and Firebase's init provider initialises the default Firebase app.
+ * Robolectric creates no manifest provider by default; each test's app gets them here.
  */
 public final class HostStartup {
     private HostStartup() {
     }
 
     public static void run(Context context) {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
         Configuration configuration = new Configuration.Builder().build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration,
                 new WorkManagerTaskExecutor(configuration.getTaskExecutor())));

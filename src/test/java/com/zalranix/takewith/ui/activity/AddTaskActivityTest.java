@@ -1,0 +1,118 @@
+package com.zalranix.takewith.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.speech.SpeechRecognizer;
+
+import com.zalranix.takewith.AddTaskBinding;
+import com.zalranix.takewith.App;
+import com.zalranix.takewith.HostStartup;
+import com.zalranix.takewith.TaskRepository;
+import com.zalranix.takewith.datasource.db.table.Task;
+import com.zalranix.takewith.datasource.db.table.User;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.Executors;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+
+/** Quick add as the task list opens it: type a title, save, and the task is in the database. */
+@RunWith(RobolectricTestRunner.class)
+public class AddTaskActivityTest {
+    private User user;
+
+    @Before
+    public void signIn() {
+        HostStartup.run(RuntimeEnvironment.getApplication());
+        user = new User();
+        user.setId(1);
+        App.instance.preferenceManager.saveCurrentUser(user);
+    }
+
+    static Task storedTask(String id) throws Exception {
+        TaskRepository tasks = App.appComponent.taskRepositoryProvider.get();
+        // Room refuses reads on the main thread.
+        return Executors.newSingleThreadExecutor().submit(() -> tasks.taskDao.getTaskById(id)).get();
+    }
+
+    private AddTaskActivity open(Intent intent) {
+        return Robolectric.buildActivity(AddTaskActivity.class, intent).setup().get();
+    }
+
+    private static void save(AddTaskActivity activity) {
+        ((com.zalranix.takewith.AddTaskBinding2) activity.getBinding()).clearButton.performClick();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (activity.isFinishing()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    @Test
+    public void aTitleTypedIsSavedAsANewTask() throws Exception {
+        user.setUpgraded(true);
+        App.instance.preferenceManager.saveCurrentUser(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddTaskActivity.class)
+                .putExtra("taskPriority", 3).putExtra("startDateInMillis", 1_800_000_000_000L);
+        AddTaskActivity activity = open(intent);
+        AddTaskBinding binding = activity.getBinding();
+        binding.titleEditText.setText("Buy milk");
+        save(activity);
+        assertTrue(activity.isFinishing());
+        Task stored = storedTask(activity.getViewModel().task.getId());
+        assertEquals("Buy milk", stored.getTitle());
+        assertEquals(3, stored.getPriority().ordinal());
+        assertTrue(stored.getStartDate() != null);
+    }
+
+    @Test
+    public void whatTheSpeechRecognizerHearsBecomesTheTitle() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        AddTaskActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), AddTaskActivity.class));
+        activity.getBinding().micFab.performClick();
+        Bundle results = new Bundle();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("Call mum")));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("Call mum", activity.getBinding().titleEditText.getText().toString());
+        assertEquals("Call mum", activity.getViewModel().task.getTitle());
+    }
+
+    @Test
+    public void sharedTextBecomesTheTitle() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddTaskActivity.class)
+                .putExtra("sharedText", "Read this article");
+        assertEquals("Read this article", open(intent).getBinding().titleEditText.getText().toString());
+    }
+
+    @Test
+    public void aFreeUserIsSentToThePaidFeatureScreenAndNothingIsSaved() throws Exception {
+        AddTaskActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), AddTaskActivity.class));
+        activity.getBinding().titleEditText.setText("Free task");
+        save(activity);
+        assertEquals(PaidFeatureActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(storedTask(activity.getViewModel().task.getId()));
+    }
+}
