@@ -25,10 +25,11 @@ public final class ActivityEditPlaceBinding extends EditPlaceBindingBase impleme
         viewsWithIds.put(R.id.titleEditText, 6);
         viewsWithIds.put(R.id.thingRecycler, 7);
         viewsWithIds.put(R.id.fab, 8);
+        viewsWithIds.put(R.id.addThingButton, 9);
     }
 
     public ActivityEditPlaceBinding(View view) {
-        this(view, BaseViewHolder.mapBindings(view, 9, null, viewsWithIds));
+        this(view, BaseViewHolder.mapBindings(view, 10, null, viewsWithIds));
     }
 
     private ActivityEditPlaceBinding(View view, Object[] bindings) {
@@ -38,6 +39,9 @@ public final class ActivityEditPlaceBinding extends EditPlaceBindingBase impleme
         ((LinearLayout) bindings[5]).setTag(null);
         setRootTag(view);
         this.titleListener = new TextChangeListener(1, 7, this);
+        // The button saves the place and closes the editor; "things" chooses things to take there.
+        fab.setOnClickListener(v -> activity.getViewModel().save(activity::finish));
+        ((View) bindings[9]).setOnClickListener(v -> new ThingSelector(activity, null, activity.getViewModel().place.getId(), activity.thingAdapter.items, 0).show());
         invalidateAll();
     }
 

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.zalranix.takewith.datasource.db.table.Thing;
+import kotlin.Unit;
 
 public final class ActivityThingsBindingImpl extends ThingsBinding {
     public static final ResourceHolder includes = new ResourceHolder(6);
@@ -32,6 +34,8 @@ public final class ActivityThingsBindingImpl extends ThingsBinding {
             appBar.containingBinding = this;
         }
         setRootTag(view);
+        // The add button edits a new thing in the thing dialog; saving it stores it.
+        fab.setOnClickListener(v -> new ThingDialog(activity).show(new Thing(""), thing -> Unit.INSTANCE, () -> Unit.INSTANCE, () -> Unit.INSTANCE));
         invalidateAll();
     }
 

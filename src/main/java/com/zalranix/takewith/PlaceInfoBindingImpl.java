@@ -5,10 +5,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.zalranix.takewith.datasource.db.table.Place;
+import java.util.List;
 
 public final class PlaceInfoBindingImpl extends PlaceInfoViewHolder implements ClickHandler {
     public final ImageView contextMenuButton;
+    public final TextView title;
+    private boolean observingThings;
     public final ClickCallback callback1;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     public long dirtyFlags = -1L;
@@ -19,10 +24,11 @@ public final class PlaceInfoBindingImpl extends PlaceInfoViewHolder implements C
         viewsWithIds.put(R.id.linearLayout, 2);
         viewsWithIds.put(R.id.separator, 4);
         viewsWithIds.put(R.id.recyclerView, 5);
+        viewsWithIds.put(R.id.title, 6);
     }
 
     public PlaceInfoBindingImpl(View view) {
-        this(view, BaseViewHolder.mapBindings(view, 6, null, viewsWithIds));
+        this(view, BaseViewHolder.mapBindings(view, 7, null, viewsWithIds));
     }
 
     private PlaceInfoBindingImpl(View view, Object[] bindings) {
@@ -31,6 +37,7 @@ public final class PlaceInfoBindingImpl extends PlaceInfoViewHolder implements C
         ((ImageView) bindings[3]).setTag(null);
         setRootTag(view);
         this.contextMenuButton = (ImageView) bindings[3];
+        this.title = (TextView) bindings[6];
         this.callback1 = new ClickCallback(1, 1, this);
         invalidateAll();
     }
@@ -55,6 +62,15 @@ public final class PlaceInfoBindingImpl extends PlaceInfoViewHolder implements C
         }
         if ((flags & 4L) != 0L) {
             this.contextMenuButton.setOnClickListener(this.callback1);
+        }
+        Place place = getPlace();
+        this.title.setText(place != null ? place.getName() : null);
+        if (place != null && viewModel != null && adapter != null) {
+            viewModel.loadThings(place.getId());
+            if (!observingThings) {
+                observingThings = true;
+                viewModel.things.observe(adapter, things -> adapter.thingAdapter.setItems((List) things));
+            }
         }
     }
 

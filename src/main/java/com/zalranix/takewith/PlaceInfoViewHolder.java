@@ -26,7 +26,7 @@ public abstract class PlaceInfoViewHolder extends BaseViewHolder {
     public final RecyclerView recyclerView;
 
     public final View view;
-    public Place place;
+    private Place place;
 
     public PlaceInfoViewHolder(DataBindingComponent dataBindingComponent, View view, FrameLayout placeInfoFABLayout, LinearLayout placeInfoLinearLayout, View separator, RecyclerView timelineContactRV) {
         super(view, 0, dataBindingComponent);
@@ -35,6 +35,16 @@ public abstract class PlaceInfoViewHolder extends BaseViewHolder {
         this.linearLayout = placeInfoLinearLayout;
         this.view = separator;
         this.recyclerView = timelineContactRV;
+    }
+
+    public Place getPlace() {
+        return this.place;
+    }
+
+    /** The place shown: its name and its things. */
+    public void setPlace(Place place) {
+        this.place = place;
+        invalidateAll();
     }
 
 }

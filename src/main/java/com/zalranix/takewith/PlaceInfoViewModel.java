@@ -22,6 +22,9 @@ public final class PlaceInfoViewModel extends ViewModel {
     public final MutableLiveData placeInfoData = places;
     public final MediatorLiveData placeLive = new MediatorLiveData();
     public final MutableLiveData navigationEvent = new MutableLiveData();
+    public final ThingRepository thingRepository = (ThingRepository) AppLocator.getComponent().thingRepositoryProvider.get();
+    public final MutableLiveData things = new MutableLiveData();
+    private String thingsPlaceId;
     public boolean loaded;
     public Place place;
 
@@ -34,6 +37,15 @@ public final class PlaceInfoViewModel extends ViewModel {
                 placeLive.setValue(place);
             }
         });
+    }
+
+    /** Follows the things of the place (once per place). */
+    public final void loadThings(String placeId) {
+        if (placeId.equals(this.thingsPlaceId)) {
+            return;
+        }
+        this.thingsPlaceId = placeId;
+        this.compositeDisposable.add(this.thingRepository.getThingsForPlace(placeId).subscribe(this.things::setValue));
     }
 
     @Override

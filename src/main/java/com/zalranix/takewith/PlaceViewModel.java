@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.zalranix.takewith.datasource.db.table.Place;
 
+import io.reactivex.Completable;
 import io.reactivex.disposables.CompositeDisposable;
 
 /** State of the place editor: the place, its things and the task it is being chosen for. */
@@ -15,7 +16,7 @@ public final class PlaceViewModel extends ViewModel {
     public final PlaceRepository placeRepository;
     public final ThingRepository thingRepository;
     public final ContextHolder2 locationManager;
-    public Place place = new Place();
+    public Place place = new Place("");
     public String taskId;
     public boolean initialized;
     public boolean loaded;
@@ -32,6 +33,15 @@ public final class PlaceViewModel extends ViewModel {
 
     public final void onTaskId(String taskId) {
         this.taskId = taskId;
+    }
+
+    /** Saves the place (and links it to the task it was chosen for), then runs onSaved. */
+    public final void save(Runnable onSaved) {
+        Completable save = this.placeRepository.observePlace(this.place);
+        if (this.taskId != null) {
+            save = save.andThen(this.placeRepository.observePlaceForTask(this.taskId, this.place.getId()));
+        }
+        this.disposables.add(save.subscribe(onSaved::run));
     }
 
     @Override

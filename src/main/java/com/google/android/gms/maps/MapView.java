@@ -1,6 +1,7 @@
 // Stand-in for com.google.android.gms.maps.MapView (Maps SDK, not served here): a view that would
-// show a map. With no map service here it stays empty and never hands out a map. It stands in
-// src/pending because its lifecycle delegate is the app's own MapController.
+// show a map. With no map service here it draws nothing; the map it hands to getMapAsync's callback
+// (on the main thread, as the SDK does) only keeps its markers and camera. It stands in
+// src/main because its lifecycle delegate is the app's own MapController.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import com.zalranix.takewith.MapViewWrapper;
 
 public class MapView extends MapViewWrapper {
     public final GoogleMapOptions options;
+    public final GoogleMap map = new GoogleMap();
 
     public MapView(Context context, GoogleMapOptions options) {
         super(context);
@@ -19,7 +21,7 @@ public class MapView extends MapViewWrapper {
         mapController.setLifecycleState(1);
     }
 
-    /** There is no map service, so the callback is never called. */
     public void getMapAsync(Object callback) {
+        post(() -> ((OnMapReadyCallback) callback).onMapReady(map));
     }
 }

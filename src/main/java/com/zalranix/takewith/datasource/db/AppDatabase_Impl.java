@@ -57,6 +57,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override
             public void onOpen(@NonNull SupportSQLiteDatabase db) {
+                mDatabase = db;
                 internalInitInvalidationTracker(db);
             }
 

@@ -1,0 +1,123 @@
+package com.zalranix.takewith.ui.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalranix.takewith.App;
+import com.zalranix.takewith.HostStartup;
+import com.zalranix.takewith.SyncPreferences;
+import com.zalranix.takewith.datasource.db.table.User;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** What the screen tests share: a signed-in, synced user, and waiting for the database's answers. */
+final class Screens {
+    private static final ExecutorService background = Executors.newSingleThreadExecutor();
+
+    private Screens() {
+    }
+
+    static void signIn() {
+        HostStartup.run(RuntimeEnvironment.getApplication());
+        SyncPreferences preferences = App.instance.preferenceManager;
+        User user = new User();
+        user.setId(1);
+        user.setName("Ann");
+        preferences.saveCurrentUser(user);
+        preferences.preferences.edit().putString(preferences.authTokenPref, "token")
+                .putLong(preferences.lastUpdateTimePref, 1L).commit();
+    }
+
+    /** Runs work off the main thread, as Room asks, and waits for it. */
+    static <T> T off(Callable<T> work) throws Exception {
+        return background.submit(work).get();
+    }
+
+    /** Lets the main thread run (queries answer on it) until the condition holds. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** The texts that the rows of a list show, in order. */
+    static List<String> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            texts.add(holder == null ? null : firstText(holder.itemView));
+        }
+        return texts;
+    }
+
+    static View row(RecyclerView list, int position) {
+        rows(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Picks the item of the popup menu just shown, as a tap on it does. */
+    static void choosePopupItem(int itemId) {
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView items = content instanceof ListView ? (ListView) content : find(content, ListView.class);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (((MenuItem) items.getAdapter().getItem(i)).getItemId() == itemId) {
+                items.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no such item");
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String firstText(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = firstText(((ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+}
