@@ -57,6 +57,7 @@ public final class CategoriesMenuItem extends ItemRowView implements ExpandableL
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 MenuItemData item = items.get(position);
                 holder.itemView.setTag(R.id.data, item);
+                item.bind(holder.itemView);
                 holder.itemView.setSelected(item.key.equals(selectedKey));
                 holder.itemView.setOnClickListener(CategoriesMenuItem.this);
             }
@@ -82,7 +83,7 @@ public final class CategoriesMenuItem extends ItemRowView implements ExpandableL
         Object tag = view.getTag(R.id.data);
         // Rows with no data tag are ignored.
         if (tag != null) {
-            getClickListener().openItem(getItemType(), ((MenuItemData) tag).key, null);
+            getClickListener().openItem(getItemType(), ((MenuItemData) tag).key, ((MenuItemData) tag).title);
         }
     }
 

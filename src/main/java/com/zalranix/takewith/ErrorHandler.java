@@ -175,6 +175,11 @@ public final class ErrorHandler implements io.reactivex.functions.Consumer, MapI
                 ((TaskOverviewViewModel) this.delegate).overdueTasks.setValue(categories);
                 break;
             }
+            case 13: {
+                // The filter rows of the main menu.
+                ((TaskOverviewViewModel) this.delegate).upcomingTasks.setValue((List) data);
+                break;
+            }
             case 12: {
                 // Integer
                 Integer count = (Integer) data;

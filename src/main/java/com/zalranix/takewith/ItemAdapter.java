@@ -87,6 +87,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             deleteButton = thingBinding.deleteThingButton;
         } else {
             root.setTag(R.id.data, item);
+            ((MenuItemData) item).bind(root);
             root.setSelected(((MenuItemData) item).key.equals(this.selectedKey));
             root.setOnClickListener(this.menuItem);
             return;

@@ -6,7 +6,7 @@ package com.zalranix.takewith;
  */
 public enum ItemType {
     INBOX(0, R.string.inbox, 0, false),
-    TODAY(1, 0, 0, false),
+    TODAY(1, R.string.today, 0, false),
     DAYS_7(2, R.string.seven_days, 0, false),
     CALENDAR(3, R.string.calendars, 0, false),
     CATEGORIES(4, 0, 0, false),

@@ -3,9 +3,11 @@ package com.zalranix.takewith;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zalranix.takewith.datasource.db.table.Category;
 import com.zalranix.takewith.datasource.db.table.User;
 import com.zalranix.takewith.ui.activity.MainActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
@@ -13,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Observers of TaskOverviewViewModel in MainActivity: 0 the filter rows, 1 the count of unseen
- * changes, 2 the signed-in user, 3 the categories.
+ * changes, 2 the signed-in user, 3 the categories (the projects rows).
  */
 public final class MainActivityCallback implements Function1 {
     public final MainActivity activity;
@@ -47,9 +49,23 @@ public final class MainActivityCallback implements Function1 {
                 header.requestRebind();
                 break;
             }
+            case 3: {
+                // The projects with their open-task counts.
+                ArrayList<MenuItemData> rows = new ArrayList<>();
+                for (Object each : (List) value) {
+                    Category category = (Category) each;
+                    rows.add(new MenuItemData(category.getId(), category.getName(), category.getTasksCount()));
+                }
+                ViewGroup body = menuBinding.body;
+                for (int i = 0; i < body.getChildCount(); i++) {
+                    if (body.getChildAt(i) instanceof CategoriesMenuItem) {
+                        ((CategoriesMenuItem) body.getChildAt(i)).setItems(rows);
+                    }
+                }
+                break;
+            }
             default:
-                // The menu layouts have no place for the change count or a category list yet;
-                // the view model keeps both.
+                // The menu layouts have no place for the change count; the view model keeps it.
                 break;
         }
         return Unit.INSTANCE;

@@ -45,7 +45,9 @@ class SectionHolder(val adapter: TaskGroupAdapter, view: View, val isHeader: Boo
         }
     }
 
-    override fun getSwipeableContainerView(): View = if (isHeader) itemView else swipeableLayout
+    // The swipe manager refuses the item view itself as container; a header never slides, so its
+    // title stands in.
+    override fun getSwipeableContainerView(): View = if (isHeader) titleTextView else swipeableLayout
 
     override fun setExpandStateFlags(flags: Int) {
         expandState.flags = flags

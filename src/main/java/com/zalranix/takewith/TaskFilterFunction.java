@@ -7,7 +7,8 @@ import java.util.List;
 
 /**
  * Turns each change of the task tables into the rows of the filters menu section, one per filter
- * type, keyed by the filter id that FilterTasksFragment reads back.
+ * type, keyed by the filter id that FilterTasksFragment reads back, with the count of the user's
+ * open tasks of that priority.
  */
 public final class TaskFilterFunction implements Function {
     public final int userId;
@@ -24,7 +25,15 @@ public final class TaskFilterFunction implements Function {
     public final Object apply(Object tasks) {
         ArrayList items = new ArrayList();
         for (Object filter : this.filters) {
-            items.add(new MenuItemData(String.valueOf(((FilterType) filter).id)));
+            FilterType filterType = (FilterType) filter;
+            TaskPriority priority = TaskPriority.NONE;
+            for (TaskPriority each : TaskPriority.values()) {
+                if (each.value == filterType.value) {
+                    priority = each;
+                }
+            }
+            int count = this.taskRepository.taskDao.countTasksByPriority(this.userId, priority);
+            items.add(new MenuItemData(String.valueOf(filterType.id), UserSession.getApp().getString(filterType.getTitleResId()), count));
         }
         return items;
     }

@@ -71,7 +71,7 @@ class TaskGroupAdapter(context: Context, val screenType: ScreenType, val include
     }
 
     override fun getChildId(groupPosition: Int, childPosition: Int): Long {
-        return groups.getChild(groupPosition, childPosition).subTask.id.hashCode().toLong()
+        return groups.getChild(groupPosition, childPosition).subTask.id.hashCode().toLong() and 0x7FFFFFF
     }
 
     override fun getGroupCount(): Int {
@@ -674,12 +674,13 @@ class TaskGroupAdapter(context: Context, val screenType: ScreenType, val include
         grouped.entries.sortedBy { it.key != null }.forEach { (group, groupTasks) ->
             if (group != null) {
                 val header = SectionItem(sectionTitle(group), group)
-                header.groupId = group.hashCode().toLong()
+                // The expandable adapter takes group and child ids of 28 bits only.
+                header.groupId = group.hashCode().toLong() and 0x7FFFFFF
                 items.add(GroupEntry<TaskItem, ArrayList<SubTaskData>?>(header, null))
             }
             groupTasks.forEach { task ->
                 val row = TaskRowItem(task)
-                row.groupId = task.id.hashCode().toLong()
+                row.groupId = task.id.hashCode().toLong() and 0x7FFFFFF
                 items.add(GroupEntry<TaskItem, ArrayList<SubTaskData>?>(row, ArrayList(task.subTasks.map { SubTaskData(it) })))
             }
         }

@@ -82,7 +82,7 @@ public final class TaskOverviewViewModel extends ViewModel {
             Flowable flowable2 = flowable.subscribeOn(scheduler);
             TaskFilterFunction filterHandler = new TaskFilterFunction(userId, filters, taskRepository);
             Flowable upcomingFlow = flowable2.map(filterHandler).observeOn(AndroidSchedulers.mainThread());
-            ErrorHandler overdueHandler = new ErrorHandler(this, 11);
+            ErrorHandler overdueHandler = new ErrorHandler(this, 13);
             ObserverWrapper overdueObserverHandler = new ObserverWrapper(overdueHandler, context);
             upcomingFlow.subscribe(overdueObserverHandler);
             disposables.add(overdueObserverHandler);
