@@ -1,6 +1,7 @@
 package com.zalranix.takewith;
 
-import androidx.lifecycle.MutableLiveData;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import io.reactivex.Completable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -16,7 +17,8 @@ public final class AuthSessionManager {
     public final SyncPreferences preferences;
     public final LocalTables localTables;
     public final AuthRequest authRequest;
-    public final MutableLiveData loginStatus = new MutableLiveData();
+    /** 1 signed in, 0 signed out; set from the threads that sign in and out. */
+    public final MutableStateFlow loginStatus = StateFlowKt.MutableStateFlow(null);
     public final CompositeDisposable disposables = new CompositeDisposable();
 
     public AuthSessionManager(NotificationUtils notifications, SyncPreferences preferences, LocalTables localTables, AuthRequest authRequest) {

@@ -4,8 +4,8 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 /** App and widget themes; the id is the string stored in preferences ("1" light, "15" dark). */
 public enum ThemeStyle {
-    THEME_1("1", AppCompatDelegate.MODE_NIGHT_NO, R.style.AppTheme, 0),
-    THEME_15("15", AppCompatDelegate.MODE_NIGHT_YES, R.style.AppTheme, 0);
+    THEME_1("1", AppCompatDelegate.MODE_NIGHT_NO, R.style.AppTheme, R.string.theme_light),
+    THEME_15("15", AppCompatDelegate.MODE_NIGHT_YES, R.style.AppTheme, R.string.theme_dark);
 
     public final String id;
     public final int nightMode;

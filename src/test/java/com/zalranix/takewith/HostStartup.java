@@ -12,7 +12,8 @@ import org.robolectric.Robolectric;
 /**
  * What the manifest's startup providers do on a device before any screen opens: androidx.startup
  * starts WorkManager, and Firebase's init provider initialises the default Firebase app.
- * Robolectric creates no manifest provider by default; each test's app gets them here.
+ * Robolectric creates no manifest provider by default; each test's app gets them here. The device's
+ * "AndroidKeyStore" provider, which the JVM lacks, comes from HostKeyStore.
  */
 public final class HostStartup {
     private HostStartup() {
@@ -20,6 +21,7 @@ public final class HostStartup {
 
     public static void run(Context context) {
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
+        HostKeyStore.install();
         Configuration configuration = new Configuration.Builder().build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration,
                 new WorkManagerTaskExecutor(configuration.getTaskExecutor())));

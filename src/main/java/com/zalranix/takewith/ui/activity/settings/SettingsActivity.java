@@ -71,6 +71,7 @@ public final class SettingsActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         SettingsBinding binding = (SettingsBinding) this.bindingLazy.getValue();
+        setContentView(binding.getRoot());
         FrameLayout container = ((SettingsBinding) this.bindingLazy.getValue()).container;
         EdgeToEdge.apply(container);
         // A fresh launch takes the roots from the intent; a recreation takes them from the saved

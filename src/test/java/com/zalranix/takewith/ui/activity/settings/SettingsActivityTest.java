@@ -1,0 +1,144 @@
+package com.zalranix.takewith.ui.activity.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+
+import android.widget.EditText;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.zalranix.takewith.ApiService;
+import com.zalranix.takewith.App;
+import com.zalranix.takewith.HostStartup;
+import com.zalranix.takewith.R;
+import com.zalranix.takewith.ScreenIntents;
+import com.zalranix.takewith.SettingsFragment;
+import com.zalranix.takewith.SyncPreferences;
+import com.zalranix.takewith.model.LoginRequest;
+import com.zalranix.takewith.model.LoginResult;
+import com.zalranix.takewith.ui.activity.MainActivity;
+import com.zalranix.takewith.ui.activity.WebViewActivity;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import syncserver.SyncServer;
+
+/** The settings screen as the main menu opens it: each sub-screen, a changed setting, the links. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+    private Context context;
+    private SyncPreferences preferences;
+    private SettingsActivity activity;
+    private static SyncServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = SyncServer.start(0);
+        System.setProperty("takewith.server.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("takewith.server.url");
+    }
+
+    @Before
+    public void openSettings() {
+        context = RuntimeEnvironment.getApplication();
+        HostStartup.run(context);
+        preferences = App.instance.preferenceManager;
+        preferences.preferences.edit().putString(preferences.authTokenPref, "token").commit();
+        Intent intent = ScreenIntents.createSettingsIntent(context,
+            Collections.singletonList(context.getString(R.string.settingsScreen)));
+        activity = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+    }
+
+    /** Clicks the preference of the screen on top; a sub-screen's click opens it on top. */
+    private Preference click(int screen, int key) {
+        SettingsFragment fragment = (SettingsFragment) activity.getSupportFragmentManager()
+            .findFragmentByTag(context.getString(screen));
+        Preference preference = fragment.findPreferenceByResId(key);
+        preference.performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+        return preference;
+    }
+
+    @Test
+    public void aChangedSettingIsMarkedForSyncAndTheScreensRestart() {
+        preferences.setSettingsSynced(true);
+        click(R.string.settingsScreen, R.string.generalScreen);
+        ListPreference firstDay = (ListPreference) click(R.string.generalScreen, R.string.firstDayOfWeekKey);
+        firstDay.setValue("2");
+        assertEquals(2, preferences.getFirstDayOfWeek2());
+        assertFalse(preferences.preferences.getBoolean(preferences.settingsSyncedPref, true));
+        // The stack restarts with the open screens: main screen, then settings at the general screen.
+        Intent restarted = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Arrays.asList(context.getString(R.string.settingsScreen), context.getString(R.string.generalScreen)),
+            restarted.getStringArrayListExtra("preferenceRootList"));
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theTermsOfUseOpenInTheWebPageScreen() {
+        click(R.string.settingsScreen, R.string.aboutScreen);
+        click(R.string.aboutScreen, R.string.termsOfUseKey);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        assertEquals("https://tasks-app.example/about/terms_of_use.html",
+            shadowOf(web.getBinding().webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theNewPasswordIsSentToTheServer() throws Exception {
+        ApiService api = App.appComponent.requestApiProvider.get();
+        LoginResult login = api.login(new LoginRequest("google-account", null)).blockingGet();
+        preferences.preferences.edit().putString(preferences.authTokenPref, login.getToken()).commit();
+        click(R.string.settingsScreen, R.string.accountScreen);
+        click(R.string.accountScreen, R.string.accountPasswordKey);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.newPasswordEditText)).setText("secret");
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+        for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(context.getString(R.string.password_changed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void logOutClearsTheSessionAndCloses() {
+        click(R.string.settingsScreen, R.string.logoutKey);
+        for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(50); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        assertTrue(activity.isFinishing());
+        assertNull(preferences.preferences.getString(preferences.authTokenPref, null));
+    }
+}
