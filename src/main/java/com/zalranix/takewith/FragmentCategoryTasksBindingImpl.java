@@ -22,6 +22,8 @@ public final class FragmentCategoryTasksBindingImpl extends SpeedDialBinding {
 
     public FragmentCategoryTasksBindingImpl(DataBindingComponent component, View root, FrameLayout container, CoordinatorLayout coordinatorLayout, SpeedDialView fabMenu, ToolbarIncludeBinding fabDelegate) {
         super(component, root, container, coordinatorLayout, fabMenu, fabDelegate);
+        // The speed dial's add task and add note actions, whose ids the fragment's listener compares.
+        fabMenu.inflate(R.menu.menu_speed_dial);
     }
 
     @Override

@@ -1,0 +1,440 @@
+package com.zalranix.takewith.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.CalendarContract;
+import android.widget.EditText;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalranix.takewith.App;
+import com.zalranix.takewith.HostStartup;
+import com.zalranix.takewith.R;
+import com.zalranix.takewith.SyncDao;
+import com.zalranix.takewith.SyncPreferences;
+import com.zalranix.takewith.TaskPriority;
+import com.zalranix.takewith.TasksFragment;
+import com.zalranix.takewith.datasource.db.table.Category;
+import com.zalranix.takewith.datasource.db.table.DoneState;
+import com.zalranix.takewith.datasource.db.table.SubTask;
+import com.zalranix.takewith.datasource.db.table.Task;
+import com.zalranix.takewith.datasource.db.table.User;
+import com.zalranix.takewith.SectionHolder;
+import com.zalranix.takewith.ui.activity.AddTaskActivity;
+import com.zalranix.takewith.ui.activity.MainActivity;
+import com.zalranix.takewith.ui.activity.SearchActivity;
+import com.zalranix.takewith.ui.activity.SimpleDateChooserActivity;
+import com.zalranix.takewith.ui.activity.TaskInfoActivity;
+import com.github.sundeepk.compactcalendarview.CompactCalendarView;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
+import com.leinardi.android.speeddial.SpeedDialView;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** The task lists as a synced user opens them from the main menu, and what a list row offers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class TaskListsTest {
+    private static final long DAY = 24 * 60 * 60 * 1000L;
+    private final ExecutorService io = Executors.newSingleThreadExecutor();
+    private MainActivity main;
+
+    @Before
+    public void aSyncedUserWithTasks() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        HostStartup.run(context);
+        SyncPreferences preferences = App.instance.preferenceManager;
+        User user = new User();
+        user.setId(1);
+        user.setName("Ann");
+        preferences.saveCurrentUser(user);
+        preferences.preferences.edit().putString(preferences.authTokenPref, "token")
+                .putLong(preferences.lastUpdateTimePref, 1L).commit();
+
+        Date now = new Date();
+        Task milk = task("milk", "Buy milk", "0", now);
+        milk.setPriority(TaskPriority.HIGH);
+        Task trip = task("trip", "Plan trip", "0", new Date(now.getTime() + 3 * DAY));
+        Task idea = task("idea", "Garden idea", "0", null);
+        idea.setNote(true);
+        Task bob = task("bob", "Call Bob", "work", now);
+        Task rent = task("rent", "Pay rent", "0", now);
+        Category work = new Category("Work", 0);
+        work.setId("work");
+        work.setOwnerId(1);
+        SubTask skim = new SubTask("Skim milk", "milk");
+        DoneState rentDone = new DoneState("rent", now);
+        rentDone.setComplete(true);
+        rentDone.setDoneDate(now);
+        SyncDao dao = App.appComponent.syncDaoProvider.get();
+        background(() -> {
+            dao.saveCategories(Collections.singletonList(work));
+            dao.saveTasks(Arrays.asList(milk, trip, idea, bob, rent));
+            dao.saveSubTasks(Collections.singletonList(skim));
+            dao.saveDoneStates(Collections.singletonList(rentDone));
+            return null;
+        });
+    }
+
+    @After
+    public void stop() {
+        io.shutdown();
+    }
+
+    private static Task task(String id, String title, String categoryId, Date start) {
+        Task task = new Task();
+        task.setId(id);
+        task.setOwnerId(1);
+        task.setTitle(title);
+        task.setCategoryId(categoryId);
+        task.setStartDate(start);
+        return task;
+    }
+
+    private <T> T background(Callable<T> call) throws Exception {
+        return io.submit(call).get();
+    }
+
+    private MainActivity openMain(Intent intent) {
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return main;
+    }
+
+    private MainActivity openMain() {
+        return openMain(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("menu_item_type_id", 1));
+    }
+
+    /** Clicks the menu row that shows text. */
+    private void clickMenu(String text) {
+        View view = find(main.getWindow().getDecorView(), text);
+        assertNotNull("menu shows " + text, view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** Lets the loads on the io threads finish and their results reach the screen. */
+    private static void idle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    private static TasksFragment tasksFragment(Fragment host) {
+        for (Fragment child : host.getChildFragmentManager().getFragments()) {
+            if (child instanceof TasksFragment) {
+                return (TasksFragment) child;
+            }
+            TasksFragment nested = tasksFragment(child);
+            if (nested != null) {
+                return nested;
+            }
+        }
+        return null;
+    }
+
+    private Fragment screen() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    @Test
+    public void inboxListsTheTasksWithoutProject() {
+        openMain();
+        clickMenu(main.getString(R.string.inbox));
+        assertTrue(shows(main, "Buy milk"));
+        assertTrue(shows(main, "Plan trip"));
+        assertFalse(shows(main, "Call Bob"));
+        assertFalse(shows(main, "Pay rent"));
+    }
+
+    @Test
+    public void todayListsTodaysTasks() {
+        openMain();
+        assertTrue(shows(main, "Buy milk"));
+        assertFalse(shows(main, "Plan trip"));
+    }
+
+    @Test
+    public void sevenDaysListsTheComingWeek() {
+        openMain();
+        clickMenu(main.getString(R.string.seven_days));
+        assertTrue(shows(main, "Plan trip"));
+    }
+
+    /** The device calendar as the calendar provider answers: one event today in calendar 1. */
+    public static class DeviceCalendar extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            long begin = System.currentTimeMillis();
+            cursor.addRow(new Object[]{7L, "Dentist", "", begin, begin + 3600000L, 0, 0});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void calendarShowsTheDaysTasksAndDeviceEvents() {
+        Robolectric.setupContentProvider(DeviceCalendar.class, CalendarContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        SyncPreferences preferences = App.instance.preferenceManager;
+        preferences.preferences.edit().putBoolean(preferences.showCalendarEventsPref, true)
+                .putString(preferences.selectedCalendarsPref, "[\"1\"]").commit();
+        openMain();
+        clickMenu(main.getString(R.string.calendars));
+        assertTrue(shows(main, "Buy milk"));
+        assertTrue(shows(main, "Dentist"));
+        assertFalse(shows(main, "Plan trip"));
+        CompactCalendarView month = main.findViewById(R.id.compactCalendar);
+        assertFalse(month.getEvents(new Date()).isEmpty());
+    }
+
+    @Test
+    public void aProjectListsItsTasks() {
+        openMain(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("menu_item_type_id", 4).putExtra("menu_item_id", "work"));
+        assertTrue(shows(main, "Call Bob"));
+        assertFalse(shows(main, "Buy milk"));
+    }
+
+    @Test
+    public void notesListsTheNotes() {
+        openMain();
+        clickMenu(main.getString(R.string.notes));
+        assertTrue(shows(main, "Garden idea"));
+        assertFalse(shows(main, "Buy milk"));
+    }
+
+    @Test
+    public void aPriorityFilterListsTasksOfThatPriority() {
+        openMain(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("menu_item_type_id", 6).putExtra("menu_item_id", "3"));
+        assertTrue(shows(main, "Buy milk"));
+        assertFalse(shows(main, "Plan trip"));
+    }
+
+    @Test
+    public void completedListsTheDoneTasks() {
+        openMain();
+        clickMenu(main.getString(R.string.completed));
+        assertTrue(shows(main, "Pay rent"));
+        assertFalse(shows(main, "Buy milk"));
+    }
+
+    @Test
+    public void searchFindsTasksByText() {
+        openMain();
+        clickMenu(main.getString(R.string.search));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        Activity search = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
+        idle();
+        EditText field = ((ViewGroup) search.findViewById(R.id.toolbar)).getChildAt(0) instanceof EditText
+                ? (EditText) ((ViewGroup) search.findViewById(R.id.toolbar)).getChildAt(0) : null;
+        field.setText("trip");
+        idle();
+        assertTrue(shows(search, "Plan trip"));
+        assertFalse(shows(search, "Buy milk"));
+    }
+
+    /** The inbox row that shows title, as the list's swipe and click handlers see it. */
+    private SectionHolder row(String title) {
+        openMain();
+        clickMenu(main.getString(R.string.inbox));
+        View text = find(main.getWindow().getDecorView(), title);
+        RecyclerView list = tasksFragment(screen()).binding.recyclerView;
+        return (SectionHolder) list.findContainingViewHolder(text);
+    }
+
+    /** What the swipe manager runs when a row is swiped out to one side (2 left, 4 right). */
+    private void swipe(SectionHolder holder, int result) {
+        TasksFragment fragment = tasksFragment(screen());
+        long position = fragment.expandableItemManager.getExpandablePosition(holder.getBindingAdapterPosition());
+        SwipeResultAction action = fragment.adapter.onSwipeGroupItem(holder,
+                RecyclerViewExpandableItemManager.getPackedPositionGroup(position), result);
+        action.performAction();
+        action.slideAnimationEnd();
+        idle();
+    }
+
+    private Long doneOf(String taskId) throws Exception {
+        return background(() -> {
+            try (Cursor cursor = App.appComponent.databaseProvider.get().query(
+                    "SELECT isComplete FROM done_state WHERE taskId = ? AND doneSubTaskId = ''", new Object[]{taskId})) {
+                return cursor.moveToFirst() ? cursor.getLong(0) : null;
+            }
+        });
+    }
+
+    @Test
+    public void swipingRightMarksDoneAndUndoTakesItBack() throws Exception {
+        swipe(row("Buy milk"), 4);
+        assertEquals(Long.valueOf(1), doneOf("milk"));
+        clickMenu(main.getString(R.string.undo));
+        assertEquals(Long.valueOf(0), doneOf("milk"));
+    }
+
+    @Test
+    public void swipingLeftReschedulesThroughTheQuickDateChooser() throws Exception {
+        swipe(row("Plan trip"), 2);
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(SimpleDateChooserActivity.class.getName(), chooser.getComponent().getClassName());
+        ActivityController<SimpleDateChooserActivity> controller =
+                Robolectric.buildActivity(SimpleDateChooserActivity.class, chooser).setup();
+        idle();
+        SimpleDateChooserActivity quick = controller.get();
+        Intent dateTime = shadowOf(quick).getNextStartedActivity();
+        long tomorrow = System.currentTimeMillis() + DAY;
+        shadowOf(quick).receiveResult(dateTime, Activity.RESULT_OK,
+                new Intent().putExtra("taskId", "trip").putExtra("startDateInMillis", tomorrow));
+        idle();
+        assertTrue(quick.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(quick).getResultCode());
+        Long start = background(() -> {
+            try (Cursor cursor = App.appComponent.databaseProvider.get().query(
+                    "SELECT startDateTimestamp FROM task WHERE id = ?", new Object[]{"trip"})) {
+                cursor.moveToFirst();
+                return cursor.getLong(0);
+            }
+        });
+        assertEquals(tomorrow, start.longValue());
+    }
+
+    @Test
+    public void subTasksFoldAndUnfold() {
+        SectionHolder milk = row("Buy milk");
+        assertTrue(shows(main, "Skim milk"));
+        milk.showSubTasksLayout.performClick();
+        idle();
+        assertFalse(shows(main, "Skim milk"));
+        milk.showSubTasksLayout.performClick();
+        idle();
+        assertTrue(shows(main, "Skim milk"));
+    }
+
+    @Test
+    public void aRowOpensTheTaskDetails() {
+        row("Buy milk").itemView.performClick();
+        Intent info = shadowOf(main).getNextStartedActivity();
+        assertEquals(TaskInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("milk", info.getStringExtra("taskId"));
+    }
+
+    @Test
+    public void theSpeedDialAddsATaskOrANote() {
+        openMain();
+        clickMenu(main.getString(R.string.inbox));
+        SpeedDialView dial = main.findViewById(R.id.fabMenu);
+        dial.open();
+        clickMenu(main.getString(R.string.add_task));
+        Intent task = shadowOf(main).getNextStartedActivity();
+        assertFalse(task.getBooleanExtra("isNote", true));
+        dial.open();
+        clickMenu(main.getString(R.string.add_note));
+        Intent note = shadowOf(main).getNextStartedActivity();
+        assertTrue(note.getBooleanExtra("isNote", false));
+        assertEquals(AddTaskActivity.class.getName(), note.getComponent().getClassName());
+    }
+
+    @Test
+    public void theMenuShowsAndHidesCompletedTasks() {
+        openMain();
+        clickMenu(main.getString(R.string.inbox));
+        assertFalse(shows(main, "Pay rent"));
+        shadowOf(main).clickMenuItem(R.id.showHideCompleted);
+        idle();
+        assertTrue(shows(main, "Pay rent"));
+        shadowOf(main).clickMenuItem(R.id.showHideCompleted);
+        idle();
+        assertFalse(shows(main, "Pay rent"));
+    }
+}
