@@ -18,7 +18,8 @@ public final class CalendarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Integer id = ((CalendarItem) this.adapter.items.get(this.itemIndex)).getId();
+        // The selection holds the ids as the preferences store them: as strings.
+        String id = String.valueOf(((CalendarItem) this.adapter.items.get(this.itemIndex)).getId());
         boolean checked = !this.adapter.sectionItems.remove(id);
         if (checked) {
             this.adapter.sectionItems.add(id);

@@ -131,7 +131,7 @@ public final class CalendarsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         Object item = this.items.get(itemIndex);
         Intrinsics.checkNotNullExpressionValue(item, "get(...)");
         CalendarItem calendar = (CalendarItem) item;
-        holder.binding.setChecked(sectionItems.contains(calendar.getId()));
+        holder.binding.setChecked(sectionItems.contains(String.valueOf(calendar.getId())));
         holder.binding.setItem(calendar);
         holder.itemView.setOnClickListener(new CalendarClickListener(this, itemIndex, holder));
     }
