@@ -1,5 +1,12 @@
 package com.zalranix.takewith;
 
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -19,9 +26,42 @@ public final class LineChartView extends View {
     public boolean dragEnabled = true;
     public boolean scaleEnabled = true;
     public boolean pinchZoom;
+    /** The points drawn, in x order; empty until data is set. */
+    public List<ChartEntry> entries = new ArrayList<>();
+    private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public LineChartView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        linePaint.setStrokeWidth(3 * getResources().getDisplayMetrics().density);
+        linePaint.setColor(Color.DKGRAY);
+    }
+
+    public final void setData(List<ChartEntry> entries) {
+        this.entries = entries;
+        invalidate();
+    }
+
+    /** A line through the points, x spread over the width and y from the axis minimum to the top value. */
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float max = axisLeft.axisMinimum + 1;
+        for (ChartEntry entry : entries) {
+            max = Math.max(max, entry.y);
+        }
+        int count = entries.size();
+        for (int i = 1; i < count; i++) {
+            ChartEntry from = entries.get(i - 1);
+            ChartEntry to = entries.get(i);
+            canvas.drawLine(x(from, count), y(from, max), x(to, count), y(to, max), linePaint);
+        }
+    }
+
+    private float x(ChartEntry entry, int count) {
+        return getWidth() * (entry.x + 0.5f) / count;
+    }
+
+    private float y(ChartEntry entry, float max) {
+        return getHeight() - getHeight() * (entry.y - axisLeft.axisMinimum) / (max - axisLeft.axisMinimum);
     }
 
     public final ChartComponent getDescription() {

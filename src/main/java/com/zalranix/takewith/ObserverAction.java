@@ -6,8 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Observers of AccountActivity: 0 the chart data, 1 the totals. activity_account has neither a
- * chart nor a totals view, so the values are not shown.
+ * Observers of AccountActivity: 0 the chart data, drawn by the chart; 1 the total of completed
+ * tasks, shown as the toolbar's subtitle.
  */
 public final class ObserverAction implements Function1 {
     public final AccountActivity activity;
@@ -20,6 +20,11 @@ public final class ObserverAction implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
+        if (this.kind == 0) {
+            this.activity.getBinding().chart.setData((java.util.List<ChartEntry>) value);
+        } else if (this.activity.getSupportActionBar() != null) {
+            this.activity.getSupportActionBar().setSubtitle(this.activity.getString(R.string.completed_tasks_total, value));
+        }
         return Unit.INSTANCE;
     }
 }
