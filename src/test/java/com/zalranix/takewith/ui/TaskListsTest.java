@@ -48,6 +48,7 @@ import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandab
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
 import com.leinardi.android.speeddial.SpeedDialView;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
@@ -88,7 +89,7 @@ public class TaskListsTest {
         Date now = new Date();
         Task milk = task("milk", "Buy milk", "0", now);
         milk.setPriority(TaskPriority.HIGH);
-        Task trip = task("trip", "Plan trip", "0", new Date(now.getTime() + 3 * DAY));
+        Task trip = task("trip", "Plan trip", "0", new Date(now.getTime() + 2 * DAY));
         Task idea = task("idea", "Garden idea", "0", null);
         idea.setNote(true);
         Task bob = task("bob", "Call Bob", "work", now);
@@ -153,7 +154,7 @@ public class TaskListsTest {
     /** Lets the loads on the io threads finish and their results reach the screen. */
     private static void idle() {
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -277,12 +278,20 @@ public class TaskListsTest {
         assertFalse(shows(main, "Plan trip"));
         CompactCalendarView month = main.findViewById(R.id.compactCalendar);
         assertFalse(month.getEvents(new Date()).isEmpty());
+        // A day picked in the strip lists that day's tasks.
+        String day = new java.text.SimpleDateFormat("dd").format(new Date(System.currentTimeMillis() + 2 * DAY));
+        View cell = find(main.findViewById(R.id.horizontalCalendarView), day);
+        ((View) cell.getParent()).performClick();
+        idle();
+        assertTrue(shows(main, "Plan trip"));
+        assertFalse(shows(main, "Buy milk"));
     }
 
     @Test
     public void aProjectListsItsTasks() {
-        openMain(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("menu_item_type_id", 4).putExtra("menu_item_id", "work"));
+        openMain();
+        clickMenu(main.getString(R.string.projects));
+        clickMenu("Work");
         assertTrue(shows(main, "Call Bob"));
         assertFalse(shows(main, "Buy milk"));
     }
@@ -297,8 +306,9 @@ public class TaskListsTest {
 
     @Test
     public void aPriorityFilterListsTasksOfThatPriority() {
-        openMain(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("menu_item_type_id", 6).putExtra("menu_item_id", "3"));
+        openMain();
+        clickMenu(main.getString(R.string.priority));
+        clickMenu(main.getString(R.string.priority_high));
         assertTrue(shows(main, "Buy milk"));
         assertFalse(shows(main, "Plan trip"));
     }
