@@ -276,6 +276,11 @@ public class TaskListsTest {
         assertTrue(shows(main, "Buy milk"));
         assertTrue(shows(main, "Dentist"));
         assertFalse(shows(main, "Plan trip"));
+        // A device event opens in the device's calendar.
+        clickMenu("Dentist");
+        Intent event = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, event.getAction());
+        assertTrue(event.getData().toString().endsWith("/events/7"));
         CompactCalendarView month = main.findViewById(R.id.compactCalendar);
         assertFalse(month.getEvents(new Date()).isEmpty());
         // A day picked in the strip lists that day's tasks.
