@@ -58,6 +58,8 @@ class SearchFilterController : ViewModel() {
 
     /** Puts back a sub-task that was just removed. */
     fun restoreSubTask(subTask: SubTask) {
+        // The removal is saved by now, so the removed state is what the change is measured from.
+        subTask.oldSubTask = subTask.clone()
         subTask.setDeleted(false)
         disposables.add(repository.saveSubTask(subTask).subscribe(::refreshTasks))
     }

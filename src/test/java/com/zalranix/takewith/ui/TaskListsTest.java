@@ -38,6 +38,7 @@ import com.zalranix.takewith.datasource.db.table.SubTask;
 import com.zalranix.takewith.datasource.db.table.Task;
 import com.zalranix.takewith.datasource.db.table.User;
 import com.zalranix.takewith.SectionHolder;
+import com.zalranix.takewith.SubTaskHolder;
 import com.zalranix.takewith.ui.activity.AddTaskActivity;
 import com.zalranix.takewith.ui.activity.MainActivity;
 import com.zalranix.takewith.ui.activity.SearchActivity;
@@ -342,20 +343,27 @@ public class TaskListsTest {
     }
 
     /** The inbox row that shows title, as the list's swipe and click handlers see it. */
-    private SectionHolder row(String title) {
+    private RecyclerView.ViewHolder holder(String title) {
         openMain();
         clickMenu(main.getString(R.string.inbox));
         View text = find(main.getWindow().getDecorView(), title);
         RecyclerView list = tasksFragment(screen()).binding.recyclerView;
-        return (SectionHolder) list.findContainingViewHolder(text);
+        return list.findContainingViewHolder(text);
+    }
+
+    private SectionHolder row(String title) {
+        return (SectionHolder) holder(title);
     }
 
     /** What the swipe manager runs when a row is swiped out to one side (2 left, 4 right). */
-    private void swipe(SectionHolder holder, int result) {
+    private void swipe(RecyclerView.ViewHolder holder, int result) {
         TasksFragment fragment = tasksFragment(screen());
         long position = fragment.expandableItemManager.getExpandablePosition(holder.getBindingAdapterPosition());
-        SwipeResultAction action = fragment.adapter.onSwipeGroupItem(holder,
-                RecyclerViewExpandableItemManager.getPackedPositionGroup(position), result);
+        int group = RecyclerViewExpandableItemManager.getPackedPositionGroup(position);
+        SwipeResultAction action = holder instanceof SectionHolder
+                ? fragment.adapter.onSwipeGroupItem((SectionHolder) holder, group, result)
+                : fragment.adapter.onSwipeChildItem((SubTaskHolder) holder, group,
+                        RecyclerViewExpandableItemManager.getPackedPositionChild(position), result);
         action.performAction();
         action.slideAnimationEnd();
         idle();
@@ -376,6 +384,24 @@ public class TaskListsTest {
         assertEquals(Long.valueOf(1), doneOf("milk"));
         clickMenu(main.getString(R.string.undo));
         assertEquals(Long.valueOf(0), doneOf("milk"));
+    }
+
+    @Test
+    public void swipingASubTaskLeftRemovesItAndUndoBringsItBack() throws Exception {
+        swipe(holder("Skim milk"), 2);
+        assertEquals(Long.valueOf(1), subTaskDeleted());
+        clickMenu(main.getString(R.string.undo));
+        assertEquals(Long.valueOf(0), subTaskDeleted());
+        assertTrue(shows(main, "Skim milk"));
+    }
+
+    private Long subTaskDeleted() throws Exception {
+        return background(() -> {
+            try (Cursor cursor = App.appComponent.databaseProvider.get().query(
+                    "SELECT subTaskDeleted FROM sub_task WHERE title = ?", new Object[]{"Skim milk"})) {
+                return cursor.moveToFirst() ? cursor.getLong(0) : null;
+            }
+        });
     }
 
     @Test
