@@ -11,6 +11,7 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 
 import com.zalranix.takewith.datasource.db.table.Task;
+import com.zalranix.takewith.receiver.NotificationActionReceiver;
 import com.zalranix.takewith.ui.activity.AddTaskActivity;
 import com.zalranix.takewith.ui.activity.SnoozeActivity;
 
@@ -108,10 +109,19 @@ public final class NotificationUtils {
 
     /** The reminder of a task; its id is the task id's hash, which SnoozeActivity cancels. */
     public final void showTaskReminder(Context context, Task task, long doneDate, String reminderId) {
+        // A tap opens the snooze screen of this reminder; the action marks the task done that day.
         Intent intent = new Intent(context, SnoozeActivity.class);
         intent.putExtra("taskId", task.getId());
+        intent.putExtra("reminderId", reminderId);
+        intent.putExtra("doneDate", doneDate);
         NotificationCompat.Builder builder = createBuilder(NotificationChannelType.REMINDER, intent);
         builder.setContentTitle(task.getTitle());
+        Intent done = new Intent(context, NotificationActionReceiver.class);
+        done.setAction("com.zalranix.takewith.DONE_NOTIFICATION_ACTION");
+        done.putExtra("taskId", task.getId());
+        done.putExtra("doneDate", doneDate);
+        builder.addAction(R.drawable.ic_done_black_24dp, context.getString(R.string.done),
+                PendingIntent.getBroadcast(context, task.getId().hashCode(), done, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         showNotification(task.getId().hashCode(), builder.build());
     }
 
