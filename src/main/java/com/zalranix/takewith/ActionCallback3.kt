@@ -141,7 +141,7 @@ class ActionCallback3(@JvmField val receiver: Any?, @JvmField val kind: Int) : (
                 return Unit
             }
             12 -> {
-                (receiver as ClickAction).invoke()
+                (receiver as () -> Any?).invoke()
                 return Unit
             }
             13 -> {

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalranix.takewith.datasource.db.table.SubTask;
 
 /**
- * Remove button of a sub-task row (kind 5): the sub-task leaves the list and the adapter's
- * onItemDeleted callback gets it.
+ * Remove button of a sub-task row (kind 5): the sub-task leaves the list, marked deleted, and the
+ * adapter's onItemDeleted callback gets it (it is saved as deleted).
  */
 public final class DispatchClickListener implements View.OnClickListener {
     public final int kind;
@@ -26,6 +26,7 @@ public final class DispatchClickListener implements View.OnClickListener {
         int position = this.holder.getBindingAdapterPosition();
         SubTask removed = this.adapter.subTasks.remove(position);
         this.adapter.notifyItemRemoved(position);
+        removed.setDeleted(true);
         this.adapter.onItemDeleted.invoke(removed);
     }
 }

@@ -58,8 +58,10 @@ public final class ListItemEditSubTaskBindingImpl extends SubTaskItemBinding {
     }
 
     /**
-     * The check box shows unless rows are appended to the end; the drag handle, the remove button
-     * and text editing follow isEditable.
+     * The check box shows unless rows are appended to the end. Every screen with this row drags,
+     * removes and retitles its sub-tasks (each hands the adapter those callbacks and a drag
+     * manager), so the drag handle, the remove button and the title field are always on; nothing in
+     * the app sets isEditable.
      */
     @Override
     public void executeBindings() {
@@ -73,9 +75,9 @@ public final class ListItemEditSubTaskBindingImpl extends SubTaskItemBinding {
             DbUtil.setVisible(this.doneCheckBox, !appendToEnd);
         }
         if ((flags & 18L) != 0L) {
-            DbUtil.setVisible(this.dragHandle, isEditable);
-            DbUtil.setVisible(this.removeButton, isEditable);
-            this.textInput.setEnabled(isEditable);
+            DbUtil.setVisible(this.dragHandle, true);
+            DbUtil.setVisible(this.removeButton, true);
+            this.textInput.setEnabled(true);
         }
         if ((flags & 24L) != 0L) {
             this.doneCheckBox.setChecked(subTask != null && subTask.isDone());

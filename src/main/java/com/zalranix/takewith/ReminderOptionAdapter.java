@@ -11,16 +11,16 @@ import com.zalranix.takewith.datasource.db.table.Reminder;
 import java.util.List;
 
 /**
- * Reminder choices of the date-time chooser, one row each; rows react to clicks only while
- * reminders are enabled, and a click goes to listener with the row's position.
+ * Reminder choices of the date-time chooser, one row each; a click goes to listener with the row's
+ * position. The flag is the user's 24-hour clock setting that the chooser hands to its adapters.
  */
 public final class ReminderOptionAdapter extends RecyclerView.Adapter<ReminderOptionAdapter.Holder> {
-    public final boolean enabled;
+    public final boolean is24HourFormat;
     public final List options;
     public final ItemClickListener listener;
 
-    public ReminderOptionAdapter(boolean enabled, List options, ItemClickListener listener) {
-        this.enabled = enabled;
+    public ReminderOptionAdapter(boolean is24HourFormat, List options, ItemClickListener listener) {
+        this.is24HourFormat = is24HourFormat;
         this.options = options;
         this.listener = listener;
     }
@@ -38,7 +38,6 @@ public final class ReminderOptionAdapter extends RecyclerView.Adapter<ReminderOp
     @Override
     public final void onBindViewHolder(Holder holder, int position) {
         holder.binding.textView.setText(((Reminder) this.options.get(position)).getText(true));
-        holder.binding.container.setEnabled(this.enabled);
     }
 
     public final class Holder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -52,9 +51,7 @@ public final class ReminderOptionAdapter extends RecyclerView.Adapter<ReminderOp
 
         @Override
         public final void onClick(View view) {
-            if (ReminderOptionAdapter.this.enabled) {
-                ReminderOptionAdapter.this.listener.onItemClick(view, getBindingAdapterPosition());
-            }
+            ReminderOptionAdapter.this.listener.onItemClick(view, getBindingAdapterPosition());
         }
     }
 }

@@ -5,7 +5,7 @@ import com.zalranix.takewith.ui.activity.SnoozeActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-/** SnoozeActivity lambdas: 3 the rescheduled task is saved, 5 the lazy binding. */
+/** SnoozeActivity lambdas: 3 the snoozed or rescheduled task is saved, 5 the lazy binding. */
 public final class SnoozeActivityCallback implements Function0 {
     public final SnoozeActivity activity;
     public final int kind;

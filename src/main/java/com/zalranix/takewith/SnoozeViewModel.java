@@ -28,6 +28,16 @@ public final class SnoozeViewModel extends TaskDetailsViewModel {
         return getTaskHolder();
     }
 
+    /** Snoozes the reminded task for the given minutes; onSaved runs once the snooze is stored. */
+    public final void snooze(int minutes, kotlin.jvm.functions.Function0 onSaved) {
+        Task task = getTask();
+        task.setSnoozeDate(new java.util.Date(System.currentTimeMillis() + minutes * 60000L));
+        task.setSnoozeState(SnoozeState.CREATE);
+        CallbackObserver observer = new CallbackObserver(new SnoozeViewModelLoadCallback(onSaved, 6));
+        this.taskRepository.saveTask(task).subscribe(observer);
+        this.compositeDisposable.add(observer);
+    }
+
     @Override
     public final void onCleared() {
         this.compositeDisposable.dispose();

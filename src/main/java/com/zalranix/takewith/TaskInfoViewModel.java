@@ -22,13 +22,13 @@ public final class TaskInfoViewModel extends ViewModel {
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final MutableLiveData taskData = new MutableLiveData();
     public final MutableLiveData subTasks = new MutableLiveData();
-    public final MutableLiveData files = new MutableLiveData();
     public final MutableLiveData places = new MutableLiveData();
     public final MutableLiveData things = new MutableLiveData();
     public final MutableLiveData searchResults = new MutableLiveData();
     public final MutableLiveData lastResult = new MutableLiveData();
     public final Context context;
     public final TaskRepository repository;
+    public final PlaceRepository placeRepository;
     public final TaskRecurrenceHelper recurrenceUtils;
     public final VibratorHelper vibrationUtils;
     public final SettingsStore storageManager;
@@ -41,6 +41,7 @@ public final class TaskInfoViewModel extends ViewModel {
         AppComponent component = AppLocator.getComponent();
         this.context = (Context) component.contextProvider.get();
         this.repository = (TaskRepository) component.taskRepositoryProvider.get();
+        this.placeRepository = (PlaceRepository) component.placeRepositoryProvider.get();
         this.recurrenceUtils = (TaskRecurrenceHelper) component.recurrenceUtilsProvider.get();
         this.vibrationUtils = (VibratorHelper) component.vibrationUtilsProvider.get();
         this.storageManager = (SettingsStore) component.fileSyncerProvider.get();
@@ -49,6 +50,12 @@ public final class TaskInfoViewModel extends ViewModel {
 
     public final TaskRepository getRepository() {
         return this.repository;
+    }
+
+    /** Follows the shown task's sub-tasks (done states of relationDate) and places. */
+    public final void loadLists(String taskId) {
+        this.disposables.add(this.repository.getSubTasksWithState(taskId, this.relationDate).subscribe(this.subTasks::setValue));
+        this.disposables.add(this.placeRepository.observePlacesForTask(taskId).subscribe(this.places::setValue));
     }
 
     public final void updateSubTask(SubTask subTask) {

@@ -4,7 +4,10 @@ import com.zalranix.takewith.datasource.db.table.Task;
 
 import io.reactivex.functions.Consumer;
 
-/** The task of TaskInfoViewModel arrived or changed (kind 0): it is kept and published. */
+/**
+ * The task of TaskInfoViewModel arrived or changed (kind 0): it is kept and published; on its first
+ * arrival its sub-tasks and places are followed too.
+ */
 public final class ViewModelConsumer implements Consumer {
     public final TaskInfoViewModel viewModel;
     public final int kind;
@@ -16,6 +19,9 @@ public final class ViewModelConsumer implements Consumer {
 
     @Override
     public final void accept(Object task) {
+        if (this.viewModel.task == null) {
+            this.viewModel.loadLists(((Task) task).getId());
+        }
         this.viewModel.task = (Task) task;
         this.viewModel.taskData.setValue(task);
     }

@@ -247,8 +247,8 @@ public final class TaskInfoActivity extends BaseActivity2 {
 
         ToastUtils.register(this, new TaskInfoCallback(this, 0));
 
-        getViewModel().subTasks.observe(this, new Observer3(new TaskInfoCallback(this, 1), 4));
-        getViewModel().files.observe(this, new Observer3(new TaskInfoCallback(this, 2), 4));
+        getViewModel().taskData.observe(this, new Observer3(new TaskInfoCallback(this, 1), 4));
+        getViewModel().subTasks.observe(this, new Observer3(new TaskInfoCallback(this, 2), 4));
         getViewModel().places.observe(this, new Observer3(new TaskInfoCallback(this, 3), 4));
         getViewModel().things.observe(this, new Observer3(new TaskInfoCallback(this, 4), 4));
     }

@@ -1,0 +1,166 @@
+package com.zalranix.takewith.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.zalranix.takewith.ActivityEditTaskBinding;
+import com.zalranix.takewith.App;
+import com.zalranix.takewith.FormFieldViewHolder;
+import com.zalranix.takewith.HostStartup;
+import com.zalranix.takewith.R;
+import com.zalranix.takewith.TaskRepository;
+import com.zalranix.takewith.datasource.db.table.SubTask;
+import com.zalranix.takewith.datasource.db.table.Task;
+import com.zalranix.takewith.datasource.db.table.User;
+
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The full editor on a stored task: title, note, sub-tasks (reorder, remove, add), save, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class EditTaskActivityTest {
+    private TaskRepository tasks;
+    private Task task;
+
+    /** Runs the main looper until the condition holds (the app's database work is on io threads). */
+    static void until(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        throw new AssertionError("condition not met");
+    }
+
+    static void await(Completable work) {
+        AtomicBoolean done = new AtomicBoolean();
+        work.subscribe(() -> done.set(true));
+        until(done::get);
+    }
+
+    /** A signed-in upgraded user with a stored task "Trip" with sub-tasks A and B. */
+    static Task storeTask(boolean upgraded) {
+        HostStartup.run(RuntimeEnvironment.getApplication());
+        User user = new User();
+        user.setId(1);
+        user.setUpgraded(upgraded);
+        App.instance.preferenceManager.saveCurrentUser(user);
+        TaskRepository tasks = App.appComponent.taskRepositoryProvider.get();
+        Task task = new Task("Trip");
+        await(tasks.saveTask(task));
+        SubTask a = new SubTask("A", task.getId());
+        SubTask b = new SubTask("B", task.getId());
+        b.setOrderId(1);
+        await(tasks.saveSubTasks(Arrays.asList(a, b)));
+        return task;
+    }
+
+    /** The task's live sub-tasks as the app's own query gives them. */
+    static List<SubTask> storedSubTasks(String taskId) {
+        AtomicReference<List<SubTask>> loaded = new AtomicReference<>();
+        Disposable query = App.appComponent.taskRepositoryProvider.get().getSubTasksWithState(taskId, null)
+                .subscribe(list -> loaded.set((List<SubTask>) list));
+        until(() -> loaded.get() != null);
+        query.dispose();
+        return loaded.get();
+    }
+
+    static Task stored(String taskId) throws Exception {
+        TaskRepository tasks = App.appComponent.taskRepositoryProvider.get();
+        return Executors.newSingleThreadExecutor().submit(() -> tasks.taskDao.getTaskById(taskId)).get();
+    }
+
+    @Before
+    public void setUp() {
+        task = storeTask(true);
+        tasks = App.appComponent.taskRepositoryProvider.get();
+    }
+
+    private EditTaskActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditTaskActivity.class).putExtra("taskId", task.getId());
+        EditTaskActivity activity = Robolectric.buildActivity(EditTaskActivity.class, intent).setup().get();
+        until(() -> activity.subTaskAdapter.getItemCount() == 2);
+        return activity;
+    }
+
+    private static FormFieldViewHolder row(EditTaskActivity activity, int position) {
+        RecyclerView recycler = activity.getBinding().subTaskRecycler;
+        shadowOf(Looper.getMainLooper()).idle();
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1000, 2000);
+        return (FormFieldViewHolder) recycler.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void editsAreSaved() throws Exception {
+        EditTaskActivity activity = open();
+        assertEquals("Trip", activity.getBinding().nameEditText.getText().toString());
+        activity.getBinding().nameEditText.setText("Trip to Rome");
+        ((ActivityEditTaskBinding) activity.getBinding()).descriptionEdit.setText("Book a hotel");
+        // Dragging B above A, then removing A.
+        activity.subTaskAdapter.onItemMoved(1, 0);
+        row(activity, 1).binding.removeButton.performClick();
+        // A new sub-task typed in its row.
+        ((ActivityEditTaskBinding) activity.getBinding()).subTaskLayout.performClick();
+        FormFieldViewHolder added = row(activity, 1);
+        added.binding.textInput.requestFocus();
+        added.binding.textInput.setText("C");
+        added.binding.textInput.clearFocus();
+        activity.getBinding().fab.performClick();
+        until(activity::isFinishing);
+
+        Task saved = stored(task.getId());
+        assertEquals("Trip to Rome", saved.getTitle());
+        assertEquals("Book a hotel", saved.getDescription());
+        // A is gone, B moved to the top, C was added.
+        List<SubTask> subTasks = storedSubTasks(task.getId());
+        assertEquals(2, subTasks.size());
+        SubTask b = subTasks.get(0).getTitle().equals("B") ? subTasks.get(0) : subTasks.get(1);
+        assertEquals("B", b.getTitle());
+        assertEquals(0, b.getOrderId());
+        assertEquals("C", subTasks.get(subTasks.indexOf(b) == 0 ? 1 : 0).getTitle());
+    }
+
+    @Test
+    public void deleteFromTheMenuRemovesTheTask() throws Exception {
+        EditTaskActivity activity = open();
+        shadowOf(activity).clickMenuItem(R.id.delete);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+        until(activity::isFinishing);
+        Task deleted = stored(task.getId());
+        assertTrue(deleted == null || deleted.getDeleted());
+    }
+}

@@ -1,0 +1,162 @@
+package com.zalranix.takewith.ui.activity;
+
+import static com.zalranix.takewith.ui.activity.EditTaskActivityTest.stored;
+import static com.zalranix.takewith.ui.activity.EditTaskActivityTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.zalranix.takewith.App;
+import com.zalranix.takewith.R;
+import com.zalranix.takewith.RecurrenceType2;
+import com.zalranix.takewith.TaskRecurrenceHelper;
+import com.zalranix.takewith.datasource.db.table.Task;
+
+import java.util.Date;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Task details as a list row opens them: done switch, sub-tasks, edit and the task's menu. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskInfoActivityTest {
+    private Task task;
+
+    @Before
+    public void storeTask() {
+        task = EditTaskActivityTest.storeTask(true);
+    }
+
+    private TaskInfoActivity open() {
+        Intent intent = TaskInfoActivity.newIntent(RuntimeEnvironment.getApplication(), task.getId(), null);
+        TaskInfoActivity activity = Robolectric.buildActivity(TaskInfoActivity.class, intent).setup().get();
+        until(() -> activity.getViewModel().task != null && activity.subTaskAdapter.getItemCount() == 2);
+        return activity;
+    }
+
+    private static ListView list(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the task's menu from its button and picks the item. */
+    private static void menu(TaskInfoActivity activity, int itemId) {
+        activity.getBinding().priorityImageView.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = list(popup.getContentView());
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (((MenuItem) items.getAdapter().getItem(i)).getItemId() == itemId) {
+                items.performItemClick(null, i, 0);
+                return;
+            }
+        }
+        throw new AssertionError("no such menu item");
+    }
+
+    private static void confirm() {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+    }
+
+    @Test
+    public void theDoneSwitchIsStored() {
+        open().getBinding().doneSwitch.performClick();
+        TaskInfoActivity again = open();
+        until(() -> again.getViewModel().task.getDoneState() != null && again.getViewModel().task.getDoneState().isComplete());
+        assertTrue(again.getBinding().doneSwitch.isChecked());
+    }
+
+    @Test
+    public void editOpensTheEditorOnTheTask() {
+        TaskInfoActivity activity = open();
+        activity.getBinding().expandStarImageView.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditTaskActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(task.getId(), next.getStringExtra("taskId"));
+    }
+
+    @Test
+    public void duplicateStoresACopyAndOpensIt() throws Exception {
+        TaskInfoActivity activity = open();
+        menu(activity, R.id.duplicate);
+        until(activity::isFinishing);
+        String copyId = shadowOf(activity).getNextStartedActivity().getStringExtra("taskId");
+        assertNotEquals(task.getId(), copyId);
+        assertEquals("Trip", stored(copyId).getTitle());
+    }
+
+    @Test
+    public void deleteRemovesTheTask() throws Exception {
+        TaskInfoActivity activity = open();
+        menu(activity, R.id.delete);
+        confirm();
+        until(activity::isFinishing);
+        assertTrue(stored(task.getId()) == null || stored(task.getId()).getDeleted());
+    }
+
+    @Test
+    public void convertMakesTheTaskANote() throws Exception {
+        TaskInfoActivity activity = open();
+        menu(activity, R.id.convert);
+        confirm();
+        until(() -> {
+            try {
+                return stored(task.getId()).isNote();
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void finalizeEndsTheRepeatsOfARecurringTask() {
+        task.setOldTask(task.clone());
+        task.setStartDate(new Date());
+        task.setRecurrenceType(RecurrenceType2.EVERY_DAY);
+        task.setRecurrenceRules(TaskRecurrenceHelper.buildRules(task));
+        EditTaskActivityTest.await(App.appComponent.taskRepositoryProvider.get().saveTask(task));
+        TaskInfoActivity activity = open();
+        menu(activity, R.id.finalize);
+        // The screen tells of the stored end once the save is done.
+        until(() -> activity.getString(R.string.success).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(activity.getViewModel().task.getRecurrenceRules().get(0).getRepeatEnd() != null);
+    }
+
+    @Test
+    public void sendSharesTheTaskAndItsSubTasksAsText() {
+        TaskInfoActivity activity = open();
+        menu(activity, R.id.send);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("Trip:") && text.contains("A\n") && text.contains("B\n"));
+    }
+}
