@@ -37,11 +37,6 @@ public final class FirebaseAppInfo {
     public static FirebaseAppInfo getInstance(String name) {
         synchronized (instances) {
             FirebaseAppInfo app = (FirebaseAppInfo) instances.get(name == null ? "[DEFAULT]" : name.trim());
-            // The default app exists from the process start (Firebase's init provider makes it on
-            // a device).
-            if (app == null && (name == null || "[DEFAULT]".equals(name.trim()))) {
-                app = initializeApp(UserSession.getApp());
-            }
             if (app == null) {
                 throw new IllegalStateException("FirebaseApp with name " + name + " doesn't exist.");
             }
