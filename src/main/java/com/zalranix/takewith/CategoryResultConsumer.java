@@ -15,7 +15,7 @@ public final class CategoryResultConsumer implements io.reactivex.functions.Cons
 
     @Override
     public final void accept(Object result) {
-        // Kind 0 takes one loaded category, any other kind takes the full category list.
+        // Kind 0 takes one loaded category, any other kind takes the things of the task.
         switch (kind) {
             case 0:
                 {
@@ -34,7 +34,7 @@ public final class CategoryResultConsumer implements io.reactivex.functions.Cons
                 {
                     List categories = (List) result;
                     Intrinsics.checkNotNullParameter(categories, "result");
-                    this.viewModel.categoriesLiveData.setValue(categories);
+                    this.viewModel.thingsLiveData.setValue(categories);
                     return;
                 }
         }

@@ -47,8 +47,13 @@ public final class CollectionUtils {
         return CollectionsKt.sortedWith(iterable, comparator);
     }
 
-    public static Set subtract(Iterable iterable, Iterable other) {
-        return CollectionsKt.subtract(iterable, other);
+    /**
+     * The elements of from that are not in removed; like sortedWith, the argument given last is the
+     * collection worked on (the task save calls it so: files to delete are the old ones no longer
+     * in the task, files to add the task's ones not in the old list).
+     */
+    public static Set subtract(Iterable removed, Iterable from) {
+        return CollectionsKt.subtract(from, removed);
     }
 
     public static void throwIndexOverflow() {

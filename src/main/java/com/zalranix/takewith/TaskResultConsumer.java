@@ -67,7 +67,7 @@ public final class TaskResultConsumer implements Consumer {
             default: {
                 List list = (List) obj;
                 Intrinsics.checkParameterNotNull(list, "result");
-                this.viewModel.thingsLiveData.setValue(list);
+                this.viewModel.placeLiveData.setValue(list);
                 return;
             }
 

@@ -107,6 +107,17 @@ public class DateChooserTest {
     }
 
     @Test
+    public void aFreeUserAddingAReminderIsSentToThePaidFeatureScreen() {
+        EditTaskActivityTest.storeTask(false);
+        DateTimeChooserActivity chooser = Robolectric.buildActivity(DateTimeChooserActivity.class,
+                new Intent().putExtra("taskId", "t")).setup().get();
+        chooser.getBinding().remindersLabel.performClick();
+        assertEquals(PaidFeatureActivity.class.getName(),
+                shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void aRowRescheduledIsSavedAndReportedToTheList() throws Exception {
         Task task = EditTaskActivityTest.storeTask(true);
         Intent intent = SimpleDateChooserActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), task.getId(), 7L, null);

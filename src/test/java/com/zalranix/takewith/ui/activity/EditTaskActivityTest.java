@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -13,21 +15,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.zalranix.takewith.ActivityEditTaskBinding;
 import com.zalranix.takewith.App;
 import com.zalranix.takewith.FormFieldViewHolder;
 import com.zalranix.takewith.HostStartup;
 import com.zalranix.takewith.R;
 import com.zalranix.takewith.TaskRepository;
+import com.zalranix.takewith.datasource.db.table.Place;
 import com.zalranix.takewith.datasource.db.table.SubTask;
 import com.zalranix.takewith.datasource.db.table.Task;
+import com.zalranix.takewith.datasource.db.table.Thing;
 import com.zalranix.takewith.datasource.db.table.User;
 
 import io.reactivex.Completable;
 import io.reactivex.disposables.Disposable;
 
+import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -38,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -151,6 +159,57 @@ public class EditTaskActivityTest {
         assertEquals("B", b.getTitle());
         assertEquals(0, b.getOrderId());
         assertEquals("C", subTasks.get(subTasks.indexOf(b) == 0 ? 1 : 0).getTitle());
+    }
+
+    /** Lays out the list in the latest dialog and clicks its first row. */
+    private static void pickFirstInDialog() {
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.placesRecyclerView);
+        until(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+    }
+
+    @Test
+    public void aPlaceAndAThingAreAttachedFromTheirChoosers() {
+        Place home = new Place();
+        home.setId(UUID.randomUUID().toString());
+        home.setOwnerId(1);
+        home.setName("Home");
+        await(App.appComponent.placeRepositoryProvider.get().observePlace(home));
+        await(App.appComponent.thingRepositoryProvider.get().saveThing(new Thing("Passport")));
+        EditTaskActivity activity = open();
+        ActivityEditTaskBinding binding = (ActivityEditTaskBinding) activity.getBinding();
+        binding.addPlaceButton.performClick();
+        pickFirstInDialog();
+        until(() -> activity.placeAdapter.items.size() == 1);
+        binding.addThingButton.performClick();
+        pickFirstInDialog();
+        until(() -> activity.thingAdapter.items.size() == 1);
+    }
+
+    @Test
+    public void aPickedFileIsAttachedAndSaved() {
+        Uri picked = Uri.parse("content://files.example/notes.txt");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(picked, new ByteArrayInputStream("hotel".getBytes()));
+        EditTaskActivity activity = open();
+        ((ActivityEditTaskBinding) activity.getBinding()).attachmentLayout.performClick();
+        RecyclerView choices = DialogListExtKt.getRecyclerView((MaterialDialog) ShadowDialog.getLatestDialog());
+        choices.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        choices.layout(0, 0, 1000, 2000);
+        // "Select file"
+        choices.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.getAction());
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(1, activity.filesAdapter.items.size());
+        activity.getBinding().fab.performClick();
+        until(activity::isFinishing);
+        EditTaskActivity again = open();
+        until(() -> again.filesAdapter.items.size() == 1);
     }
 
     @Test
