@@ -221,7 +221,7 @@ public final class ActionDispatcher implements Function0 {
                 // With no attached activity there is nothing to return a result to, so the widget
                 // refresh is skipped.
                 if (activity != null) {
-                    Intent intent2 = new Intent("com.sampleapps.takewith.APPWIDGET_REFRESH");
+                    Intent intent2 = new Intent("com.zalranix.takewith.APPWIDGET_REFRESH");
                     intent2.putExtra("appWidgetId", widgetConfigFragment.getViewModel().widget.getSystemId());
                     // The value -1 is RESULT_OK; the widget id in the intent tells the host which
                     // widget to refresh.

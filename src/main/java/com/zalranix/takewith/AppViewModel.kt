@@ -1,12 +1,10 @@
 package com.zalranix.takewith
 
 import android.app.Application
-import androidx.lifecycle.ViewModel
+import androidx.lifecycle.AndroidViewModel
 
-abstract class AppViewModel(@JvmField val application: Application) : ViewModel() {
-  /**
-   * Unchecked cast: asking for the wrong Application subtype fails only where the result is used.
-   */
-  @Suppress("UNCHECKED_CAST")
-  fun <T : Application> getApplication(): T = application as T
-}
+/**
+ * A view model holding the application (AndroidViewModel), so the activity's default factory
+ * builds it with the application.
+ */
+abstract class AppViewModel(@JvmField val application: Application) : AndroidViewModel(application)

@@ -2,9 +2,9 @@ package com.zalranix.takewith;
 
 /** Widget text size; size is the value stored for the widget. */
 public enum FontSize {
-    SMALL(12, 0),
-    NORMAL(14, 0),
-    LARGE(16, 0);
+    SMALL(12, R.string.font_size_small),
+    NORMAL(14, R.string.font_size_normal),
+    LARGE(16, R.string.font_size_large);
 
     public final int size;
     public final int titleResId;

@@ -154,8 +154,8 @@ class WidgetConfigFragment : BasePreferenceFragment(), Preference.OnPreferenceCh
             R.id.save -> {
                 Logger.log(viewModel.widget.toString())
                 // The activity closes only from the save callback, so it stays open until saving
-                // reports completion.
-                viewModel.save { (activity as WidgetSettingsActivity).run { finish() } }
+                // reports completion; it tells the widget host the widget is set up.
+                viewModel.save { ActionDispatcher(this, 25).invoke() }
             }
 
             else -> {

@@ -100,9 +100,13 @@ public class SignInTest {
         assertEquals(SyncActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(App.instance.preferenceManager.getCurrentUser().getId() > 0);
         assertEquals(1, AccountManager.get(signUp).getAccountsByType(signUp.getString(R.string.account_type)).length);
-        Cursor projects = Executors.newSingleThreadExecutor().submit(() -> App.appComponent.databaseProvider.get()
-                .getOpenHelper().getReadableDatabase().query("SELECT categoryName FROM category")).get();
-        assertEquals(3, projects.getCount());
+        int projects = Executors.newSingleThreadExecutor().submit(() -> {
+            try (Cursor names = App.appComponent.databaseProvider.get().getOpenHelper().getReadableDatabase()
+                    .query("SELECT categoryName FROM category")) {
+                return names.getCount();
+            }
+        }).get();
+        assertEquals(3, projects);
     }
 
     @Test

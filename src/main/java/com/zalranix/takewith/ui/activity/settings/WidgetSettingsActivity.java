@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.zalranix.takewith.SyncPreferences;
+import com.zalranix.takewith.ActionDispatcher;
 import com.zalranix.takewith.BaseActivity2;
 import com.zalranix.takewith.CallbackObserver;
 import com.zalranix.takewith.EdgeToEdge;
@@ -67,7 +68,7 @@ public final class WidgetSettingsActivity extends BaseActivity2 {
         this.bindingLazy = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                return WidgetSettingsBinding.inflate(WidgetSettingsActivity.this.getLayoutInflater());
+                return new ActionDispatcher(WidgetSettingsActivity.this, 24).invoke();
             }
         });
     }
