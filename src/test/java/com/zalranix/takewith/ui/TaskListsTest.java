@@ -344,8 +344,10 @@ public class TaskListsTest {
 
     /** The inbox row that shows title, as the list's swipe and click handlers see it. */
     private RecyclerView.ViewHolder holder(String title) {
-        openMain();
-        clickMenu(main.getString(R.string.inbox));
+        if (main == null) {
+            openMain();
+            clickMenu(main.getString(R.string.inbox));
+        }
         View text = find(main.getWindow().getDecorView(), title);
         RecyclerView list = tasksFragment(screen()).binding.recyclerView;
         return list.findContainingViewHolder(text);
@@ -406,7 +408,8 @@ public class TaskListsTest {
 
     @Test
     public void swipingLeftReschedulesThroughTheQuickDateChooser() throws Exception {
-        swipe(row("Plan trip"), 2);
+        openMain();
+        swipe(row("Buy milk"), 2);
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(SimpleDateChooserActivity.class.getName(), chooser.getComponent().getClassName());
         ActivityController<SimpleDateChooserActivity> controller =
@@ -416,13 +419,13 @@ public class TaskListsTest {
         Intent dateTime = shadowOf(quick).getNextStartedActivity();
         long tomorrow = System.currentTimeMillis() + DAY;
         shadowOf(quick).receiveResult(dateTime, Activity.RESULT_OK,
-                new Intent().putExtra("taskId", "trip").putExtra("startDateInMillis", tomorrow));
+                new Intent().putExtra("taskId", "milk").putExtra("startDateInMillis", tomorrow));
         idle();
         assertTrue(quick.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(quick).getResultCode());
         Long start = background(() -> {
             try (Cursor cursor = App.appComponent.databaseProvider.get().query(
-                    "SELECT startDateTimestamp FROM task WHERE id = ?", new Object[]{"trip"})) {
+                    "SELECT startDateTimestamp FROM task WHERE id = ?", new Object[]{"milk"})) {
                 cursor.moveToFirst();
                 return cursor.getLong(0);
             }
