@@ -10,8 +10,19 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.speech.SpeechRecognizer;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
 
 import com.zalranix.takewith.AddTaskBinding;
+import com.zalranix.takewith.AddTaskBinding2;
+import com.zalranix.takewith.CategoryDao;
+import com.zalranix.takewith.R;
+import com.zalranix.takewith.TaskPriority;
+import com.zalranix.takewith.datasource.db.table.Category;
 import com.zalranix.takewith.App;
 import com.zalranix.takewith.HostStartup;
 import com.zalranix.takewith.TaskRepository;
@@ -29,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 /** Quick add as the task list opens it: type a title, save, and the task is in the database. */
@@ -55,7 +67,7 @@ public class AddTaskActivityTest {
     }
 
     private static void save(AddTaskActivity activity) {
-        ((com.zalranix.takewith.AddTaskBinding2) activity.getBinding()).clearButton.performClick();
+        ((AddTaskBinding2) activity.getBinding()).clearButton.performClick();
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (activity.isFinishing()) {
@@ -84,6 +96,38 @@ public class AddTaskActivityTest {
         assertEquals("Buy milk", stored.getTitle());
         assertEquals(3, stored.getPriority().ordinal());
         assertTrue(stored.getStartDate() != null);
+    }
+
+    @Test
+    public void theProjectAndPriorityChosenInTheirDialogsAreSaved() throws Exception {
+        user.setUpgraded(true);
+        App.instance.preferenceManager.saveCurrentUser(user);
+        Category work = new Category("Work", 0);
+        CategoryDao categories = App.appComponent.categoryRepositoryProvider.get().categoryDao;
+        Executors.newSingleThreadExecutor().submit(() -> CategoryDao.insert(categories, work)).get();
+        AddTaskActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), AddTaskActivity.class));
+        AddTaskBinding2 binding = (AddTaskBinding2) activity.getBinding();
+        binding.titleEditText.setText("Report");
+
+        binding.categoryIcon.performClick();
+        EditTaskActivityTest.until(() -> ShadowDialog.getLatestDialog() != null);
+        RecyclerView projects = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        projects.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        projects.layout(0, 0, 1000, 2000);
+        projects.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title).performClick();
+
+        binding.priorityIcon.performClick();
+        RecyclerView priorities = DialogListExtKt.getRecyclerView((MaterialDialog) ShadowDialog.getLatestDialog());
+        priorities.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        priorities.layout(0, 0, 1000, 2000);
+        priorities.findViewHolderForAdapterPosition(2).itemView.performClick();
+
+        save(activity);
+        Task stored = storedTask(activity.getViewModel().task.getId());
+        assertEquals(work.getId(), stored.getCategoryId());
+        assertEquals(TaskPriority.fromIndex(2), stored.getPriority());
     }
 
     @Test
