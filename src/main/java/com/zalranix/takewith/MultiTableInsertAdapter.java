@@ -461,7 +461,7 @@ public final class MultiTableInsertAdapter extends EntityInsertionAdapter {
                 Intrinsics.checkNotNullParameter(offsetType, "offsetType");
                 statement.bindLong(5, offsetType.value);
                 statement.bindLong(6, entity.getTimestamp());
-                statement.bindString(7, entity.getNote());
+                if (entity.getNote() == null) statement.bindNull(7); else statement.bindString(7, entity.getNote());
                 statement.bindLong(8, entity.getSynced() ? 1 : 0);
                 statement.bindLong(9, entity.getDeleted() ? 1 : 0);
                 statement.bindLong(10, entity.getUpdateTimestamp());
@@ -558,7 +558,7 @@ public final class MultiTableInsertAdapter extends EntityInsertionAdapter {
                 Intrinsics.checkNotNullParameter(offsetType, "offsetType");
                 statement.bindLong(5, offsetType.value);
                 statement.bindLong(6, entity.getTimestamp());
-                statement.bindString(7, entity.getNote());
+                if (entity.getNote() == null) statement.bindNull(7); else statement.bindString(7, entity.getNote());
                 statement.bindLong(8, entity.getSynced() ? 1 : 0);
                 statement.bindLong(9, entity.getDeleted() ? 1 : 0);
                 statement.bindLong(10, entity.getUpdateTimestamp());
