@@ -1,0 +1,101 @@
+package com.zalranix.takewith.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.SyncResult;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.zalranix.takewith.ApiService;
+import com.zalranix.takewith.App;
+import com.zalranix.takewith.HostStartup;
+import com.zalranix.takewith.SyncDataType;
+import com.zalranix.takewith.SyncPreferences;
+import com.zalranix.takewith.datasource.db.table.Task;
+import com.zalranix.takewith.model.FirstSyncRequest;
+import com.zalranix.takewith.model.LoginRequest;
+import com.zalranix.takewith.model.LoginResult;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import syncserver.SyncServer;
+
+/** A sync as the framework runs it through SyncService's adapter, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SyncServiceTest {
+    private SyncServer server;
+    private ApiService api;
+    private SyncPreferences preferences;
+
+    @Before
+    public void signedInAndOnline() throws Exception {
+        server = SyncServer.start(0);
+        System.setProperty("takewith.server.url", server.url());
+        HostStartup.run(RuntimeEnvironment.getApplication());
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        api = App.appComponent.requestApiProvider.get();
+        LoginResult login = api.login(new LoginRequest("google-account", null)).blockingGet();
+        preferences = App.instance.preferenceManager;
+        preferences.preferences.edit().putString(preferences.authTokenPref, login.getToken())
+                .putLong(preferences.lastUpdateTimePref, 1L).commit();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        System.clearProperty("takewith.server.url");
+    }
+
+    @Test
+    public void aTaskMadeHereGoesUpAndIsMarkedSynced() throws Exception {
+        Task task = new Task();
+        task.setId("task-3");
+        task.setTitle("Pay rent");
+        boolean[] saved = new boolean[1];
+        App.appComponent.taskRepositoryProvider.get().saveTask(task).subscribe(() -> saved[0] = true);
+        for (int i = 0; i < 60 && !saved[0]; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        SyncService service = Robolectric.buildService(SyncService.class).create().get();
+        // The framework calls the adapter on its own sync thread.
+        Future<?> sync = Executors.newSingleThreadExecutor().submit(() -> service.syncAdapter.onPerformSync(
+                App.appComponent.syncUtilsProvider.get().getAccount(), new Bundle(), "com.zalranix.takewith.sync", null, new SyncResult()));
+        for (int i = 0; i < 100 && !sync.isDone(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        sync.get();
+
+        LoginResult otherDevice = api.login(new LoginRequest("google-account", null)).blockingGet();
+        preferences.preferences.edit().putString(preferences.authTokenPref, otherDevice.getToken()).commit();
+        assertEquals("Pay rent", api.requestFirstSync(new FirstSyncRequest(0L, SyncDataType.TASKS)).blockingGet()
+                .getTasks().get(0).getTitle());
+        int synced = Executors.newSingleThreadExecutor().submit(() -> {
+            try (Cursor cursor = App.appComponent.databaseProvider.get().query(
+                    "SELECT taskSynced FROM task WHERE id = ?", new Object[]{"task-3"})) {
+                cursor.moveToFirst();
+                return cursor.getInt(0);
+            }
+        }).get();
+        assertEquals(1, synced);
+    }
+}
