@@ -34,14 +34,14 @@ import org.robolectric.shadows.ShadowAlarmManager;
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
-    static <T> T offMain(Callable<T> read) throws Exception {
+    public static <T> T offMain(Callable<T> read) throws Exception {
         return Executors.newSingleThreadExecutor().submit(read).get();
     }
 
