@@ -133,6 +133,7 @@ public class TaskListsTest {
 
     private MainActivity openMain(Intent intent) {
         main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle();
         return main;
     }
 
