@@ -1,5 +1,7 @@
 package com.zalranix.takewith;
 
+import com.zalranix.takewith.model.widget.WidgetDataTypeItem;
+
 import androidx.lifecycle.MutableLiveData;
 import android.app.Application;
 
@@ -88,11 +90,12 @@ public final class WidgetSettingsViewModel extends AppViewModel {
         return application;
     }
 
-    /** Takes the picked data type; its value is cleared, as the types listed carry none. */
-    public final void updateData(WidgetDataType dataType) {
-        Intrinsics.checkNotNullParameter(dataType, "dataType");
-        widget.setDataType(dataType);
-        widget.setDataValue(null);
+    /** Takes the picked data: its type and, for a project or a priority, its id and name. */
+    public final void updateData(WidgetDataTypeItem data) {
+        Intrinsics.checkNotNullParameter(data, "data");
+        widget.setDataType(data.getDataType());
+        widget.setDataValue(data.getDataValue());
+        widget.setDataText(data.getDataText());
         pendingSubscriptions.setValue(widget);
     }
 

@@ -13,14 +13,19 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
+import androidx.preference.PreferenceFragmentCompat;
+
 import com.zalranix.takewith.App;
+import com.zalranix.takewith.CategoryDao;
 import com.zalranix.takewith.HostStartup;
 import com.zalranix.takewith.R;
 import com.zalranix.takewith.SyncPreferences;
+import com.zalranix.takewith.datasource.db.table.Category;
 import com.zalranix.takewith.datasource.db.table.Task;
 import com.zalranix.takewith.datasource.db.table.User;
 import com.zalranix.takewith.ui.activity.AddTaskActivity;
@@ -30,7 +35,6 @@ import com.zalranix.takewith.ui.activity.settings.WidgetSettingsActivity;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -43,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The task-list widget as the home screen hosts it: configured, drawn, its list and its buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,8 +111,10 @@ public class TaskListWidgetTest {
         task.setId("task-1");
         task.setTitle("Call Bob");
         task.setOwnerId(1);
-        task.setStartDate(new Date());
+        Category work = new Category("Work", 0xff2196f3);
+        task.setCategoryId(work.getId());
         onBackground(() -> {
+            CategoryDao.insert(App.appComponent.categoryRepositoryProvider.get().categoryDao, work);
             App.appComponent.taskDaoProvider.get().insertTask(task);
             return null;
         });
@@ -117,10 +124,16 @@ public class TaskListWidgetTest {
         Activity settings = Robolectric.buildActivity(WidgetSettingsActivity.class,
                 new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        PreferenceFragmentCompat config = (PreferenceFragmentCompat) ((WidgetSettingsActivity) settings)
+                .getSupportFragmentManager().findFragmentById(R.id.container);
+        config.findPreference(settings.getString(R.string.widgetDataKey)).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        View project = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Work");
+        project.performClick();
         shadowOf(settings).clickMenuItem(R.id.save);
         idleUntil(settings::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
-        shown(id, R.id.dataNameTextView);
+        assertEquals("Work", ((TextView) shown(id, R.id.dataNameTextView)).getText().toString());
 
         // The list, as the host's adapter asks the service for it.
         Intent listIntent = new Intent(context, TaskListWidgetService.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
@@ -157,6 +170,24 @@ public class TaskListWidgetTest {
         shown(id, R.id.refreshButton).performClick();
         idleUntil(() -> shadowOf(manager).getViewFor(id).findViewById(R.id.dataNameTextView) != header);
         assertNotSame(header, shown(id, R.id.dataNameTextView));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static <T> T onBackground(Callable<T> work) throws Exception {
