@@ -1,8 +1,11 @@
 package com.zalranix.takewith.sync;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.SyncResult;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
@@ -15,10 +18,16 @@ import com.zalranix.takewith.App;
 import com.zalranix.takewith.HostStartup;
 import com.zalranix.takewith.SyncDataType;
 import com.zalranix.takewith.SyncPreferences;
+import com.zalranix.takewith.datasource.db.table.Category;
+import com.zalranix.takewith.datasource.db.table.CategoryUser;
 import com.zalranix.takewith.datasource.db.table.Task;
+import com.zalranix.takewith.model.AttachUserToCategoryRequest;
 import com.zalranix.takewith.model.FirstSyncRequest;
 import com.zalranix.takewith.model.LoginRequest;
 import com.zalranix.takewith.model.LoginResult;
+import com.zalranix.takewith.model.SyncRequest;
+
+import java.util.Collections;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -63,6 +72,50 @@ public class SyncServiceTest {
         System.clearProperty("takewith.server.url");
     }
 
+    private void syncAsTheFrameworkDoes() throws Exception {
+        SyncService service = Robolectric.buildService(SyncService.class).create().get();
+        // The framework calls the adapter on its own sync thread.
+        Future<?> sync = Executors.newSingleThreadExecutor().submit(() -> service.syncAdapter.onPerformSync(
+                App.appComponent.syncUtilsProvider.get().getAccount(), new Bundle(), "com.zalranix.takewith.sync", null, new SyncResult()));
+        for (int i = 0; i < 100 && !sync.isDone(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        sync.get();
+    }
+
+    @Test
+    public void aProjectSharedWithThisUserIsAcceptedFromItsNotification() throws Exception {
+        // Another account shares its project with this device's user.
+        String ownToken = preferences.getAuthToken();
+        preferences.saveCurrentUser(api.login(new LoginRequest("google-account", null)).blockingGet().getUser());
+        LoginResult owner = api.login(new LoginRequest("owner", null)).blockingGet();
+        preferences.preferences.edit().putString(preferences.authTokenPref, owner.getToken()).commit();
+        Category family = new Category();
+        family.setId("cat-1");
+        family.setName("Family");
+        SyncRequest up = new SyncRequest(0L);
+        up.setCategories(Collections.singletonList(family));
+        api.sync(up).execute();
+        api.attachUserToCategory(new AttachUserToCategoryRequest("google-account@local", "Ann", "cat-1")).blockingGet();
+        preferences.preferences.edit().putString(preferences.authTokenPref, ownToken).commit();
+
+        syncAsTheFrameworkDoes();
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Notification request = shadowOf(notifications).getAllNotifications().stream()
+                .filter(n -> n.actions != null && n.actions.length == 2).findFirst().get();
+        request.actions[0].actionIntent.send();
+        for (int i = 0; i < 60 && shadowOf(notifications).getAllNotifications().contains(request); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        preferences.preferences.edit().putString(preferences.authTokenPref, owner.getToken()).commit();
+        CategoryUser answer = api.requestFirstSync(new FirstSyncRequest(0L, SyncDataType.CATEGORY_USERS)).blockingGet()
+                .getCategoryUsers().get(0);
+        assertTrue(answer.getAccepted());
+    }
+
     @Test
     public void aTaskMadeHereGoesUpAndIsMarkedSynced() throws Exception {
         Task task = new Task();
@@ -75,15 +128,7 @@ public class SyncServiceTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        SyncService service = Robolectric.buildService(SyncService.class).create().get();
-        // The framework calls the adapter on its own sync thread.
-        Future<?> sync = Executors.newSingleThreadExecutor().submit(() -> service.syncAdapter.onPerformSync(
-                App.appComponent.syncUtilsProvider.get().getAccount(), new Bundle(), "com.zalranix.takewith.sync", null, new SyncResult()));
-        for (int i = 0; i < 100 && !sync.isDone(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        sync.get();
+        syncAsTheFrameworkDoes();
 
         LoginResult otherDevice = api.login(new LoginRequest("google-account", null)).blockingGet();
         preferences.preferences.edit().putString(preferences.authTokenPref, otherDevice.getToken()).commit();
