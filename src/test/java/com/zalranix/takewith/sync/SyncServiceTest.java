@@ -26,6 +26,10 @@ import com.zalranix.takewith.model.FirstSyncRequest;
 import com.zalranix.takewith.model.LoginRequest;
 import com.zalranix.takewith.model.LoginResult;
 import com.zalranix.takewith.model.SyncRequest;
+import com.zalranix.takewith.workers.MarkChangesAsViewedWorker;
+
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import java.util.Collections;
 
@@ -114,6 +118,23 @@ public class SyncServiceTest {
         CategoryUser answer = api.requestFirstSync(new FirstSyncRequest(0L, SyncDataType.CATEGORY_USERS)).blockingGet()
                 .getCategoryUsers().get(0);
         assertTrue(answer.getAccepted());
+
+        // WorkManager runs the worker that marks the changes viewed.
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).enqueue(OneTimeWorkRequest.from(MarkChangesAsViewedWorker.class));
+        String unviewed = "SELECT COUNT(*) FROM change_action LEFT OUTER JOIN change_viewed ON change_action.id = change_viewed.changeId"
+                + " WHERE change_viewed.changeId IS NULL";
+        int left = -1;
+        for (int i = 0; i < 60 && left != 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            left = Executors.newSingleThreadExecutor().submit(() -> {
+                try (Cursor cursor = App.appComponent.databaseProvider.get().query(unviewed, new Object[0])) {
+                    cursor.moveToFirst();
+                    return cursor.getInt(0);
+                }
+            }).get();
+        }
+        assertEquals(0, left);
     }
 
     @Test
