@@ -73,12 +73,20 @@ public class ReminderTest {
         reminder.actions[0].actionIntent.send();
         waitFor(() -> shadowOf(notifications).getNotification("task-1".hashCode()) == null);
         assertNull(shadowOf(notifications).getNotification("task-1".hashCode()));
-        int complete = offMain(() -> {
-            try (Cursor cursor = App.appComponent.databaseProvider.get().query(
-                    "SELECT isComplete FROM done_state WHERE taskId = ?", new Object[]{"task-1"})) {
-                return cursor.moveToFirst() ? cursor.getInt(0) : -1;
+        int[] complete = {-1};
+        waitFor(() -> {
+            try {
+                complete[0] = offMain(() -> {
+                    try (Cursor cursor = App.appComponent.databaseProvider.get().query(
+                            "SELECT isComplete FROM done_state WHERE taskId = ?", new Object[]{"task-1"})) {
+                        return cursor.moveToFirst() ? cursor.getInt(0) : -1;
+                    }
+                });
+            } catch (Exception e) {
+                throw new AssertionError(e);
             }
+            return complete[0] == 1;
         });
-        assertEquals(1, complete);
+        assertEquals(1, complete[0]);
     }
 }

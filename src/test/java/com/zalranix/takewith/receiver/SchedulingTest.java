@@ -101,7 +101,8 @@ public class SchedulingTest {
         long soon = start.getTime() - DateUtils.startOfDay(start).getTime();
         preferences.preferences.edit().putLong(preferences.startDayTimePref, soon).commit();
         App.appComponent.plannerSchedulerProvider.get().schedule();
-        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        alarms.fireAlarm(alarms.getScheduledAlarms().stream().filter(a -> StartDayPlannerReceiver.class.getName()
+                .equals(shadowOf(a.operation).getSavedIntent().getComponent().getClassName())).findFirst().get());
         NotificationManager notifications = context.getSystemService(NotificationManager.class);
         int id = NotificationChannelType.START_DAY_PLANNER.notificationId;
         waitFor(() -> shadowOf(notifications).getNotification(id) != null);
