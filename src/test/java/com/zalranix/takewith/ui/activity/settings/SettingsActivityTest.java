@@ -2,16 +2,19 @@ package com.zalranix.takewith.ui.activity.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
+import androidx.preference.SwitchPreference;
 
 import android.widget.EditText;
 
@@ -21,12 +24,14 @@ import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.zalranix.takewith.ApiService;
 import com.zalranix.takewith.App;
 import com.zalranix.takewith.HostStartup;
+import com.zalranix.takewith.NotificationId;
 import com.zalranix.takewith.R;
 import com.zalranix.takewith.ScreenIntents;
 import com.zalranix.takewith.SettingsFragment;
 import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.model.LoginRequest;
 import com.zalranix.takewith.model.LoginResult;
+import com.zalranix.takewith.ui.activity.LoginActivity;
 import com.zalranix.takewith.ui.activity.MainActivity;
 import com.zalranix.takewith.ui.activity.WebViewActivity;
 
@@ -129,6 +134,41 @@ public class SettingsActivityTest {
             Thread.sleep(50);
         }
         assertEquals(context.getString(R.string.password_changed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theStatusNotificationFollowsItsSwitch() {
+        click(R.string.settingsScreen, R.string.notificationScreen);
+        SwitchPreference status = (SwitchPreference) click(R.string.notificationScreen, R.string.showTasksStatusNotificationKey);
+        NotificationManager notifications = context.getSystemService(NotificationManager.class);
+        assertTrue(status.isChecked());
+        assertNotNull(shadowOf(notifications).getNotification(NotificationId.ADD_TASK.id));
+        status.performClick();
+        assertNull(shadowOf(notifications).getNotification(NotificationId.ADD_TASK.id));
+    }
+
+    @Test
+    public void removingTheAccountSignsOutToTheSignInScreen() throws Exception {
+        click(R.string.settingsScreen, R.string.accountScreen);
+        click(R.string.accountScreen, R.string.removeAccountKey);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(preferences.preferences.getString(preferences.authTokenPref, null));
+    }
+
+    @Test
+    public void rateTheAppOpensTheStoresPage() {
+        click(R.string.settingsScreen, R.string.rateAppKey);
+        // No store app here, so the store's web page opens.
+        assertEquals("https://play.google.com/store/apps/details?id=com.zalranix.takewith",
+                shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
