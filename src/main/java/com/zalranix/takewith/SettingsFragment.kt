@@ -354,7 +354,7 @@ class SettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceClickL
                     // The listener is given the resource id and the preference so that the chosen
                     // time can be stored and shown under the right key.
                     setListeners(TimePreferenceListener(this@SettingsFragment, timeResId, preference), {})
-                    show(parentFragmentManager, "hc3")
+                    show(this@SettingsFragment.parentFragmentManager, "hc3")
                 }
                 false
             }

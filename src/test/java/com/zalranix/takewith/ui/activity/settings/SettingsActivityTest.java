@@ -23,6 +23,8 @@ import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.zalranix.takewith.ApiService;
 import com.zalranix.takewith.App;
+import com.zalranix.takewith.DatePickerDialog;
+import com.zalranix.takewith.DateUtils;
 import com.zalranix.takewith.HostStartup;
 import com.zalranix.takewith.NotificationId;
 import com.zalranix.takewith.R;
@@ -37,6 +39,7 @@ import com.zalranix.takewith.ui.activity.WebViewActivity;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -134,6 +137,18 @@ public class SettingsActivityTest {
             Thread.sleep(50);
         }
         assertEquals(context.getString(R.string.password_changed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPickedPlannerTimeIsStoredAndShown() {
+        click(R.string.settingsScreen, R.string.startDayPlannerScreen);
+        Preference time = click(R.string.startDayPlannerScreen, R.string.startDayTimeKey);
+        DatePickerDialog picker = (DatePickerDialog) activity.getSupportFragmentManager().findFragmentByTag("hc3");
+        picker.onTimeSet(null, 7, 30, 0);
+        long halfPastSeven = (7 * 60 + 30) * 60 * 1000L;
+        assertEquals(halfPastSeven, preferences.preferences.getLong(preferences.startDayTimePref, 0));
+        assertEquals(DateUtils.formatTime(new Date(DateUtils.startOfDay(new Date()).getTime() + halfPastSeven),
+                preferences.is24HourFormat()), time.getSummary().toString());
     }
 
     @Test
