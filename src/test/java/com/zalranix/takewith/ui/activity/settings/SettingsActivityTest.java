@@ -10,13 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.SwitchPreference;
-
-import android.widget.EditText;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
@@ -176,6 +178,21 @@ public class SettingsActivityTest {
         }
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertNull(preferences.preferences.getString(preferences.authTokenPref, null));
+    }
+
+    @Test
+    public void feedbackIsWrittenInTheMailApp() {
+        // A mail app that takes mailto: addresses.
+        Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+        ResolveInfo mailApp = new ResolveInfo();
+        mailApp.activityInfo = new ActivityInfo();
+        mailApp.activityInfo.packageName = "mail.app";
+        mailApp.activityInfo.name = "mail.app.Compose";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(mail, mailApp);
+        click(R.string.settingsScreen, R.string.leaveFeedbackKey);
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sent.getAction());
+        assertEquals(context.getString(R.string.feedback_email), sent.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
     }
 
     @Test
