@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -35,6 +36,7 @@ import com.zalranix.takewith.SettingsFragment;
 import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.model.LoginRequest;
 import com.zalranix.takewith.model.LoginResult;
+import com.zalranix.takewith.receiver.StartDayPlannerReceiver;
 import com.zalranix.takewith.ui.activity.LoginActivity;
 import com.zalranix.takewith.ui.activity.MainActivity;
 import com.zalranix.takewith.ui.activity.WebViewActivity;
@@ -51,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -151,6 +154,20 @@ public class SettingsActivityTest {
         assertEquals(halfPastSeven, preferences.preferences.getLong(preferences.startDayTimePref, 0));
         assertEquals(DateUtils.formatTime(new Date(DateUtils.startOfDay(new Date()).getTime() + halfPastSeven),
                 preferences.is24HourFormat()), time.getSummary().toString());
+    }
+
+    @Test
+    public void thePlannerSwitchSetsAndCancelsItsAlarm() {
+        long inAMinute = System.currentTimeMillis() + 60_000 - DateUtils.startOfDay(new Date()).getTime();
+        preferences.preferences.edit().putLong(preferences.startDayTimePref, inAMinute).commit();
+        click(R.string.settingsScreen, R.string.startDayPlannerScreen);
+        ShadowAlarmManager alarms = shadowOf(context.getSystemService(AlarmManager.class));
+        SwitchPreference planner = (SwitchPreference) click(R.string.startDayPlannerScreen, R.string.showStartDayPlannerKey);
+        assertTrue(planner.isChecked());
+        assertEquals(StartDayPlannerReceiver.class.getName(), shadowOf(alarms.peekNextScheduledAlarm().operation)
+                .getSavedIntent().getComponent().getClassName());
+        planner.performClick();
+        assertNull(alarms.peekNextScheduledAlarm());
     }
 
     @Test
