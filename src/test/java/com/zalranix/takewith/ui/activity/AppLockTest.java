@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import androidx.preference.ListPreference;
+import androidx.startup.InitializationProvider;
 
 import com.eftimoff.patternview.PatternView;
 import com.zalranix.takewith.App;
@@ -87,6 +88,22 @@ public class AppLockTest {
         draw(unlock.getBinding().patternView, 1, 2, 3, 6);
         assertTrue(unlock.isFinishing());
         assertTrue(preferences.preferences.getBoolean(preferences.isAppUnlockedPref, false));
+    }
+
+    @Test
+    public void aLockedAppOpensOnTheUnlockScreen() {
+        preferences.preferences.edit().putString(preferences.lockPatternPref, "123").commit();
+        preferences.setLockType(LockType.LOCK_PATTERN);
+        // The manifest's startup provider starts the process lifecycle once the app exists, as on a
+        // device (Robolectric creates it before the app context and it defers).
+        Robolectric.setupContentProvider(InitializationProvider.class, context.getPackageName() + ".androidx-startup");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (next != null && !UnlockScreenActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(UnlockScreenActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
