@@ -12,7 +12,8 @@ import kotlin.Unit;
 /**
  * A category write, by kind: 0 saves new categories with their order rows (or, given only a
  * category id, detaches the category from its parent), 1 saves order rows, 2 saves a parent
- * link, 3 saves one category. Rows are written unsynced with the current time.
+ * link, 3 deletes a category with the categories nested under it, any other kind saves one
+ * category. Rows are written unsynced with the current time.
  */
 public final class CategoryRepositoryAction implements Callable {
     public final int kind;
@@ -67,11 +68,26 @@ public final class CategoryRepositoryAction implements Callable {
                 parent.setUpdateTimestamp(System.currentTimeMillis());
                 database.runInTransaction(() -> new MultiTableInsertAdapter(database, 2).insert(parent));
                 break;
+            case 3:
+                ArrayList<Category> deleted = new ArrayList<>();
+                deleted.add((Category) argument);
+                repository.collectDescendantIds(((Category) argument).getId(), deleted);
+                for (Category each : deleted) {
+                    each.setDeleted(true);
+                    new CategoryRepositoryAction(each, repository, 4).call();
+                }
+                break;
             default:
                 Category category = (Category) argument;
                 category.setSynced(false);
                 category.setUpdateTimestamp(System.currentTimeMillis());
                 CategoryDao.insert(repository.categoryDao, category);
+                // The parent is kept in category_parent, where the category lists read it from.
+                if (category.getParentId() != null) {
+                    new CategoryRepositoryAction(new CategoryParent(category.getId(), category.getParentId()), repository, 2).call();
+                } else {
+                    new CategoryRepositoryAction(0, repository, category.getId()).call();
+                }
                 break;
         }
         return Unit.INSTANCE;

@@ -3,8 +3,8 @@ package com.zalranix.takewith;
 import io.reactivex.functions.Action;
 
 /**
- * Completion of a dialog's work (0 a category's, 1 a task's deletion): runs the runnable that
- * closes the dialog and tells the screen.
+ * Completion of a category dialog's work (0 the category was deleted, 1 it was left): runs the
+ * runnable that closes the dialog and tells the screen.
  */
 public final class DialogResultAction implements Action {
     public final Object runnable;
@@ -17,12 +17,6 @@ public final class DialogResultAction implements Action {
 
     @Override
     public final void run() {
-        // The task dialogs hand on a SaveTaskRunnable (a Function0) that closes the dialog and
-        // runs the screen's callback.
-        if (this.runnable instanceof kotlin.jvm.functions.Function0) {
-            ((kotlin.jvm.functions.Function0) this.runnable).invoke();
-            return;
-        }
-        ((Runnable) this.runnable).run();
+        ((kotlin.jvm.functions.Function0) this.runnable).invoke();
     }
 }

@@ -116,7 +116,7 @@ public final class EditCategoryActivityBindingImpl extends EditCategoryActivityB
                         }
                         Category category = viewModel.category;
                         Intrinsics.checkParameterNotNull(category, "category");
-                        CategoryRepositoryAction saveAction = new CategoryRepositoryAction(category, categoryRepository, 3);
+                        CategoryRepositoryAction saveAction = new CategoryRepositoryAction(category, categoryRepository, 4);
                         // The save runs on the io scheduler and completes on the main thread,
                         // where onSaved runs.
                         Completable completion = new ResultAdapter(saveAction, 0).subscribeOn(Schedulers.io());

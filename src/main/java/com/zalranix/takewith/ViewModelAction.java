@@ -7,7 +7,8 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Result handed to a view model: 0 TaskInfoViewModel's pending work is done (nothing to keep),
- * 7 UpgradeViewModel's purchase was checked by the server, 15 CategoryUsersViewModel's category was loaded.
+ * 7 UpgradeViewModel's purchase was checked by the server, 15 CategoryUsersViewModel's category was
+ * loaded (then its owner and members load).
  */
 public final class ViewModelAction implements Consumer {
     public final Object viewModel;
@@ -32,9 +33,8 @@ public final class ViewModelAction implements Consumer {
                 break;
             }
             case 15: {
-                CategoryUsersViewModel categoryUsersViewModel = (CategoryUsersViewModel) this.viewModel;
-                categoryUsersViewModel.category = (Category) value;
-                categoryUsersViewModel.categoryData.setValue(value);
+                // The category, its owner and its members (DispatchUpdatesListener kind 15 loads them).
+                new DispatchUpdatesListener(this.viewModel, 15).accept(value);
                 break;
             }
             default:

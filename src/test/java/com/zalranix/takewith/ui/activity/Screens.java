@@ -2,6 +2,9 @@ package com.zalranix.takewith.ui.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -10,11 +13,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.RoomDatabase;
 
 import com.zalranix.takewith.App;
 import com.zalranix.takewith.HostStartup;
 import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.datasource.db.table.User;
+import com.zalranix.takewith.model.LoginRequest;
+import com.zalranix.takewith.model.LoginResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +30,9 @@ import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import syncserver.SyncServer;
 
 /** What the screen tests share: a signed-in, synced user, and waiting for the database's answers. */
 final class Screens {
@@ -33,19 +42,60 @@ final class Screens {
     }
 
     static void signIn() {
+        signIn(false);
+    }
+
+    /** Only a test's own call makes the user a paying one. */
+    static void signIn(boolean upgraded) {
         HostStartup.run(RuntimeEnvironment.getApplication());
         SyncPreferences preferences = App.instance.preferenceManager;
         User user = new User();
         user.setId(1);
         user.setName("Ann");
+        user.setUpgraded(upgraded);
         preferences.saveCurrentUser(user);
         preferences.preferences.edit().putString(preferences.authTokenPref, "token")
                 .putLong(preferences.lastUpdateTimePref, 1L).commit();
     }
 
+    /** Starts the server stand-in, points the app at it and puts the device online. */
+    static SyncServer online() throws Exception {
+        SyncServer server = SyncServer.start(0);
+        System.setProperty("takewith.server.url", server.url());
+        HostStartup.run(RuntimeEnvironment.getApplication());
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        return server;
+    }
+
+    /** Signs the app in on the server as the account of idToken (its email is idToken@local). */
+    static User login(String idToken) throws Exception {
+        LoginResult login = off(() -> App.appComponent.requestApiProvider.get().login(new LoginRequest(idToken, null)).blockingGet());
+        SyncPreferences preferences = App.instance.preferenceManager;
+        preferences.saveCurrentUser(login.getUser());
+        preferences.preferences.edit().putString(preferences.authTokenPref, login.getToken()).commit();
+        return login.getUser();
+    }
+
     /** Runs work off the main thread, as Room asks, and waits for it. */
     static <T> T off(Callable<T> work) throws Exception {
         return background.submit(work).get();
+    }
+
+    /** The first column of what the query finds in the app's database. */
+    static List<String> column(String sql, Object... args) throws Exception {
+        RoomDatabase database = App.appComponent.categoryRepositoryProvider.get().database;
+        return off(() -> {
+            List<String> values = new ArrayList<>();
+            try (Cursor cursor = database.query(sql, args)) {
+                while (cursor.moveToNext()) {
+                    values.add(cursor.getString(0));
+                }
+            }
+            return values;
+        });
     }
 
     /** Lets the main thread run (queries answer on it) until the condition holds. */

@@ -1,0 +1,115 @@
+package com.zalranix.takewith.ui.activity;
+
+import static com.zalranix.takewith.ui.activity.Screens.off;
+import static com.zalranix.takewith.ui.activity.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.zalranix.takewith.App;
+import com.zalranix.takewith.CategoryRepositoryAction;
+import com.zalranix.takewith.CategoryUsersBindingImpl;
+import com.zalranix.takewith.R;
+import com.zalranix.takewith.datasource.db.table.Category;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import syncserver.SyncServer;
+
+/** Sharing a project through the server: users are attached by email and from contacts, and removed. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryUsersActivityTest {
+    private SyncServer server;
+
+    /** The contacts app's answer: the picked contact's email address. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {"data1"});
+            cursor.addRow(new Object[] {"carol@example.com"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        System.clearProperty("takewith.server.url");
+    }
+
+    @Test
+    public void usersAreAttachedByEmailAndFromContactsAndRemoved() throws Exception {
+        server = Screens.online();
+        Screens.login("ann");
+        Category trip = new Category("Trip", 0);
+        off(() -> new CategoryRepositoryAction(trip, App.appComponent.categoryRepositoryProvider.get(), 4).call());
+        Intent open = new Intent(App.instance, CategoryUsersActivity.class).putExtra("categoryId", trip.getId());
+        CategoryUsersActivity activity = Robolectric.buildActivity(CategoryUsersActivity.class, open).setup().get();
+        RecyclerView members = activity.getBinding().recyclerView;
+        CategoryUsersBindingImpl binding = (CategoryUsersBindingImpl) activity.getBinding();
+
+        binding.fab.performClick();
+        Screens.choosePopupItem(R.id.email);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) DialogCustomViewExtKt.getCustomView(dialog)).setText("dan@example.com");
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+        waitFor(() -> members.getAdapter().getItemCount() == 1);
+
+        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        binding.fab.performClick();
+        Screens.choosePopupItem(R.id.contacts);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.contacts/data/1")));
+        waitFor(() -> members.getAdapter().getItemCount() == 2);
+
+        Screens.row(members, 0).findViewById(R.id.userContextMenuButton).performClick();
+        Screens.choosePopupItem(R.id.delete);
+        waitFor(() -> members.getAdapter().getItemCount() == 1);
+    }
+}

@@ -1,0 +1,108 @@
+package com.zalranix.takewith.ui.activity;
+
+import static com.zalranix.takewith.ui.activity.Screens.column;
+import static com.zalranix.takewith.ui.activity.Screens.off;
+import static com.zalranix.takewith.ui.activity.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.zalranix.takewith.App;
+import com.zalranix.takewith.R;
+import com.zalranix.takewith.datasource.db.table.Category;
+import com.zalranix.takewith.datasource.db.table.User;
+import com.zalranix.takewith.model.AttachUserToCategoryRequest;
+import com.zalranix.takewith.model.SyncRequest;
+import com.zalranix.takewith.sync.FirstSyncService;
+
+import java.util.Collections;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import syncserver.SyncServer;
+
+/** The change feed: a project shared with the user is listed, accepted, opened; the feed is cleared. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryActivityTest {
+    private SyncServer server;
+
+    private String post(String token, String call, String json) throws Exception {
+        Request.Builder request = new Request.Builder().url(server.url() + call)
+                .post(RequestBody.create(json, MediaType.get("application/json")));
+        if (token != null) {
+            request.header("Authorization", token);
+        }
+        return off(() -> {
+            try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+                return response.body().string();
+            }
+        });
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        System.clearProperty("takewith.server.url");
+    }
+
+    @Test
+    public void aSharedProjectIsAcceptedAndOpenedAndTheFeedCleared() throws Exception {
+        server = Screens.online();
+        User bob = Screens.login("bob");
+        // Ann shares her project with Bob from her own device.
+        String ann = new JsonParser().parse(post(null, "login", "{\"idToken\":\"ann\"}")).getAsJsonObject().get("token").getAsString();
+        Category trip = new Category("Trip", 0);
+        SyncRequest fromAnnsDevice = new SyncRequest(0L);
+        fromAnnsDevice.setCategories(Collections.singletonList(trip));
+        post(ann, "sync", new Gson().toJson(fromAnnsDevice));
+        post(ann, "attachUserToCategory", new Gson().toJson(new AttachUserToCategoryRequest("bob@local", "bob@local", trip.getId())));
+
+        Robolectric.buildService(FirstSyncService.class).create();
+        waitFor(() -> {
+            try {
+                return !column("SELECT id FROM change_action").isEmpty();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        // The whole feed is a paid feature (a free user sees only some kinds of change): the test's
+        // own call makes Bob a paying user.
+        App.instance.getCurrentUser().setUpgraded(true);
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        RecyclerView feed = history.findViewById(R.id.recyclerView);
+        waitFor(() -> feed.getAdapter().getItemCount() == 1);
+        Screens.row(feed, 0).findViewById(R.id.acceptButton).performClick();
+        String accepted = "SELECT accepted FROM category_user WHERE categoryId = ? AND userId = ? AND categoryUserDeleted = 0";
+        waitFor(() -> {
+            try {
+                return column(accepted, trip.getId(), bob.getId()).equals(Collections.singletonList("1"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        Screens.row(feed, 0).performClick();
+        assertTrue(history.isFinishing());
+
+        HistoryActivity again = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        RecyclerView list = again.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        shadowOf(again).clickMenuItem(R.id.clear);
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+}
