@@ -59,13 +59,17 @@ public class HistoryActivityTest {
         System.clearProperty("takewith.server.url");
     }
 
-    @Test
-    public void aSharedProjectIsAcceptedAndOpenedAndTheFeedCleared() throws Exception {
+    private User bob;
+    private Category trip;
+    private HistoryActivity history;
+    private RecyclerView feed;
+
+    /** Ann shares her project with Bob from her own device; Bob's first sync brings the change. */
+    private void aShareArrives() throws Exception {
         server = Screens.online();
-        User bob = Screens.login("bob");
-        // Ann shares her project with Bob from her own device.
+        bob = Screens.login("bob");
         String ann = new JsonParser().parse(post(null, "login", "{\"idToken\":\"ann\"}")).getAsJsonObject().get("token").getAsString();
-        Category trip = new Category("Trip", 0);
+        trip = new Category("Trip", 0);
         SyncRequest fromAnnsDevice = new SyncRequest(0L);
         fromAnnsDevice.setCategories(Collections.singletonList(trip));
         post(ann, "sync", new Gson().toJson(fromAnnsDevice));
@@ -82,18 +86,25 @@ public class HistoryActivityTest {
         // The whole feed is a paid feature (a free user sees only some kinds of change): the test's
         // own call makes Bob a paying user.
         App.instance.getCurrentUser().setUpgraded(true);
-        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
-        RecyclerView feed = history.findViewById(R.id.recyclerView);
+        history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        feed = history.findViewById(R.id.recyclerView);
         waitFor(() -> feed.getAdapter().getItemCount() == 1);
+    }
+
+    private boolean bobsShareIs(String column, String value) {
+        try {
+            return Screens.column("SELECT " + column + " FROM category_user WHERE categoryId = ? AND userId = ?", trip.getId(), bob.getId())
+                    .equals(Collections.singletonList(value));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void aSharedProjectIsAcceptedAndOpenedAndTheFeedCleared() throws Exception {
+        aShareArrives();
         Screens.row(feed, 0).findViewById(R.id.acceptButton).performClick();
-        String accepted = "SELECT accepted FROM category_user WHERE categoryId = ? AND userId = ? AND categoryUserDeleted = 0";
-        waitFor(() -> {
-            try {
-                return column(accepted, trip.getId(), bob.getId()).equals(Collections.singletonList("1"));
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> bobsShareIs("accepted", "1"));
 
         Screens.row(feed, 0).performClick();
         assertTrue(history.isFinishing());
@@ -104,5 +115,12 @@ public class HistoryActivityTest {
         shadowOf(again).clickMenuItem(R.id.clear);
         waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRejectedShareIsDropped() throws Exception {
+        aShareArrives();
+        Screens.row(feed, 0).findViewById(R.id.rejectButton).performClick();
+        waitFor(() -> bobsShareIs("categoryUserDeleted", "1"));
     }
 }
