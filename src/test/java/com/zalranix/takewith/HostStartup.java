@@ -22,7 +22,11 @@ public final class HostStartup {
     public static void run(Context context) {
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
         HostKeyStore.install();
-        Configuration configuration = new Configuration.Builder().build();
+        // Robolectric leaves ApplicationInfo.processName empty for this manifest, so WorkManager
+        // would take this for a secondary process and run no work: the package name is the
+        // default process, as on a device.
+        Configuration configuration = new Configuration.Builder()
+                .setDefaultProcessName(context.getPackageName()).build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration,
                 new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
     }
