@@ -24,9 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * An attachment waiting for upload, as the sync starts UploadFileService for it. The storage
- * stand-in sends nothing off the device and answers each upload with an error, so the file stays
- * waiting for the next run.
+ * An attachment waiting for upload, as the sync starts UploadFileService for it: the service uploads
+ * it in the foreground (to the storage stand-in), marks it uploaded and stops.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadFileServiceTest {
@@ -41,7 +40,7 @@ public class UploadFileServiceTest {
     }
 
     @Test
-    public void theServiceTriesTheWaitingFileInTheForegroundAndStops() throws Exception {
+    public void theServiceUploadsTheWaitingFileInTheForegroundAndStops() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         HostStartup.run(app);
         File local = new File(app.getFilesDir(), "files/photo.jpg");
@@ -68,6 +67,6 @@ public class UploadFileServiceTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertEquals(NotificationChannelType.UPLOAD_FILE.channelId,
                 shadowOf(service).getLastForegroundNotification().getChannelId());
-        assertEquals(0, state[0]);
+        assertEquals(1, state[0]);
     }
 }
