@@ -146,6 +146,8 @@ public final class SyncServer {
                 return result(false);
             case "changePassword":
                 return changePassword(account, body);
+            case "removeAccount":
+                return removeAccount(account, body);
             default:
                 return null;
         }
@@ -315,6 +317,17 @@ public final class SyncServer {
         }
         account.password = text(body, "newPassword");
         account.user.addProperty("hasPassword", true);
+        return result(true);
+    }
+
+    /** With its password (if it has one) an account is removed: its sign-ins are no longer known. */
+    private JsonObject removeAccount(Account account, JsonObject body) {
+        if (account.password != null && !account.password.equals(text(body, "password"))) {
+            return result(false);
+        }
+        byId.remove(account.id);
+        byToken.values().remove(account);
+        byIdToken.values().remove(account);
         return result(true);
     }
 

@@ -23,6 +23,7 @@ import com.zalranix.takewith.model.events.DetachUserFromCategoryRequest;
 import io.reactivex.Single;
 import retrofit2.Call;
 import com.zalranix.takewith.model.ChangePasswordRequest;
+import com.zalranix.takewith.model.RemoveAccountRequest;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -64,4 +65,7 @@ public interface ApiService {
 
     @POST("changePassword")
     Single<SimpleResult> changePassword(@Body ChangePasswordRequest request);
+
+    @POST("removeAccount")
+    Single<SimpleResult> removeAccount(@Body RemoveAccountRequest request);
 }

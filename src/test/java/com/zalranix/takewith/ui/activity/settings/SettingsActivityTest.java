@@ -36,6 +36,7 @@ import com.zalranix.takewith.SettingsFragment;
 import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.model.LoginRequest;
 import com.zalranix.takewith.model.LoginResult;
+import com.zalranix.takewith.model.SyncUserRequest;
 import com.zalranix.takewith.receiver.StartDayPlannerReceiver;
 import com.zalranix.takewith.ui.activity.LoginActivity;
 import com.zalranix.takewith.ui.activity.MainActivity;
@@ -182,19 +183,27 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void removingTheAccountSignsOutToTheSignInScreen() throws Exception {
+    public void removingTheAccountOnTheServerSignsOutToTheSignInScreen() throws Exception {
+        ApiService api = App.appComponent.requestApiProvider.get();
+        LoginResult login = api.login(new LoginRequest("account-to-remove", null)).blockingGet();
+        preferences.preferences.edit().putString(preferences.authTokenPref, login.getToken()).commit();
         click(R.string.settingsScreen, R.string.accountScreen);
         click(R.string.accountScreen, R.string.removeAccountKey);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.passwordEditText)).setText("any");
         DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
         Intent next = null;
-        for (int i = 0; i < 50 && next == null; i++) {
+        for (int i = 0; i < 200 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
             next = shadowOf(activity).getNextStartedActivity();
         }
+        assertNotNull(ShadowToast.getTextOfLatestToast(), next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertNull(preferences.preferences.getString(preferences.authTokenPref, null));
+        // The server no longer knows the account's sign-in.
+        preferences.preferences.edit().putString(preferences.authTokenPref, login.getToken()).commit();
+        assertEquals(401, api.syncUser(new SyncUserRequest(0)).execute().code());
     }
 
     @Test
