@@ -18,8 +18,9 @@ public class BaseActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         for (Method method : getClass().getMethods()) {
-            if (method.isAnnotationPresent(Subscribe.class) && !EventBus.getDefault().isRegistered(this)) {
+            if (method.isAnnotationPresent(Subscribe.class)) {
                 EventBus.getDefault().register(this);
+                return;
             }
         }
     }

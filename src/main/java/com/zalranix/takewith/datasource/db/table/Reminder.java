@@ -20,7 +20,7 @@ public class Reminder {
     private ReminderType type = ReminderType.NONE;
     private OffsetTypeConverter offsetType = OffsetTypeConverter.MINUTE;
     private long timestamp;
-    private String note = "";
+    private String note;
     private transient boolean synced;
     private boolean deleted;
     private long updateTimestamp;
