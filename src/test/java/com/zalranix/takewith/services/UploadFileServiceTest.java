@@ -55,18 +55,16 @@ public class UploadFileServiceTest {
         });
 
         UploadFileService service = Robolectric.buildService(UploadFileService.class).create().get();
-        int[] state = new int[1];
         waitFor(() -> {
             try {
-                state[0] = uploaded(database);
+                return shadowOf(service).isStoppedBySelf() && uploaded(database) == 1;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
-            return shadowOf(service).isStoppedBySelf();
         });
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertEquals(NotificationChannelType.UPLOAD_FILE.channelId,
                 shadowOf(service).getLastForegroundNotification().getChannelId());
-        assertEquals(1, state[0]);
+        assertEquals(1, uploaded(database));
     }
 }
