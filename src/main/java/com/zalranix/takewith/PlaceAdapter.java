@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List of places (kind 0) or things (kind 1), one name per row; a click on a row goes to
- * listener with its position.
+ * List of places (kind 0), things (kind 1) or today's places (kind 2), one name per row; a click
+ * on a row goes to listener with its position.
  */
 public class PlaceAdapter extends RecyclerView.Adapter<ItemViewHolder2> {
     public final Object listener;
@@ -46,7 +46,7 @@ public class PlaceAdapter extends RecyclerView.Adapter<ItemViewHolder2> {
 
     @Override
     public final ItemViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        int layout = this.kind == 0 ? R.layout.list_item_choose_place : R.layout.list_item_choose_thing;
+        int layout = this.kind == 0 ? R.layout.list_item_choose_place : this.kind == 1 ? R.layout.list_item_choose_thing : R.layout.list_item_today_place;
         return new ItemViewHolder2(this, (PlaceItemBinding) BindingInflater.inflate(LayoutInflater.from(parent.getContext()), layout, parent, false));
     }
 
@@ -54,6 +54,8 @@ public class PlaceAdapter extends RecyclerView.Adapter<ItemViewHolder2> {
     public final void onBindViewHolder(ItemViewHolder2 holder, int position) {
         Object item = this.items.get(position);
         holder.binding.textView.setText(item instanceof Place ? ((Place) item).getName() : ((Thing) item).getName());
-        holder.binding.imageView.setOnClickListener(v -> this.menuListener.onItemMenuClick(v, holder.getBindingAdapterPosition()));
+        if (this.menuListener != null) {
+            holder.binding.imageView.setOnClickListener(v -> this.menuListener.onItemMenuClick(v, holder.getBindingAdapterPosition()));
+        }
     }
 }

@@ -7,9 +7,10 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import com.google.android.material.tabs.TabLayoutMediator
 import com.zalranix.takewith.ui.activity.MainActivity
 
-/** Today screen: the selected day's title, day buttons and its pages in a pager. */
+/** Today screen: the selected day's title, day buttons and its tasks, places and things tabs. */
 class TodayFragment : Fragment() {
 
     val viewModel: TaskDateViewModel by viewModels()
@@ -29,5 +30,12 @@ class TodayFragment : Fragment() {
         (activity as MainActivity).setupToolbar(binding.toolbar, null, false)
         ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, ToolbarInsetsListener(this))
         binding.viewPager.adapter = TodayPagerAdapter(this, viewModel.selectedDate)
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+            tab.setText(TAB_TITLES[position])
+        }.attach()
+    }
+
+    companion object {
+        val TAB_TITLES = intArrayOf(R.string.tasks, R.string.places, R.string.things)
     }
 }

@@ -28,14 +28,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalranix.takewith.App;
 import com.zalranix.takewith.HostStartup;
 import com.zalranix.takewith.R;
+import com.zalranix.takewith.PlaceAction;
+import com.zalranix.takewith.PlaceRemover;
+import com.zalranix.takewith.PlaceRepository;
 import com.zalranix.takewith.SyncDao;
+import com.zalranix.takewith.ThingRemover;
+import com.zalranix.takewith.ThingRepository;
+import com.zalranix.takewith.ThingSaveTask;
+import com.zalranix.takewith.TodayFragment;
 import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.TaskPriority;
 import com.zalranix.takewith.TasksFragment;
 import com.zalranix.takewith.datasource.db.table.Category;
 import com.zalranix.takewith.datasource.db.table.DoneState;
+import com.zalranix.takewith.datasource.db.table.Place;
 import com.zalranix.takewith.datasource.db.table.SubTask;
 import com.zalranix.takewith.datasource.db.table.Task;
+import com.zalranix.takewith.datasource.db.table.Thing;
 import com.zalranix.takewith.datasource.db.table.User;
 import com.zalranix.takewith.SectionHolder;
 import com.zalranix.takewith.SubTaskHolder;
@@ -48,6 +57,7 @@ import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
 import com.leinardi.android.speeddial.SpeedDialView;
+import com.google.android.material.tabs.TabLayout;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -220,6 +230,32 @@ public class TaskListsTest {
         openMain();
         assertTrue(shows(main, "Buy milk"));
         assertFalse(shows(main, "Plan trip"));
+    }
+
+    @Test
+    public void todaysPlacesAndThingsTabsListThoseOfTodaysTasks() throws Exception {
+        PlaceRepository places = App.appComponent.placeRepositoryProvider.get();
+        ThingRepository things = App.appComponent.thingRepositoryProvider.get();
+        Place shop = new Place("Corner shop");
+        Place airport = new Place("Airport");
+        Thing bag = new Thing("Shopping bag");
+        background(() -> {
+            new PlaceAction(places, shop, 1).call();
+            new PlaceAction(places, airport, 1).call();
+            new PlaceRemover(places, "milk", shop.getId(), 1).call();
+            new PlaceRemover(places, "trip", airport.getId(), 1).call();
+            new ThingSaveTask(bag, things).run();
+            return new ThingRemover(things, shop.getId(), bag.getId(), 2).call();
+        });
+        openMain();
+        TabLayout tabs = ((TodayFragment) screen()).binding.tabLayout;
+        tabs.getTabAt(1).select();
+        idle();
+        assertTrue(shows(main, "Corner shop"));
+        assertFalse(shows(main, "Airport"));
+        tabs.getTabAt(2).select();
+        idle();
+        assertTrue(shows(main, "Shopping bag"));
     }
 
     @Test
