@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
@@ -31,6 +30,7 @@ import com.zalranix.takewith.datasource.db.table.User;
 import com.zalranix.takewith.ui.activity.AddTaskActivity;
 import com.zalranix.takewith.ui.activity.LoginActivity;
 import com.zalranix.takewith.ui.activity.TaskInfoActivity;
+import com.zalranix.takewith.ui.activity.Screens;
 import com.zalranix.takewith.ui.activity.settings.WidgetSettingsActivity;
 
 import java.lang.reflect.Field;
@@ -128,7 +128,7 @@ public class TaskListWidgetTest {
                 .getSupportFragmentManager().findFragmentById(R.id.container);
         config.findPreference(settings.getString(R.string.widgetDataKey)).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        View project = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Work");
+        View project = Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Work");
         project.performClick();
         shadowOf(settings).clickMenuItem(R.id.save);
         idleUntil(settings::isFinishing);
@@ -170,24 +170,6 @@ public class TaskListWidgetTest {
         shown(id, R.id.refreshButton).performClick();
         idleUntil(() -> shadowOf(manager).getViewFor(id).findViewById(R.id.dataNameTextView) != header);
         assertNotSame(header, shown(id, R.id.dataNameTextView));
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
-            }
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static <T> T onBackground(Callable<T> work) throws Exception {

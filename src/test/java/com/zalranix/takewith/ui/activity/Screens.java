@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import syncserver.SyncServer;
 
 /** What the screen tests share: a signed-in, synced user, and waiting for the database's answers. */
-final class Screens {
+public final class Screens {
     private static final ExecutorService background = Executors.newSingleThreadExecutor();
 
     private Screens() {
@@ -148,6 +148,25 @@ final class Screens {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The clickable view around the text view that shows text, or null. */
+    public static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
