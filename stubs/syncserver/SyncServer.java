@@ -3,9 +3,10 @@
 // request and response models. It keeps in memory what the app sends (users, tasks, categories,
 // places, things, reminders, changes, files' records, settings) and hands it back on the calls that
 // read it, so that what one device syncs up another device's sync brings down. Sign-in is a plain
-// stand-in: an account is made on first use of an id token. Purchase verification always answers
-// unpaid. Start: `java -cp <class path> syncserver.SyncServer [port]`, or SyncServer.start(port) in a
-// test; the app finds it through the system property takewith.server.url.
+// stand-in: an account is made on first use of an id token, with the email and name of its claims.
+// Purchase verification always answers unpaid. Start: `java -cp <class path> syncserver.SyncServer
+// [port]`, or SyncServer.start(port) in a test; the app finds it through the system property
+// takewith.server.url.
 package syncserver;
 
 import com.google.gson.Gson;
@@ -22,6 +23,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -182,7 +184,9 @@ public final class SyncServer {
         Account account = byIdToken.get(idToken);
         boolean firstLogin = account == null;
         if (firstLogin) {
-            account = account(idToken + "@local", "");
+            // The id token is a JWT: its middle part holds the user's claims.
+            JsonObject claims = new JsonParser().parse(new String(Base64.getUrlDecoder().decode(idToken.split("\\.")[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+            account = account(text(claims, "email"), text(claims, "name"));
             byIdToken.put(idToken, account);
         }
         account.token = UUID.randomUUID().toString();

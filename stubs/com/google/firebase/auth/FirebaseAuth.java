@@ -1,11 +1,18 @@
 // Stand-in for com.google.firebase.auth.FirebaseAuth (Firebase Auth, not served here). A plain
-// sign-in that lets the code run: signing in with a credential succeeds on the device, and the
-// user it makes stays signed in until signOut; email/password users are kept on the device
-// (created at sign-up, their password checked at sign-in); nothing leaves the machine.
+// sign-in that lets the code run: each sign-in method keys its user on the credential, so one
+// Google account (the subject of its id token) or one email always gives the same user; the user
+// stays signed in until signOut. Email/password users are created at sign-up and their password is
+// checked at sign-in; a Google user takes the email and name of the Google account's id token.
+// Users are kept in this process; nothing leaves the machine.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zalranix.takewith.GoogleCredential;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -13,7 +20,7 @@ import java.util.UUID;
 public class FirebaseAuth {
     private static final FirebaseAuth instance = new FirebaseAuth();
     private FirebaseUser currentUser;
-    private final Map<String, FirebaseUser> emailUsers = new HashMap<>();
+    private final Map<String, FirebaseUser> users = new HashMap<>();
     private final Map<String, String> passwords = new HashMap<>();
 
     public static FirebaseAuth getInstance() {
@@ -25,7 +32,21 @@ public class FirebaseAuth {
     }
 
     public synchronized Task signInWithCredential(Object credential) {
-        final FirebaseUser user = new FirebaseUser("local-" + UUID.randomUUID());
+        JsonObject account;
+        try {
+            // A Google id token is a JWT: its middle part holds the account's claims.
+            String idToken = ((GoogleCredential) credential).idToken;
+            account = new JsonParser().parse(new String(Base64.getUrlDecoder().decode(idToken.split("\\.")[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return Tasks.forException(new FirebaseAuthException("ERROR_INVALID_CREDENTIAL",
+                    "The supplied auth credential is malformed or has expired."));
+        }
+        String key = "google.com:" + account.get("sub").getAsString();
+        if (!users.containsKey(key)) {
+            users.put(key, new FirebaseUser("local-" + UUID.randomUUID(), account.get("email").getAsString(),
+                    account.has("name") ? account.get("name").getAsString() : null));
+        }
+        final FirebaseUser user = users.get(key);
         currentUser = user;
         return Tasks.forResult(new AuthResult() {
             @Override
@@ -39,17 +60,17 @@ public class FirebaseAuth {
         if (email == null || email.isEmpty() || password == null || password.isEmpty()) {
             return Tasks.forException(new FirebaseAuthException("ERROR_INVALID_EMAIL", "Given String is empty or null"));
         }
-        if (emailUsers.containsKey(email)) {
+        if (users.containsKey(email)) {
             return Tasks.forException(new FirebaseAuthException("ERROR_EMAIL_ALREADY_IN_USE",
                     "The email address is already in use by another account."));
         }
-        emailUsers.put(email, new FirebaseUser("local-" + UUID.randomUUID()));
+        users.put(email, new FirebaseUser("local-" + UUID.randomUUID(), email, null));
         passwords.put(email, password);
         return signInWithEmailAndPassword(email, password);
     }
 
     public synchronized Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
-        final FirebaseUser user = emailUsers.get(email);
+        final FirebaseUser user = users.get(email);
         if (user == null) {
             return Tasks.forException(new FirebaseAuthInvalidUserException("ERROR_USER_NOT_FOUND",
                     "There is no user record corresponding to this identifier. The user may have been deleted."));

@@ -1,19 +1,37 @@
 // Stand-in for com.google.firebase.auth.FirebaseUser (Firebase Auth, not served here): the user
-// signed in on this device. Its id token is made on the device at sign-in; no Google server
-// issues or checks it.
+// signed in on this device. Its id token is laid out as Firebase's (a JWT whose claims give the
+// user's id, email and display name) but unsigned: no Google server issues or checks it.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.gson.JsonObject;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
 public final class FirebaseUser {
-    private final String idToken;
+    private final String uid;
+    private final String email;
+    private String displayName;
 
-    public FirebaseUser(String idToken) {
-        this.idToken = idToken;
+    public FirebaseUser(String uid, String email, String displayName) {
+        this.uid = uid;
+        this.email = email;
+        this.displayName = displayName;
+    }
+
+    public Task<Void> updateProfile(UserProfileChangeRequest request) {
+        displayName = request.getDisplayName();
+        return Tasks.forResult(null);
     }
 
     public Task<GetTokenResult> getIdToken(boolean forceRefresh) {
-        return Tasks.forResult(new GetTokenResult(idToken));
+        JsonObject claims = new JsonObject();
+        claims.addProperty("user_id", uid);
+        claims.addProperty("email", email);
+        claims.addProperty("name", displayName);
+        Base64.Encoder base64 = Base64.getUrlEncoder().withoutPadding();
+        return Tasks.forResult(new GetTokenResult(base64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8))
+                + "." + base64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)) + "."));
     }
 }

@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.UserProfileChangeRequest;
 import com.zalranix.takewith.ui.activity.SignUpActivity;
 
 public final class SignUpBindingImpl extends SignUpBinding implements ClickHandler {
@@ -79,9 +80,9 @@ public final class SignUpBindingImpl extends SignUpBinding implements ClickHandl
     }
 
     /**
-     * The submit button: the email and password go to Firebase (a new user in the sign-up mode,
-     * the existing one in the sign-in mode); its id token then signs in at the server as the Google
-     * sign-in does, and a failure shows its message on the form.
+     * The submit button: the email and password go to Firebase (a new user, named as typed, in the
+     * sign-up mode, the existing one in the sign-in mode); its id token then signs in at the server
+     * as the Google sign-in does, and a failure shows its message on the form.
      */
     @Override
     public void onClick(View view, int id) {
@@ -99,9 +100,13 @@ public final class SignUpBindingImpl extends SignUpBinding implements ClickHandl
         }
         String email = emailField.getText().toString().trim();
         String password = passwordField.getText().toString();
+        String name = nameField.getText().toString().trim();
         FirebaseAuth auth = manager.firebaseAuth;
         auth.signOut();
-        (loginMode ? auth.signInWithEmailAndPassword(email, password) : auth.createUserWithEmailAndPassword(email, password))
+        // A new user gets the typed name as its profile's display name, which its id token carries.
+        (loginMode ? auth.signInWithEmailAndPassword(email, password) : auth.createUserWithEmailAndPassword(email, password)
+                .onSuccessTask(result -> result.getUser().updateProfile(new UserProfileChangeRequest.Builder()
+                        .setDisplayName(name).build()).continueWith(done -> result)))
                 .addOnCompleteListener(activity, new AuthCompleteListener(manager, new ErrorCallback(activity, loginMode ? 3 : 0), onError, 2));
     }
 }

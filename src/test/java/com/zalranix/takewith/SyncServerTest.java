@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.zalranix.takewith.datasource.db.table.Task;
 import com.zalranix.takewith.model.FirstSyncRequest;
 import com.zalranix.takewith.model.LoginRequest;
+import com.zalranix.takewith.ui.activity.Screens;
 import com.zalranix.takewith.model.LoginResult;
 import com.zalranix.takewith.model.SyncRequest;
 import com.zalranix.takewith.model.SyncResponse;
@@ -46,7 +47,7 @@ public class SyncServerTest {
     @Test
     public void whatOneDeviceSyncsUpAnotherDevicesFirstSyncBringsDown() throws Exception {
         ApiService api = App.appComponent.requestApiProvider.get();
-        LoginResult firstDevice = api.login(new LoginRequest("google-account", null)).blockingGet();
+        LoginResult firstDevice = api.login(new LoginRequest(Screens.idToken("google-account"), null)).blockingGet();
         assertTrue(firstDevice.getFirstLogin());
         useToken(firstDevice);
         Task task = new Task();
@@ -57,7 +58,7 @@ public class SyncServerTest {
         SyncResponse echo = api.sync(up).execute().body();
         assertEquals(firstDevice.getUser().getId(), echo.getUsers().get(0).getId());
 
-        LoginResult secondDevice = api.login(new LoginRequest("google-account", null)).blockingGet();
+        LoginResult secondDevice = api.login(new LoginRequest(Screens.idToken("google-account"), null)).blockingGet();
         assertFalse(secondDevice.getFirstLogin());
         useToken(secondDevice);
         SyncResponse down = api.requestFirstSync(new FirstSyncRequest(0L, SyncDataType.TASKS)).blockingGet();

@@ -22,6 +22,7 @@ import com.zalranix.takewith.HostStartup;
 import com.zalranix.takewith.NotificationChannelType;
 import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.model.LoginRequest;
+import com.zalranix.takewith.ui.activity.Screens;
 import com.zalranix.takewith.model.LoginResult;
 import com.zalranix.takewith.model.SyncUserSettingsRequest;
 
@@ -74,7 +75,7 @@ public class PushMessagesTest {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
         api = App.appComponent.requestApiProvider.get();
-        login = api.login(new LoginRequest("google-account", null)).blockingGet();
+        login = api.login(new LoginRequest(Screens.idToken("google-account"), null)).blockingGet();
         preferences = App.instance.preferenceManager;
         preferences.preferences.edit().putString(preferences.authTokenPref, login.getToken()).commit();
         preferences.saveCurrentUser(login.getUser());

@@ -15,6 +15,7 @@ import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.TaskRepository;
 import com.zalranix.takewith.datasource.db.table.Task;
 import com.zalranix.takewith.model.LoginRequest;
+import com.zalranix.takewith.ui.activity.Screens;
 import com.zalranix.takewith.model.LoginResult;
 import com.zalranix.takewith.model.SyncRequest;
 
@@ -73,7 +74,7 @@ public class FirstSyncServiceTest {
     @Test
     public void theAccountsTasksComeDownIntoTheDatabase() throws Exception {
         ApiService api = App.appComponent.requestApiProvider.get();
-        LoginResult login = api.login(new LoginRequest("google-account", null)).blockingGet();
+        LoginResult login = api.login(new LoginRequest(Screens.idToken("google-account"), null)).blockingGet();
         SyncPreferences preferences = App.instance.preferenceManager;
         preferences.preferences.edit().putString(preferences.authTokenPref, login.getToken()).commit();
         Task task = new Task();

@@ -24,6 +24,7 @@ import com.zalranix.takewith.datasource.db.table.Task;
 import com.zalranix.takewith.model.AttachUserToCategoryRequest;
 import com.zalranix.takewith.model.FirstSyncRequest;
 import com.zalranix.takewith.model.LoginRequest;
+import com.zalranix.takewith.ui.activity.Screens;
 import com.zalranix.takewith.model.LoginResult;
 import com.zalranix.takewith.model.SyncRequest;
 import com.zalranix.takewith.workers.MarkChangesAsViewedWorker;
@@ -64,7 +65,7 @@ public class SyncServiceTest {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
         api = App.appComponent.requestApiProvider.get();
-        LoginResult login = api.login(new LoginRequest("google-account", null)).blockingGet();
+        LoginResult login = api.login(new LoginRequest(Screens.idToken("google-account"), null)).blockingGet();
         preferences = App.instance.preferenceManager;
         preferences.preferences.edit().putString(preferences.authTokenPref, login.getToken())
                 .putLong(preferences.lastUpdateTimePref, 1L).commit();
@@ -92,8 +93,8 @@ public class SyncServiceTest {
     public void aProjectSharedWithThisUserIsAcceptedFromItsNotification() throws Exception {
         // Another account shares its project with this device's user.
         String ownToken = preferences.getAuthToken();
-        preferences.saveCurrentUser(api.login(new LoginRequest("google-account", null)).blockingGet().getUser());
-        LoginResult owner = api.login(new LoginRequest("owner", null)).blockingGet();
+        preferences.saveCurrentUser(api.login(new LoginRequest(Screens.idToken("google-account"), null)).blockingGet().getUser());
+        LoginResult owner = api.login(new LoginRequest(Screens.idToken("owner"), null)).blockingGet();
         preferences.preferences.edit().putString(preferences.authTokenPref, owner.getToken()).commit();
         Category family = new Category();
         family.setId("cat-1");
@@ -151,7 +152,7 @@ public class SyncServiceTest {
 
         syncAsTheFrameworkDoes();
 
-        LoginResult otherDevice = api.login(new LoginRequest("google-account", null)).blockingGet();
+        LoginResult otherDevice = api.login(new LoginRequest(Screens.idToken("google-account"), null)).blockingGet();
         preferences.preferences.edit().putString(preferences.authTokenPref, otherDevice.getToken()).commit();
         assertEquals("Pay rent", api.requestFirstSync(new FirstSyncRequest(0L, SyncDataType.TASKS)).blockingGet()
                 .getTasks().get(0).getTitle());

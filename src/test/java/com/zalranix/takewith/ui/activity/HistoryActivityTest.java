@@ -68,7 +68,7 @@ public class HistoryActivityTest {
     private void aShareArrives() throws Exception {
         server = Screens.online();
         bob = Screens.login("bob");
-        String ann = new JsonParser().parse(post(null, "login", "{\"idToken\":\"ann\"}")).getAsJsonObject().get("token").getAsString();
+        String ann = new JsonParser().parse(post(null, "login", "{\"idToken\":\"" + Screens.idToken("ann") + "\"}")).getAsJsonObject().get("token").getAsString();
         trip = new Category("Trip", 0);
         SyncRequest fromAnnsDevice = new SyncRequest(0L);
         fromAnnsDevice.setCategories(Collections.singletonList(trip));

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomDatabase;
 
+import com.google.gson.JsonObject;
 import com.zalranix.takewith.App;
 import com.zalranix.takewith.HostStartup;
 import com.zalranix.takewith.SyncPreferences;
@@ -22,7 +23,9 @@ import com.zalranix.takewith.datasource.db.table.User;
 import com.zalranix.takewith.model.LoginRequest;
 import com.zalranix.takewith.model.LoginResult;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -70,9 +73,23 @@ public final class Screens {
         return server;
     }
 
-    /** Signs the app in on the server as the account of idToken (its email is idToken@local). */
-    static User login(String idToken) throws Exception {
-        LoginResult login = off(() -> App.appComponent.requestApiProvider.get().login(new LoginRequest(idToken, null)).blockingGet());
+    /**
+     * An unsigned id token of the account of this name (its email is name@local), laid out as
+     * Google's and Firebase's id tokens are: a JWT whose middle part holds the claims.
+     */
+    public static String idToken(String name) {
+        JsonObject claims = new JsonObject();
+        claims.addProperty("sub", name);
+        claims.addProperty("email", name + "@local");
+        claims.addProperty("name", name);
+        Base64.Encoder base64 = Base64.getUrlEncoder().withoutPadding();
+        return base64.encodeToString("{}".getBytes(StandardCharsets.UTF_8)) + "."
+                + base64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)) + ".";
+    }
+
+    /** Signs the app in on the server as the account of this name (its email is name@local). */
+    static User login(String name) throws Exception {
+        LoginResult login = off(() -> App.appComponent.requestApiProvider.get().login(new LoginRequest(idToken(name), null)).blockingGet());
         SyncPreferences preferences = App.instance.preferenceManager;
         preferences.saveCurrentUser(login.getUser());
         preferences.preferences.edit().putString(preferences.authTokenPref, login.getToken()).commit();

@@ -1,6 +1,7 @@
 package com.zalranix.takewith.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,12 @@ import com.zalranix.takewith.App;
 import com.zalranix.takewith.HostStartup;
 import com.zalranix.takewith.R;
 import com.zalranix.takewith.SignUpBinding;
+import com.zalranix.takewith.SyncPreferences;
+import com.zalranix.takewith.datasource.db.table.Task;
+import com.zalranix.takewith.model.SyncRequest;
+import com.zalranix.takewith.sync.FirstSyncService;
 
+import java.util.Collections;
 import java.util.concurrent.Executors;
 import java.util.function.Supplier;
 
@@ -95,7 +101,7 @@ public class SignInTest {
     @Test
     public void signingUpStoresTheUserAddsTheSyncAccountSeedsProjectsAndOpensTheFirstSync() throws Exception {
         goOnline();
-        SignUpActivity signUp = submitSignUpForm(false, "ann@example.com", "secret1");
+        SignUpActivity signUp = submitSignUpForm(false, "eve@example.com", "secret1");
         Intent next = waitForNextScreen(signUp);
         assertEquals(SyncActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(App.instance.preferenceManager.getCurrentUser().getId() > 0);
@@ -131,17 +137,53 @@ public class SignInTest {
     }
 
     @Test
-    public void googleSignInOpensTheFirstSync() throws Exception {
+    public void signingUpAsAnnThenInAgainReachesHerAccountAndTheMenuShowsHer() throws Exception {
         goOnline();
+        waitForNextScreen(submitSignUpForm(false, "ann@example.com", "secret1"));
+        SyncPreferences preferences = App.instance.preferenceManager;
+        int id = preferences.getCurrentUser().getId();
+        waitForNextScreen(submitSignUpForm(true, "ann@example.com", "secret1"));
+        assertEquals(id, preferences.getCurrentUser().getId());
+        // The first sync is done; the main screen opens.
+        preferences.preferences.edit().putLong(preferences.lastUpdateTimePref, 1L).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNotNull(Screens.find(main.mainMenuView, "Ann"));
+        assertNotNull(Screens.find(main.mainMenuView, "ann@example.com"));
+    }
+
+    /** The Google sign-in of the account of this id token; the first sync opens. */
+    private static void googleSignIn(String googleIdToken) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         find(login.getWindow().getDecorView(), login.getString(R.string.sign_in)).performClick();
         // No signed Google Play services here: the screen says so; the account picker's answer
         // then comes back as on a device.
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shows(login.getWindow().getDecorView(), "Google Services not available"));
-        Intent result = new Intent().putExtra("googleSignInAccount", new GoogleSignInAccount("google-id-token", "dan@gmail.com"));
+        Intent result = new Intent().putExtra("googleSignInAccount", new GoogleSignInAccount(googleIdToken, "dan@local"));
         login.onActivityResult(25678, Activity.RESULT_OK, result);
         assertEquals(SyncActivity.class.getName(), waitForNextScreen(login).getComponent().getClassName());
+    }
+
+    @Test
+    public void theSameGoogleAccountOnASecondDeviceGetsTheFirstDevicesTasksInItsFirstSync() throws Exception {
+        goOnline();
+        googleSignIn(Screens.idToken("dan"));
+        Task task = new Task();
+        task.setId("task-1");
+        task.setTitle("Buy milk");
+        SyncRequest up = new SyncRequest(0L);
+        up.setTasks(Collections.singletonList(task));
+        App.appComponent.requestApiProvider.get().sync(up).execute();
+
+        googleSignIn(Screens.idToken("dan"));
+        Robolectric.buildService(FirstSyncService.class).create();
+        Screens.waitFor(() -> {
+            try {
+                return Screens.column("SELECT title FROM task").contains("Buy milk");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     private static boolean shows(View view, String text) {

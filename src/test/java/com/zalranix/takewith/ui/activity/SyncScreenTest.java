@@ -39,7 +39,7 @@ public class SyncScreenTest {
         System.setProperty("takewith.server.url", server.url());
         HostStartup.run(RuntimeEnvironment.getApplication());
         String token = App.appComponent.requestApiProvider.get()
-                .login(new LoginRequest("google-account", null)).blockingGet().getToken();
+                .login(new LoginRequest(Screens.idToken("google-account"), null)).blockingGet().getToken();
         SyncPreferences preferences = App.instance.preferenceManager;
         preferences.preferences.edit().putString(preferences.authTokenPref, token).commit();
     }

@@ -35,6 +35,7 @@ import com.zalranix.takewith.ScreenIntents;
 import com.zalranix.takewith.SettingsFragment;
 import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.model.LoginRequest;
+import com.zalranix.takewith.ui.activity.Screens;
 import com.zalranix.takewith.model.LoginResult;
 import com.zalranix.takewith.model.SyncUserRequest;
 import com.zalranix.takewith.receiver.StartDayPlannerReceiver;
@@ -131,7 +132,7 @@ public class SettingsActivityTest {
     @Test
     public void theNewPasswordIsSentToTheServer() throws Exception {
         ApiService api = App.appComponent.requestApiProvider.get();
-        LoginResult login = api.login(new LoginRequest("google-account", null)).blockingGet();
+        LoginResult login = api.login(new LoginRequest(Screens.idToken("google-account"), null)).blockingGet();
         preferences.preferences.edit().putString(preferences.authTokenPref, login.getToken()).commit();
         click(R.string.settingsScreen, R.string.accountScreen);
         click(R.string.accountScreen, R.string.accountPasswordKey);
@@ -185,7 +186,7 @@ public class SettingsActivityTest {
     @Test
     public void removingTheAccountOnTheServerSignsOutToTheSignInScreen() throws Exception {
         ApiService api = App.appComponent.requestApiProvider.get();
-        LoginResult login = api.login(new LoginRequest("account-to-remove", null)).blockingGet();
+        LoginResult login = api.login(new LoginRequest(Screens.idToken("account-to-remove"), null)).blockingGet();
         preferences.preferences.edit().putString(preferences.authTokenPref, login.getToken()).commit();
         click(R.string.settingsScreen, R.string.accountScreen);
         click(R.string.accountScreen, R.string.removeAccountKey);
