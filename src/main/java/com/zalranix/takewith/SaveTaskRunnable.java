@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.zalranix.takewith.datasource.db.table.User;
+import com.zalranix.takewith.ui.activity.AddTaskActivity;
 import com.zalranix.takewith.ui.activity.LoginActivity;
 import com.zalranix.takewith.ui.activity.SignUpActivity;
 import com.zalranix.takewith.ui.activity.SyncActivity;
@@ -13,8 +14,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Runs once a save or sign-in finished. Kind 0 (activity, callback): the task is saved, the
- * callback goes on. Kind 2 (dialog, callback) and the (callback, dialog) form: the dialog closes
+ * Runs once a save or sign-in finished. Kind 0 (activity, callback): the task is saved, its
+ * sub-tasks are saved, then the callback goes on. Kind 2 (dialog, callback) and the (callback, dialog) form: the dialog closes
  * and the callback runs. Kinds 5 and 8 (result, login or sign-up screen): the account is set up;
  * on the first login the default projects are seeded first; then (kind 9) the first sync starts in
  * place of the screen.
@@ -37,9 +38,12 @@ public final class SaveTaskRunnable implements Function0 {
     @Override
     public final Object invoke() {
         switch (this.kind) {
-            case 0:
-                ((Function0) this.second).invoke();
+            case 0: {
+                // The typed sub-tasks are stored after their task, then the callback goes on.
+                AddTaskActivity activity = (AddTaskActivity) this.first;
+                activity.getViewModel().saveSubTasks(activity.subTaskAdapter.getNonBlankSubTasks(), (Function0) this.second);
                 break;
+            }
             case 2:
                 ((MaterialDialog) this.first).dismiss();
                 ((Function0) this.second).invoke();

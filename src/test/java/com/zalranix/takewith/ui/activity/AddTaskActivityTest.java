@@ -20,6 +20,7 @@ import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.zalranix.takewith.AddTaskBinding;
 import com.zalranix.takewith.AddTaskBinding2;
 import com.zalranix.takewith.CategoryDao;
+import com.zalranix.takewith.FormFieldViewHolder;
 import com.zalranix.takewith.R;
 import com.zalranix.takewith.TaskPriority;
 import com.zalranix.takewith.datasource.db.table.Category;
@@ -96,6 +97,23 @@ public class AddTaskActivityTest {
         assertEquals("Buy milk", stored.getTitle());
         assertEquals(3, stored.getPriority().ordinal());
         assertTrue(stored.getStartDate() != null);
+    }
+
+    @Test
+    public void subTasksTypedInQuickAddAreSavedWithTheTask() throws Exception {
+        user.setUpgraded(true);
+        App.instance.preferenceManager.saveCurrentUser(user);
+        AddTaskActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), AddTaskActivity.class));
+        AddTaskBinding2 binding = (AddTaskBinding2) activity.getBinding();
+        binding.titleEditText.setText("Trip");
+        for (String title : Arrays.asList("Tickets", "Hotel")) {
+            binding.micIcon.performClick();
+            FormFieldViewHolder row = (FormFieldViewHolder) binding.recyclerView.getChildViewHolder(
+                    Screens.row(binding.recyclerView, activity.subTaskAdapter.newItemPosition));
+            row.binding.textInput.setText(title);
+        }
+        save(activity);
+        assertEquals(2, EditTaskActivityTest.storedSubTasks(activity.getViewModel().task.getId()).size());
     }
 
     @Test
