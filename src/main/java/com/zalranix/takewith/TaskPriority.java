@@ -2,10 +2,10 @@ package com.zalranix.takewith;
 
 /** Priority of a task; value is what the database and the server store, index the list position. */
 public enum TaskPriority {
-    NONE(0, R.color.none_priority),
-    LOW(1, R.color.none_priority),
-    MEDIUM(2, R.color.color_primary),
-    HIGH(3, R.color.color_accent);
+    NONE(0, R.color.none_priority, R.string.priority_none),
+    LOW(1, R.color.none_priority, R.string.priority_low),
+    MEDIUM(2, R.color.color_primary, R.string.priority_medium),
+    HIGH(3, R.color.color_accent, R.string.priority_high);
 
     public static final TaskPriorityCompanion Companion = new TaskPriorityCompanion();
     public static final TaskPriorityCompanion COMPANION = Companion;
@@ -15,15 +15,16 @@ public enum TaskPriority {
     public final int code;
     public final int index;
     public final int colorRes;
-    public final int titleRes = R.string.priority;
+    public final int titleRes;
     public final int backgroundResId = 0;
 
-    TaskPriority(int value, int colorRes) {
+    TaskPriority(int value, int colorRes, int titleRes) {
         this.value = value;
         this.id = value;
         this.code = value;
         this.index = ordinal();
         this.colorRes = colorRes;
+        this.titleRes = titleRes;
     }
 
     public final int getValue() {

@@ -1,6 +1,7 @@
 package com.zalranix.takewith.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,7 +118,7 @@ public class AddTaskActivityTest {
     }
 
     @Test
-    public void theProjectAndPriorityChosenInTheirDialogsAreSaved() throws Exception {
+    public void theProjectAndTheTitledPriorityChosenInTheirDialogsAreSaved() throws Exception {
         user.setUpgraded(true);
         App.instance.preferenceManager.saveCurrentUser(user);
         Category work = new Category("Work", 0);
@@ -140,6 +141,10 @@ public class AddTaskActivityTest {
         priorities.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         priorities.layout(0, 0, 1000, 2000);
+        // Each priority is titled with its own name.
+        for (int title : new int[]{R.string.priority_none, R.string.priority_low, R.string.priority_medium, R.string.priority_high}) {
+            assertNotNull(Screens.find(priorities, activity.getString(title)));
+        }
         priorities.findViewHolderForAdapterPosition(2).itemView.performClick();
 
         save(activity);
