@@ -265,9 +265,8 @@ public final class TaskItemViewHolder extends TaskInfoDateBinding {
         String startTimeValue;
         String endTimeValue;
         String startDateValue;
-        if ((dirty & 0x2340d0L) != 0L) {
-            // Text is read from the view model's task, not from the bound task, so the two must
-            // refer to the same data.
+        if ((dirty & 0x2340d0L) != 0L && taskInfoViewModel != null && taskInfoViewModel.task != null) {
+            // Text is read from the view model's task once it has loaded; before, none is built.
             if ((0x4000L & dirty) != 0L && taskInfoViewModel != null) {
                 Iterable modelReminders = taskInfoViewModel.task.getReminders();
                 ArrayList list = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(modelReminders));

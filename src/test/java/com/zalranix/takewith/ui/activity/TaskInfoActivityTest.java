@@ -4,10 +4,12 @@ import static com.zalranix.takewith.ui.activity.EditTaskActivityTest.stored;
 import static com.zalranix.takewith.ui.activity.EditTaskActivityTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +51,14 @@ public class TaskInfoActivityTest {
         TaskInfoActivity activity = Robolectric.buildActivity(TaskInfoActivity.class, intent).setup().get();
         until(() -> activity.getViewModel().task != null && activity.subTaskAdapter.getItemCount() == 2);
         return activity;
+    }
+
+    @Test
+    public void theDetailsOpenBeforeTheTaskHasLoaded() {
+        Intent intent = TaskInfoActivity.newIntent(RuntimeEnvironment.getApplication(), "not-loaded-yet", null);
+        TaskInfoActivity activity = Robolectric.buildActivity(TaskInfoActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getViewModel().task);
     }
 
     private static ListView list(View view) {
