@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import com.zalranix.takewith.datasource.db.table.Category;
 import com.zalranix.takewith.datasource.db.table.User;
 import com.zalranix.takewith.ui.activity.MainActivity;
+import com.zalranix.takewith.ui.menu.FooterView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +66,7 @@ public final class MainActivityCallback implements Function1 {
                 break;
             }
             default:
-                // The menu layouts have no place for the change count; the view model keeps it.
+                ((FooterView) menuBinding.footer.getChildAt(0)).setChangeCount((Integer) value);
                 break;
         }
         return Unit.INSTANCE;

@@ -50,6 +50,7 @@ import com.zalranix.takewith.MainActivityRunnable;
 import com.zalranix.takewith.MainBinding;
 import com.zalranix.takewith.MainMenuBinding;
 import com.zalranix.takewith.MainMenuView;
+import com.zalranix.takewith.ui.menu.FooterView;
 import com.zalranix.takewith.ActivityViewModelProvider;
 import com.zalranix.takewith.MenuHeaderBinding;
 import com.zalranix.takewith.MenuHeaderBindingImpl;
@@ -249,6 +250,7 @@ public final class MainActivity extends BaseActivity implements MenuItemListener
         ViewGroup headerContainer = menuBinding.header;
         headerContainer.removeAllViews();
         headerContainer.addView(headerView);
+        menuBinding.footer.addView(new FooterView(this, null));
 
         for (ItemRowView menuItem : menuItems) {
             menuBinding.body.addView(menuItem);

@@ -15,16 +15,19 @@ import androidx.fragment.app.Fragment;
 
 import com.zalranix.takewith.App;
 import com.zalranix.takewith.CategoryDao;
+import com.zalranix.takewith.ChangeType;
 import com.zalranix.takewith.HostStartup;
 import com.zalranix.takewith.R;
 import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.TaskPriority;
 import com.zalranix.takewith.datasource.db.table.Category;
+import com.zalranix.takewith.datasource.db.table.ChangeAction;
 import com.zalranix.takewith.datasource.db.table.Task;
 import com.zalranix.takewith.datasource.db.table.User;
 import com.zalranix.takewith.ui.activity.settings.SettingsActivity;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.concurrent.Executors;
 
 import org.junit.Before;
@@ -91,6 +94,31 @@ public class MainScreenTest {
         assertEquals(SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         row("Ann").performClick();
         assertEquals(AccountActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theFooterCountsTheUnseenChangesOfASyncAndOpensItsScreens() throws Exception {
+        ChangeAction fromBob = new ChangeAction();
+        fromBob.setId("change-1");
+        fromBob.setUserId1(2);
+        fromBob.setChangeType(ChangeType.SUB_TASK_CREATED);
+        // Stored as the sync stores the changes it brings; a free user counts only types 12 and 13.
+        Screens.off(() -> {
+            App.appComponent.changeRepositoryProvider.get().insertAll(Collections.singletonList(fromBob));
+            return null;
+        });
+        TextView count = row(main.getString(R.string.notifications)).findViewById(R.id.countTextView);
+        Screens.waitFor(() -> "1".contentEquals(count.getText()));
+
+        assertStarts(R.string.places, PlacesActivity.class);
+        assertStarts(R.string.things, ThingsActivity.class);
+        assertStarts(R.string.notifications, HistoryActivity.class);
+        assertStarts(R.string.manage_projects, CategoryManagerActivity.class);
+    }
+
+    private void assertStarts(int entry, Class<?> screen) {
+        row(main.getString(entry)).performClick();
+        assertEquals(screen.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
