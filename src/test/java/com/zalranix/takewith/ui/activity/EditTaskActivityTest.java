@@ -18,6 +18,8 @@ import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.zalranix.takewith.ActivityEditTaskBinding;
 import com.zalranix.takewith.App;
+import com.zalranix.takewith.DateUtils;
+import com.zalranix.takewith.EditTaskDateBindingImpl;
 import com.zalranix.takewith.FormFieldViewHolder;
 import com.zalranix.takewith.HostStartup;
 import com.zalranix.takewith.R;
@@ -33,6 +35,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Executors;
@@ -159,6 +162,19 @@ public class EditTaskActivityTest {
         assertEquals("B", b.getTitle());
         assertEquals(0, b.getOrderId());
         assertEquals("C", subTasks.get(subTasks.indexOf(b) == 0 ? 1 : 0).getTitle());
+    }
+
+    @Test
+    public void theDateSectionOpensTheDateChooserAndShowsTheDateItReturns() {
+        EditTaskActivity activity = open();
+        EditTaskDateBindingImpl dates = (EditTaskDateBindingImpl) ((ActivityEditTaskBinding) activity.getBinding()).dateLayout;
+        dates.rootLayout.performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(100, chooser.requestCode);
+        Date start = new Date(1_800_000_000_000L);
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().putExtra("startDateInMillis", start.getTime()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DateUtils.formatDate(start), dates.startDateText.getText().toString());
     }
 
     /** Lays out the list in the latest dialog and clicks its first row. */
