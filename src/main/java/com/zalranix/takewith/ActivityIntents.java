@@ -10,13 +10,13 @@ public final class ActivityIntents {
 
     /**
      * Intent for EditTaskActivity carrying the extras its view model reads; a null argument is
-     * left out. defaults marks the arguments the caller left at their defaults.
+     * left out, but isNote defaults to false: without extras the view model takes no snapshot of a
+     * new task, and its files are not stored. defaults marks the arguments the caller left at their
+     * defaults.
      */
     public static Intent createEditTaskIntent(Context context, Boolean isNote, String categoryId, Long startDate, Integer taskPriority, String sharedText, int defaults) {
         Intent intent = new Intent(context, EditTaskActivity.class);
-        if (isNote != null) {
-            intent.putExtra("isNote", isNote.booleanValue());
-        }
+        intent.putExtra("isNote", isNote != null && isNote.booleanValue());
         if (categoryId != null) {
             intent.putExtra("categoryId", categoryId);
         }

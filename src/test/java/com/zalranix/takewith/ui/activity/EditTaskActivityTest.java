@@ -20,8 +20,10 @@ import com.zalranix.takewith.ActivityEditTaskBinding;
 import com.zalranix.takewith.App;
 import com.zalranix.takewith.DateUtils;
 import com.zalranix.takewith.EditTaskDateBindingImpl;
+import com.zalranix.takewith.DefaultActionHelper;
 import com.zalranix.takewith.FormFieldViewHolder;
 import com.zalranix.takewith.HostStartup;
+import com.zalranix.takewith.NextAction;
 import com.zalranix.takewith.R;
 import com.zalranix.takewith.TaskRepository;
 import com.zalranix.takewith.datasource.db.table.Place;
@@ -207,10 +209,32 @@ public class EditTaskActivityTest {
 
     @Test
     public void aPickedFileIsAttachedAndSaved() {
+        attachAndSave(open());
+        EditTaskActivity again = open();
+        until(() -> again.filesAdapter.items.size() == 1);
+    }
+
+    @Test
+    public void aFilePickedForANewTaskIsSaved() throws Exception {
+        // The "add task" shortcut and tile open the editor for a new task through this trampoline.
+        Screens.signIn(true);
+        Activity add = Robolectric.buildActivity(StartNextActionActivity.class, DefaultActionHelper.createStartNextActionIntent(
+                RuntimeEnvironment.getApplication(), NextAction.ADD_TASK)).setup().get();
+        EditTaskActivity activity = Robolectric.buildActivity(EditTaskActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
+        activity.getBinding().nameEditText.setText("Hotel");
+        attachAndSave(activity);
+        String id = activity.getViewModel().task.getId();
+        assertEquals(Arrays.asList("notes.txt"), Screens.column("SELECT displayFileName FROM file WHERE taskId = ?", id));
+        EditTaskActivity again = Robolectric.buildActivity(EditTaskActivity.class,
+                new Intent(activity, EditTaskActivity.class).putExtra("taskId", id)).setup().get();
+        until(() -> again.filesAdapter.items.size() == 1);
+    }
+
+    /** Attaches a picked file through the attachment dialog's "Select file", then saves. */
+    private static void attachAndSave(EditTaskActivity activity) {
         Uri picked = Uri.parse("content://files.example/notes.txt");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
                 .registerInputStream(picked, new ByteArrayInputStream("hotel".getBytes()));
-        EditTaskActivity activity = open();
         ((ActivityEditTaskBinding) activity.getBinding()).attachmentLayout.performClick();
         RecyclerView choices = DialogListExtKt.getRecyclerView((MaterialDialog) ShadowDialog.getLatestDialog());
         choices.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
@@ -224,8 +248,6 @@ public class EditTaskActivityTest {
         assertEquals(1, activity.filesAdapter.items.size());
         activity.getBinding().fab.performClick();
         until(activity::isFinishing);
-        EditTaskActivity again = open();
-        until(() -> again.filesAdapter.items.size() == 1);
     }
 
     @Test
