@@ -1,7 +1,7 @@
 // Stand-in for com.google.firebase.messaging.FirebaseMessaging (Firebase Cloud Messaging, not
 // served here). Messaging does nothing that leaves the machine: there is no push token, so a token
-// request fails with SERVICE_NOT_AVAILABLE and there is never a stored token to delete. It stands
-// in src/pending because the messaging pieces it holds (store, rpc, app) are the app's own files.
+// request fails with SERVICE_NOT_AVAILABLE and there is never a stored token to delete. The
+// messaging pieces it holds (store, rpc, app) are the app's own files.
 package com.google.firebase.messaging;
 
 import android.content.Context;

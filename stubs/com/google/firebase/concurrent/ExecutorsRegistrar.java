@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.concurrent.ExecutorsRegistrar (Firebase common, not served
-// here): the shared background, lite and blocking executors. It stands in src/pending because the
-// holder of each executor is the app's own ExecutorHolder.
+// here): the shared background, lite and blocking executors, each held by the app's own
+// ExecutorHolder.
 package com.google.firebase.concurrent;
 
 import com.zalranix.takewith.ExecutorHolder;

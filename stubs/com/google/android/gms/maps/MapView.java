@@ -1,7 +1,7 @@
 // Stand-in for com.google.android.gms.maps.MapView (Maps SDK, not served here): a view that would
 // show a map. With no map service here it draws nothing; the map it hands to getMapAsync's callback
-// (on the main thread, as the SDK does) only keeps its markers and camera. It stands in
-// src/main because its lifecycle delegate is the app's own MapController.
+// (on the main thread, as the SDK does) only keeps its markers and camera. Its lifecycle delegate
+// is the app's own MapController.
 package com.google.android.gms.maps;
 
 import android.content.Context;
