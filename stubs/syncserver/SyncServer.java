@@ -2,7 +2,8 @@
 // machine that answers each call of com.zalranix.takewith.ApiService with the JSON of the app's
 // request and response models. It keeps in memory what the app sends (users, tasks, categories,
 // places, things, reminders, changes, files' records, settings) and hands it back on the calls that
-// read it, so that what one device syncs up another device's sync brings down. Sign-in is a plain
+// read it, so that what one device syncs up another device's sync brings down; a project whose
+// share a member accepts comes down to that member whole, with its rows. Sign-in is a plain
 // stand-in: an account is made on first use of an id token, with the email and name of its claims.
 // Purchase verification always answers unpaid. Start: `java -cp <class path> syncserver.SyncServer
 // [port]`, or SyncServer.start(port) in a test; the app finds it through the system property
@@ -85,6 +86,16 @@ public final class SyncServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** The push token that the account of this email sent last with its device settings, or null. */
+    public synchronized String pushToken(String email) {
+        for (Account account : byId.values()) {
+            if (email.equalsIgnoreCase(text(account.user, "email")) && account.device != null) {
+                return text(account.device, "fcmToken");
+            }
+        }
+        return null;
     }
 
     public static void main(String[] args) throws IOException {
@@ -237,8 +248,9 @@ public final class SyncServer {
     private JsonObject syncUserSettings(Account account, JsonObject body) {
         long timestamp = body.has("updateTimestamp") ? body.get("updateTimestamp").getAsLong() : 0;
         String settings = text(body, "userSettings");
-        // The newer settings win: a device that sends older ones gets the stored ones back.
-        if (settings != null && timestamp >= account.settingsTimestamp) {
+        // The newer settings win: a device that sends older ones gets the stored ones back. Empty
+        // settings are a refresh with nothing to upload.
+        if (settings != null && !settings.isEmpty() && timestamp >= account.settingsTimestamp) {
             account.settings = settings;
             account.settingsTimestamp = timestamp == 0 ? tick() : timestamp;
         }
@@ -406,14 +418,24 @@ public final class SyncServer {
         if (collection.equals("category_users") && item.json.get("userId").getAsInt() == account.id) {
             return true;
         }
-        String categoryId = collection.equals("categories") ? text(item.json, "id") : text(item.json, "categoryId");
+        String categoryId = categoryId(collection, item);
         return categoryId != null && categories(account).contains(categoryId);
+    }
+
+    private static String categoryId(String collection, Item item) {
+        return collection.equals("categories") ? text(item.json, "id") : text(item.json, "categoryId");
+    }
+
+    /** A category whose share the account accepted after since is new to it, with all its rows. */
+    private boolean joinedAfter(Account account, String collection, Item item, long since) {
+        Item share = store.get("category_users").get(categoryId(collection, item) + "/" + account.id);
+        return share != null && share.stamp > since && isMember(share, account.id);
     }
 
     private JsonArray visible(Account account, String collection, long since) {
         JsonArray rows = new JsonArray();
         for (Item item : store.get(collection).values()) {
-            if (item.stamp > since && isVisible(account, collection, item)) {
+            if ((item.stamp > since || joinedAfter(account, collection, item, since)) && isVisible(account, collection, item)) {
                 rows.add(item.json);
             }
         }

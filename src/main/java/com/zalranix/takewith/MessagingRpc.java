@@ -3,9 +3,9 @@ package com.zalranix.takewith;
 import android.os.Bundle;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import java.io.IOException;
+import java.util.UUID;
 
-/** Messaging calls to the push service (GmsRpc); none leaves the device. */
+/** Messaging calls to the push service (GmsRpc); none leaves the device, which answers them itself. */
 public final class MessagingRpc {
     public final FirebaseAppInfo app;
 
@@ -13,9 +13,9 @@ public final class MessagingRpc {
         this.app = app;
     }
 
-    /** Messaging sends nothing off the device, so every call fails as with no service. */
+    /** The service's answer, made on this device: a new token, or for "delete" the token dropped. */
     public Task startRpc(String senderId, String scope, Bundle extras) {
-        return Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));
+        return Tasks.forResult(extras.containsKey("delete") ? null : UUID.randomUUID().toString());
     }
 
     public Task extractResponse(Task task) {

@@ -1,12 +1,16 @@
 // Stand-in for com.google.android.gms.location.SettingsClient (play-services-location; the real
 // client needs Google's services on a device). The check passes when the device's location is on
-// (a test turns it on through the LocationManager); otherwise it fails with
-// SETTINGS_CHANGE_UNAVAILABLE (8502), as there is no Play services dialog to turn it on here.
+// (a test turns it on through the LocationManager); otherwise it fails as the service does, with
+// RESOLUTION_REQUIRED (6) and a resolution that opens the device's location settings.
 package com.google.android.gms.location;
 
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.location.LocationManager;
-import com.google.android.gms.common.api.ApiException;
+import android.provider.Settings;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -23,6 +27,9 @@ public class SettingsClient {
         if (locationManager != null && locationManager.isLocationEnabled()) {
             return Tasks.forResult(new LocationSettingsResponse());
         }
-        return Tasks.forException(new ApiException(new Status(8502, "Location settings can't be changed here.")));
+        PendingIntent resolution = PendingIntent.getActivity(context, 0,
+                new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), PendingIntent.FLAG_IMMUTABLE);
+        return Tasks.forException(new ResolvableApiException(new Status(CommonStatusCodes.RESOLUTION_REQUIRED,
+                "Location is off.", resolution)));
     }
 }

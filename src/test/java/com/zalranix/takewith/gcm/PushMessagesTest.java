@@ -1,6 +1,7 @@
 package com.zalranix.takewith.gcm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,12 +103,16 @@ public class PushMessagesTest {
     }
 
     @Test
-    public void aSettingsPushSendsTheChangedSettingsToTheServer() throws Exception {
+    public void aSettingsPushSendsTheChangedSettingsToTheServerAndALaterOneKeepsThem() throws Exception {
         preferences.preferences.edit().putString(preferences.firstDayOfWeekPref, "2").commit();
         preferences.setSettingsSynced(false);
         service.onMessageReceived(push("type_id", "2"));
         assertEquals(WorkInfo.State.SUCCEEDED, finished("SyncUserSettings"));
         assertTrue(preferences.preferences.getBoolean(preferences.settingsSyncedPref, false));
+        // A refresh with nothing to upload (the finished work is pruned to wait for the new one).
+        WorkManager.getInstance(context).pruneWork().getResult().get();
+        service.onMessageReceived(push("type_id", "2"));
+        assertEquals(WorkInfo.State.SUCCEEDED, finished("SyncUserSettings"));
         String onServer = api.syncUserSettings(new SyncUserSettingsRequest(login.getUser().getId(), "", 0L))
                 .execute().body().getUserSettings();
         assertTrue(onServer, onServer.contains(preferences.firstDayOfWeekPref));
@@ -120,6 +125,8 @@ public class PushMessagesTest {
         service.onNewToken("token-x");
         assertEquals("token-x", preferences.preferences.getString(preferences.fcmTokenPref, null));
         assertEquals(WorkInfo.State.SUCCEEDED, finished("SendDeviceSettings"));
+        // They carry the token that messaging holds for this device.
+        assertNotNull(server.pushToken("google-account@local"));
     }
 
     @Test

@@ -12,16 +12,19 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Parcel;
+import android.provider.Settings;
 
 import com.google.android.gms.location.GeofencingClient;
 import com.zalranix.takewith.App;
 import com.zalranix.takewith.HostStartup;
 import com.zalranix.takewith.NotificationChannelType;
 import com.zalranix.takewith.PlaceRepository;
+import com.zalranix.takewith.R;
 import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.datasource.db.table.Place;
 import com.zalranix.takewith.datasource.db.table.Task;
 import com.zalranix.takewith.datasource.db.table.User;
+import com.zalranix.takewith.ui.activity.TurnOnLocationActivity;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -29,8 +32,10 @@ import java.util.Date;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Place reminders: today's geofences, a geofence entered, location switched off. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,11 +113,19 @@ public class PlaceRemindersTest {
     }
 
     @Test
-    public void locationSwitchedOffIsReported() throws Exception {
+    public void locationSwitchedOffIsReportedAndTurnOnAsksForTheLocationSettings() throws Exception {
         shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(false);
         app.sendBroadcast(new Intent(LocationManager.PROVIDERS_CHANGED_ACTION).setPackage(app.getPackageName()));
         int id = NotificationChannelType.GEOFENCE_DISABLED.id;
         waitFor(() -> shadowOf(notifications).getNotification(id) != null);
-        assertNotNull(shadowOf(notifications).getNotification(id));
+        Notification.Action turnOn = shadowOf(notifications).getNotification(id).actions[1];
+        assertEquals(app.getString(R.string.turn_on), turnOn.title);
+        turnOn.actionIntent.send();
+        TurnOnLocationActivity screen = Robolectric.buildActivity(TurnOnLocationActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ShadowActivity.IntentSenderRequest request = shadowOf(screen).getLastIntentSenderRequest();
+        assertEquals(28690, request.requestCode);
+        request.send();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
     }
 }

@@ -90,7 +90,7 @@ public class SyncServiceTest {
     }
 
     @Test
-    public void aProjectSharedWithThisUserIsAcceptedFromItsNotification() throws Exception {
+    public void aProjectSharedWithThisUserIsAcceptedFromItsNotificationAndComesDown() throws Exception {
         // Another account shares its project with this device's user.
         String ownToken = preferences.getAuthToken();
         preferences.saveCurrentUser(api.login(new LoginRequest(Screens.idToken("google-account"), null)).blockingGet().getUser());
@@ -99,8 +99,13 @@ public class SyncServiceTest {
         Category family = new Category();
         family.setId("cat-1");
         family.setName("Family");
+        Task walk = new Task();
+        walk.setId("task-7");
+        walk.setTitle("Walk the dog");
+        walk.setCategoryId("cat-1");
         SyncRequest up = new SyncRequest(0L);
         up.setCategories(Collections.singletonList(family));
+        up.setTasks(Collections.singletonList(walk));
         api.sync(up).execute();
         api.attachUserToCategory(new AttachUserToCategoryRequest("google-account@local", "Ann", "cat-1")).blockingGet();
         preferences.preferences.edit().putString(preferences.authTokenPref, ownToken).commit();
@@ -114,6 +119,10 @@ public class SyncServiceTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // The next sync brings the accepted project down with its tasks.
+        syncAsTheFrameworkDoes();
+        assertEquals(Collections.singletonList("Walk the dog"),
+                Screens.column("SELECT title FROM task JOIN category ON categoryId = catId WHERE categoryName = 'Family'"));
 
         preferences.preferences.edit().putString(preferences.authTokenPref, owner.getToken()).commit();
         CategoryUser answer = api.requestFirstSync(new FirstSyncRequest(0L, SyncDataType.CATEGORY_USERS)).blockingGet()

@@ -102,7 +102,7 @@ public final class Screens {
     }
 
     /** The first column of what the query finds in the app's database. */
-    static List<String> column(String sql, Object... args) throws Exception {
+    public static List<String> column(String sql, Object... args) throws Exception {
         RoomDatabase database = App.appComponent.categoryRepositoryProvider.get().database;
         return off(() -> {
             List<String> values = new ArrayList<>();
