@@ -1,13 +1,13 @@
 package com.zalranix.takewith;
 
-import android.widget.EditText;
+import android.text.InputType;
 
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.afollestad.materialdialogs.input.DialogInputExtKt;
 import com.zalranix.takewith.datasource.db.table.SubTask;
 import com.zalranix.takewith.datasource.db.table.Task;
 
@@ -57,10 +57,8 @@ public final class SwitchHolder {
         viewModel.parentTask = task;
         viewModel.task = subTask;
         viewModel.splitLines = subTask.isNew();
-        EditText input = new EditText(this.activity);
-        input.setText(subTask.getTitle());
         MaterialDialog dialog = new MaterialDialog(this.activity, MaterialDialog.getDEFAULT_BEHAVIOR());
-        DialogCustomViewExtKt.customView(dialog, null, input, false, false, false, true);
+        DialogInputExtKt.input(dialog, null, null, subTask.getTitle(), null, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE, null, true, false, null);
         dialog.positiveButton(R.string.ok, null, new TaskActionLambda(3, onSaved, this));
         dialog.negativeButton(R.string.cancel, null, new Function1() {
             @Override

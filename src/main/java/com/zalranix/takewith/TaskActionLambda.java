@@ -5,6 +5,7 @@ import java.util.concurrent.Executors;
 import io.reactivex.SingleSource;
 import io.reactivex.Single;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.input.DialogInputExtKt;
 
 import com.zalranix.takewith.datasource.db.table.Category;
 import com.zalranix.takewith.datasource.db.table.ChangeAction;
@@ -238,7 +239,7 @@ public final class TaskActionLambda implements Function1 {
                     MaterialDialog dialog3 = (MaterialDialog) argument;
                     Intrinsics.checkNotNullParameter(dialog3, "it");
                     SubTaskViewModel subTaskViewModel = switchHolder2.getSubTaskViewModel();
-                    String text = ((android.widget.EditText) com.afollestad.materialdialogs.customview.DialogCustomViewExtKt.getCustomView(dialog3)).getText().toString();
+                    String text = DialogInputExtKt.getInputField(dialog3).getText().toString();
                     Intrinsics.checkNotNullParameter(text, "text");
                     ArrayList list = subTaskViewModel.tasks;
                     // The tasks list is rebuilt on each call, so earlier entries never leak into
@@ -320,7 +321,7 @@ public final class TaskActionLambda implements Function1 {
                     MaterialDialog dialog5 = (MaterialDialog) argument;
                     Intrinsics.checkNotNullParameter(dialog5, "it");
                     ThingViewModel thingViewModel = thingDialog.getThingViewModel();
-                    String name = ((android.widget.EditText) com.afollestad.materialdialogs.customview.DialogCustomViewExtKt.getCustomView(dialog5)).getText().toString();
+                    String name = DialogInputExtKt.getInputField(dialog5).getText().toString();
                     Intrinsics.checkNotNullParameter(name, "name");
                     // The typed name is set on the thing before the save is scheduled, so the
                     // saved record and the callback both see it.

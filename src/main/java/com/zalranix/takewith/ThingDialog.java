@@ -1,14 +1,14 @@
 package com.zalranix.takewith;
 
 import android.content.Context;
-import android.widget.EditText;
+import android.text.InputType;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
-import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.afollestad.materialdialogs.input.DialogInputExtKt;
 import com.zalranix.takewith.datasource.db.table.SubTaskWithDoneState;
 import com.zalranix.takewith.datasource.db.table.Thing;
 import com.zalranix.takewith.model.calendar.CalendarItem;
@@ -73,15 +73,14 @@ public final class ThingDialog implements Function {
     }
 
     /**
-     * Shows the thing's name for editing. "OK" saves it and hands the thing to onSaved; the
-     * dialog going away runs onDismissed, "Cancel" runs onCanceled first.
+     * Shows the thing's name for editing (material-dialogs' input, whose "OK" stays off while the
+     * name is empty). "OK" saves it and hands the thing to onSaved; the dialog going away runs
+     * onDismissed, "Cancel" runs onCanceled first.
      */
     public final void show(Thing thing, Function1 onSaved, final Function0 onDismissed, final Function0 onCanceled) {
         getThingViewModel().thing = thing;
-        EditText input = new EditText(this.context);
-        input.setText(thing.getName());
         MaterialDialog dialog = new MaterialDialog(this.context, MaterialDialog.getDEFAULT_BEHAVIOR());
-        DialogCustomViewExtKt.customView(dialog, null, input, false, false, false, true);
+        DialogInputExtKt.input(dialog, null, null, thing.getName(), null, InputType.TYPE_CLASS_TEXT, null, true, false, null);
         dialog.positiveButton(R.string.ok, null, new TaskActionLambda(5, onSaved, this));
         dialog.negativeButton(R.string.cancel, null, new Function1() {
             @Override

@@ -4,15 +4,17 @@ import static com.zalranix.takewith.ui.activity.Screens.off;
 import static com.zalranix.takewith.ui.activity.Screens.rows;
 import static com.zalranix.takewith.ui.activity.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
-import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.afollestad.materialdialogs.input.DialogInputExtKt;
 import com.zalranix.takewith.App;
 import com.zalranix.takewith.R;
 import com.zalranix.takewith.ThingRepository;
@@ -39,7 +41,7 @@ public class ThingsActivityTest {
 
     private static void nameInDialog(String name) {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        ((EditText) DialogCustomViewExtKt.getCustomView(dialog)).setText(name);
+        DialogInputExtKt.getInputField(dialog).setText(name);
         DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
     }
 
@@ -70,5 +72,17 @@ public class ThingsActivityTest {
 
         activity.onQueryTextChange("x");
         waitFor(() -> list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void okStaysOffWhileTheNameIsEmpty() {
+        Robolectric.buildActivity(ThingsActivity.class).setup().get().findViewById(R.id.fab).performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        View ok = DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE);
+        assertFalse(ok.isEnabled());
+        DialogInputExtKt.getInputField(dialog).setText("Bag");
+        assertTrue(ok.isEnabled());
+        DialogInputExtKt.getInputField(dialog).setText("");
+        assertFalse(ok.isEnabled());
     }
 }
