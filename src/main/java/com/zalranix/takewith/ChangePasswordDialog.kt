@@ -31,6 +31,11 @@ class ChangePasswordDialog(val activity: FragmentActivity) {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ result ->
+                        if (result.isSuccess) {
+                            // The account has a password now: the next change asks for it.
+                            val app = AppLocator.getApp()
+                            app.getCurrentUser()?.let { it.hasPassword = true; app.preferenceManager.saveCurrentUser(it) }
+                        }
                         ToastUtils.showToast(
                             activity,
                             if (result.isSuccess) R.string.password_changed else R.string.password_not_changed

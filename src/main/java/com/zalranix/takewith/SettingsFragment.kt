@@ -59,7 +59,7 @@ class SettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceClickL
 
     override fun onRootKeyCreated(key: String) {
         if (key == getString(R.string.settingsScreen)) {
-            findPreferenceByResId(R.string.accountScreen).title = App.getApp().currentUser?.getName()
+            findPreferenceByResId(R.string.accountScreen).title = viewModel.preferenceManager.getCurrentUser()?.getName()
             findPreferenceByResId(R.string.upgradedToProKey).isVisible = false
             findPreferenceByResId(R.string.logoutKey)
                 .also {
@@ -227,7 +227,7 @@ class SettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceClickL
             findPreferenceByResId(R.string.upgradedToProKey).also {
                 // A missing current user counts as not upgraded, so the upgrade entry stays
                 // visible.
-                it.isVisible = !(App.getApp().currentUser?.isUpgraded() ?: false)
+                it.isVisible = !(viewModel.preferenceManager.getCurrentUser()?.isUpgraded() ?: false)
                 it.onPreferenceClickListener = this
             }
             findPreferenceByResId(R.string.themeIdKey).also {
@@ -580,7 +580,7 @@ class SettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceClickL
                                 )
                             }
                             LockType.FINGERPRINT -> {
-                                if (App.getApp().currentUser?.isUpgraded() == true) {
+                                if (viewModel.preferenceManager.getCurrentUser()?.isUpgraded() == true) {
                                     changeLockPatternPreference.isEnabled = false
                                     // showError resets the choice to no lock and shows a long
                                     // toast. Resetting the value fires this listener again with

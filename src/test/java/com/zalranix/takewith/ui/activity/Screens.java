@@ -49,7 +49,7 @@ public final class Screens {
     }
 
     /** Only a test's own call makes the user a paying one. */
-    static void signIn(boolean upgraded) {
+    public static void signIn(boolean upgraded) {
         HostStartup.run(RuntimeEnvironment.getApplication());
         SyncPreferences preferences = App.instance.preferenceManager;
         User user = new User();
@@ -88,7 +88,7 @@ public final class Screens {
     }
 
     /** Signs the app in on the server as the account of this name (its email is name@local). */
-    static User login(String name) throws Exception {
+    public static User login(String name) throws Exception {
         LoginResult login = off(() -> App.appComponent.requestApiProvider.get().login(new LoginRequest(idToken(name), null)).blockingGet());
         SyncPreferences preferences = App.instance.preferenceManager;
         preferences.saveCurrentUser(login.getUser());

@@ -7,12 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlarmManager;
+import android.app.KeyguardManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.hardware.biometrics.BiometricManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
@@ -29,6 +32,7 @@ import com.zalranix.takewith.App;
 import com.zalranix.takewith.DatePickerDialog;
 import com.zalranix.takewith.DateUtils;
 import com.zalranix.takewith.HostStartup;
+import com.zalranix.takewith.LockType;
 import com.zalranix.takewith.NotificationId;
 import com.zalranix.takewith.R;
 import com.zalranix.takewith.ScreenIntents;
@@ -55,7 +59,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,13 +100,30 @@ public class SettingsActivityTest {
 
     /** Clicks the preference of the screen on top; a sub-screen's click opens it on top. */
     private Preference click(int screen, int key) {
-        SettingsFragment fragment = (SettingsFragment) activity.getSupportFragmentManager()
-            .findFragmentByTag(context.getString(screen));
-        Preference preference = fragment.findPreferenceByResId(key);
+        Preference preference = find(screen, key);
         preference.performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
         shadowOf(Looper.getMainLooper()).idle();
         return preference;
+    }
+
+    private Preference find(int screen, int key) {
+        return ((SettingsFragment) activity.getSupportFragmentManager().findFragmentByTag(context.getString(screen)))
+            .findPreferenceByResId(key);
+    }
+
+    @Test
+    public void aPayingUserSeesTheAccountNoUpgradeAndCanLockByFingerprint() {
+        Screens.signIn(true);
+        openSettings();
+        assertEquals("Ann", find(R.string.settingsScreen, R.string.accountScreen).getTitle());
+        assertFalse(find(R.string.settingsScreen, R.string.upgradedToProKey).isVisible());
+        ((ShadowBiometricManager) Shadow.extract(context.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+        shadowOf(context.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.USE_BIOMETRIC);
+        click(R.string.settingsScreen, R.string.securityScreen);
+        ((ListPreference) find(R.string.securityScreen, R.string.lockTypeKey)).setValue("2");
+        assertEquals(LockType.FINGERPRINT, preferences.getLockType());
     }
 
     @Test
@@ -130,20 +153,22 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void theNewPasswordIsSentToTheServer() throws Exception {
-        ApiService api = App.appComponent.requestApiProvider.get();
-        LoginResult login = api.login(new LoginRequest(Screens.idToken("google-account"), null)).blockingGet();
-        preferences.preferences.edit().putString(preferences.authTokenPref, login.getToken()).commit();
+    public void aSecondPasswordChangeAsksForTheFirstPassword() throws Exception {
+        Screens.login("password-changer");
         click(R.string.settingsScreen, R.string.accountScreen);
-        click(R.string.accountScreen, R.string.accountPasswordKey);
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.newPasswordEditText)).setText("secret");
-        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
-        for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+        for (String[] passwords : new String[][]{{"", "first"}, {"first", "second"}}) {
+            ShadowToast.reset();
+            click(R.string.accountScreen, R.string.accountPasswordKey);
+            MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.oldPasswordEditText)).setText(passwords[0]);
+            ((EditText) dialog.findViewById(R.id.newPasswordEditText)).setText(passwords[1]);
+            DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+            for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals(context.getString(R.string.password_changed), ShadowToast.getTextOfLatestToast());
         }
-        assertEquals(context.getString(R.string.password_changed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
