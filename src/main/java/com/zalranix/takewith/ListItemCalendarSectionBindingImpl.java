@@ -40,7 +40,7 @@ public final class ListItemCalendarSectionBindingImpl extends ListItemCalendarSe
         }
         CalendarItem item = this.item;
         if ((flags & 3L) != 0L) {
-            TextViewBindingAdapter.setText(this.textView, item != null ? item.getDisplayName() : null);
+            TextViewBindingAdapter.setText(this.textView, item != null ? item.getAccountName() : null);
         }
     }
 

@@ -90,4 +90,9 @@ public class CalendarsActivityTest {
         assertFalse(preferences.preferences.getBoolean(preferences.settingsSyncedPref, true));
         assertTrue(rowCheckBox(open()).isChecked());
     }
+
+    @Test
+    public void anAccountsCalendarsAreHeadedByTheAccount() throws Exception {
+        assertEquals("ann@example.com", Screens.rows(open().getBinding().recyclerView).get(0));
+    }
 }
