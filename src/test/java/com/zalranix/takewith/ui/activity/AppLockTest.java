@@ -1,9 +1,11 @@
 package com.zalranix.takewith.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,6 +26,7 @@ import com.zalranix.takewith.SettingsFragment;
 import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.ui.activity.settings.SettingsActivity;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The app lock as the security settings set it: a pattern drawn twice, then the unlock screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,19 +95,31 @@ public class AppLockTest {
     }
 
     @Test
-    public void aLockedAppOpensOnTheUnlockScreen() {
+    public void aLockedAppOpensOnTheUnlockScreenButNotOnAReturnWithinTheUnlockDelay() {
         preferences.preferences.edit().putString(preferences.lockPatternPref, "123").commit();
         preferences.setLockType(LockType.LOCK_PATTERN);
         // The manifest's startup provider starts the process lifecycle once the app exists, as on a
-        // device (Robolectric creates it before the app context and it defers).
+        // device (Robolectric creates it before the app context and it defers). It runs once in a
+        // JVM, so this is the one test of the process lifecycle.
         Robolectric.setupContentProvider(InitializationProvider.class, context.getPackageName() + ".androidx-startup");
-        Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (next != null && !UnlockScreenActivity.class.getName().equals(next.getComponent().getClassName())) {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertEquals(UnlockScreenActivity.class.getName(), next.getComponent().getClassName());
+        // Unlocked (as the unlock screen marks it), the app goes and comes back within the delay.
+        preferences.preferences.edit().putBoolean(preferences.isAppUnlockedPref, true)
+                .putString(preferences.unlockDelayPref, "60000").commit();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        main.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        main.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertNotEquals(new ComponentName(context, UnlockScreenActivity.class), next.getComponent());
+        }
     }
 
     @Test
