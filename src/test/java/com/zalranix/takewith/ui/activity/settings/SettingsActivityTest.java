@@ -59,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowBiometricManager;
@@ -73,6 +74,7 @@ public class SettingsActivityTest {
     private Context context;
     private SyncPreferences preferences;
     private SettingsActivity activity;
+    private ActivityController<SettingsActivity> screen;
     private static SyncServer server;
 
     @BeforeClass
@@ -95,7 +97,8 @@ public class SettingsActivityTest {
         preferences.preferences.edit().putString(preferences.authTokenPref, "token").commit();
         Intent intent = ScreenIntents.createSettingsIntent(context,
             Collections.singletonList(context.getString(R.string.settingsScreen)));
-        activity = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(SettingsActivity.class, intent).setup();
+        activity = screen.get();
     }
 
     /** Clicks the preference of the screen on top; a sub-screen's click opens it on top. */
@@ -115,6 +118,8 @@ public class SettingsActivityTest {
     @Test
     public void aPayingUserSeesTheAccountNoUpgradeAndCanLockByFingerprint() {
         Screens.signIn(true);
+        // Settings open again as the first screen of the signed-in user; the earlier one is left.
+        screen.pause().stop().destroy();
         openSettings();
         assertEquals("Ann", find(R.string.settingsScreen, R.string.accountScreen).getTitle());
         assertFalse(find(R.string.settingsScreen, R.string.upgradedToProKey).isVisible());
