@@ -3,14 +3,11 @@ package com.zalranix.takewith.sync;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import com.zalranix.takewith.ApiService;
 import com.zalranix.takewith.App;
 import com.zalranix.takewith.model.events.FirstSyncFinishedEvent;
-import com.zalranix.takewith.HostStartup;
 import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.TaskRepository;
 import com.zalranix.takewith.datasource.db.table.Task;
@@ -32,9 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import syncserver.SyncServer;
 
@@ -47,14 +42,7 @@ public class FirstSyncServiceTest {
 
     @Before
     public void signIn() throws Exception {
-        server = SyncServer.start(0);
-        System.setProperty("takewith.server.url", server.url());
-        HostStartup.run(RuntimeEnvironment.getApplication());
-        // The device is online (Robolectric's network has no internet capability until given one).
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        server = Screens.online();
         EventBus.getDefault().register(this);
     }
 

@@ -8,14 +8,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.SyncResult;
 import android.database.Cursor;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.os.Looper;
 
 import com.zalranix.takewith.ApiService;
 import com.zalranix.takewith.App;
-import com.zalranix.takewith.HostStartup;
 import com.zalranix.takewith.SyncDataType;
 import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.datasource.db.table.Category;
@@ -44,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import syncserver.SyncServer;
 
@@ -57,13 +53,7 @@ public class SyncServiceTest {
 
     @Before
     public void signedInAndOnline() throws Exception {
-        server = SyncServer.start(0);
-        System.setProperty("takewith.server.url", server.url());
-        HostStartup.run(RuntimeEnvironment.getApplication());
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        server = Screens.online();
         api = App.appComponent.requestApiProvider.get();
         LoginResult login = api.login(new LoginRequest(Screens.idToken("google-account"), null)).blockingGet();
         preferences = App.instance.preferenceManager;

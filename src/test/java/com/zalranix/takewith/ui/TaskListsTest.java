@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -51,6 +49,7 @@ import com.zalranix.takewith.SubTaskHolder;
 import com.zalranix.takewith.ui.activity.AddTaskActivity;
 import com.zalranix.takewith.ui.activity.MainActivity;
 import com.zalranix.takewith.ui.activity.SearchActivity;
+import com.zalranix.takewith.ui.activity.Screens;
 import com.zalranix.takewith.ui.activity.SimpleDateChooserActivity;
 import com.zalranix.takewith.ui.activity.TaskInfoActivity;
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
@@ -266,38 +265,13 @@ public class TaskListsTest {
     }
 
     /** The device calendar as the calendar provider answers: one event today in calendar 1. */
-    public static class DeviceCalendar extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class DeviceCalendar extends Screens.ReadOnlyProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
             long begin = System.currentTimeMillis();
             cursor.addRow(new Object[]{7L, "Dentist", "", begin, begin + 3600000L, 0, 0});
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -37,17 +35,12 @@ import org.robolectric.RuntimeEnvironment;
 public class CalendarsActivityTest {
 
     /** The device's calendar provider, with one calendar. */
-    public static final class DeviceCalendars extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
+    public static final class DeviceCalendars extends Screens.ReadOnlyProvider {
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
             cursor.addRow(new Object[]{7, "Work", "ann@example.com", "com.google", "ann@example.com", 0xff0000, 700});
             return cursor;
         }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     private SyncPreferences preferences;

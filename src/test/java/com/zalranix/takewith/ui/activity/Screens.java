@@ -2,9 +2,12 @@ package com.zalranix.takewith.ui.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -62,15 +65,48 @@ public final class Screens {
     }
 
     /** Starts the server stand-in, points the app at it and puts the device online. */
-    static SyncServer online() throws Exception {
+    public static SyncServer online() throws Exception {
         SyncServer server = SyncServer.start(0);
         System.setProperty("takewith.server.url", server.url());
         HostStartup.run(RuntimeEnvironment.getApplication());
+        goOnline();
+        return server;
+    }
+
+    /** A provider of the device's data that only answers queries; the test gives its rows. */
+    public abstract static class ReadOnlyProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Puts the device online (Robolectric's network has no internet capability until given one). */
+    static void goOnline() {
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-        return server;
     }
 
     /**

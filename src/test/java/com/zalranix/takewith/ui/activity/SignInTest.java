@@ -9,8 +9,6 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import syncserver.SyncServer;
 
@@ -58,13 +55,6 @@ public class SignInTest {
     public void stop() {
         server.stop();
         System.clearProperty("takewith.server.url");
-    }
-
-    private static void goOnline() {
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 
     private static void waitFor(Supplier<Boolean> done) throws InterruptedException {
@@ -100,7 +90,7 @@ public class SignInTest {
 
     @Test
     public void signingUpStoresTheUserAddsTheSyncAccountSeedsProjectsAndOpensTheFirstSync() throws Exception {
-        goOnline();
+        Screens.goOnline();
         SignUpActivity signUp = submitSignUpForm(false, "eve@example.com", "secret1");
         Intent next = waitForNextScreen(signUp);
         assertEquals(SyncActivity.class.getName(), next.getComponent().getClassName());
@@ -117,7 +107,7 @@ public class SignInTest {
 
     @Test
     public void signingInChecksThePassword() throws Exception {
-        goOnline();
+        Screens.goOnline();
         waitForNextScreen(submitSignUpForm(false, "bob@example.com", "secret1"));
 
         SignUpActivity wrong = submitSignUpForm(true, "bob@example.com", "guess");
@@ -138,7 +128,7 @@ public class SignInTest {
 
     @Test
     public void signingUpAsAnnThenInAgainReachesHerAccountAndTheMenuShowsHer() throws Exception {
-        goOnline();
+        Screens.goOnline();
         waitForNextScreen(submitSignUpForm(false, "ann@example.com", "secret1"));
         SyncPreferences preferences = App.instance.preferenceManager;
         int id = preferences.getCurrentUser().getId();
@@ -166,7 +156,7 @@ public class SignInTest {
 
     @Test
     public void theSameGoogleAccountOnASecondDeviceGetsTheFirstDevicesTasksInItsFirstSync() throws Exception {
-        goOnline();
+        Screens.goOnline();
         googleSignIn(Screens.idToken("dan"));
         Task task = new Task();
         task.setId("task-1");
