@@ -26,8 +26,8 @@ class DueDateDialogFragment : DatePickerDialog(), DialogInterface.OnCancelListen
 
     lateinit var binding: ViewDatePickerTimeButtonBinding
     val dateSetListener = OnDateSetListener { _, newYear, newMonth, newDay ->
-        val calendar = Calendar.getInstance()
-        // Only year, month and day change; the time of day stays the current time.
+        val calendar = (viewModel.date.value as Calendar).clone() as Calendar
+        // Only year, month and day change; the chosen date keeps its time of day.
         calendar.set(newYear, newMonth, newDay)
         viewModel.date.onNext(calendar)
         onDateSelected?.onDateSelected(calendar.time, viewModel.allDay.value, viewModel.dateType)

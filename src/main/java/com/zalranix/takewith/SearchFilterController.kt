@@ -6,7 +6,7 @@ import com.zalranix.takewith.datasource.db.table.DoneState
 import com.zalranix.takewith.datasource.db.table.SubTask
 import com.zalranix.takewith.datasource.db.table.Task
 import com.zalranix.takewith.model.TaskFilter
-import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
@@ -31,21 +31,28 @@ class SearchFilterController : ViewModel() {
 
     fun getScreenType(): ScreenType = filter.screenType
 
-    /** Loads the filter's tasks off the main thread and publishes them with the grouping. */
+    /** The load of the current filter, replaced when the filter is loaded again. */
+    private var loading: Disposable? = null
+
     /** Loads the tasks again for the current filter (the search field's binding calls this). */
     fun reload() = refreshTasks()
 
+    /**
+     * Loads the filter's tasks off the main thread and publishes them with the grouping, again
+     * whenever the task tables change.
+     */
     fun refreshTasks() {
         val current = filter
-        disposables.add(
-            Single.fromCallable { taskLoader.loadTasks(current) }
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ tasks ->
-                    groupingLiveData.value = current.groupType
-                    tasksLiveData.value = tasks
-                }, {})
-        )
+        loading?.let(disposables::remove)
+        loading = repository.taskDao.observeTasks()
+            .map { taskLoader.loadTasks(current) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ tasks ->
+                groupingLiveData.value = current.groupType
+                tasksLiveData.value = tasks
+            }, {})
+        disposables.add(loading!!)
     }
 
     fun setTaskDoneState(doneState: DoneState, i: Int) {

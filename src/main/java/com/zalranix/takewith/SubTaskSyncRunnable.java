@@ -109,6 +109,8 @@ public final class SubTaskSyncRunnable implements Runnable {
                                 arrayList2.add(ChangeAction.Companion.buildSubTaskAction(doneState.getTaskId(), taskTitle2, doneState.getSubTaskId(), subTask2.getTitle(), doneState.isComplete() ? ChangeType.SUB_TASK_COMPLETED : ChangeType.SUB_TASK_RENEWED));
                             }
                         }
+                        // The saved row is no longer new: a later change is measured from it.
+                        subTask2.setOldSubTask(subTask2.clone());
                     }
                     // The insert runs even when no rows were collected. Sync and notify follow for
                     // any non-empty input.

@@ -70,6 +70,8 @@ public final class TaskSyncRunnable implements Runnable {
                     // A task that differs from its snapshot is stored as unsynced with the current
                     // time. This flag also drives the change log and the notify step further down.
                     boolean equals = task.equals(task.getOldTask());
+                    // A task not stored yet is a new one, whatever snapshot it carries.
+                    boolean isNew = taskDao.getTaskTitle(task.getId()) == null;
                     if (!equals) {
                         TaskRepository2 taskRepository2 = syncer.doneStateDao;
                         task.setSynced(false);
@@ -300,7 +302,7 @@ public final class TaskSyncRunnable implements Runnable {
                     // A change entry is logged when fields, rules or reminders changed. A
                     // file-only change is not logged here.
                     if (!equals || !sameRules || !sameReminders) {
-                        ChangeType changeType = task.isNew() ? ChangeType.TASK_CREATED : ChangeType.TASK_EDITED;
+                        ChangeType changeType = isNew ? ChangeType.TASK_CREATED : ChangeType.TASK_EDITED;
                         Task oldTask8 = task.getOldTask();
                         String oldTitle = oldTask8 != null ? oldTask8.getTitle() : null;
                         String taskTitle = task.getTitle();

@@ -225,6 +225,21 @@ public class TaskListsTest {
     }
 
     @Test
+    public void theOpenListFollowsTasksAndSubTasksStoredElsewhere() throws Exception {
+        openMain();
+        clickMenu(main.getString(R.string.inbox));
+        SyncDao dao = App.appComponent.syncDaoProvider.get();
+        background(() -> {
+            dao.saveTasks(Collections.singletonList(task("dog", "Walk the dog", "0", null)));
+            return null;
+        });
+        App.appComponent.taskRepositoryProvider.get().saveSubTasks(Collections.singletonList(new SubTask("Oat milk", "milk"))).subscribe();
+        idle();
+        assertTrue(shows(main, "Walk the dog"));
+        assertTrue(shows(main, "Oat milk"));
+    }
+
+    @Test
     public void todayListsTodaysTasks() {
         openMain();
         assertTrue(shows(main, "Buy milk"));

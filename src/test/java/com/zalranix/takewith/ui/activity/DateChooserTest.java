@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -18,13 +19,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicker.RecurrenceOption;
 import com.zalranix.takewith.ActivityDateTimeChooserBinding;
+import com.zalranix.takewith.App;
 import com.zalranix.takewith.AddTaskBinding2;
 import com.zalranix.takewith.DueDateDialogFragment;
 import com.zalranix.takewith.R;
+import com.zalranix.takewith.ReminderType;
 import com.zalranix.takewith.RecurrenceType2;
 import com.zalranix.takewith.SublimePickerFragment;
+import com.zalranix.takewith.datasource.db.table.Reminder;
 import com.zalranix.takewith.datasource.db.table.Task;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -117,20 +122,37 @@ public class DateChooserTest {
         assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
+    /** The intent as another process gets it: written to a parcel and read back. */
+    private static Intent parcelled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
     @Test
-    public void aRowRescheduledIsSavedAndReportedToTheList() throws Exception {
+    public void aRowRescheduledKeepsItsTimeAndRemindersAndIsReportedToTheList() throws Exception {
         Task task = EditTaskActivityTest.storeTask(true);
+        Calendar start = Calendar.getInstance();
+        start.set(2029, Calendar.MARCH, 3, 10, 30, 0);
+        task.setStartDate(start.getTime());
+        task.getReminders().add(new Reminder(task.getId(), ReminderType.AT_START));
+        EditTaskActivityTest.await(App.appComponent.taskRepositoryProvider.get().saveTask(task));
         Intent intent = SimpleDateChooserActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), task.getId(), 7L, null);
         SimpleDateChooserActivity quick = Robolectric.buildActivity(SimpleDateChooserActivity.class, intent).setup().get();
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
         until(() -> (started[0] = shadowOf(quick).getNextStartedActivityForResult()) != null);
-        DateTimeChooserActivity chooser = Robolectric.buildActivity(DateTimeChooserActivity.class, started[0].intent).setup().get();
+        DateTimeChooserActivity chooser = Robolectric.buildActivity(DateTimeChooserActivity.class, parcelled(started[0].intent)).setup().get();
         pickStartDate(chooser);
         chooser.getBinding().fab.performClick();
-        shadowOf(quick).receiveResult(started[0].intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        shadowOf(quick).receiveResult(started[0].intent, shadowOf(chooser).getResultCode(), parcelled(shadowOf(chooser).getResultIntent()));
         until(quick::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(quick).getResultCode());
         assertEquals(7L, shadowOf(quick).getResultIntent().getLongExtra("list_id", 0));
-        assertEquals(2030, year(EditTaskActivityTest.stored(task.getId()).getStartDate()));
+        start.setTime(EditTaskActivityTest.stored(task.getId()).getStartDate());
+        assertEquals(Arrays.asList(2030, 10, 30), Arrays.asList(start.get(Calendar.YEAR), start.get(Calendar.HOUR_OF_DAY), start.get(Calendar.MINUTE)));
+        assertEquals(1, Screens.column("SELECT reminderId FROM reminder WHERE taskId = ? AND reminderDeleted = 0", task.getId()).size());
     }
 }

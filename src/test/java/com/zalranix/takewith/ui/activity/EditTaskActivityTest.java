@@ -18,6 +18,7 @@ import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.zalranix.takewith.ActivityEditTaskBinding;
 import com.zalranix.takewith.App;
+import com.zalranix.takewith.ChangeType;
 import com.zalranix.takewith.DateUtils;
 import com.zalranix.takewith.EditTaskDateBindingImpl;
 import com.zalranix.takewith.DefaultActionHelper;
@@ -31,6 +32,7 @@ import com.zalranix.takewith.datasource.db.table.SubTask;
 import com.zalranix.takewith.datasource.db.table.Task;
 import com.zalranix.takewith.datasource.db.table.Thing;
 import com.zalranix.takewith.datasource.db.table.User;
+import com.zalranix.takewith.model.TaskFilter;
 
 import io.reactivex.Completable;
 import io.reactivex.disposables.Disposable;
@@ -216,11 +218,7 @@ public class EditTaskActivityTest {
 
     @Test
     public void aFilePickedForANewTaskIsSaved() throws Exception {
-        // The "add task" shortcut and tile open the editor for a new task through this trampoline.
-        Screens.signIn(true);
-        Activity add = Robolectric.buildActivity(StartNextActionActivity.class, DefaultActionHelper.createStartNextActionIntent(
-                RuntimeEnvironment.getApplication(), NextAction.ADD_TASK)).setup().get();
-        EditTaskActivity activity = Robolectric.buildActivity(EditTaskActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
+        EditTaskActivity activity = openNew();
         activity.getBinding().nameEditText.setText("Hotel");
         attachAndSave(activity);
         String id = activity.getViewModel().task.getId();
@@ -228,6 +226,60 @@ public class EditTaskActivityTest {
         EditTaskActivity again = Robolectric.buildActivity(EditTaskActivity.class,
                 new Intent(activity, EditTaskActivity.class).putExtra("taskId", id)).setup().get();
         until(() -> again.filesAdapter.items.size() == 1);
+    }
+
+    /** The editor of a new task, as the "add task" shortcut and tile open it through this trampoline. */
+    private static EditTaskActivity openNew() {
+        Screens.signIn(true);
+        Activity add = Robolectric.buildActivity(StartNextActionActivity.class, DefaultActionHelper.createStartNextActionIntent(
+                RuntimeEnvironment.getApplication(), NextAction.ADD_TASK)).setup().get();
+        return Robolectric.buildActivity(EditTaskActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
+    }
+
+    /** Adds a sub-task row and types its title, leaving the row as the user does, until it is stored. */
+    private static void typeSubTask(EditTaskActivity activity, String title, int stored) {
+        int position = activity.subTaskAdapter.getItemCount();
+        ((ActivityEditTaskBinding) activity.getBinding()).subTaskLayout.performClick();
+        FormFieldViewHolder added = row(activity, position);
+        added.binding.textInput.requestFocus();
+        added.binding.textInput.setText(title);
+        added.binding.textInput.clearFocus();
+        until(() -> storedSubTasks(activity.getViewModel().task.getId()).size() == stored);
+    }
+
+    @Test
+    public void subTasksTypedForANewTaskAreStoredOnceEachAndCanBeRemoved() throws Exception {
+        EditTaskActivity activity = openNew();
+        activity.getBinding().nameEditText.setText("Trip");
+        typeSubTask(activity, "Passport", 1);
+        typeSubTask(activity, "Charger", 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.subTaskAdapter.getItemCount());
+        activity.getBinding().fab.performClick();
+        until(activity::isFinishing);
+        String id = activity.getViewModel().task.getId();
+        String titles = "SELECT title FROM sub_task WHERE parentId = ? AND subTaskDeleted = 0 ORDER BY title";
+        assertEquals(Arrays.asList("Charger", "Passport"), Screens.column(titles, id));
+
+        EditTaskActivity again = Robolectric.buildActivity(EditTaskActivity.class,
+                new Intent(activity, EditTaskActivity.class).putExtra("taskId", id)).setup().get();
+        until(() -> again.subTaskAdapter.getItemCount() == 2);
+        row(again, 0).binding.removeButton.performClick();
+        again.getBinding().fab.performClick();
+        until(again::isFinishing);
+        assertEquals(1, Screens.column(titles, id).size());
+    }
+
+    @Test
+    public void aTaskFromTheAddTaskShortcutIsInTheInboxAndRecordedAsCreated() throws Exception {
+        EditTaskActivity activity = openNew();
+        activity.getBinding().nameEditText.setText("Hotel");
+        activity.getBinding().fab.performClick();
+        until(activity::isFinishing);
+        List<Task> inbox = Screens.off(() -> App.appComponent.taskRepository2Provider.get().loadTasks(TaskFilter.Companion.getInboxFilter()));
+        assertTrue(inbox.stream().anyMatch(task -> task.getTitle().equals("Hotel")));
+        assertEquals(Arrays.asList(String.valueOf(ChangeType.TASK_CREATED.code)),
+                Screens.column("SELECT changeType FROM change_action WHERE dataId1 = ?", activity.getViewModel().task.getId()));
     }
 
     /** Attaches a picked file through the attachment dialog's "Select file", then saves. */

@@ -1,5 +1,8 @@
 package com.zalranix.takewith.datasource.db.table;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.zalranix.takewith.OffsetTypeConverter;
 import com.zalranix.takewith.ReminderType;
 import com.zalranix.takewith.UserSession;
@@ -13,7 +16,31 @@ import java.util.UUID;
  * Room entity of table `reminder`. For IN_TIME the timestamp is the time to remind at; for the
  * other types it is the count of offsetType units before or after the task's start or end.
  */
-public class Reminder {
+public class Reminder implements Parcelable {
+    /** Reads a reminder back in the order writeToParcel writes it (the date chooser's extras and result). */
+    public static final Creator<Reminder> CREATOR = new Creator<Reminder>() {
+        @Override
+        public Reminder createFromParcel(Parcel parcel) {
+            Reminder reminder = new Reminder();
+            reminder.id = parcel.readString();
+            reminder.userId = parcel.readInt();
+            reminder.taskId = parcel.readString();
+            reminder.type = ReminderType.valueOf(parcel.readString());
+            reminder.offsetType = OffsetTypeConverter.valueOf(parcel.readString());
+            reminder.timestamp = parcel.readLong();
+            reminder.note = parcel.readString();
+            reminder.synced = parcel.readInt() != 0;
+            reminder.deleted = parcel.readInt() != 0;
+            reminder.updateTimestamp = parcel.readLong();
+            return reminder;
+        }
+
+        @Override
+        public Reminder[] newArray(int size) {
+            return new Reminder[size];
+        }
+    };
+
     private String id = "";
     private int userId;
     private String taskId = "";
@@ -84,6 +111,25 @@ public class Reminder {
     public void setDeleted(boolean deleted) { this.deleted = deleted; }
     public long getUpdateTimestamp() { return updateTimestamp; }
     public void setUpdateTimestamp(long updateTimestamp) { this.updateTimestamp = updateTimestamp; }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeString(id);
+        parcel.writeInt(userId);
+        parcel.writeString(taskId);
+        parcel.writeString(type.name());
+        parcel.writeString(offsetType.name());
+        parcel.writeLong(timestamp);
+        parcel.writeString(note);
+        parcel.writeInt(synced ? 1 : 0);
+        parcel.writeInt(deleted ? 1 : 0);
+        parcel.writeLong(updateTimestamp);
+    }
 
     @Override
     public boolean equals(Object other) {

@@ -30,7 +30,7 @@ public class Task implements Cloneable {
     private boolean allStartDateDay;
     private boolean allEndDateDay;
     private boolean hasDuration;
-    private String categoryId = "";
+    private String categoryId = "0";
     private int subTasksCount;
     private RecurrenceType2 recurrenceType = RecurrenceType2.DOES_NOT_REPEAT;
     private String recurrenceRule;
