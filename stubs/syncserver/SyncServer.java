@@ -442,7 +442,7 @@ public final class SyncServer {
         return rows;
     }
 
-    /** The account's own user and the users who share a category with it. */
+    /** The account's own user, the users who share a category with it and the authors of its changes. */
     private JsonArray users(Account account) {
         Set<String> categories = categories(account);
         List<Integer> ids = new ArrayList<>();
@@ -456,6 +456,12 @@ public final class SyncServer {
         for (Item item : store.get("categories").values()) {
             if (categories.contains(text(item.json, "id")) && !ids.contains(item.ownerId)) {
                 ids.add(item.ownerId);
+            }
+        }
+        for (Item item : store.get("change_actions").values()) {
+            int author = item.json.get("userId1").getAsInt();
+            if (isVisible(account, "change_actions", item) && !ids.contains(author) && byId.containsKey(author)) {
+                ids.add(author);
             }
         }
         JsonArray users = new JsonArray();

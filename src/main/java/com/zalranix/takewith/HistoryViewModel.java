@@ -2,6 +2,7 @@ package com.zalranix.takewith;
 
 import androidx.room.RoomSQLiteQuery;
 
+import com.zalranix.takewith.datasource.db.table.HistoryItem;
 import com.zalranix.takewith.datasource.db.table.User;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -9,6 +10,8 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
 import io.reactivex.internal.subscribers.LambdaSubscriber;
 import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
 
 /**
  * View model of HistoryActivity: the changes made by other users, newest first, with whether each
@@ -34,8 +37,18 @@ public final class HistoryViewModel extends ItemListViewModel {
         query.bindLong(3, this.adapterData);
         ChangeActionDao dao = this.changeRepository.dao;
         LambdaSubscriber subscriber = new LambdaSubscriber(this.items::setValue, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
-        RoomObservables.createFlowable(dao.database, false, new String[]{"change_action", "change_viewed"}, new DatabaseQueryCallable(dao, query, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
+        RoomObservables.createFlowable(dao.database, false, new String[]{"change_action", "change_viewed"}, new DatabaseQueryCallable(dao, query, 0)).subscribeOn(Schedulers.io())
+                .map(items -> withUserNames((List<HistoryItem>) items)).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
         this.disposables.add(subscriber);
+    }
+
+    /** Names each change's author from the user table, as the change notifications do. */
+    private List<HistoryItem> withUserNames(List<HistoryItem> items) {
+        for (HistoryItem item : items) {
+            String name = userRepository.dao.getUserName(item.getChangeAction().getUserId1());
+            item.getChangeAction().setUserName1(name == null ? "" : name);
+        }
+        return items;
     }
 
     @Override

@@ -7,11 +7,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
-import com.zalranix.takewith.App;
 import com.zalranix.takewith.R;
 import com.zalranix.takewith.datasource.db.table.Category;
 import com.zalranix.takewith.datasource.db.table.User;
@@ -83,9 +84,7 @@ public class HistoryActivityTest {
                 throw new AssertionError(e);
             }
         });
-        // The whole feed is a paid feature (a free user sees only some kinds of change): the test's
-        // own call makes Bob a paying user.
-        App.instance.getCurrentUser().setUpgraded(true);
+        // Bob is a free user: the invitation is among the changes that every user sees.
         history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         feed = history.findViewById(R.id.recyclerView);
         waitFor(() -> feed.getAdapter().getItemCount() == 1);
@@ -103,6 +102,7 @@ public class HistoryActivityTest {
     @Test
     public void aSharedProjectIsAcceptedAndOpenedAndTheFeedCleared() throws Exception {
         aShareArrives();
+        assertEquals("ann shared project Trip with you", ((TextView) Screens.row(feed, 0).findViewById(R.id.textView)).getText().toString());
         Screens.row(feed, 0).findViewById(R.id.acceptButton).performClick();
         waitFor(() -> bobsShareIs("accepted", "1"));
 

@@ -101,8 +101,8 @@ public class MainScreenTest {
         ChangeAction fromBob = new ChangeAction();
         fromBob.setId("change-1");
         fromBob.setUserId1(2);
-        fromBob.setChangeType(ChangeType.SUB_TASK_CREATED);
-        // Stored as the sync stores the changes it brings; a free user counts only types 12 and 13.
+        fromBob.setChangeType(ChangeType.PROJECT_SHARED);
+        // Stored as the sync stores the changes it brings; a free user counts only the share types.
         Screens.off(() -> {
             App.appComponent.changeRepositoryProvider.get().insertAll(Collections.singletonList(fromBob));
             return null;
