@@ -3,7 +3,8 @@
 // request and response models. It keeps in memory what the app sends (users, tasks, categories,
 // places, things, reminders, changes, files' records, settings) and hands it back on the calls that
 // read it, so that what one device syncs up another device's sync brings down; a project whose
-// share a member accepts comes down to that member whole, with its rows. Sign-in is a plain
+// share a member accepts comes down to that member whole, with its rows and its tasks' rows, and
+// a change made in it goes to its owner and members. Sign-in is a plain
 // stand-in: an account is made on first use of an id token, with the email and name of its claims.
 // Purchase verification always answers unpaid. Start: `java -cp <class path> syncserver.SyncServer
 // [port]`, or SyncServer.start(port) in a test; the app finds it through the system property
@@ -24,6 +25,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -40,6 +42,9 @@ public final class SyncServer {
             "category_task_orders", "sub_tasks", "done_states", "categories", "category_users",
             "category_orders", "category_parents", "recurrence_rules", "reminders", "places", "things",
             "place_things", "task_places", "task_things", "widgets", "files", "change_actions", "changes_viewed"};
+
+    /** The rows of a task's own, which name the task (a sub-task as its parent), not a project. */
+    static final List<String> TASK_ROWS = Arrays.asList("sub_tasks", "done_states", "recurrence_rules", "reminders", "files");
 
     static final class Item {
         JsonObject json;
@@ -413,7 +418,11 @@ public final class SyncServer {
             return true;
         }
         if (collection.equals("change_actions")) {
-            return item.json.has("userId2") && item.json.get("userId2").getAsInt() == account.id;
+            // A change names a task or a project in slot 1; one for no second user goes to that
+            // project's owner and members, its author aside.
+            int userId2 = item.json.has("userId2") ? item.json.get("userId2").getAsInt() : 0;
+            return userId2 == account.id || userId2 == 0 && item.json.get("userId1").getAsInt() != account.id
+                    && categories(account).contains(projectOf(text(item.json, "dataId1")));
         }
         if (collection.equals("category_users") && item.json.get("userId").getAsInt() == account.id) {
             return true;
@@ -422,8 +431,17 @@ public final class SyncServer {
         return categoryId != null && categories(account).contains(categoryId);
     }
 
-    private static String categoryId(String collection, Item item) {
+    private String categoryId(String collection, Item item) {
+        if (TASK_ROWS.contains(collection)) {
+            return projectOf(text(item.json, collection.equals("sub_tasks") ? "parentId" : "taskId"));
+        }
         return collection.equals("categories") ? text(item.json, "id") : text(item.json, "categoryId");
+    }
+
+    /** The project of the task of this id, or the id itself when it names no task. */
+    private String projectOf(String id) {
+        Item task = id == null ? null : store.get("tasks").get(id);
+        return task == null ? id : text(task.json, "categoryId");
     }
 
     /** A category whose share the account accepted after since is new to it, with all its rows. */

@@ -13,10 +13,13 @@ import android.os.Looper;
 
 import com.zalranix.takewith.ApiService;
 import com.zalranix.takewith.App;
+import com.zalranix.takewith.ChangeType;
 import com.zalranix.takewith.SyncDataType;
 import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.datasource.db.table.Category;
 import com.zalranix.takewith.datasource.db.table.CategoryUser;
+import com.zalranix.takewith.datasource.db.table.DoneState;
+import com.zalranix.takewith.datasource.db.table.SubTask;
 import com.zalranix.takewith.datasource.db.table.Task;
 import com.zalranix.takewith.model.AttachUserToCategoryRequest;
 import com.zalranix.takewith.model.FirstSyncRequest;
@@ -29,7 +32,10 @@ import com.zalranix.takewith.workers.MarkChangesAsViewedWorker;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
+import io.reactivex.Completable;
+
 import java.util.Collections;
+import java.util.Date;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -79,8 +85,17 @@ public class SyncServiceTest {
         sync.get();
     }
 
+    private static void await(Completable work) throws InterruptedException {
+        boolean[] done = new boolean[1];
+        work.subscribe(() -> done[0] = true);
+        for (int i = 0; i < 60 && !done[0]; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     @Test
-    public void aProjectSharedWithThisUserIsAcceptedFromItsNotificationAndComesDown() throws Exception {
+    public void aProjectSharedWithThisUserIsAcceptedFromItsNotificationComesDownWholeAndItsOwnerHearsOfASubTaskAddedHere() throws Exception {
         // Another account shares its project with this device's user.
         String ownToken = preferences.getAuthToken();
         preferences.saveCurrentUser(api.login(new LoginRequest(Screens.idToken("google-account"), null)).blockingGet().getUser());
@@ -93,9 +108,16 @@ public class SyncServiceTest {
         walk.setId("task-7");
         walk.setTitle("Walk the dog");
         walk.setCategoryId("cat-1");
+        DoneState done = new DoneState();
+        done.setId("state-1");
+        done.setTaskId("task-7");
+        done.setStateDate(new Date());
+        done.setComplete(true);
         SyncRequest up = new SyncRequest(0L);
         up.setCategories(Collections.singletonList(family));
         up.setTasks(Collections.singletonList(walk));
+        up.setSubTasks(Collections.singletonList(new SubTask("Find the leash", "task-7")));
+        up.setDoneStates(Collections.singletonList(done));
         api.sync(up).execute();
         api.attachUserToCategory(new AttachUserToCategoryRequest("google-account@local", "Ann", "cat-1")).blockingGet();
         preferences.preferences.edit().putString(preferences.authTokenPref, ownToken).commit();
@@ -109,12 +131,18 @@ public class SyncServiceTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        // The next sync brings the accepted project down with its tasks.
+        // The next sync brings the accepted project down with its tasks, their sub-tasks and done states.
         syncAsTheFrameworkDoes();
         assertEquals(Collections.singletonList("Walk the dog"),
                 Screens.column("SELECT title FROM task JOIN category ON categoryId = catId WHERE categoryName = 'Family'"));
+        assertEquals(Collections.singletonList("Find the leash"), Screens.column("SELECT title FROM sub_task WHERE parentId = 'task-7'"));
+        assertEquals(Collections.singletonList("1"), Screens.column("SELECT isComplete FROM done_state WHERE taskId = 'task-7'"));
+        await(App.appComponent.taskRepositoryProvider.get().saveSubTasks(Collections.singletonList(new SubTask("Take treats", "task-7"))));
+        syncAsTheFrameworkDoes();
 
         preferences.preferences.edit().putString(preferences.authTokenPref, owner.getToken()).commit();
+        assertTrue(api.requestFirstSync(new FirstSyncRequest(0L, SyncDataType.CHANGES)).blockingGet().getChangeActions().stream()
+                .anyMatch(change -> change.getChangeType() == ChangeType.SUB_TASK_CREATED && change.getDataName2().equals("Take treats")));
         CategoryUser answer = api.requestFirstSync(new FirstSyncRequest(0L, SyncDataType.CATEGORY_USERS)).blockingGet()
                 .getCategoryUsers().get(0);
         assertTrue(answer.getAccepted());
@@ -142,12 +170,7 @@ public class SyncServiceTest {
         Task task = new Task();
         task.setId("task-3");
         task.setTitle("Pay rent");
-        boolean[] saved = new boolean[1];
-        App.appComponent.taskRepositoryProvider.get().saveTask(task).subscribe(() -> saved[0] = true);
-        for (int i = 0; i < 60 && !saved[0]; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(App.appComponent.taskRepositoryProvider.get().saveTask(task));
 
         syncAsTheFrameworkDoes();
 
