@@ -5,12 +5,15 @@
 // read it, so that what one device syncs up another device's sync brings down; a project whose
 // share a member accepts comes down to that member whole, with its rows and its tasks' rows, and
 // a change made in it goes to its owner and members. Sign-in is a plain
-// stand-in: an account is made on first use of an id token, with the email and name of its claims.
+// stand-in: an account is made on the first sign-in of a user (its id token's subject), with the
+// email and name of its claims; the passwords are those that the Firebase Auth stand-in, in the
+// same JVM, checks at email sign-in.
 // Purchase verification always answers unpaid. Start: `java -cp <class path> syncserver.SyncServer
 // [port]`, or SyncServer.start(port) in a test; the app finds it through the system property
 // takewith.server.url.
 package syncserver;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -58,13 +61,12 @@ public final class SyncServer {
         String token;
         String settings;
         long settingsTimestamp;
-        String password;
         JsonObject device;
     }
 
     private final HttpServer http;
     private final Gson gson = new Gson();
-    private final Map<String, Account> byIdToken = new HashMap<>();
+    private final Map<String, Account> byUserId = new HashMap<>();
     private final Map<String, Account> byToken = new HashMap<>();
     private final Map<Integer, Account> byId = new HashMap<>();
     private final Map<String, Map<String, Item>> store = new HashMap<>();
@@ -196,14 +198,16 @@ public final class SyncServer {
     }
 
     private JsonObject login(JsonObject body) {
-        String idToken = text(body, "idToken");
-        Account account = byIdToken.get(idToken);
+        // The id token is a JWT: its middle part holds the user's claims, its subject the user's id.
+        JsonObject claims = new JsonParser().parse(new String(Base64.getUrlDecoder().decode(text(body, "idToken").split("\\.")[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+        Account account = byUserId.get(text(claims, "sub"));
         boolean firstLogin = account == null;
         if (firstLogin) {
-            // The id token is a JWT: its middle part holds the user's claims.
-            JsonObject claims = new JsonParser().parse(new String(Base64.getUrlDecoder().decode(idToken.split("\\.")[1]), StandardCharsets.UTF_8)).getAsJsonObject();
             account = account(text(claims, "email"), text(claims, "name"));
-            byIdToken.put(idToken, account);
+            // A user of email sign-in has a password.
+            JsonObject firebase = claims.getAsJsonObject("firebase");
+            account.user.addProperty("hasPassword", firebase != null && "password".equals(text(firebase, "sign_in_provider")));
+            byUserId.put(text(claims, "sub"), account);
         }
         account.token = UUID.randomUUID().toString();
         byToken.put(account.token, account);
@@ -331,24 +335,27 @@ public final class SyncServer {
         return result(true);
     }
 
-    /** A set password must be given to change it; the first one needs none. */
+    /**
+     * The password is the one that email sign-in checks (Firebase Auth's, whose stand-in runs in
+     * this JVM): a set password must be given to change it, the first one needs none.
+     */
     private JsonObject changePassword(Account account, JsonObject body) {
-        if (account.password != null && !account.password.equals(text(body, "oldPassword"))) {
+        if (!FirebaseAuth.getInstance().checkPassword(text(account.user, "email"), text(body, "oldPassword"))) {
             return result(false);
         }
-        account.password = text(body, "newPassword");
+        FirebaseAuth.getInstance().setPassword(text(account.user, "email"), text(body, "newPassword"));
         account.user.addProperty("hasPassword", true);
         return result(true);
     }
 
     /** With its password (if it has one) an account is removed: its sign-ins are no longer known. */
     private JsonObject removeAccount(Account account, JsonObject body) {
-        if (account.password != null && !account.password.equals(text(body, "password"))) {
+        if (!FirebaseAuth.getInstance().checkPassword(text(account.user, "email"), text(body, "password"))) {
             return result(false);
         }
         byId.remove(account.id);
         byToken.values().remove(account);
-        byIdToken.values().remove(account);
+        byUserId.values().remove(account);
         return result(true);
     }
 

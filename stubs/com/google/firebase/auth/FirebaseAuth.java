@@ -3,7 +3,10 @@
 // Google account (the subject of its id token) or one email always gives the same user; the user
 // stays signed in until signOut. Email/password users are created at sign-up and their password is
 // checked at sign-in; a Google user takes the email and name of the Google account's id token.
-// Users are kept in this process; nothing leaves the machine.
+// A user's id is its key, so another process signing in with the same credential gets the same
+// user. Users are kept in this process; nothing leaves the machine. The server stand-in, which runs
+// in the same JVM here, checks and sets the passwords through checkPassword and setPassword, as the
+// app's server does through Firebase's Admin side.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -15,7 +18,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 
 public class FirebaseAuth {
     private static final FirebaseAuth instance = new FirebaseAuth();
@@ -43,8 +45,8 @@ public class FirebaseAuth {
         }
         String key = "google.com:" + account.get("sub").getAsString();
         if (!users.containsKey(key)) {
-            users.put(key, new FirebaseUser("local-" + UUID.randomUUID(), account.get("email").getAsString(),
-                    account.has("name") ? account.get("name").getAsString() : null));
+            users.put(key, new FirebaseUser(key, account.get("email").getAsString(),
+                    account.has("name") ? account.get("name").getAsString() : null, "google.com"));
         }
         final FirebaseUser user = users.get(key);
         currentUser = user;
@@ -64,7 +66,7 @@ public class FirebaseAuth {
             return Tasks.forException(new FirebaseAuthException("ERROR_EMAIL_ALREADY_IN_USE",
                     "The email address is already in use by another account."));
         }
-        users.put(email, new FirebaseUser("local-" + UUID.randomUUID(), email, null));
+        users.put(email, new FirebaseUser(email, email, null, "password"));
         passwords.put(email, password);
         return signInWithEmailAndPassword(email, password);
     }
@@ -86,6 +88,16 @@ public class FirebaseAuth {
                 return user;
             }
         });
+    }
+
+    /** Whether password is the email user's; an email with no password (a Google user's) needs none. */
+    public synchronized boolean checkPassword(String email, String password) {
+        return !passwords.containsKey(email) || passwords.get(email).equals(password);
+    }
+
+    /** Sets the password that the email's sign-in checks. */
+    public synchronized void setPassword(String email, String password) {
+        passwords.put(email, password);
     }
 
     public synchronized FirebaseUser getCurrentUser() {

@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.firebase.auth.FirebaseAuth;
 import com.zalranix.takewith.App;
 import com.zalranix.takewith.HostStartup;
 import com.zalranix.takewith.R;
@@ -25,7 +26,9 @@ import com.zalranix.takewith.datasource.db.table.Task;
 import com.zalranix.takewith.model.SyncRequest;
 import com.zalranix.takewith.sync.FirstSyncService;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.function.Supplier;
 
@@ -165,6 +168,10 @@ public class SignInTest {
         up.setTasks(Collections.singletonList(task));
         App.appComponent.requestApiProvider.get().sync(up).execute();
 
+        // The second device is another process, whose Firebase Auth has seen no user yet.
+        Field users = FirebaseAuth.class.getDeclaredField("users");
+        users.setAccessible(true);
+        ((Map<?, ?>) users.get(FirebaseAuth.getInstance())).clear();
         googleSignIn(Screens.idToken("dan"));
         Robolectric.buildService(FirstSyncService.class).create();
         Screens.waitFor(() -> {

@@ -27,6 +27,7 @@ import androidx.preference.SwitchPreference;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.google.firebase.auth.FirebaseAuth;
 import com.zalranix.takewith.ApiService;
 import com.zalranix.takewith.App;
 import com.zalranix.takewith.DatePickerDialog;
@@ -158,13 +159,18 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void aSecondPasswordChangeAsksForTheFirstPassword() throws Exception {
-        Screens.login("password-changer");
+    public void anEmailUsersPasswordChangesAskForTheOldPasswordAndReachEmailSignIn() throws Exception {
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        String idToken = auth.createUserWithEmailAndPassword("pat@example.com", "start1").getResult().getUser().getIdToken(false).getResult().getToken();
+        LoginResult login = App.appComponent.requestApiProvider.get().login(new LoginRequest(idToken, null)).blockingGet();
+        preferences.saveCurrentUser(login.getUser());
+        preferences.preferences.edit().putString(preferences.authTokenPref, login.getToken()).commit();
         click(R.string.settingsScreen, R.string.accountScreen);
-        for (String[] passwords : new String[][]{{"", "first"}, {"first", "second"}}) {
+        for (String[] passwords : new String[][]{{"start1", "new1"}, {"new1", "new2"}}) {
             ShadowToast.reset();
             click(R.string.accountScreen, R.string.accountPasswordKey);
             MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+            assertTrue(dialog.findViewById(R.id.oldPasswordEditText).isShown());
             ((EditText) dialog.findViewById(R.id.oldPasswordEditText)).setText(passwords[0]);
             ((EditText) dialog.findViewById(R.id.newPasswordEditText)).setText(passwords[1]);
             DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
@@ -174,6 +180,8 @@ public class SettingsActivityTest {
             }
             assertEquals(context.getString(R.string.password_changed), ShadowToast.getTextOfLatestToast());
         }
+        assertFalse(auth.signInWithEmailAndPassword("pat@example.com", "new1").isSuccessful());
+        assertTrue(auth.signInWithEmailAndPassword("pat@example.com", "new2").isSuccessful());
     }
 
     @Test
