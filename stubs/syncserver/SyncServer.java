@@ -283,19 +283,6 @@ public final class SyncServer {
         }
         JsonObject categoryUser = categoryUser(categoryId, invited.id, false, false);
         keep("category_users", categoryUser, account.id);
-        Item category = store.get("categories").get(categoryId);
-        JsonObject change = new JsonObject();
-        change.addProperty("id", UUID.randomUUID().toString());
-        change.addProperty("userId1", account.id);
-        change.addProperty("userName1", text(account.user, "name"));
-        change.addProperty("userId2", invited.id);
-        change.addProperty("userName2", text(invited.user, "name"));
-        change.addProperty("dataId1", categoryId);
-        change.addProperty("dataName1", category == null ? "" : text(category.json, "name"));
-        change.addProperty("changeType", "PROJECT_SHARED");
-        change.addProperty("updateTimestamp", clock);
-        change.addProperty("deleted", false);
-        keep("change_actions", change, invited.id);
         JsonObject response = new JsonObject();
         response.add("user", invited.user);
         response.add("category_user", categoryUser);

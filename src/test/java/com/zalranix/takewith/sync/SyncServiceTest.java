@@ -18,9 +18,11 @@ import com.zalranix.takewith.SyncDataType;
 import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.datasource.db.table.Category;
 import com.zalranix.takewith.datasource.db.table.CategoryUser;
+import com.zalranix.takewith.datasource.db.table.ChangeAction;
 import com.zalranix.takewith.datasource.db.table.DoneState;
 import com.zalranix.takewith.datasource.db.table.SubTask;
 import com.zalranix.takewith.datasource.db.table.Task;
+import com.zalranix.takewith.datasource.db.table.User;
 import com.zalranix.takewith.model.AttachUserToCategoryRequest;
 import com.zalranix.takewith.model.FirstSyncRequest;
 import com.zalranix.takewith.model.LoginRequest;
@@ -119,7 +121,13 @@ public class SyncServiceTest {
         up.setSubTasks(Collections.singletonList(new SubTask("Find the leash", "task-7")));
         up.setDoneStates(Collections.singletonList(done));
         api.sync(up).execute();
-        api.attachUserToCategory(new AttachUserToCategoryRequest("google-account@local", "Ann", "cat-1")).blockingGet();
+        User ann = api.attachUserToCategory(new AttachUserToCategoryRequest("google-account@local", "Ann", "cat-1")).blockingGet().getUser();
+        // The owner's device records the invitation and syncs it.
+        ChangeAction invitation = ChangeAction.Companion.buildCategoryAction("cat-1", "Family", ann.getId(), ChangeType.PROJECT_SHARED);
+        invitation.setUserId1(owner.getUser().getId());
+        SyncRequest recorded = new SyncRequest(0L);
+        recorded.setChangeActions(Collections.singletonList(invitation));
+        api.sync(recorded).execute();
         preferences.preferences.edit().putString(preferences.authTokenPref, ownToken).commit();
 
         syncAsTheFrameworkDoes();

@@ -12,9 +12,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zalranix.takewith.ChangeType;
 import com.zalranix.takewith.R;
 import com.zalranix.takewith.datasource.db.table.Category;
+import com.zalranix.takewith.datasource.db.table.ChangeAction;
 import com.zalranix.takewith.datasource.db.table.User;
 import com.zalranix.takewith.model.AttachUserToCategoryRequest;
 import com.zalranix.takewith.model.SyncRequest;
@@ -69,12 +72,19 @@ public class HistoryActivityTest {
     private void aShareArrives() throws Exception {
         server = Screens.online();
         bob = Screens.login("bob");
-        String ann = new JsonParser().parse(post(null, "login", "{\"idToken\":\"" + Screens.idToken("ann") + "\"}")).getAsJsonObject().get("token").getAsString();
+        JsonObject login = new JsonParser().parse(post(null, "login", "{\"idToken\":\"" + Screens.idToken("ann") + "\"}")).getAsJsonObject();
+        String ann = login.get("token").getAsString();
         trip = new Category("Trip", 0);
         SyncRequest fromAnnsDevice = new SyncRequest(0L);
         fromAnnsDevice.setCategories(Collections.singletonList(trip));
         post(ann, "sync", new Gson().toJson(fromAnnsDevice));
         post(ann, "attachUserToCategory", new Gson().toJson(new AttachUserToCategoryRequest("bob@local", "bob@local", trip.getId())));
+        // Her device records the invitation and syncs it.
+        ChangeAction invitation = ChangeAction.Companion.buildCategoryAction(trip.getId(), "Trip", bob.getId(), ChangeType.PROJECT_SHARED);
+        invitation.setUserId1(login.getAsJsonObject("user").get("id").getAsInt());
+        SyncRequest recorded = new SyncRequest(0L);
+        recorded.setChangeActions(Collections.singletonList(invitation));
+        post(ann, "sync", new Gson().toJson(recorded));
 
         Robolectric.buildService(FirstSyncService.class).create();
         waitFor(() -> {
