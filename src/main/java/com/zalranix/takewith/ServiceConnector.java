@@ -2,6 +2,7 @@ package com.zalranix.takewith;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -14,10 +15,15 @@ public final class ServiceConnector {
     }
 
     /**
-     * Hands an intent to the app's messaging service. No push service reaches the device here, so
-     * there is no service to bind; the intent is done with at once.
+     * Hands an intent to the app's messaging service, the one its manifest declares for
+     * MESSAGING_EVENT, by starting that service with it; the intent is done with once handed on.
      */
     public Task sendIntent(Intent intent) {
+        ResolveInfo service = context.getPackageManager().resolveService(
+                new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.getPackageName()), 0);
+        if (service != null) {
+            context.startService(intent.setClassName(context, service.serviceInfo.name));
+        }
         return Tasks.forResult(null);
     }
 

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -17,12 +19,14 @@ import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.zalranix.takewith.App;
 import com.zalranix.takewith.HostStartup;
 import com.zalranix.takewith.R;
 import com.zalranix.takewith.SignUpBinding;
 import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.datasource.db.table.Task;
+import com.zalranix.takewith.gcm.FcmListenerService;
 import com.zalranix.takewith.model.SyncRequest;
 import com.zalranix.takewith.sync.FirstSyncService;
 
@@ -181,6 +185,22 @@ public class SignInTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void afterASignInTheServerHasTheDeviceSettingsWithThePushToken() throws Exception {
+        Screens.goOnline();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        // A new device: messaging holds no token yet (its stand-in's store outlives a test here).
+        ((SharedPreferences) FirebaseMessaging.getStore(RuntimeEnvironment.getApplication()).target).edit().clear().commit();
+        googleSignIn(Screens.idToken("erin"));
+        // The system runs the messaging service that messaging started with the new token.
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(FcmListenerService.class, started).create().startCommand(0, 1);
+        SyncPreferences preferences = App.instance.preferenceManager;
+        String token = preferences.preferences.getString(preferences.fcmTokenPref, null);
+        assertNotNull(token);
+        Screens.waitFor(() -> token.equals(server.pushToken("erin@local")));
     }
 
     private static boolean shows(View view, String text) {
