@@ -67,6 +67,8 @@ import com.yarolegovich.slidingrootnav.transform.RootTransformation;
 import com.yarolegovich.slidingrootnav.transform.ScaleTransformation;
 import com.zalranix.takewith.ResultCallback3;
 import com.zalranix.takewith.SimpleRunnable;
+import com.zalranix.takewith.AppLocator;
+import com.zalranix.takewith.ServiceBundle;
 import com.yarolegovich.slidingrootnav.SlideGravity;
 import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
 import com.zalranix.takewith.SuccessCallback;
@@ -420,6 +422,15 @@ public final class MainActivity extends BaseActivity implements MenuItemListener
 
     public final TaskOverviewViewModel getViewModel() {
         return (TaskOverviewViewModel) this.viewModel.getValue();
+    }
+
+    /** Signed out meanwhile (loginStatus 0): the sign-in screen replaces the app's screens, as after an expired token. */
+    @Override
+    protected final void onStart() {
+        super.onStart();
+        if (Integer.valueOf(0).equals(((ServiceBundle) AppLocator.getComponent().sessionRepositoryProvider.get()).cache.loginStatus.getValue())) {
+            startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        }
     }
 
     @Subscribe

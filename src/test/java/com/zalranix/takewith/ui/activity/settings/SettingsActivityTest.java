@@ -269,7 +269,10 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void logOutClearsTheSessionAndCloses() {
+    public void logOutClearsTheSessionAndTheMainScreenGivesWayToTheSignInScreen() throws Exception {
+        Screens.login("leaver");
+        // The main screen, which opened settings, waits beneath them.
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().pause().stop();
         click(R.string.settingsScreen, R.string.logoutKey);
         for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -277,5 +280,9 @@ public class SettingsActivityTest {
         }
         assertTrue(activity.isFinishing());
         assertNull(preferences.preferences.getString(preferences.authTokenPref, null));
+        main.restart();
+        Intent next = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 }
