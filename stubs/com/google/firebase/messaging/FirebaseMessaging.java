@@ -1,8 +1,8 @@
 // Stand-in for com.google.firebase.messaging.FirebaseMessaging (Firebase Cloud Messaging, not
 // served here). Messaging does nothing that leaves the machine: the push token is made on this
 // machine (MessagingRpc) and kept in the store, so a token request gives the same one until it is
-// deleted, as the messaging service does. The messaging pieces it holds (store, rpc, app) are the
-// app's own files.
+// deleted, as the messaging service does. The store and app it holds are the app's own files, the
+// rpc the MessagingRpc stand-in.
 package com.google.firebase.messaging;
 
 import android.content.Context;

@@ -6,7 +6,11 @@ import android.content.pm.ResolveInfo;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-/** Connection to a service of the app: messaging intents and analytics calls, none of which leaves the device. */
+/**
+ * Stand-in for Firebase's connection to a service of the app (messaging's in-app service connection,
+ * analytics' service client): a messaging intent starts the app's messaging service; analytics calls
+ * do not leave the device.
+ */
 public final class ServiceConnector {
     public final Context context;
 

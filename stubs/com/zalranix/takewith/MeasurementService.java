@@ -2,7 +2,7 @@ package com.zalranix.takewith;
 
 import java.util.ArrayList;
 
-/** Analytics upload service: keeps no queue and uploads nothing. */
+/** Stand-in for Firebase Analytics' (measurement) upload service: keeps no queue and uploads nothing. */
 public final class MeasurementService {
     public final MeasurementLog log = new MeasurementLog();
     public final BatchStore store = new BatchStore();

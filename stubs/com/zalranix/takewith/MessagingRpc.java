@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import java.util.UUID;
 
-/** Messaging calls to the push service (GmsRpc); none leaves the device, which answers them itself. */
+/** Stand-in for Firebase Messaging's calls to the push service (GmsRpc): none leaves the device, which answers them itself. */
 public final class MessagingRpc {
     public final FirebaseAppInfo app;
 

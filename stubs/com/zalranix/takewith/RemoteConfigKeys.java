@@ -3,7 +3,7 @@ package com.zalranix.takewith;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Analytics settings with their defaults; no setting is fetched from off the device. */
+/** Stand-in for Firebase Analytics' (measurement) settings, with their defaults; no setting is fetched from off the device. */
 public final class RemoteConfigKeys {
     public static final List allFlags = new ArrayList();
     public static final Flag BASE_DELAY = flag("measurement.upload.backoff_base_delay", 15000L);

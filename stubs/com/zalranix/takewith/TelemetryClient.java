@@ -6,7 +6,7 @@ import com.google.android.gms.common.internal.TelemetryData;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-/** Play services telemetry client; sends nothing off the device. */
+/** Stand-in for Play services' telemetry logging client: sends nothing off the device. */
 public final class TelemetryClient {
     public static final Object API = new Object();
     public final Context context;

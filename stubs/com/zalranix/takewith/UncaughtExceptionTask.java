@@ -4,7 +4,7 @@ import android.util.Log;
 import com.google.android.gms.tasks.Tasks;
 import java.util.concurrent.Callable;
 
-/** Handles one uncaught exception on the crash reporting queue. */
+/** Stand-in for Firebase Crashlytics' handling of one uncaught exception on its queue: the crash is logged, no report is sent. */
 public final class UncaughtExceptionTask implements Callable {
     public final CrashlyticsController controller;
     public final long timestamp;

@@ -3,7 +3,7 @@ package com.zalranix.takewith;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-/** Crash report manager: sends no reports off the device. */
+/** Stand-in for Firebase Crashlytics' report manager: sends no reports off the device. */
 public final class ReportManager {
     public final Settings settings;
     public final SettingsProvider settingsProvider;

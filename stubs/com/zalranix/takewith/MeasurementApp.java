@@ -1,6 +1,6 @@
 package com.zalranix.takewith;
 
-/** Analytics of the app: its log, clock and service client; nothing leaves the device. */
+/** Stand-in for Firebase Analytics (measurement) in the app: its log, clock and service client; nothing leaves the device. */
 public final class MeasurementApp {
     public final MeasurementLog logger = new MeasurementLog();
     public final TimeSource clock;

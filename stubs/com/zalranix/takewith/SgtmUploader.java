@@ -1,6 +1,6 @@
 package com.zalranix.takewith;
 
-/** Uploads queued analytics rows to a server-side tag endpoint; nothing leaves the device here. */
+/** Stand-in for Firebase Analytics' (measurement) uploader of queued rows to a server-side tag endpoint; nothing leaves the device. */
 public final class SgtmUploader {
     public final MeasurementApp app;
 

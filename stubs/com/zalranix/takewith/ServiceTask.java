@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
+/** Stand-in for a call of Firebase Analytics (measurement) on its service. */
 public final class ServiceTask implements Runnable {
     public final Object client;
     public final Object metadata;

@@ -1,6 +1,6 @@
 package com.zalranix.takewith;
 
-/** The transport runtime of logged events; its uploader sends nothing off the device. */
+/** Stand-in for the data transport runtime (transport-runtime) of logged events: its uploader sends nothing off the device. */
 public final class TransportRuntimeAccess {
     private static final TransportRuntimeAccess instance = new TransportRuntimeAccess();
     public final Uploader uploader = new Uploader();
