@@ -30,6 +30,7 @@ public final class CategoriesMenuItem extends ItemRowView implements ExpandableL
         super(context, ItemType.CATEGORIES, clickListener);
         this.binding = (MainMenuItemBinding) BindingInflater.inflate(LayoutInflater.from(context), R.layout.view_main_menu_expandable_item, this, true);
         this.binding.title.setText(R.string.projects);
+        this.binding.icon.setImageResource(ItemType.CATEGORIES.iconRes);
         this.preferenceManager = (SyncPreferences) AppCompanion.getAppComponent().preferencesProvider.get();
         this.binding.expandable.setOnExpansionUpdateListener(this);
         if (preferenceManager.preferences.getBoolean(preferenceManager.mainMenuExpandPref + "CATEGORIES", false)) {

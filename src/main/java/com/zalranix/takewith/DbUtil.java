@@ -20,7 +20,7 @@ public final class DbUtil {
     }
 
     public static void loadImage(ImageView view, String url) {
-        Glide.with(view).load(url).into(view);
+        Glide.with(view).load(url).fallback(R.drawable.ic_user_picture).error(R.drawable.ic_user_picture).into(view);
     }
 
     /**

@@ -70,9 +70,9 @@ public final class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         boolean loading = this.downloading.contains(file.getId());
         binding.textView.setText(file.getDisplayFileName());
         if (local) {
-            Glide.with(binding.ratioImageView).load(file.getLocalFile()).into(binding.ratioImageView);
+            Glide.with(binding.ratioImageView).load(file.getLocalFile()).error(R.drawable.ic_file).into(binding.ratioImageView);
         } else {
-            binding.ratioImageView.setImageDrawable(null);
+            binding.ratioImageView.setImageResource(R.drawable.ic_file);
         }
         binding.secondImageView.setVisibility(local || loading ? View.GONE : View.VISIBLE);
         binding.progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);

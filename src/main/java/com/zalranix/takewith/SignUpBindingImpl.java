@@ -52,6 +52,15 @@ public final class SignUpBindingImpl extends SignUpBinding implements ClickHandl
             flags = dirtyFlags;
             dirtyFlags = 0L;
         }
+        // Bit 1 is the mode, 4 the view model: the sign-in mode hides what only sign-up reads.
+        if ((flags & 21L) != 0L) {
+            AllDayHolder mode = viewModel != null ? viewModel.mode : null;
+            updateRegistration(0, mode);
+            int signUpOnly = mode != null && mode.loginMode ? View.GONE : View.VISIBLE;
+            nameField.setVisibility(signUpOnly);
+            confirmPasswordField.setVisibility(signUpOnly);
+            phoneField.setVisibility(signUpOnly);
+        }
         toolbarBinding.executePendingBindings();
     }
 
@@ -76,6 +85,12 @@ public final class SignUpBindingImpl extends SignUpBinding implements ClickHandl
 
     @Override
     public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 1L;
+            }
+            return true;
+        }
         return false;
     }
 

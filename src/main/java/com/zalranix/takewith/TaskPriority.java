@@ -16,7 +16,8 @@ public enum TaskPriority {
     public final int index;
     public final int colorRes;
     public final int titleRes;
-    public final int backgroundResId = 0;
+    /** The priority strip of a task row: the priority's colour. */
+    public final int backgroundResId;
 
     TaskPriority(int value, int colorRes, int titleRes) {
         this.value = value;
@@ -24,6 +25,7 @@ public enum TaskPriority {
         this.code = value;
         this.index = ordinal();
         this.colorRes = colorRes;
+        this.backgroundResId = colorRes;
         this.titleRes = titleRes;
     }
 

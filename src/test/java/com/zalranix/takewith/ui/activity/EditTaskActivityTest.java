@@ -1,13 +1,16 @@
 package com.zalranix.takewith.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -214,6 +218,25 @@ public class EditTaskActivityTest {
         attachAndSave(open());
         EditTaskActivity again = open();
         until(() -> again.filesAdapter.items.size() == 1);
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void aTouchOnAFileTilesNameLeavesTheFile() {
+        attachAndSave(open());
+        EditTaskActivity again = open();
+        until(() -> again.filesAdapter.items.size() == 1 && again.getBinding().filesRecycler.getChildCount() == 1);
+        View name = again.getBinding().filesRecycler.getChildAt(0).findViewById(R.id.textView);
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        Dialog before = ShadowDialog.getLatestDialog();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            again.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                    at[0] + name.getWidth() / 2f, at[1] + name.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(before, ShadowDialog.getLatestDialog());
+        assertEquals(1, again.filesAdapter.items.size());
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.zalranix.takewith.model.SyncRequest;
 import com.zalranix.takewith.sync.FirstSyncService;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -125,6 +126,18 @@ public class SignInTest {
 
         SignUpActivity right = submitSignUpForm(true, "bob@example.com", "secret1");
         assertEquals(SyncActivity.class.getName(), waitForNextScreen(right).getComponent().getClassName());
+    }
+
+    @Test
+    public void theSignInModeHidesTheFieldsOnlySignUpReads() {
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        SignUpBinding form = signUp.getBinding();
+        for (int shown : new int[]{View.GONE, View.VISIBLE}) {
+            shadowOf(signUp).clickMenuItem(R.id.changeModeItem);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Arrays.asList(shown, shown, shown, View.VISIBLE), Arrays.asList(form.nameField.getVisibility(),
+                    form.confirmPasswordField.getVisibility(), form.phoneField.getVisibility(), form.passwordField.getVisibility()));
+        }
     }
 
     @Test
