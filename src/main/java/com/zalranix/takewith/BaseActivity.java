@@ -1,5 +1,7 @@
 package com.zalranix.takewith;
 
+import android.os.Bundle;
+
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -10,13 +12,14 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Base of the app's screens: the preference store, the toolbar set up as action bar, and the
- * EventBus events for the screens that subscribe to them, while the screen is started.
+ * EventBus events for the screens that subscribe to them, from creation to destruction, so that a
+ * stopped screen beneath another still gets them.
  */
 public class BaseActivity extends AppCompatActivity {
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         for (Method method : getClass().getMethods()) {
             if (method.isAnnotationPresent(Subscribe.class)) {
                 EventBus.getDefault().register(this);
@@ -26,11 +29,11 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onStop() {
+    protected void onDestroy() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        super.onStop();
+        super.onDestroy();
     }
 
     public final SyncPreferences getPreferenceManager() {

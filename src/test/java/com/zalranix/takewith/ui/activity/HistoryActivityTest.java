@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import syncserver.SyncServer;
 
@@ -66,6 +68,7 @@ public class HistoryActivityTest {
     private User bob;
     private Category trip;
     private HistoryActivity history;
+    private ActivityController<MainActivity> main;
     private RecyclerView feed;
 
     /** Ann shares her project with Bob from her own device; Bob's first sync brings the change. */
@@ -94,7 +97,9 @@ public class HistoryActivityTest {
                 throw new AssertionError(e);
             }
         });
-        // Bob is a free user: the invitation is among the changes that every user sees.
+        // Bob is a free user: the invitation is among the changes that every user sees. History
+        // opens over the main screen, which stops.
+        main = Robolectric.buildActivity(MainActivity.class).setup().pause().stop();
         history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         feed = history.findViewById(R.id.recyclerView);
         waitFor(() -> feed.getAdapter().getItemCount() == 1);
@@ -118,6 +123,9 @@ public class HistoryActivityTest {
 
         Screens.row(feed, 0).performClick();
         assertTrue(history.isFinishing());
+        main.restart().resume();
+        Fragment shown = main.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals(trip.getId(), shown.requireArguments().getString("categoryId"));
 
         HistoryActivity again = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         RecyclerView list = again.findViewById(R.id.recyclerView);
