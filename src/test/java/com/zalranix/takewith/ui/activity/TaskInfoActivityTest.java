@@ -19,7 +19,10 @@ import android.widget.PopupWindow;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zalranix.takewith.App;
+import com.zalranix.takewith.FormFieldViewHolder;
 import com.zalranix.takewith.R;
 import com.zalranix.takewith.RecurrenceType2;
 import com.zalranix.takewith.TaskRecurrenceHelper;
@@ -34,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Task details as a list row opens them: done switch, sub-tasks, edit and the task's menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -145,18 +147,32 @@ public class TaskInfoActivityTest {
         });
     }
 
+    /** Waits until the app has stored a row that the query finds. */
+    private static void untilStored(String sql, Object... args) {
+        until(() -> {
+            try {
+                return !Screens.column(sql, args).isEmpty();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     @Test
-    public void finalizeEndsTheRepeatsOfARecurringTask() {
+    public void aTickedSubTaskAndTheFinalizedRuleOfAWeeklyTaskAreStored() {
         task.setOldTask(task.clone());
         task.setStartDate(new Date());
-        task.setRecurrenceType(RecurrenceType2.EVERY_DAY);
+        task.setRecurrenceType(RecurrenceType2.EVERY_WEEK);
         task.setRecurrenceRules(TaskRecurrenceHelper.buildRules(task));
         EditTaskActivityTest.await(App.appComponent.taskRepositoryProvider.get().saveTask(task));
         TaskInfoActivity activity = open();
+        RecyclerView subTasks = activity.getBinding().subTasksRecyclerView;
+        ((FormFieldViewHolder) subTasks.getChildViewHolder(Screens.row(subTasks, 0))).binding.doneCheckBox.performClick();
+        untilStored("SELECT stateId FROM done_state WHERE taskId = ? AND doneSubTaskId != '' AND isComplete = 1", task.getId());
+        long now = System.currentTimeMillis();
         menu(activity, R.id.finalize);
-        // The screen tells of the stored end once the save is done.
-        until(() -> activity.getString(R.string.success).equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(activity.getViewModel().task.getRecurrenceRules().get(0).getRepeatEnd() != null);
+        untilStored("SELECT recurrenceId FROM recurrence_rule WHERE taskId = ? AND repeatEnd >= ? AND repeatEnd <= ?",
+                task.getId(), now, System.currentTimeMillis() + 60000);
     }
 
     @Test

@@ -95,7 +95,12 @@ public class SubTask implements Cloneable {
     @Override
     public SubTask clone() {
         try {
-            return (SubTask) super.clone();
+            // The done state is copied, so that ticking this sub-task leaves the copy as it was
+            SubTask subTask = (SubTask) super.clone();
+            if (doneState != null) {
+                subTask.doneState = doneState.clone();
+            }
+            return subTask;
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);
         }

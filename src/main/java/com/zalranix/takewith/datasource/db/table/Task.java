@@ -200,13 +200,17 @@ public class Task implements Cloneable {
         return Objects.hash(id, title, description, startDate, endDate, categoryId);
     }
 
-    // The lists are copied, so that changes to this task's lists leave the copy as it was
+    // The lists, and the recurrence rules in them, are copied, so that changes to this task's
+    // lists and rules leave the copy as it was
     @Override
     public Task clone() {
         try {
             Task task = (Task) super.clone();
             task.reminders = new ArrayList<>(reminders);
-            task.recurrenceRules = new ArrayList<>(recurrenceRules);
+            task.recurrenceRules = new ArrayList<>();
+            for (RecurrenceRule rule : recurrenceRules) {
+                task.recurrenceRules.add(rule.clone());
+            }
             task.files = new ArrayList<>(files);
             return task;
         } catch (CloneNotSupportedException e) {
