@@ -6,7 +6,10 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.Date;
 
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Activity-scoped view model of SettingsFragment: the services its preferences act on, and the
@@ -75,5 +78,12 @@ public final class AuthViewModel extends ViewModel {
 
     public final void logout(Function0 onDone) {
         this.authSessionManager.logout(onDone);
+    }
+
+    /** Hands onResult, on the main thread, whether everything stored has been synced. */
+    public final void checkAllSynced(Function1 onResult) {
+        SyncDao syncDao = (SyncDao) AppLocator.getComponent().syncDaoProvider.get();
+        Single.fromCallable(syncDao::isAllSynced).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(onResult::invoke);
     }
 }

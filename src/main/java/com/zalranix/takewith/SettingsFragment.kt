@@ -459,8 +459,9 @@ class SettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceClickL
                 false
             }
             (preference.key == getString(R.string.logoutKey)) -> {
-                // The activity is closed only from the logout callback, after logout has finished.
-                viewModel.logout { activity?.finish() }
+                // Logs out at once when everything is synced, else asks first (kind 25); the
+                // activity is closed only from the logout callback, after logout has finished.
+                viewModel.checkAllSynced(ActionCallback3(this, 25))
                 false
             }
             (preference.key == getString(R.string.webSiteKey)) -> {

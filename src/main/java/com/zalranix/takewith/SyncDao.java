@@ -151,6 +151,25 @@ public final class SyncDao {
         }
     }
 
+    /** True when no row waits to be sent: none of the tables that the sync adapter collects has one unsynced. */
+    public final boolean isAllSynced() {
+        String[] tables = {"task", "taskSynced", "today_task_order", "todayTaskOrderSynced", "priority_task_order", "priorityTaskOrderSynced",
+                "category_task_order", "categoryTaskOrderSynced", "sub_task", "subTaskSynced", "done_state", "doneStateSynced",
+                "category", "categorySynced", "category_user", "categoryUserSynced", "category_order", "categoryOrderSynced",
+                "category_parent", "categoryParentSynced", "thing", "thingSynced", "place_thing", "placeThingSynced",
+                "recurrence_rule", "recurrenceRuleSynced", "reminder", "reminderSynced", "place", "placeSynced",
+                "task_place", "taskPlaceSynced", "task_thing", "taskThingSynced", "change_action", "changeActionSynced",
+                "change_viewed", "changeViewedSynced", "widget", "widgetSynced", "file", "fileSynced"};
+        for (int i = 0; i < tables.length; i += 2) {
+            try (Cursor cursor = query("SELECT 1 FROM " + tables[i] + " WHERE " + tables[i + 1] + " = 0 LIMIT 1")) {
+                if (cursor.moveToFirst()) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
     private static Long getLong(Cursor cursor, int index) {
         return cursor.isNull(index) ? null : cursor.getLong(index);
     }

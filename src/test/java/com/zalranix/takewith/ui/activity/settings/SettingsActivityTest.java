@@ -39,6 +39,7 @@ import com.zalranix.takewith.R;
 import com.zalranix.takewith.ScreenIntents;
 import com.zalranix.takewith.SettingsFragment;
 import com.zalranix.takewith.SyncPreferences;
+import com.zalranix.takewith.datasource.db.table.Task;
 import com.zalranix.takewith.model.LoginRequest;
 import com.zalranix.takewith.ui.activity.Screens;
 import com.zalranix.takewith.model.LoginResult;
@@ -51,6 +52,7 @@ import com.zalranix.takewith.ui.activity.WebViewActivity;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.concurrent.Executors;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -284,5 +286,24 @@ public class SettingsActivityTest {
         Intent next = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    @Test
+    public void logOutWithAnUnsyncedTaskWarnsAndSyncKeepsTheSession() throws Exception {
+        Screens.login("keeper");
+        Task draft = new Task();
+        draft.setTitle("Draft");
+        Executors.newSingleThreadExecutor().submit(() -> App.appComponent.taskDaoProvider.get().insertTask(draft)).get();
+        click(R.string.settingsScreen, R.string.logoutKey);
+        for (int i = 0; i < 50 && !(ShadowDialog.getLatestDialog() instanceof MaterialDialog); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        MaterialDialog warning = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(warning.isShowing());
+        DialogActionExtKt.getActionButton(warning, WhichButton.NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        assertNotNull(preferences.preferences.getString(preferences.authTokenPref, null));
     }
 }
