@@ -19,7 +19,7 @@ public abstract class ActivityUpgradeBinding extends BaseViewHolder {
     public UpgradeViewModel viewModel;
 
     public ActivityUpgradeBinding(DataBindingComponent component, View root, CollapsingToolbarLayout title, MaterialToolbar toolbar, LinearLayout container, RecyclerView recyclerView) {
-        super(root, 0, component);
+        super(root, 3, component);
         this.title = title;
         this.toolbar = toolbar;
         this.container = container;

@@ -3,12 +3,12 @@ package com.zalranix.takewith;
 import android.content.Context;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * The upgrade screen's access to the store, through the billing client; here the store sells
- * nothing, so product queries find no products and purchase queries find no purchase.
+ * The upgrade screen's access to the store, through the billing client.
  */
 public final class BillingManager {
     public final Context context;
@@ -21,13 +21,31 @@ public final class BillingManager {
         this.preferences = preferences;
     }
 
-    /** Hands the details of the products productIds of type to onResult: none here. */
+    /** Hands the products productIds of type that the store offers to onResult, as product requests. */
     public final void queryProducts(String[] productIds, ProductType type, Function1 onResult) {
-        onResult.invoke(new ArrayList());
+        ArrayList products = new ArrayList();
+        for (String productId : productIds) {
+            MultiCallback productBuilder = new MultiCallback(17, false);
+            productBuilder.primary = productId;
+            productBuilder.secondary = type.value;
+            products.add(productBuilder.build());
+        }
+        QueryParamsBuilder paramsBuilder = new QueryParamsBuilder(14, false);
+        paramsBuilder.setProductList(products);
+        client.queryProductDetailsAsync(new QueryProductDetailsParams(paramsBuilder), (billingResult, details) -> {
+            ArrayList offered = new ArrayList();
+            if (billingResult.responseCode == 0) {
+                for (Object item : (List) details.first) {
+                    String productId = ((ProductInfo) item).productId;
+                    offered.add(type == ProductType.SUBSCRIPTION ? new SubscriptionRequest(productId, type) : new ProductRequest(productId, type));
+                }
+            }
+            onResult.invoke(offered);
+        });
     }
 
-    /** Hands the purchase among productIds of type to onResult: null, nothing was bought. */
+    /** Hands the purchase among productIds of type to onResult, or null when none was bought. */
     public final void queryPurchases(String[] productIds, ProductType type, Function1 onResult) {
-        onResult.invoke(null);
+        client.queryPurchasesAsync(type.value, new MultiActionHandler(onResult, this, productIds));
     }
 }

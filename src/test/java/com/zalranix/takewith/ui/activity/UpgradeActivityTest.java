@@ -2,6 +2,7 @@ package com.zalranix.takewith.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -12,6 +13,7 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalranix.takewith.ActivityUpgradeBindingImpl;
 import com.zalranix.takewith.App;
 import com.zalranix.takewith.Feature;
 import com.zalranix.takewith.HostStartup;
@@ -26,9 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowToast;
 
-/** The upgrade screen: the paid features listed; the store here sells nothing, so nothing unlocks. */
+/** The upgrade screen: the paid features listed; the store here ends every purchase unbought, so nothing unlocks. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeActivityTest {
     private Context context;
@@ -49,13 +50,19 @@ public class UpgradeActivityTest {
     }
 
     @Test
-    public void theFeaturesAreListedAndTheStoreUnlocksNothing() {
+    public void theFeaturesAreListedAndTheBuyControlEndsUnpaid() {
         UpgradeActivity activity = Robolectric.buildActivity(UpgradeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.getBinding().recyclerView;
         assertEquals(Feature.ALL_FEATURES.size(), list.getAdapter().getItemCount());
         assertEquals(context.getString(R.string.upgrade_to_pro), activity.getBinding().toolbar.getTitle().toString());
-        assertEquals(context.getString(R.string.billing_setup_failed_text), ShadowToast.getTextOfLatestToast());
+        // The store offers the product; buying it ends unbought.
+        ActivityUpgradeBindingImpl binding = (ActivityUpgradeBindingImpl) activity.getBinding();
+        assertTrue(binding.buyButton.isEnabled());
+        binding.buyButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(context.getString(R.string.billing_purchase_failed), binding.errorText.getText().toString());
+        assertTrue(binding.buyButton.isEnabled());
         assertFalse(App.instance.getCurrentUser().isUpgraded());
 
         activity.onItemClick(null, Feature.ALL_FEATURES.indexOf(Feature.PROTECTION));
