@@ -71,6 +71,7 @@ public final class SyncServer {
     private final Map<Integer, Account> byId = new HashMap<>();
     private final Map<String, Map<String, Item>> store = new HashMap<>();
     private long clock;
+    private int lastId;
 
     private SyncServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -186,7 +187,8 @@ public final class SyncServer {
 
     private Account account(String email, String name) {
         Account account = new Account();
-        account.id = byId.size() + 1;
+        // Ids only go up: a removed account's id is not given again.
+        account.id = ++lastId;
         account.user.addProperty("id", account.id);
         account.user.addProperty("email", email);
         account.user.addProperty("name", name);
@@ -342,7 +344,14 @@ public final class SyncServer {
         }
         byId.remove(account.id);
         byToken.values().remove(account);
-        byUserId.values().remove(account);
+        // Its Firebase user goes too, so its email and password no longer sign in.
+        byUserId.entrySet().removeIf(entry -> {
+            if (entry.getValue() != account) {
+                return false;
+            }
+            FirebaseAuth.getInstance().deleteUser(entry.getKey());
+            return true;
+        });
         return result(true);
     }
 

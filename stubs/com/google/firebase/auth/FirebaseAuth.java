@@ -5,8 +5,9 @@
 // checked at sign-in; a Google user takes the email and name of the Google account's id token.
 // A user's id is its key, so another process signing in with the same credential gets the same
 // user. Users are kept in this process; nothing leaves the machine. The server stand-in, which runs
-// in the same JVM here, checks and sets the passwords through checkPassword and setPassword, as the
-// app's server does through Firebase's Admin side.
+// in the same JVM here, checks and sets the passwords through checkPassword and setPassword, and
+// deletes a removed account's user through deleteUser, as the app's server does through Firebase's
+// Admin side.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -98,6 +99,16 @@ public class FirebaseAuth {
     /** Sets the password that the email's sign-in checks. */
     public synchronized void setPassword(String email, String password) {
         passwords.put(email, password);
+    }
+
+    /** Deletes the user of this id with its password, as the Admin side does for a removed account. */
+    public synchronized void deleteUser(String uid) {
+        // An email user's id is its email, under which its password is kept.
+        FirebaseUser user = users.remove(uid);
+        passwords.remove(uid);
+        if (user != null && user == currentUser) {
+            currentUser = null;
+        }
     }
 
     public synchronized FirebaseUser getCurrentUser() {

@@ -38,9 +38,12 @@ import com.zalranix.takewith.NotificationId;
 import com.zalranix.takewith.R;
 import com.zalranix.takewith.ScreenIntents;
 import com.zalranix.takewith.SettingsFragment;
+import com.zalranix.takewith.SyncDataType;
 import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.datasource.db.table.Task;
+import com.zalranix.takewith.model.FirstSyncRequest;
 import com.zalranix.takewith.model.LoginRequest;
+import com.zalranix.takewith.model.SyncRequest;
 import com.zalranix.takewith.ui.activity.Screens;
 import com.zalranix.takewith.model.LoginResult;
 import com.zalranix.takewith.model.SyncUserRequest;
@@ -227,6 +230,14 @@ public class SettingsActivityTest {
     public void removingTheAccountOnTheServerSignsOutToTheSignInScreen() throws Exception {
         ApiService api = App.appComponent.requestApiProvider.get();
         LoginResult login = api.login(new LoginRequest(Screens.idToken("account-to-remove"), null)).blockingGet();
+        // A second account, made after it, with a task.
+        LoginResult keeper = api.login(new LoginRequest(Screens.idToken("keeper"), null)).blockingGet();
+        preferences.preferences.edit().putString(preferences.authTokenPref, keeper.getToken()).commit();
+        SyncRequest up = new SyncRequest(0L);
+        Task task = new Task();
+        task.setTitle("Keeper's task");
+        up.setTasks(Collections.singletonList(task));
+        api.sync(up).execute();
         preferences.preferences.edit().putString(preferences.authTokenPref, login.getToken()).commit();
         click(R.string.settingsScreen, R.string.accountScreen);
         click(R.string.accountScreen, R.string.removeAccountKey);
@@ -245,6 +256,11 @@ public class SettingsActivityTest {
         // The server no longer knows the account's sign-in.
         preferences.preferences.edit().putString(preferences.authTokenPref, login.getToken()).commit();
         assertEquals(401, api.syncUser(new SyncUserRequest(0)).execute().code());
+        // A new sign-up gets an account of its own, with neither account's data.
+        LoginResult newcomer = api.login(new LoginRequest(Screens.idToken("newcomer"), null)).blockingGet();
+        assertFalse(Arrays.asList(login.getUser().getId(), keeper.getUser().getId()).contains(newcomer.getUser().getId()));
+        preferences.preferences.edit().putString(preferences.authTokenPref, newcomer.getToken()).commit();
+        assertTrue(api.requestFirstSync(new FirstSyncRequest(0L, SyncDataType.TASKS)).blockingGet().getTasks().isEmpty());
     }
 
     @Test
