@@ -151,9 +151,13 @@ public class TaskListsTest {
                 .putExtra("menu_item_type_id", 1));
     }
 
-    /** Clicks the menu row that shows text. */
+    /** Clicks the menu row that shows text, once it shows (a snackbar's action follows a save on the io threads). */
     private void clickMenu(String text) {
         View view = find(main.getWindow().getDecorView(), text);
+        for (int i = 0; i < 10 && view == null; i++) {
+            idle();
+            view = find(main.getWindow().getDecorView(), text);
+        }
         assertNotNull("menu shows " + text, view);
         while (!view.isClickable()) {
             view = (View) view.getParent();
