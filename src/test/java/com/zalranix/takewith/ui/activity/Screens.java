@@ -102,7 +102,7 @@ public final class Screens {
     }
 
     /** Puts the device online (Robolectric's network has no internet capability until given one). */
-    static void goOnline() {
+    public static void goOnline() {
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);

@@ -50,6 +50,7 @@ import com.zalranix.takewith.model.SyncUserRequest;
 import com.zalranix.takewith.receiver.StartDayPlannerReceiver;
 import com.zalranix.takewith.ui.activity.LoginActivity;
 import com.zalranix.takewith.ui.activity.MainActivity;
+import com.zalranix.takewith.ui.activity.SignUpActivity;
 import com.zalranix.takewith.ui.activity.WebViewActivity;
 
 import java.util.Arrays;
@@ -256,10 +257,18 @@ public class SettingsActivityTest {
         // The server no longer knows the account's sign-in.
         preferences.preferences.edit().putString(preferences.authTokenPref, login.getToken()).commit();
         assertEquals(401, api.syncUser(new SyncUserRequest(0)).execute().code());
-        // A new sign-up gets an account of its own, with neither account's data.
-        LoginResult newcomer = api.login(new LoginRequest(Screens.idToken("newcomer"), null)).blockingGet();
-        assertFalse(Arrays.asList(login.getUser().getId(), keeper.getUser().getId()).contains(newcomer.getUser().getId()));
-        preferences.preferences.edit().putString(preferences.authTokenPref, newcomer.getToken()).commit();
+        // A new sign-up on the form gets an account of its own, with neither account's data.
+        Screens.goOnline();
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        signUp.getBinding().emailField.setText("newcomer@example.com");
+        signUp.getBinding().passwordField.setText("secret1");
+        Screens.find(signUp.getWindow().getDecorView(), signUp.getString(R.string.ok)).performClick();
+        for (int i = 0; i < 100 && shadowOf(signUp).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        int newcomer = preferences.getCurrentUser().getId();
+        assertFalse(Arrays.asList(login.getUser().getId(), keeper.getUser().getId()).contains(newcomer));
         assertTrue(api.requestFirstSync(new FirstSyncRequest(0L, SyncDataType.TASKS)).blockingGet().getTasks().isEmpty());
     }
 
