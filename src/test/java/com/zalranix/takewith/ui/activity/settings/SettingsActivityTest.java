@@ -263,7 +263,7 @@ public class SettingsActivityTest {
         signUp.getBinding().emailField.setText("newcomer@example.com");
         signUp.getBinding().passwordField.setText("secret1");
         Screens.find(signUp.getWindow().getDecorView(), signUp.getString(R.string.ok)).performClick();
-        for (int i = 0; i < 100 && shadowOf(signUp).peekNextStartedActivity() == null; i++) {
+        for (int i = 0; i < 100 && preferences.getCurrentUser() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
