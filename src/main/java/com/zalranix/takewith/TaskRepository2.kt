@@ -108,7 +108,7 @@ class TaskRepository2(
             task.recurrenceType !== RecurrenceType2.DOES_NOT_REPEAT) {
           // For a repeating task whose resolved state is new, a stored state for that date wins if
           // one exists.
-          task.doneState = doneStateDao.findDoneState(task.id, task.doneState.stateDate) ?: task.doneState
+          task.doneState = doneStateDao.findDoneState(task.id, task.doneState.stateDate)?.takeIf { it.subTaskId.isEmpty() } ?: task.doneState
         }
 
         // Load the sub tasks together with their done state for the task's state date

@@ -3,6 +3,7 @@ package com.zalranix.takewith.ui.activity;
 import static com.zalranix.takewith.ui.activity.EditTaskActivityTest.stored;
 import static com.zalranix.takewith.ui.activity.EditTaskActivityTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,8 +28,11 @@ import com.zalranix.takewith.R;
 import com.zalranix.takewith.RecurrenceType2;
 import com.zalranix.takewith.TaskRecurrenceHelper;
 import com.zalranix.takewith.datasource.db.table.Task;
+import com.zalranix.takewith.model.TaskFilter;
 
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Executors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -158,8 +162,8 @@ public class TaskInfoActivityTest {
         });
     }
 
-    @Test
-    public void aTickedSubTaskAndTheFinalizedRuleOfAWeeklyTaskAreStored() {
+    /** Makes the task weekly, opens its details and ticks its first sub-task until the tick is stored. */
+    private TaskInfoActivity tickTheFirstSubTaskOfAWeeklyTask() {
         task.setOldTask(task.clone());
         task.setStartDate(new Date());
         task.setRecurrenceType(RecurrenceType2.EVERY_WEEK);
@@ -169,10 +173,25 @@ public class TaskInfoActivityTest {
         RecyclerView subTasks = activity.getBinding().subTasksRecyclerView;
         ((FormFieldViewHolder) subTasks.getChildViewHolder(Screens.row(subTasks, 0))).binding.doneCheckBox.performClick();
         untilStored("SELECT stateId FROM done_state WHERE taskId = ? AND doneSubTaskId != '' AND isComplete = 1", task.getId());
+        return activity;
+    }
+
+    @Test
+    public void aTickedSubTaskAndTheFinalizedRuleOfAWeeklyTaskAreStored() {
+        TaskInfoActivity activity = tickTheFirstSubTaskOfAWeeklyTask();
         long now = System.currentTimeMillis();
         menu(activity, R.id.finalize);
         untilStored("SELECT recurrenceId FROM recurrence_rule WHERE taskId = ? AND repeatEnd >= ? AND repeatEnd <= ?",
                 task.getId(), now, System.currentTimeMillis() + 60000);
+    }
+
+    @Test
+    public void tickingOneOfAWeeklyTasksSubTasksLeavesTheTaskInTheInbox() throws Exception {
+        tickTheFirstSubTaskOfAWeeklyTask();
+        List<Task> inbox = Executors.newSingleThreadExecutor().submit(() ->
+                App.appComponent.taskRepository2Provider.get().loadTasks(TaskFilter.Companion.getInboxFilter())).get();
+        assertEquals(1, inbox.size());
+        assertFalse(inbox.get(0).getDoneState().isComplete());
     }
 
     @Test
