@@ -2,8 +2,18 @@ package com.zalranix.takewith;
 
 import android.net.Uri;
 import com.google.firebase.storage.StorageException;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
-/** Firebase Storage stand-in: a download that fails, as nothing is fetched from off the device. */
+/**
+ * Firebase Storage stand-in: a download to a local file. The bucket is the app's files folder
+ * "storage", where an upload keeps each file's bytes under the reference's path; a download copies
+ * them to its destination, and fails when nothing is stored at that path.
+ */
 public final class DownloadTask {
     public final StorageReference reference;
     public final Uri destination;
@@ -20,9 +30,20 @@ public final class DownloadTask {
         return this.state == state;
     }
 
-    /** Storage keeps nothing off the device here, so the download ends with an error. */
     public void resume() {
-        state = 64;
-        onFailure.fire(new StorageException(StorageException.ERROR_UNKNOWN, "Storage is not available."));
+        File stored = new File(new File(reference.storage.app.context.getFilesDir(), "storage"), reference.path);
+        long copied = 0;
+        try (InputStream in = new FileInputStream(stored); OutputStream out = new FileOutputStream(destination.getPath())) {
+            byte[] buffer = new byte[8192];
+            for (int read; (read = in.read(buffer)) != -1; copied += read) {
+                out.write(buffer, 0, read);
+            }
+        } catch (IOException e) {
+            state = 64;
+            onFailure.fire(new StorageException(StorageException.ERROR_OBJECT_NOT_FOUND, String.valueOf(e)));
+            return;
+        }
+        state = 128;
+        onSuccess.fire(new DownloadSnapshot(copied));
     }
 }

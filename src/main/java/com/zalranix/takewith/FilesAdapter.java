@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.zalranix.takewith.datasource.db.table.UserFile;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -62,15 +63,21 @@ public final class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         };
     }
 
+    /** The copy a tile shows: a file just picked and not yet saved is only at its picked copy. */
+    private static File localCopy(UserFile file) {
+        String picked = file.getTempFileUri();
+        return picked != null && new File(picked).exists() ? new File(picked) : file.getLocalFile();
+    }
+
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ListItemEditTaskFilesBindingImpl binding = (ListItemEditTaskFilesBindingImpl) BindingInflater.getBinding(holder.itemView);
         UserFile file = (UserFile) this.items.get(position);
-        boolean local = file.getLocalFile().exists();
+        boolean local = localCopy(file).exists();
         boolean loading = this.downloading.contains(file.getId());
         binding.textView.setText(file.getDisplayFileName());
         if (local) {
-            Glide.with(binding.ratioImageView).load(file.getLocalFile()).error(R.drawable.ic_file).into(binding.ratioImageView);
+            Glide.with(binding.ratioImageView).load(localCopy(file)).error(R.drawable.ic_file).into(binding.ratioImageView);
         } else {
             binding.ratioImageView.setImageResource(R.drawable.ic_file);
         }
@@ -79,7 +86,7 @@ public final class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         binding.firstImageView.setVisibility(this.editable && this.onDelete != null ? View.VISIBLE : View.GONE);
         binding.firstImageView.setOnClickListener(v -> this.onDelete.invoke(Integer.valueOf(holder.getBindingAdapterPosition()), file));
         binding.getRoot().setOnClickListener(v -> {
-            if (file.getLocalFile().exists()) {
+            if (localCopy(file).exists()) {
                 this.onClick.invoke(file);
             } else if (this.downloading.add(file.getId())) {
                 notifyItemChanged(holder.getBindingAdapterPosition());

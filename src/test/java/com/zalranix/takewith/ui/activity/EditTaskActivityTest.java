@@ -321,6 +321,9 @@ public class EditTaskActivityTest {
         assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.getAction());
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(1, activity.filesAdapter.items.size());
+        // Until the save, the file is only at its picked copy, which the tile counts as local.
+        until(() -> activity.getBinding().filesRecycler.getChildCount() == 1);
+        assertEquals(View.GONE, activity.getBinding().filesRecycler.getChildAt(0).findViewById(R.id.secondImageView).getVisibility());
         activity.getBinding().fab.performClick();
         until(activity::isFinishing);
     }

@@ -2,6 +2,7 @@ package com.zalranix.takewith.ui.activity;
 
 import static com.zalranix.takewith.ui.activity.EditTaskActivityTest.stored;
 import static com.zalranix.takewith.ui.activity.EditTaskActivityTest.until;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -29,7 +30,10 @@ import com.zalranix.takewith.RecurrenceType2;
 import com.zalranix.takewith.TaskRecurrenceHelper;
 import com.zalranix.takewith.datasource.db.table.Task;
 import com.zalranix.takewith.model.TaskFilter;
+import com.zalranix.takewith.services.UploadFileService;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -192,6 +196,28 @@ public class TaskInfoActivityTest {
                 App.appComponent.taskRepository2Provider.get().loadTasks(TaskFilter.Companion.getInboxFilter())).get();
         assertEquals(1, inbox.size());
         assertFalse(inbox.get(0).getDoneState().isComplete());
+    }
+
+    @Test
+    public void aFileTheOwnerUploadedIsDownloadedWhenTheMemberTapsItsTile() throws Exception {
+        File local = new File(RuntimeEnvironment.getApplication().getFilesDir(), "1/photo.jpg");
+        local.getParentFile().mkdirs();
+        Files.write(local.toPath(), new byte[]{1, 2, 3});
+        Screens.off(() -> {
+            App.appComponent.databaseProvider.get().getOpenHelper().getWritableDatabase().execSQL("INSERT INTO file (fileId, ownerId,"
+                    + " taskId, displayFileName, fileName, downloadPath, fileUploaded, fileSynced, fileDeleted, fileUpdateTimestamp)"
+                    + " VALUES ('file-1', 1, ?, 'photo.jpg', 'photo.jpg', '1/photo.jpg', 0, 1, 0, 0)", new Object[]{task.getId()});
+            return null;
+        });
+        UploadFileService service = Robolectric.buildService(UploadFileService.class).create().get();
+        until(() -> shadowOf(service).isStoppedBySelf());
+        assertTrue(local.delete());
+        TaskInfoActivity activity = open();
+        RecyclerView files = activity.getBinding().filesRecyclerView;
+        until(() -> files.getChildCount() == 1);
+        files.getChildAt(0).performClick();
+        until(local::exists);
+        assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(local.toPath()));
     }
 
     @Test
