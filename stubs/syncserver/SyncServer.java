@@ -96,7 +96,7 @@ public final class SyncServer {
         http.stop(0);
     }
 
-    /** The push token that the account of this email sent last with its device settings, or null. */
+    /** The push token that the account of this email sent last with its login or device settings, or null. */
     public synchronized String pushToken(String email) {
         for (Account account : byId.values()) {
             if (email.equalsIgnoreCase(text(account.user, "email")) && account.device != null) {
@@ -213,6 +213,13 @@ public final class SyncServer {
         }
         account.token = UUID.randomUUID().toString();
         byToken.put(account.token, account);
+        // The login carries the device's push token, kept as the device settings keep it.
+        if (text(body, "fcmToken") != null) {
+            if (account.device == null) {
+                account.device = new JsonObject();
+            }
+            account.device.addProperty("fcmToken", text(body, "fcmToken"));
+        }
         JsonObject result = new JsonObject();
         result.add("user", account.user);
         result.addProperty("token", account.token);
