@@ -341,6 +341,10 @@ public final class MainActivity extends BaseActivity implements MenuItemListener
 
         // Add order sets the stacking order: menu at the bottom, then the host view, then content
         // on top.
+        // The open content slides by maxDragDistance and shrinks to 65 % about its centre, so the
+        // menu's rows end where it begins and their counts and arrows show.
+        int screenWidth = getResources().getDisplayMetrics().widthPixels;
+        menuView.setPaddingRelative(0, 0, screenWidth - maxDragDistance - Math.round(screenWidth * 0.35f / 2), 0);
         slidingRootNav.addView(menuView);
         slidingRootNav.addView(menuHostView);
         slidingRootNav.addView(contentView);
