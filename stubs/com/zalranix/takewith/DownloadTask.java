@@ -3,11 +3,9 @@ package com.zalranix.takewith;
 import android.net.Uri;
 import com.google.firebase.storage.StorageException;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
  * Firebase Storage stand-in: a download to a local file. The bucket is the app's files folder
@@ -31,19 +29,15 @@ public final class DownloadTask {
     }
 
     public void resume() {
-        File stored = new File(new File(reference.storage.app.context.getFilesDir(), "storage"), reference.path);
-        long copied = 0;
-        try (InputStream in = new FileInputStream(stored); OutputStream out = new FileOutputStream(destination.getPath())) {
-            byte[] buffer = new byte[8192];
-            for (int read; (read = in.read(buffer)) != -1; copied += read) {
-                out.write(buffer, 0, read);
-            }
+        File stored = reference.bucketFile();
+        try {
+            Files.copy(stored.toPath(), new File(destination.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
             state = 64;
             onFailure.fire(new StorageException(StorageException.ERROR_OBJECT_NOT_FOUND, String.valueOf(e)));
             return;
         }
         state = 128;
-        onSuccess.fire(new DownloadSnapshot(copied));
+        onSuccess.fire(new DownloadSnapshot(stored.length()));
     }
 }

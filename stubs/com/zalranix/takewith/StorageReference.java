@@ -1,5 +1,7 @@
 package com.zalranix.takewith;
 
+import java.io.File;
+
 /** Firebase Storage stand-in: the path of a file in the bucket. */
 public final class StorageReference {
     public final StorageInstance storage;
@@ -8,6 +10,11 @@ public final class StorageReference {
     public StorageReference(StorageInstance storage, String path) {
         this.storage = storage;
         this.path = path;
+    }
+
+    /** Where the bucket keeps this path's bytes: nothing leaves the device, so the app's files folder "storage". */
+    public File bucketFile() {
+        return new File(new File(storage.app.context.getFilesDir(), "storage"), path);
     }
 
     public StorageReference child(String pathString) {

@@ -3,11 +3,9 @@ package com.zalranix.takewith;
 import android.net.Uri;
 import com.google.firebase.storage.StorageException;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
  * Firebase Storage stand-in: an upload of a local file. Nothing leaves the device, so the bucket is
@@ -32,13 +30,10 @@ public final class UploadTask {
     }
 
     public void execute() {
-        File target = new File(new File(reference.storage.app.context.getFilesDir(), "storage"), reference.path);
+        File target = reference.bucketFile();
         target.getParentFile().mkdirs();
-        try (InputStream in = new FileInputStream(file.getPath()); OutputStream out = new FileOutputStream(target)) {
-            byte[] buffer = new byte[8192];
-            for (int read; (read = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, read);
-            }
+        try {
+            Files.copy(new File(file.getPath()).toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
             state = 128;
         } catch (IOException e) {
             error = e;

@@ -73,11 +73,12 @@ public final class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ListItemEditTaskFilesBindingImpl binding = (ListItemEditTaskFilesBindingImpl) BindingInflater.getBinding(holder.itemView);
         UserFile file = (UserFile) this.items.get(position);
-        boolean local = localCopy(file).exists();
+        File copy = localCopy(file);
+        boolean local = copy.exists();
         boolean loading = this.downloading.contains(file.getId());
         binding.textView.setText(file.getDisplayFileName());
         if (local) {
-            Glide.with(binding.ratioImageView).load(localCopy(file)).error(R.drawable.ic_file).into(binding.ratioImageView);
+            Glide.with(binding.ratioImageView).load(copy).error(R.drawable.ic_file).into(binding.ratioImageView);
         } else {
             binding.ratioImageView.setImageResource(R.drawable.ic_file);
         }
