@@ -7,7 +7,7 @@ import com.zalranix.takewith.ui.activity.TaskInfoActivity;
 
 import java.util.Date;
 
-/** Done switch of TaskInfoActivity (kind 1): saves the task's done state as switched. */
+/** Done switch of TaskInfoActivity (kind 1): saves the task's done state when switched to another. */
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final TaskInfoActivity activity;
     public final int kind;
@@ -21,6 +21,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         TaskInfoViewModel viewModel = this.activity.getViewModel();
         DoneState doneState = viewModel.task.getDoneState();
+        if (doneState.isComplete() == isChecked) return;
         doneState.setComplete(isChecked);
         doneState.setDoneDate(isChecked ? new Date() : null);
         viewModel.disposables.add(viewModel.getRepository().saveDoneState(doneState, 0).subscribe());

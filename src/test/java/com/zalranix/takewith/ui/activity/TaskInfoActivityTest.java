@@ -106,11 +106,20 @@ public class TaskInfoActivityTest {
     }
 
     @Test
-    public void theDoneSwitchIsStored() {
+    public void theDoneSwitchIsStoredAndOpeningTheDoneTaskLaterSavesNothing() throws Exception {
         open().getBinding().doneSwitch.performClick();
+        untilStored("SELECT stateId FROM done_state WHERE taskId = ? AND isComplete = 1", task.getId());
+        Screens.off(() -> {
+            App.appComponent.databaseProvider.get().getOpenHelper().getWritableDatabase().execSQL(
+                    "UPDATE done_state SET doneDateTimestamp = 1000, doneStateSynced = 1 WHERE taskId = ?", new Object[]{task.getId()});
+            return null;
+        });
         TaskInfoActivity again = open();
-        until(() -> again.getViewModel().task.getDoneState() != null && again.getViewModel().task.getDoneState().isComplete());
-        assertTrue(again.getBinding().doneSwitch.isChecked());
+        until(() -> again.getBinding().doneSwitch.isChecked());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("1000 1"), Screens.column(
+                "SELECT doneDateTimestamp || ' ' || doneStateSynced FROM done_state WHERE taskId = ?", task.getId()));
     }
 
     @Test
