@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.SyncResult;
 import android.database.Cursor;
-import android.os.Bundle;
 import android.os.Looper;
 
 import com.zalranix.takewith.ApiService;
@@ -40,13 +38,11 @@ import java.util.Collections;
 import java.util.Date;
 
 import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -73,18 +69,6 @@ public class SyncServiceTest {
     public void stop() {
         server.stop();
         System.clearProperty("takewith.server.url");
-    }
-
-    private void syncAsTheFrameworkDoes() throws Exception {
-        SyncService service = Robolectric.buildService(SyncService.class).create().get();
-        // The framework calls the adapter on its own sync thread.
-        Future<?> sync = Executors.newSingleThreadExecutor().submit(() -> service.syncAdapter.onPerformSync(
-                App.appComponent.syncUtilsProvider.get().getAccount(), new Bundle(), "com.zalranix.takewith.sync", null, new SyncResult()));
-        for (int i = 0; i < 100 && !sync.isDone(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        sync.get();
     }
 
     private static void await(Completable work) throws InterruptedException {
@@ -130,7 +114,7 @@ public class SyncServiceTest {
         api.sync(recorded).execute();
         preferences.preferences.edit().putString(preferences.authTokenPref, ownToken).commit();
 
-        syncAsTheFrameworkDoes();
+        Screens.syncAsTheFrameworkDoes();
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         Notification request = shadowOf(notifications).getAllNotifications().stream()
                 .filter(n -> n.actions != null && n.actions.length == 2).findFirst().get();
@@ -140,13 +124,13 @@ public class SyncServiceTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         // The next sync brings the accepted project down with its tasks, their sub-tasks and done states.
-        syncAsTheFrameworkDoes();
+        Screens.syncAsTheFrameworkDoes();
         assertEquals(Collections.singletonList("Walk the dog"),
                 Screens.column("SELECT title FROM task JOIN category ON categoryId = catId WHERE categoryName = 'Family'"));
         assertEquals(Collections.singletonList("Find the leash"), Screens.column("SELECT title FROM sub_task WHERE parentId = 'task-7'"));
         assertEquals(Collections.singletonList("1"), Screens.column("SELECT isComplete FROM done_state WHERE taskId = 'task-7'"));
         await(App.appComponent.taskRepositoryProvider.get().saveSubTasks(Collections.singletonList(new SubTask("Take treats", "task-7"))));
-        syncAsTheFrameworkDoes();
+        Screens.syncAsTheFrameworkDoes();
 
         preferences.preferences.edit().putString(preferences.authTokenPref, owner.getToken()).commit();
         assertTrue(api.requestFirstSync(new FirstSyncRequest(0L, SyncDataType.CHANGES)).blockingGet().getChangeActions().stream()
@@ -180,7 +164,7 @@ public class SyncServiceTest {
         task.setTitle("Pay rent");
         await(App.appComponent.taskRepositoryProvider.get().saveTask(task));
 
-        syncAsTheFrameworkDoes();
+        Screens.syncAsTheFrameworkDoes();
 
         LoginResult otherDevice = api.login(new LoginRequest(Screens.idToken("google-account"), null)).blockingGet();
         preferences.preferences.edit().putString(preferences.authTokenPref, otherDevice.getToken()).commit();

@@ -18,11 +18,17 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.zalranix.takewith.ApiService;
 import com.zalranix.takewith.App;
 import com.zalranix.takewith.CategoryRepositoryAction;
 import com.zalranix.takewith.CategoryUsersBindingImpl;
 import com.zalranix.takewith.R;
+import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.datasource.db.table.Category;
+import com.zalranix.takewith.model.AcceptCategoryShareRequest;
+import com.zalranix.takewith.model.SyncRequest;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -84,5 +90,34 @@ public class CategoryUsersActivityTest {
         Screens.row(members, 0).findViewById(R.id.userContextMenuButton).performClick();
         Screens.choosePopupItem(R.id.delete);
         waitFor(() -> members.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aShareTheMemberAcceptedStaysAcceptedThroughTheOwnersNextSync() throws Exception {
+        server = Screens.online();
+        SyncPreferences preferences = App.instance.preferenceManager;
+        Screens.login("bob@example.com");
+        String bob = preferences.getAuthToken();
+        Screens.login("ann");
+        String ann = preferences.getAuthToken();
+        Category trip = new Category("Trip", 0);
+        off(() -> new CategoryRepositoryAction(trip, App.appComponent.categoryRepositoryProvider.get(), 4).call());
+        Intent open = new Intent(App.instance, CategoryUsersActivity.class).putExtra("categoryId", trip.getId());
+        CategoryUsersActivity activity = Robolectric.buildActivity(CategoryUsersActivity.class, open).setup().get();
+        ((CategoryUsersBindingImpl) activity.getBinding()).fab.performClick();
+        Screens.choosePopupItem(R.id.email);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) DialogCustomViewExtKt.getCustomView(dialog)).setText("bob@example.com");
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+        waitFor(() -> activity.getBinding().recyclerView.getAdapter().getItemCount() == 1);
+
+        ApiService api = App.appComponent.requestApiProvider.get();
+        preferences.preferences.edit().putString(preferences.authTokenPref, bob).commit();
+        off(() -> api.acceptCategoryShare(new AcceptCategoryShareRequest(trip.getId())).blockingGet());
+        preferences.preferences.edit().putString(preferences.authTokenPref, ann).putLong(preferences.lastUpdateTimePref, 1L).commit();
+        Screens.syncAsTheFrameworkDoes();
+        preferences.preferences.edit().putString(preferences.authTokenPref, bob).commit();
+        List<Category> bobs = off(() -> api.sync(new SyncRequest(0L)).execute().body().getCategories());
+        assertEquals(trip.getId(), bobs.isEmpty() ? null : bobs.get(0).getId());
     }
 }

@@ -4,10 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.SyncResult;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -25,6 +27,7 @@ import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.datasource.db.table.User;
 import com.zalranix.takewith.model.LoginRequest;
 import com.zalranix.takewith.model.LoginResult;
+import com.zalranix.takewith.sync.SyncService;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -33,8 +36,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -111,13 +116,14 @@ public final class Screens {
     }
 
     /**
-     * An unsigned id token of the account of this name (its email is name@local), laid out as
-     * Google's and Firebase's id tokens are: a JWT whose middle part holds the claims.
+     * An unsigned id token of the account of this name (its email is name@local, or the name when it
+     * is an email address), laid out as Google's and Firebase's id tokens are: a JWT whose middle
+     * part holds the claims.
      */
     public static String idToken(String name) {
         JsonObject claims = new JsonObject();
         claims.addProperty("sub", name);
-        claims.addProperty("email", name + "@local");
+        claims.addProperty("email", name.contains("@") ? name : name + "@local");
         claims.addProperty("name", name);
         Base64.Encoder base64 = Base64.getUrlEncoder().withoutPadding();
         return base64.encodeToString("{}".getBytes(StandardCharsets.UTF_8)) + "."
@@ -131,6 +137,18 @@ public final class Screens {
         preferences.saveCurrentUser(login.getUser());
         preferences.preferences.edit().putString(preferences.authTokenPref, login.getToken()).commit();
         return login.getUser();
+    }
+
+    /** Runs a sync as the framework does: SyncService's adapter on the framework's own sync thread. */
+    public static void syncAsTheFrameworkDoes() throws Exception {
+        SyncService service = Robolectric.buildService(SyncService.class).create().get();
+        Future<?> sync = Executors.newSingleThreadExecutor().submit(() -> service.syncAdapter.onPerformSync(
+                App.appComponent.syncUtilsProvider.get().getAccount(), new Bundle(), "com.zalranix.takewith.sync", null, new SyncResult()));
+        for (int i = 0; i < 100 && !sync.isDone(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        sync.get();
     }
 
     /** Runs work off the main thread, as Room asks, and waits for it. */
