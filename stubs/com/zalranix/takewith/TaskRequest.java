@@ -14,9 +14,13 @@ public final class TaskRequest implements Runnable {
         this.kind = kind;
     }
 
-    /** Kind 1 deletes a file; storage keeps nothing off the device here, so it ends with an error. */
+    /** Kind 1 deletes the file that the bucket keeps at the reference's path; with nothing stored there it is not found. */
     @Override
     public void run() {
-        completionSource.trySetException(new StorageException(StorageException.ERROR_UNKNOWN, "Storage is not available."));
+        if (reference.bucketFile().delete()) {
+            completionSource.trySetResult(null);
+        } else {
+            completionSource.trySetException(new StorageException(StorageException.ERROR_OBJECT_NOT_FOUND, "No file at " + reference.path));
+        }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.storage.StorageException (Firebase Storage, not served here):
-// the error a storage task ends with. Storage here keeps everything on the device, so every
-// transfer ends with this error.
+// the error a storage task ends with, such as a download or delete of a path where nothing is
+// stored.
 package com.google.firebase.storage;
 
 public class StorageException extends Exception {

@@ -1,6 +1,7 @@
 package com.zalranix.takewith.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,11 +37,13 @@ import com.zalranix.takewith.datasource.db.table.Task;
 import com.zalranix.takewith.datasource.db.table.Thing;
 import com.zalranix.takewith.datasource.db.table.User;
 import com.zalranix.takewith.model.TaskFilter;
+import com.zalranix.takewith.services.UploadFileService;
 
 import io.reactivex.Completable;
 import io.reactivex.disposables.Disposable;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -237,6 +240,30 @@ public class EditTaskActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(before, ShadowDialog.getLatestDialog());
         assertEquals(1, again.filesAdapter.items.size());
+    }
+
+    /** Runs the app's file service as the sync starts it, until it stops. */
+    private static void runUploadFileService() {
+        UploadFileService service = Robolectric.buildService(UploadFileService.class).create().get();
+        until(() -> shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void aRemovedUploadedFileIsDeletedFromStorageAndItsRowDropped() throws Exception {
+        attachAndSave(open());
+        runUploadFileService();
+        String path = Screens.column("SELECT downloadPath FROM file WHERE taskId = ?", task.getId()).get(0);
+        File stored = new File(RuntimeEnvironment.getApplication().getFilesDir(), "storage/" + path);
+        assertTrue(stored.exists());
+        EditTaskActivity again = open();
+        until(() -> again.getBinding().filesRecycler.getChildCount() == 1);
+        again.getBinding().filesRecycler.getChildAt(0).findViewById(R.id.firstImageView).performClick();
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        again.getBinding().fab.performClick();
+        until(again::isFinishing);
+        runUploadFileService();
+        assertFalse(stored.exists());
+        assertEquals(List.of(), Screens.column("SELECT fileId FROM file WHERE taskId = ?", task.getId()));
     }
 
     @Test
