@@ -63,17 +63,11 @@ public final class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         };
     }
 
-    /** The copy a tile shows: a file just picked and not yet saved is only at its picked copy. */
-    private static File localCopy(UserFile file) {
-        String picked = file.getTempFileUri();
-        return picked != null && new File(picked).exists() ? new File(picked) : file.getLocalFile();
-    }
-
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ListItemEditTaskFilesBindingImpl binding = (ListItemEditTaskFilesBindingImpl) BindingInflater.getBinding(holder.itemView);
         UserFile file = (UserFile) this.items.get(position);
-        File copy = localCopy(file);
+        File copy = file.getLocalCopy();
         boolean local = copy.exists();
         boolean loading = this.downloading.contains(file.getId());
         binding.textView.setText(file.getDisplayFileName());
@@ -87,7 +81,7 @@ public final class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         binding.firstImageView.setVisibility(this.editable && this.onDelete != null ? View.VISIBLE : View.GONE);
         binding.firstImageView.setOnClickListener(v -> this.onDelete.invoke(Integer.valueOf(holder.getBindingAdapterPosition()), file));
         binding.getRoot().setOnClickListener(v -> {
-            if (localCopy(file).exists()) {
+            if (file.getLocalCopy().exists()) {
                 this.onClick.invoke(file);
             } else if (this.downloading.add(file.getId())) {
                 notifyItemChanged(holder.getBindingAdapterPosition());

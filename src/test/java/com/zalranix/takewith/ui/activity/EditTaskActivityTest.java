@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -44,9 +47,12 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -251,9 +257,19 @@ public class EditTaskActivityTest {
     @Test
     public void aRemovedUploadedFileIsDeletedFromStorageAndItsRowDropped() throws Exception {
         attachAndSave(open());
+        File filesDir = RuntimeEnvironment.getApplication().getFilesDir();
+        // The save copies the picked file to its local place on the io threads.
+        until(() -> {
+            try {
+                List<String> paths = Screens.column("SELECT downloadPath FROM file WHERE taskId = ?", task.getId());
+                return paths.size() == 1 && new File(filesDir, paths.get(0)).exists();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
         runUploadFileService();
         String path = Screens.column("SELECT downloadPath FROM file WHERE taskId = ?", task.getId()).get(0);
-        File stored = new File(RuntimeEnvironment.getApplication().getFilesDir(), "storage/" + path);
+        File stored = App.appComponent.fileSyncerProvider.get().storage.getRoot().child(path).bucketFile();
         assertTrue(stored.exists());
         EditTaskActivity again = open();
         until(() -> again.getBinding().filesRecycler.getChildCount() == 1);
@@ -334,6 +350,13 @@ public class EditTaskActivityTest {
 
     /** Attaches a picked file through the attachment dialog's "Select file", then saves. */
     private static void attachAndSave(EditTaskActivity activity) {
+        attach(activity);
+        activity.getBinding().fab.performClick();
+        until(activity::isFinishing);
+    }
+
+    /** Attaches a picked file through the attachment dialog's "Select file". */
+    private static void attach(EditTaskActivity activity) {
         Uri picked = Uri.parse("content://files.example/notes.txt");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
                 .registerInputStream(picked, new ByteArrayInputStream("hotel".getBytes()));
@@ -351,8 +374,27 @@ public class EditTaskActivityTest {
         // Until the save, the file is only at its picked copy, which the tile counts as local.
         until(() -> activity.getBinding().filesRecycler.getChildCount() == 1);
         assertEquals(View.GONE, activity.getBinding().filesRecycler.getChildAt(0).findViewById(R.id.secondImageView).getVisibility());
-        activity.getBinding().fab.performClick();
-        until(activity::isFinishing);
+    }
+
+    @Test
+    public void aPickedFileTappedBeforeTheSaveOpensWithThePickedBytes() throws Exception {
+        EditTaskActivity activity = open();
+        attach(activity);
+        ComponentName viewer = new ComponentName("viewer.example", "viewer.example.ViewActivity");
+        IntentFilter views = new IntentFilter(Intent.ACTION_VIEW);
+        views.addCategory(Intent.CATEGORY_DEFAULT);
+        views.addDataScheme("content");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(viewer);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(viewer, views);
+        // FileProvider keeps the folders of the first app that it served in this JVM, and each test's app has its own.
+        Field folders = FileProvider.class.getDeclaredField("sCache");
+        folders.setAccessible(true);
+        ((Map<?, ?>) folders.get(null)).clear();
+        activity.getBinding().filesRecycler.getChildAt(0).performClick();
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        try (InputStream in = activity.getContentResolver().openInputStream(view.getData())) {
+            assertEquals("hotel", new String(in.readAllBytes()));
+        }
     }
 
     @Test

@@ -50,9 +50,14 @@ public class UserFile {
         return new File(App.instance.getFilesDir(), downloadPath);
     }
 
+    // The picked file while it exists (the save copies it to the local file), else the local file
+    public File getLocalCopy() {
+        return tempFileUri != null && new File(tempFileUri).exists() ? new File(tempFileUri) : getLocalFile();
+    }
+
     // A content uri other apps can open
     public Uri getOutsideAppFileUri(Context context) {
-        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", getLocalFile());
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", getLocalCopy());
     }
 
     public boolean canBeUploaded() {
