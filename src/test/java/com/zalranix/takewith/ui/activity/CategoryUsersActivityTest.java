@@ -60,23 +60,34 @@ public class CategoryUsersActivityTest {
         System.clearProperty("takewith.server.url");
     }
 
+    /** Stores the project and opens its users screen. */
+    private static CategoryUsersActivity openUsersOf(Category project) throws Exception {
+        off(() -> new CategoryRepositoryAction(project, App.appComponent.categoryRepositoryProvider.get(), 4).call());
+        Intent open = new Intent(App.instance, CategoryUsersActivity.class).putExtra("categoryId", project.getId());
+        return Robolectric.buildActivity(CategoryUsersActivity.class, open).setup().get();
+    }
+
+    /** Adds a user by the email typed in the fab's "email" dialog, until the screen lists one more member. */
+    private static void inviteByEmail(CategoryUsersActivity activity, String email) throws Exception {
+        RecyclerView members = activity.getBinding().recyclerView;
+        int listed = members.getAdapter().getItemCount();
+        ((CategoryUsersBindingImpl) activity.getBinding()).fab.performClick();
+        Screens.choosePopupItem(R.id.email);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) DialogCustomViewExtKt.getCustomView(dialog)).setText(email);
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+        waitFor(() -> members.getAdapter().getItemCount() == listed + 1);
+    }
+
     @Test
     public void usersAreAttachedByEmailAndFromContactsAndRemoved() throws Exception {
         server = Screens.online();
         Screens.login("ann");
-        Category trip = new Category("Trip", 0);
-        off(() -> new CategoryRepositoryAction(trip, App.appComponent.categoryRepositoryProvider.get(), 4).call());
-        Intent open = new Intent(App.instance, CategoryUsersActivity.class).putExtra("categoryId", trip.getId());
-        CategoryUsersActivity activity = Robolectric.buildActivity(CategoryUsersActivity.class, open).setup().get();
+        CategoryUsersActivity activity = openUsersOf(new Category("Trip", 0));
         RecyclerView members = activity.getBinding().recyclerView;
         CategoryUsersBindingImpl binding = (CategoryUsersBindingImpl) activity.getBinding();
 
-        binding.fab.performClick();
-        Screens.choosePopupItem(R.id.email);
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        ((EditText) DialogCustomViewExtKt.getCustomView(dialog)).setText("dan@example.com");
-        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
-        waitFor(() -> members.getAdapter().getItemCount() == 1);
+        inviteByEmail(activity, "dan@example.com");
 
         Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
         binding.fab.performClick();
@@ -101,15 +112,7 @@ public class CategoryUsersActivityTest {
         Screens.login("ann");
         String ann = preferences.getAuthToken();
         Category trip = new Category("Trip", 0);
-        off(() -> new CategoryRepositoryAction(trip, App.appComponent.categoryRepositoryProvider.get(), 4).call());
-        Intent open = new Intent(App.instance, CategoryUsersActivity.class).putExtra("categoryId", trip.getId());
-        CategoryUsersActivity activity = Robolectric.buildActivity(CategoryUsersActivity.class, open).setup().get();
-        ((CategoryUsersBindingImpl) activity.getBinding()).fab.performClick();
-        Screens.choosePopupItem(R.id.email);
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        ((EditText) DialogCustomViewExtKt.getCustomView(dialog)).setText("bob@example.com");
-        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
-        waitFor(() -> activity.getBinding().recyclerView.getAdapter().getItemCount() == 1);
+        inviteByEmail(openUsersOf(trip), "bob@example.com");
 
         ApiService api = App.appComponent.requestApiProvider.get();
         preferences.preferences.edit().putString(preferences.authTokenPref, bob).commit();
