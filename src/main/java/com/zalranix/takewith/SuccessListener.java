@@ -12,7 +12,8 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * UploadFileService's record of a handled file, written off the main thread: kind 4 an uploaded
- * file is marked uploaded (and to be synced), kind 5 a file deleted from storage loses its row.
+ * file is marked uploaded, kind 5 a file deleted from storage not uploaded; both to be synced, so a
+ * deleted file's row goes to the server as deleted.
  */
 public final class SuccessListener implements Function1, Function2 {
     public final UploadFileService service;
@@ -26,11 +27,20 @@ public final class SuccessListener implements Function1, Function2 {
     /** kind 4: file was uploaded to reference. */
     @Override
     public Object invoke(Object file, Object reference) {
-        final String fileId = ((UserFile) file).getId();
-        final FileDao fileDao = service.fileSource.fileDao;
+        return run(service.fileSource.fileDao.updateStatement, (UserFile) file);
+    }
+
+    /** kind 5: file was deleted from storage. */
+    @Override
+    public Object invoke(Object file) {
+        return run(service.fileSource.fileDao.notUploadedStatement, (UserFile) file);
+    }
+
+    private Object run(TaskSqlStatement sql, UserFile file) {
+        final String fileId = file.getId();
+        final RoomDatabase database = service.fileSource.fileDao.database;
         service.fileSource.executor.execute(() -> {
-            RoomDatabase database = fileDao.database;
-            SupportSQLiteStatement statement = fileDao.updateStatement.acquire();
+            SupportSQLiteStatement statement = sql.acquire();
             statement.bindString(1, fileId);
             try {
                 database.beginTransaction();
@@ -41,26 +51,7 @@ public final class SuccessListener implements Function1, Function2 {
                     database.endTransaction();
                 }
             } finally {
-                fileDao.updateStatement.release(statement);
-            }
-        });
-        return Unit.INSTANCE;
-    }
-
-    /** kind 5: file was deleted from storage. */
-    @Override
-    public Object invoke(Object file) {
-        final String fileId = ((UserFile) file).getId();
-        final RoomDatabase database = service.fileSource.fileDao.database;
-        service.fileSource.executor.execute(() -> {
-            SupportSQLiteStatement statement = database.compileStatement("DELETE FROM file WHERE fileId = ?");
-            statement.bindString(1, fileId);
-            database.beginTransaction();
-            try {
-                statement.executeUpdateDelete();
-                database.setTransactionSuccessful();
-            } finally {
-                database.endTransaction();
+                sql.release(statement);
             }
         });
         return Unit.INSTANCE;

@@ -24,6 +24,7 @@ import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.zalranix.takewith.ActivityEditTaskBinding;
+import com.zalranix.takewith.ApiService;
 import com.zalranix.takewith.App;
 import com.zalranix.takewith.ChangeType;
 import com.zalranix.takewith.DateUtils;
@@ -33,12 +34,16 @@ import com.zalranix.takewith.FormFieldViewHolder;
 import com.zalranix.takewith.HostStartup;
 import com.zalranix.takewith.NextAction;
 import com.zalranix.takewith.R;
+import com.zalranix.takewith.SyncDataType;
+import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.TaskRepository;
 import com.zalranix.takewith.datasource.db.table.Place;
 import com.zalranix.takewith.datasource.db.table.SubTask;
 import com.zalranix.takewith.datasource.db.table.Task;
 import com.zalranix.takewith.datasource.db.table.Thing;
 import com.zalranix.takewith.datasource.db.table.User;
+import com.zalranix.takewith.datasource.db.table.UserFile;
+import com.zalranix.takewith.model.FirstSyncRequest;
 import com.zalranix.takewith.model.TaskFilter;
 import com.zalranix.takewith.services.UploadFileService;
 
@@ -58,6 +63,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,11 +75,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import syncserver.SyncServer;
+
 /** The full editor on a stored task: title, note, sub-tasks (reorder, remove, add), save, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class EditTaskActivityTest {
     private TaskRepository tasks;
     private Task task;
+    private SyncServer server;
 
     /** Runs the main looper until the condition holds (the app's database work is on io threads). */
     static void until(java.util.function.BooleanSupplier condition) {
@@ -254,8 +263,20 @@ public class EditTaskActivityTest {
         until(() -> shadowOf(service).isStoppedBySelf());
     }
 
+    @After
+    public void stop() {
+        if (server != null) {
+            server.stop();
+            System.clearProperty("takewith.server.url");
+        }
+    }
+
     @Test
-    public void aRemovedUploadedFileIsDeletedFromStorageAndItsRowDropped() throws Exception {
+    public void aRemovedUploadedFileIsDeletedFromStorageAndOnTheServer() throws Exception {
+        server = Screens.online();
+        Screens.login("ann");
+        SyncPreferences preferences = App.instance.preferenceManager;
+        preferences.preferences.edit().putLong(preferences.lastUpdateTimePref, 1L).commit();
         attachAndSave(open());
         File filesDir = RuntimeEnvironment.getApplication().getFilesDir();
         // The save copies the picked file to its local place on the io threads.
@@ -268,6 +289,7 @@ public class EditTaskActivityTest {
             }
         });
         runUploadFileService();
+        Screens.syncAsTheFrameworkDoes();
         String path = Screens.column("SELECT downloadPath FROM file WHERE taskId = ?", task.getId()).get(0);
         File stored = App.appComponent.fileSyncerProvider.get().storage.getRoot().child(path).bucketFile();
         assertTrue(stored.exists());
@@ -279,7 +301,11 @@ public class EditTaskActivityTest {
         until(again::isFinishing);
         runUploadFileService();
         assertFalse(stored.exists());
-        assertEquals(List.of(), Screens.column("SELECT fileId FROM file WHERE taskId = ?", task.getId()));
+        assertEquals(List.of("1 0"), Screens.column("SELECT fileDeleted || ' ' || fileUploaded FROM file WHERE taskId = ?", task.getId()));
+        Screens.syncAsTheFrameworkDoes();
+        ApiService api = App.appComponent.requestApiProvider.get();
+        List<UserFile> files = Screens.off(() -> api.requestFirstSync(new FirstSyncRequest(0L, SyncDataType.FILES)).blockingGet().getFiles());
+        assertTrue(files.size() == 1 && files.get(0).getDeleted());
     }
 
     @Test
