@@ -2,20 +2,15 @@ package com.zalranix.takewith;
 
 import android.app.Activity;
 import android.content.Context;
-import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import kotlin.Pair;
 
 /**
- * Result of the attachment picker (kind 2): the picked content is copied into a file in the
- * cache folder, which goes to the picker's callback.
+ * Result of the attachment picker (kind 2): UriFileCopier copies the picked content into a file in
+ * the cache folder, named by the provider's display name, which goes to the picker's callback.
  */
 public final class PickResultCallback implements ActivityResultCallback<ActivityResult> {
     public final AttachmentPicker picker;
@@ -32,17 +27,13 @@ public final class PickResultCallback implements ActivityResultCallback<Activity
             return;
         }
         Context context = (Context) this.picker.context;
-        Uri uri = result.getData().getData();
-        File file = new File(context.getCacheDir(), String.valueOf(uri.getLastPathSegment()));
-        try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-        } catch (IOException e) {
+        UriFileCopier copier = new UriFileCopier(context, null);
+        copier.uri = result.getData().getData();
+        copier.resolver = context.getContentResolver();
+        Pair copied = UriFileCopier.copyToFileSafely(copier);
+        if (copied == null) {
             return;
         }
-        this.picker.callback.invoke(file);
+        this.picker.callback.invoke(copied.getSecond());
     }
 }

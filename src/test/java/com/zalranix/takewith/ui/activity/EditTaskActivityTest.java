@@ -11,8 +11,11 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -50,10 +53,12 @@ import com.zalranix.takewith.services.UploadFileService;
 import io.reactivex.Completable;
 import io.reactivex.disposables.Disposable;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -232,7 +237,7 @@ public class EditTaskActivityTest {
     }
 
     @Test
-    public void aPickedFileIsAttachedAndSaved() {
+    public void aPickedFileIsAttachedAndSaved() throws Exception {
         attachAndSave(open());
         EditTaskActivity again = open();
         until(() -> again.filesAdapter.items.size() == 1);
@@ -240,7 +245,7 @@ public class EditTaskActivityTest {
 
     @Test
     @Config(qualifiers = "h1000dp")
-    public void aTouchOnAFileTilesNameLeavesTheFile() {
+    public void aTouchOnAFileTilesNameLeavesTheFile() throws Exception {
         attachAndSave(open());
         EditTaskActivity again = open();
         until(() -> again.filesAdapter.items.size() == 1 && again.getBinding().filesRecycler.getChildCount() == 1);
@@ -375,17 +380,37 @@ public class EditTaskActivityTest {
     }
 
     /** Attaches a picked file through the attachment dialog's "Select file", then saves. */
-    private static void attachAndSave(EditTaskActivity activity) {
+    private static void attachAndSave(EditTaskActivity activity) throws IOException {
         attach(activity);
         activity.getBinding().fab.performClick();
         until(activity::isFinishing);
     }
 
-    /** Attaches a picked file through the attachment dialog's "Select file". */
-    private static void attach(EditTaskActivity activity) {
-        Uri picked = Uri.parse("content://files.example/notes.txt");
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .registerInputStream(picked, new ByteArrayInputStream("hotel".getBytes()));
+    /** A device's documents provider: it names a document by its display name and opens its bytes ("hotel"). */
+    public static class Documents extends Screens.ReadOnlyProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {"_display_name"});
+            cursor.addRow(new Object[] {"notes.txt"});
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            try {
+                File bytes = File.createTempFile("document", null);
+                Files.write(bytes.toPath(), "hotel".getBytes());
+                return ParcelFileDescriptor.open(bytes, ParcelFileDescriptor.MODE_READ_ONLY);
+            } catch (IOException e) {
+                throw new FileNotFoundException(e.getMessage());
+            }
+        }
+    }
+
+    /** Attaches a picked file through the attachment dialog's "Select file", from a folder of the documents provider. */
+    private static void attach(EditTaskActivity activity) throws IOException {
+        Uri picked = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADownload%2Fnotes.txt");
+        Robolectric.setupContentProvider(Documents.class, picked.getAuthority());
         ((ActivityEditTaskBinding) activity.getBinding()).attachmentLayout.performClick();
         RecyclerView choices = DialogListExtKt.getRecyclerView((MaterialDialog) ShadowDialog.getLatestDialog());
         choices.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
@@ -397,6 +422,9 @@ public class EditTaskActivityTest {
         assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.getAction());
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(1, activity.filesAdapter.items.size());
+        UserFile file = (UserFile) activity.filesAdapter.items.get(0);
+        assertEquals("notes.txt", file.getDisplayFileName());
+        assertEquals("hotel", Files.readString(file.getLocalCopy().toPath()));
         // Until the save, the file is only at its picked copy, which the tile counts as local.
         until(() -> activity.getBinding().filesRecycler.getChildCount() == 1);
         assertEquals(View.GONE, activity.getBinding().filesRecycler.getChildAt(0).findViewById(R.id.secondImageView).getVisibility());
