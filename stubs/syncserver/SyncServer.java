@@ -6,7 +6,7 @@
 // share a member accepts comes down to that member whole, with its rows and its tasks' rows, and
 // a change made in it goes to its owner and members. Sign-in is a plain
 // stand-in: an account is made on the first sign-in of a user (its id token's subject), with the
-// email and name of its claims; the passwords are those that the Firebase Auth stand-in, in the
+// email and name of its claims, unless an invitation made one for that email that no sign-in holds yet; the passwords are those that the Firebase Auth stand-in, in the
 // same JVM, checks at email sign-in.
 // Purchase verification always answers unpaid. Start: `java -cp <class path> syncserver.SyncServer
 // [port]`, or SyncServer.start(port) in a test; the app finds it through the system property
@@ -205,7 +205,15 @@ public final class SyncServer {
         Account account = byUserId.get(text(claims, "sub"));
         boolean firstLogin = account == null;
         if (firstLogin) {
-            account = account(text(claims, "email"), text(claims, "name"));
+            // The account that an invitation made for this email is this user's, when no login holds it yet.
+            for (Account invited : byId.values()) {
+                if (text(claims, "email") != null && text(claims, "email").equalsIgnoreCase(text(invited.user, "email")) && !byUserId.containsValue(invited)) {
+                    account = invited;
+                }
+            }
+            if (account == null) {
+                account = account(text(claims, "email"), text(claims, "name"));
+            }
             // A user of email sign-in has a password.
             JsonObject firebase = claims.getAsJsonObject("firebase");
             account.user.addProperty("hasPassword", firebase != null && "password".equals(text(firebase, "sign_in_provider")));

@@ -3,6 +3,7 @@ package com.zalranix.takewith.ui.activity;
 import static com.zalranix.takewith.ui.activity.Screens.off;
 import static com.zalranix.takewith.ui.activity.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,10 +23,14 @@ import com.zalranix.takewith.ApiService;
 import com.zalranix.takewith.App;
 import com.zalranix.takewith.CategoryRepositoryAction;
 import com.zalranix.takewith.CategoryUsersBindingImpl;
+import com.zalranix.takewith.ChangeType;
 import com.zalranix.takewith.R;
+import com.zalranix.takewith.SyncDataType;
 import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.datasource.db.table.Category;
+import com.zalranix.takewith.datasource.db.table.ChangeAction;
 import com.zalranix.takewith.model.AcceptCategoryShareRequest;
+import com.zalranix.takewith.model.FirstSyncRequest;
 import com.zalranix.takewith.model.SyncRequest;
 
 import java.util.List;
@@ -122,5 +127,24 @@ public class CategoryUsersActivityTest {
         preferences.preferences.edit().putString(preferences.authTokenPref, bob).commit();
         List<Category> bobs = off(() -> api.sync(new SyncRequest(0L)).execute().body().getCategories());
         assertEquals(trip.getId(), bobs.isEmpty() ? null : bobs.get(0).getId());
+    }
+
+    @Test
+    public void anInviteeWhoSignsUpLaterGetsTheInvitationAndTheProject() throws Exception {
+        server = Screens.online();
+        Screens.login("ann");
+        Category trip = new Category("Trip", 0);
+        inviteByEmail(openUsersOf(trip), "erin@example.com");
+        SyncPreferences preferences = App.instance.preferenceManager;
+        preferences.preferences.edit().putLong(preferences.lastUpdateTimePref, 1L).commit();
+        Screens.syncAsTheFrameworkDoes();
+
+        SignInTest.waitForNextScreen(SignInTest.submitSignUpForm(false, "erin@example.com", "secret1"));
+        ApiService api = App.appComponent.requestApiProvider.get();
+        List<ChangeAction> changes = off(() -> api.requestFirstSync(new FirstSyncRequest(0L, SyncDataType.CHANGES)).blockingGet().getChangeActions());
+        assertTrue(changes.stream().anyMatch(change -> change.getChangeType() == ChangeType.PROJECT_SHARED && trip.getId().equals(change.getDataId1())));
+        off(() -> api.acceptCategoryShare(new AcceptCategoryShareRequest(trip.getId())).blockingGet());
+        List<Category> erins = off(() -> api.sync(new SyncRequest(0L)).execute().body().getCategories());
+        assertTrue(erins.stream().anyMatch(category -> trip.getId().equals(category.getId())));
     }
 }

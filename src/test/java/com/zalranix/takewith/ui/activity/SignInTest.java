@@ -72,13 +72,13 @@ public class SignInTest {
         }
     }
 
-    private static Intent waitForNextScreen(Activity screen) throws InterruptedException {
+    static Intent waitForNextScreen(Activity screen) throws InterruptedException {
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         return shadowOf(screen).getNextStartedActivity();
     }
 
     /** The sign-up form as the login screen's "sign up" button opens it, filled and submitted. */
-    private SignUpActivity submitSignUpForm(boolean signInMode, String email, String password) {
+    static SignUpActivity submitSignUpForm(boolean signInMode, String email, String password) {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Button goToSignUp = find(login.getWindow().getDecorView(), login.getString(R.string.go_to_sign_up));
         goToSignUp.performClick();
