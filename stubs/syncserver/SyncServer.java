@@ -207,13 +207,14 @@ public final class SyncServer {
         boolean firstLogin = account == null;
         if (firstLogin) {
             // The account that an invitation made for this email is this user's, when no login holds it yet.
+            String email = text(claims, "email");
             for (Account invited : byId.values()) {
-                if (text(claims, "email") != null && text(claims, "email").equalsIgnoreCase(text(invited.user, "email")) && !byUserId.containsValue(invited)) {
+                if (email != null && email.equalsIgnoreCase(text(invited.user, "email")) && !byUserId.containsValue(invited)) {
                     account = invited;
                 }
             }
             if (account == null) {
-                account = account(text(claims, "email"), text(claims, "name"));
+                account = account(email, text(claims, "name"));
             }
             // A user of email sign-in has a password.
             JsonObject firebase = claims.getAsJsonObject("firebase");
