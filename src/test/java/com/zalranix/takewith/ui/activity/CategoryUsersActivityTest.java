@@ -140,6 +140,8 @@ public class CategoryUsersActivityTest {
         Screens.syncAsTheFrameworkDoes();
 
         SignInTest.waitForNextScreen(SignInTest.submitSignUpForm(false, "erin@example.com", "secret1"));
+        // The name that the form's helper types, not the invitation's.
+        assertEquals("Ann", App.instance.preferenceManager.getCurrentUser().getName());
         ApiService api = App.appComponent.requestApiProvider.get();
         List<ChangeAction> changes = off(() -> api.requestFirstSync(new FirstSyncRequest(0L, SyncDataType.CHANGES)).blockingGet().getChangeActions());
         assertTrue(changes.stream().anyMatch(change -> change.getChangeType() == ChangeType.PROJECT_SHARED && trip.getId().equals(change.getDataId1())));
