@@ -7,8 +7,8 @@
 // a change made in it goes to its owner and members. Sign-in is a plain
 // stand-in: an account is made on the first sign-in of a user (its id token's subject), with the
 // email and name of its claims, unless an invitation made one for that email that no sign-in holds
-// yet, which then takes the claims' name when they carry one; the passwords are those that the Firebase Auth stand-in, in the same JVM, checks at email
-// sign-in.
+// yet, which then takes the claims' name when they carry one; the passwords are those that the
+// Firebase Auth stand-in, in the same JVM, checks at email sign-in.
 // Purchase verification always answers unpaid. Start: `java -cp <class path> syncserver.SyncServer
 // [port]`, or SyncServer.start(port) in a test; the app finds it through the system property
 // takewith.server.url.
