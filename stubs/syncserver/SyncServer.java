@@ -200,6 +200,17 @@ public final class SyncServer {
         return account;
     }
 
+    /** The account of this email, or null. */
+    private Account accountOf(String email) {
+        Account found = null;
+        for (Account account : byId.values()) {
+            if (email != null && email.equalsIgnoreCase(text(account.user, "email"))) {
+                found = account;
+            }
+        }
+        return found;
+    }
+
     private JsonObject login(JsonObject body) {
         // The id token is a JWT: its middle part holds the user's claims, its subject the user's id.
         JsonObject claims = new JsonParser().parse(new String(Base64.getUrlDecoder().decode(text(body, "idToken").split("\\.")[1]), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -208,16 +219,13 @@ public final class SyncServer {
         if (firstLogin) {
             // The account that an invitation made for this email is this user's, when no login holds it yet.
             String email = text(claims, "email");
-            for (Account invited : byId.values()) {
-                if (email != null && email.equalsIgnoreCase(text(invited.user, "email")) && !byUserId.containsValue(invited)) {
-                    account = invited;
-                }
-            }
-            if (account == null) {
-                account = account(email, text(claims, "name"));
-            } else if (text(claims, "name") != null) {
+            String name = text(claims, "name");
+            account = accountOf(email);
+            if (account == null || byUserId.containsValue(account)) {
+                account = account(email, name);
+            } else if (name != null) {
                 // The invited user's own name, when his token carries one, takes the invitation's place.
-                account.user.addProperty("name", text(claims, "name"));
+                account.user.addProperty("name", name);
             }
             // A user of email sign-in has a password.
             JsonObject firebase = claims.getAsJsonObject("firebase");
@@ -294,12 +302,7 @@ public final class SyncServer {
     private JsonObject attachUser(Account account, JsonObject body) {
         String email = text(body, "email");
         String categoryId = text(body, "categoryId");
-        Account invited = null;
-        for (Account other : byId.values()) {
-            if (email != null && email.equalsIgnoreCase(text(other.user, "email"))) {
-                invited = other;
-            }
-        }
+        Account invited = accountOf(email);
         if (invited == null) {
             invited = account(email, text(body, "name"));
         }
