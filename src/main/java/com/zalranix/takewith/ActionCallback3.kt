@@ -161,13 +161,14 @@ class ActionCallback3(@JvmField val receiver: Any?, @JvmField val kind: Int) : (
                     }
                     val idIndex = list.indexOfFirst { it.id == reminder.id }
                     // Same id and no equal entry: replace in place. Same id and an equal entry
-                    // elsewhere: the duplicate is removed and the entry with this id is left as it
-                    // was. No id match and no equal entry: append. No id match but an equal entry:
+                    // elsewhere: the entry with this id is replaced and the duplicate is
+                    // removed. No id match and no equal entry: append. No id match but an equal entry:
                     // nothing changes, so duplicates are never added.
                     if (idIndex != -1) {
                         if (sameIndex == -1) {
                             list[idIndex] = reminder
                         } else if (sameIndex != idIndex) {
+                            list[idIndex] = reminder
                             list.removeAt(sameIndex)
                         }
                     } else if (sameIndex == -1) {
@@ -359,7 +360,9 @@ class ActionCallback3(@JvmField val receiver: Any?, @JvmField val kind: Int) : (
                 val data = adapter.taskData
                 // A null result clears the tasks but keeps the previous sections.
                 if (result != null) {
-                    data.tasks.clear()
+                    if (data.tasks !== result.tasks) {
+                        data.tasks.clear()
+                    }
                     data.tasks = result.tasks
                     data.sections = result.sections
                 } else {
