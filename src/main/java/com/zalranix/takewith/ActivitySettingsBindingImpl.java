@@ -35,6 +35,7 @@ public final class ActivitySettingsBindingImpl extends SettingsBinding {
             flags = dirtyFlags;
             dirtyFlags = 0L;
         }
+        toolbar.executePendingBindings();
     }
 
     @Override
@@ -44,6 +45,9 @@ public final class ActivitySettingsBindingImpl extends SettingsBinding {
                 return true;
             }
         }
+        if (toolbar.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
@@ -52,6 +56,7 @@ public final class ActivitySettingsBindingImpl extends SettingsBinding {
         synchronized (this) {
             dirtyFlags = 1L;
         }
+        toolbar.invalidateAll();
         requestRebind();
     }
 
