@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
@@ -59,8 +60,14 @@ public final class AuthRequest {
                 Task task = FirebaseAuth.getInstance(app).signInWithCredential(credential);
                 AuthResultHandler resultHandler = new AuthResultHandler(onSuccess, onFailure, this, 1);
 
-                // Only a success listener is attached to the task here.
+                // A success listener and a failure listener are attached to the task here.
                 Intrinsics.checkNotNull(task.addOnSuccessListener(new SuccessCallbackAdapter(resultHandler, 8)));
+                task.addOnFailureListener(new OnFailureListener() {
+                    @Override
+                    public void onFailure(Exception e) {
+                        onFailure.invoke(context.getString(R.string.error) + " " + e.getMessage());
+                    }
+                });
             } catch (FirebaseAuthInvalidUserException e) {
                 // Only this exception, thrown while starting the sign-in, is reported here, as
                 // error text plus its message.
