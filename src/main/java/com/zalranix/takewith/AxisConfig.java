@@ -30,7 +30,9 @@ public class AxisConfig {
         }
         if (max == min) {
             max += 1f;
-            min -= 1f;
+            if (!customAxisMin) {
+                min -= 1f;
+            }
         }
         axisMinimum = min;
         axisMaximum = max;
