@@ -101,6 +101,7 @@ abstract class BasePreferenceFragment : PreferenceFragmentCompat(), MenuProvider
      * The screen's key may be null, which onScreenKeyChanged does not accept.
      */
     final override fun onNavigateToScreen(preferenceScreen: PreferenceScreen): Unit {
-        this.onScreenKeyChanged(key = preferenceScreen.key)
+        val key: String = preferenceScreen.key ?: return
+        this.onScreenKeyChanged(key = key)
     }
 }
