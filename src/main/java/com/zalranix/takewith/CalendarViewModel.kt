@@ -28,6 +28,7 @@ class CalendarViewModel : Fragment(), MenuProvider {
     val viewModel: TaskDateViewModel by viewModels()
     private var tasksFragment: TasksFragment? = null
     private lateinit var horizontalCalendar: HorizontalCalendar
+    private var horizontalCalendarHost: View? = null
     private lateinit var binding: FragmentCalendarBinding
     lateinit var compactCalendar: CompactCalendarView
 
@@ -177,9 +178,10 @@ class CalendarViewModel : Fragment(), MenuProvider {
             // it ends on 15 April.
             add(2, 1)
         }
-        // The first call builds the strip with the range and selection directly, so only later
-        // calls need the listener handling below.
-        if (!::horizontalCalendar.isInitialized) {
+        // The first call for each view builds the strip with the range and selection directly, so
+        // only later calls need the listener handling below.
+        if (!::horizontalCalendar.isInitialized || horizontalCalendarHost !== view) {
+            horizontalCalendarHost = view
             horizontalCalendar = HorizontalCalendar.Builder(view, R.id.horizontalCalendarView)
                 .range(startDate, endDate)
                 .defaultSelectedDate(DateUtils.toCalendar(date))
