@@ -21,7 +21,7 @@ public final class ComponentRegistry implements ComponentContainer {
 
     @Override
     public synchronized Set getSet(Object key) {
-        Object value = components.get(key);
+        Object value = components.get(key instanceof Class ? Qualified.unqualified((Class) key) : key);
         return value instanceof Set ? (Set) value : Collections.emptySet();
     }
 }
