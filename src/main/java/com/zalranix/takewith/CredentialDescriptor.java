@@ -9,6 +9,7 @@ import com.google.android.gms.internal.fido.zzh;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import com.google.android.gms.common.internal.Preconditions;
 
@@ -63,7 +64,7 @@ public final class CredentialDescriptor extends AbstractSpan {
     @Override
     public final int hashCode() {
         // The id contributes by content, matching the Arrays.equals check in equals.
-        return Arrays.hashCode(new Object[]{this.type, Integer.valueOf(Arrays.hashCode(this.id)), this.transports});
+        return Arrays.hashCode(new Object[]{this.type, Integer.valueOf(Arrays.hashCode(this.id)), this.transports == null ? null : new HashSet(this.transports)});
     }
 
     @Override
