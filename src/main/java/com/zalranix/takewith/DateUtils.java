@@ -65,7 +65,8 @@ public final class DateUtils {
 
     /** The calendar days from start to end, both counted (a span within one day counts 1). */
     public static int daysBetween(Date start, Date end) {
-        return (int) Math.ceil(Math.abs(end.getTime() - start.getTime()) / (double) DAY_MILLIS);
+        long diff = Math.abs(startOfDay(end).getTime() - startOfDay(start).getTime());
+        return (int) Math.round(diff / (double) DAY_MILLIS) + 1;
     }
 
     public static boolean isInDaylightTime(Date date) {
