@@ -24,6 +24,9 @@ public final class DispatchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int position = this.holder.getBindingAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         SubTask removed = this.adapter.subTasks.remove(position);
         this.adapter.notifyItemRemoved(position);
         removed.setDeleted(true);

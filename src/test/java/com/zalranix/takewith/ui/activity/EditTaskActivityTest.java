@@ -171,9 +171,11 @@ public class EditTaskActivityTest {
         assertEquals("Trip", activity.getBinding().nameEditText.getText().toString());
         activity.getBinding().nameEditText.setText("Trip to Rome");
         ((ActivityEditTaskBinding) activity.getBinding()).descriptionEdit.setText("Book a hotel");
-        // Dragging B above A, then removing A.
+        // Dragging B above A, then removing A; a quick second tap on its button removes nothing more.
         activity.subTaskAdapter.onItemMoved(1, 0);
-        row(activity, 1).binding.removeButton.performClick();
+        View remove = row(activity, 1).binding.removeButton;
+        remove.performClick();
+        remove.performClick();
         // A new sub-task typed in its row.
         ((ActivityEditTaskBinding) activity.getBinding()).subTaskLayout.performClick();
         FormFieldViewHolder added = row(activity, 1);
