@@ -11,8 +11,8 @@ public final class EventMetadata {
     public final Map additionalCustomKeys;
 
     public EventMetadata(String sessionId, long timestamp, Map additionalCustomKeys) {
-        // Only the map is checked for null; sessionId may be null in equals, but hashCode calls
-        // sessionId.hashCode() and then throws.
+        // Only the map is checked for null; sessionId may be null, and both equals and hashCode
+        // accept a null sessionId.
         Intrinsics.checkNotNullParameter(additionalCustomKeys, "additionalCustomKeys");
         this.sessionId = sessionId;
         this.timestamp = timestamp;
@@ -42,7 +42,7 @@ public final class EventMetadata {
     public final int hashCode() {
         // Same 31-based combination as equals' field order: ((sessionId * 31 + timestamp hash) *
         // 31) + map hash.
-        return this.additionalCustomKeys.hashCode() + ((Long.hashCode(this.timestamp) + (this.sessionId.hashCode() * 31)) * 31);
+        return this.additionalCustomKeys.hashCode() + ((Long.hashCode(this.timestamp) + ((this.sessionId == null ? 0 : this.sessionId.hashCode()) * 31)) * 31);
     }
 
     public final String toString() {
