@@ -37,19 +37,28 @@ public final class FragmentSevenDaysTasksBindingImpl extends FragmentSevenDaysTa
         synchronized (this) {
             dirtyFlags = 0L;
         }
+        if (bottomSheet != null) {
+            bottomSheet.executePendingBindings();
+        }
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return dirtyFlags != 0L;
+            if (dirtyFlags != 0L) {
+                return true;
+            }
         }
+        return bottomSheet != null && bottomSheet.hasPendingBindings();
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
+        }
+        if (bottomSheet != null) {
+            bottomSheet.invalidateAll();
         }
         requestRebind();
     }
