@@ -49,13 +49,15 @@ public final class HttpGetRequest {
             }
             connection.connect();
             int code = connection.getResponseCode();
-            InputStream stream = connection.getInputStream();
+            InputStream stream = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
             StringBuilder body = new StringBuilder();
-            try (BufferedReader reader = new BufferedReader(new InputStreamReader(stream, "UTF-8"))) {
-                char[] buffer = new char[8192];
-                int read;
-                while ((read = reader.read(buffer)) != -1) {
-                    body.append(buffer, 0, read);
+            if (stream != null) {
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(stream, "UTF-8"))) {
+                    char[] buffer = new char[8192];
+                    int read;
+                    while ((read = reader.read(buffer)) != -1) {
+                        body.append(buffer, 0, read);
+                    }
                 }
             }
             return new HttpResponse(code, body.toString());
