@@ -54,6 +54,11 @@ public final class JsonEncoderContext {
         } else {
             ObjectValueEncoder encoder = (ObjectValueEncoder) objectEncoders.get(value.getClass());
             if (encoder == null) {
+                ObjectValueEncoder valueEncoder = (ObjectValueEncoder) valueEncoders.get(value.getClass());
+                if (valueEncoder != null) {
+                    valueEncoder.encode(value, this);
+                    return this;
+                }
                 encoder = fallbackEncoder;
             }
             if (encoder == null) {
