@@ -30,7 +30,10 @@ public final class LimitedConcurrencyExecutor implements Executor {
             Runnable next = this.queue.poll();
             if (next == null) {
                 this.semaphore.release();
-                return;
+                if (this.queue.isEmpty()) {
+                    return;
+                }
+                continue;
             }
             this.delegate.execute(new TaskRunnable(23, this, next));
         }
