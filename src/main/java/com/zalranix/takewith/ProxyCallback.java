@@ -423,8 +423,12 @@ public final class ProxyCallback implements StateListener, OnApplyWindowInsetsLi
                         for (int i = 0; i < childCount; i++) {
                             View childAt = coordinatorLayout.getChildAt(i);
                             WeakHashMap weakHashMap = ViewTags.tagMap;
-                            if (childAt.getFitsSystemWindows() && ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior() != null && windowInsets.isConsumed()) {
-                                break;
+                            CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior();
+                            if (childAt.getFitsSystemWindows() && behavior != null) {
+                                windowInsets = behavior.onApplyWindowInsets(coordinatorLayout, childAt, windowInsets);
+                                if (windowInsets.isConsumed()) {
+                                    break;
+                                }
                             }
                         }
                     }
