@@ -13,9 +13,9 @@ class SemaphoreGuard(
     suspend fun acquire(): Bitmap {
         semaphore.acquire()
         try {
-            // load runs on the main thread. runInterruptible interrupts it if the caller is
+            // load runs on the IO dispatcher. runInterruptible interrupts it if the caller is
             // cancelled.
-            return runInterruptible(Dispatchers.Main) {
+            return runInterruptible(Dispatchers.IO) {
                 scope.load(context)
             }
         } finally {
