@@ -11,4 +11,8 @@ public final class Sentinel implements Serializable {
     static {
         INSTANCE = new Sentinel();
     }
+
+    private Object readResolve() {
+        return INSTANCE;
+    }
 }
