@@ -115,6 +115,10 @@ public final class SignUpBindingImpl extends SignUpBinding implements ClickHandl
         }
         String email = emailField.getText().toString().trim();
         String password = passwordField.getText().toString();
+        if (!loginMode && !password.equals(confirmPasswordField.getText().toString())) {
+            onError.invoke(activity.getString(R.string.passwords_do_not_match));
+            return;
+        }
         String name = nameField.getText().toString().trim();
         FirebaseAuth auth = manager.firebaseAuth;
         auth.signOut();

@@ -2,6 +2,7 @@ package com.zalranix.takewith.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,6 +139,20 @@ public class SignInTest {
             assertEquals(Arrays.asList(shown, shown, shown, View.VISIBLE), Arrays.asList(form.nameField.getVisibility(),
                     form.confirmPasswordField.getVisibility(), form.phoneField.getVisibility(), form.passwordField.getVisibility()));
         }
+    }
+
+    @Test
+    public void signingUpWithAnotherConfirmationSaysSoAndSignsNothingUp() throws Exception {
+        Screens.goOnline();
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        SignUpBinding form = signUp.getBinding();
+        form.emailField.setText("dan@example.com");
+        form.passwordField.setText("secret1");
+        form.confirmPasswordField.setText("secret2");
+        find(signUp.getWindow().getDecorView(), signUp.getString(R.string.ok)).performClick();
+        waitFor(() -> form.errorText.getVisibility() == View.VISIBLE);
+        assertEquals(signUp.getString(R.string.passwords_do_not_match), form.errorText.getText().toString());
+        assertNull(shadowOf(signUp).getNextStartedActivity());
     }
 
     @Test

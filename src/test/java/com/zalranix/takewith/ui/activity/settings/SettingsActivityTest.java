@@ -262,6 +262,7 @@ public class SettingsActivityTest {
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
         signUp.getBinding().emailField.setText("newcomer@example.com");
         signUp.getBinding().passwordField.setText("secret1");
+        signUp.getBinding().confirmPasswordField.setText("secret1");
         Screens.find(signUp.getWindow().getDecorView(), signUp.getString(R.string.ok)).performClick();
         for (int i = 0; i < 100 && preferences.getCurrentUser() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
