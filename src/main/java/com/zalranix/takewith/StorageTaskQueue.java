@@ -36,7 +36,7 @@ public final class StorageTaskQueue {
     private static void notify(Object listener, Object value) {
         if (value instanceof Exception && listener instanceof OnFailureListener) {
             ((OnFailureListener) listener).onFailure((Exception) value);
-        } else if (listener instanceof OnSuccessListener) {
+        } else if (!(value instanceof Exception) && listener instanceof OnSuccessListener) {
             ((OnSuccessListener) listener).onSuccess(value);
         }
     }
