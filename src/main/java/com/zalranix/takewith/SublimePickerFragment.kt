@@ -26,7 +26,7 @@ class SublimePickerFragment : DialogFragment() {
     var actionCallback: Function0<*>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        sublimePicker = inflater.inflate(R.layout.sublime_picker, container) as SublimePicker
+        sublimePicker = inflater.inflate(R.layout.sublime_picker, container, false) as SublimePicker
         // Without this argument, default SublimeOptions are used and no validation runs.
         val o = arguments?.getParcelable<SublimeOptions>("sublime_options")
         // Validates the options (the requested picker must be turned on in the display options),
