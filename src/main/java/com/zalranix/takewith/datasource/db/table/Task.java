@@ -200,8 +200,8 @@ public class Task implements Cloneable {
         return Objects.hash(id, title, description, startDate, endDate, categoryId);
     }
 
-    // The lists, and the recurrence rules in them, are copied, so that changes to this task's
-    // lists and rules leave the copy as it was
+    // The dates, the lists and the recurrence rules in them are copied, so that changes to this
+    // task's dates (the list's drag sets their day in place), lists and rules leave the copy as it was
     @Override
     public Task clone() {
         try {
@@ -212,6 +212,8 @@ public class Task implements Cloneable {
                 task.recurrenceRules.add(rule.clone());
             }
             task.files = new ArrayList<>(files);
+            task.startDate = startDate != null ? new Date(startDate.getTime()) : null;
+            task.endDate = endDate != null ? new Date(endDate.getTime()) : null;
             return task;
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);
