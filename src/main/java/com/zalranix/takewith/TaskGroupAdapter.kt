@@ -18,8 +18,6 @@ import com.zalranix.takewith.datasource.db.table.RecurrenceRule
 import com.zalranix.takewith.datasource.db.table.Task
 import com.zalranix.takewith.ui.view.ExpandableItemIndicator
 import java.util.Date
-import kotlin.math.abs
-import kotlin.math.ceil
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Completable
 import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableSwipeableItemAdapter
@@ -286,6 +284,8 @@ class TaskGroupAdapter(context: Context, val screenType: ScreenType, val include
                 throw IllegalStateException("Destination group is a section header!")
             }
             val movedChild = (fromEntry.children as ArrayList<*>).removeAt(fromChildPosition) as SubTaskData
+            // a sub task dropped under another task now belongs to that task
+            movedChild.subTask.parentId = (toEntry.group as TaskItem).task.id
             @Suppress("UNCHECKED_CAST")
             val children = toChildren as ArrayList<SubTaskData>
             children.add(toChildPosition, movedChild)
@@ -293,15 +293,25 @@ class TaskGroupAdapter(context: Context, val screenType: ScreenType, val include
             for (index in 0 until children.size) {
                 children[index].subTask.orderId = index
             }
+            // renumber the sub tasks of the source group
+            val fromChildren = fromEntry.children as ArrayList<*>
+            for (index in 0 until fromChildren.size) {
+                (fromChildren[index] as SubTaskData).subTask.orderId = index
+            }
         }
         val adapterGroups = presenter.adapter.groups
-        // The save reads the source group's children. When the source and destination differ, the
-        // destination's renumbered list is not included in this save.
+        // The save reads the source group's children and, when the source and destination differ,
+        // the destination's renumbered list as well.
         if (fromGroupPosition >= 0 && fromGroupPosition < adapterGroups.items.size) {
             val children = (adapterGroups.items[fromGroupPosition] as GroupEntry<*, *>).children as ArrayList<*>
             val subTasks = children.map { child -> (child as SubTaskData).subTask }
             val viewModel = presenter.viewModel
             viewModel.disposables.add(viewModel.repository.saveSubTasks(subTasks).subscribe())
+            if (toGroupPosition != fromGroupPosition) {
+                val toSubTasks = ((adapterGroups.items[toGroupPosition] as GroupEntry<*, *>).children as ArrayList<*>)
+                    .map { child -> (child as SubTaskData).subTask }
+                viewModel.disposables.add(viewModel.repository.saveSubTasks(toSubTasks).subscribe())
+            }
             return
         }
         throw IndexOutOfBoundsException("groupPosition = $fromGroupPosition")
@@ -436,13 +446,12 @@ class TaskGroupAdapter(context: Context, val screenType: ScreenType, val include
                     task.recurrenceRule = null
                     task.snoozeDate = null
                 } else if (startDate != null && endDate != null) {
-                    // keep the task length in whole days
-                    val days = ceil(abs(DateUtil.getTime(startDate) - DateUtil.getTime(endDate)) / 8.64E07).toInt()
+                    // keep the task length in calendar days, both ends counted
+                    val days = DateUtils.daysBetween(startDate, endDate)
                     DateUtil.setDay(startDate, toGroup)
                     DateUtil.setDay(endDate, toGroup)
                     // Both dates are first set to the target day, so adding days - 1 keeps a span
-                    // of that many calendar days. A zero-length span gives days = 0, which moves
-                    // the end one day before the start.
+                    // of that many calendar days; a span within one day keeps the end on that day.
                     DateUtil.addDays(endDate, days - 1)
                 } else if (startDate != null) {
                     DateUtil.setDay(startDate, toGroup)

@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalranix.takewith.App;
+import com.zalranix.takewith.GroupList;
 import com.zalranix.takewith.HostStartup;
 import com.zalranix.takewith.R;
 import com.zalranix.takewith.PlaceAction;
@@ -36,6 +37,7 @@ import com.zalranix.takewith.ThingSaveTask;
 import com.zalranix.takewith.TodayFragment;
 import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.TaskPriority;
+import com.zalranix.takewith.TaskItem;
 import com.zalranix.takewith.TasksFragment;
 import com.zalranix.takewith.datasource.db.table.Category;
 import com.zalranix.takewith.datasource.db.table.DoneState;
@@ -408,6 +410,53 @@ public class TaskListsTest {
                 return cursor.moveToFirst() ? cursor.getLong(0) : null;
             }
         });
+    }
+
+    /** The position in the open list of the task row of this id. */
+    private int position(String taskId) {
+        GroupList groups = tasksFragment(screen()).adapter.getGroups();
+        for (int i = 0; i < groups.items.size(); i++) {
+            TaskItem item = groups.getItem(i);
+            if (!item.isSectionHeader() && taskId.equals(item.getTask().getId())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row of " + taskId);
+    }
+
+    private String stored(String sql, String value) throws Exception {
+        return background(() -> {
+            try (Cursor cursor = App.appComponent.databaseProvider.get().query(sql, new Object[]{value})) {
+                return cursor.moveToFirst() ? cursor.getString(0) : null;
+            }
+        });
+    }
+
+    @Test
+    public void draggingASubTaskUnderAnotherTaskStoresItThere() throws Exception {
+        openMain();
+        clickMenu(main.getString(R.string.inbox));
+        tasksFragment(screen()).adapter.onMoveChild(position("milk"), 0, position("trip"), 0);
+        idle();
+        assertEquals("trip", stored("SELECT parentId FROM sub_task WHERE title = ?", "Skim milk"));
+    }
+
+    @Test
+    public void draggingATaskThatEndsAsItStartsToAnotherDayKeepsItsEndOnItsStart() throws Exception {
+        Task trip = task("trip", "Plan trip", "0", new Date(System.currentTimeMillis() + 2 * DAY));
+        trip.setEndDate(trip.getStartDate());
+        background(() -> {
+            App.appComponent.syncDaoProvider.get().saveTasks(Collections.singletonList(trip));
+            return null;
+        });
+        openMain();
+        clickMenu(main.getString(R.string.seven_days));
+        // Row 0 is the first day's header: the task goes to the top of that day.
+        tasksFragment(screen()).adapter.onMoveItem(position("trip"), 1);
+        idle();
+        long start = Long.parseLong(stored("SELECT startDateTimestamp FROM task WHERE id = ?", "trip"));
+        assertTrue(start < trip.getStartDate().getTime());
+        assertEquals(String.valueOf(start), stored("SELECT endDateTimestamp FROM task WHERE id = ?", "trip"));
     }
 
     @Test
