@@ -652,7 +652,7 @@ public final class TaskRecurrenceHelper {
                             Number repeatDay = null;
 
                             // With no interval, the step is chosen from the coarsest pinned field:
-                            // month pinned means yearly, week means monthly, and weekday or day
+                            // month pinned means yearly, week or day means monthly, and weekday
                             // means weekly. A pinned year adds no step.
                             if (repeatYear == null) {
                                 repeatMonth = recurrenceRule.getRepeatMonth();
@@ -670,7 +670,7 @@ public final class TaskRecurrenceHelper {
                                         } else {
                                             repeatDay = recurrenceRule.getRepeatDay();
                                             if (repeatDay != null) {
-                                                nextRepeatDate.add(Calendar.WEEK_OF_YEAR, 1);
+                                                nextRepeatDate.add(Calendar.MONTH, 1);
                                             }
                                         }
                                     }
