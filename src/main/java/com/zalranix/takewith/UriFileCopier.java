@@ -8,10 +8,12 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import kotlin.Pair;
 import kotlin.io.ByteStreamsKt;
 
@@ -38,17 +40,25 @@ public final class UriFileCopier {
             ParcelFileDescriptor openFileDescriptor = contentResolver.openFileDescriptor(uri, "r");
             if (openFileDescriptor != null) {
                 FileInputStream fileInputStream = new FileInputStream(openFileDescriptor.getFileDescriptor());
-                Bitmap decodeFileDescriptor = BitmapFactory.decodeFileDescriptor(openFileDescriptor.getFileDescriptor());
-                String fileName = uriFileCopier.getFileName();
-                if (fileName == null) {
-                    fileName = "file";
+                FileOutputStream fileOutputStream = null;
+                try {
+                    Bitmap decodeFileDescriptor = BitmapFactory.decodeFileDescriptor(openFileDescriptor.getFileDescriptor());
+                    String fileName = uriFileCopier.getFileName();
+                    if (fileName == null) {
+                        fileName = "file";
+                    }
+                    Context context = uriFileCopier.context;
+                    // With a null context the parent is null, so the file is made relative to the
+                    // working directory.
+                    File file = new File(context != null ? context.getCacheDir() : null, localFileName(fileName));
+                    fileOutputStream = new FileOutputStream(file);
+                    ByteStreamsKt.copyTo(fileInputStream, fileOutputStream, 8192);
+                    return new Pair(decodeFileDescriptor, file);
+                } finally {
+                    closeQuietly(fileOutputStream);
+                    closeQuietly(fileInputStream);
+                    closeQuietly(openFileDescriptor);
                 }
-                Context context = uriFileCopier.context;
-                // With a null context the parent is null, so the file is made relative to the
-                // working directory.
-                File file = new File(context != null ? context.getCacheDir() : null, localFileName(fileName));
-                ByteStreamsKt.copyTo(fileInputStream, new FileOutputStream(file), 8192);
-                return new Pair(decodeFileDescriptor, file);
             }
         }
         return null;
@@ -68,21 +78,39 @@ public final class UriFileCopier {
                 } else {
                     descriptor = null;
                 }
-                // A missing resolver leaves the descriptor null here, and the resulting failure is
-                // caught below.
-                FileInputStream fileInputStream = new FileInputStream(descriptor != null ? descriptor.getFileDescriptor() : null);
-                String fileName = uriFileCopier.getFileName();
-                if (fileName == null) {
-                    fileName = "file";
+                FileInputStream fileInputStream = null;
+                FileOutputStream fileOutputStream = null;
+                try {
+                    // A missing resolver leaves the descriptor null here, and the resulting failure is
+                    // caught below.
+                    fileInputStream = new FileInputStream(descriptor != null ? descriptor.getFileDescriptor() : null);
+                    String fileName = uriFileCopier.getFileName();
+                    if (fileName == null) {
+                        fileName = "file";
+                    }
+                    Context context = uriFileCopier.context;
+                    File file = new File(context != null ? context.getCacheDir() : null, localFileName(fileName));
+                    fileOutputStream = new FileOutputStream(file);
+                    ByteStreamsKt.copyTo(fileInputStream, fileOutputStream, 8192);
+                    return new Pair(fileName, file);
+                } finally {
+                    closeQuietly(fileOutputStream);
+                    closeQuietly(fileInputStream);
+                    closeQuietly(descriptor);
                 }
-                Context context = uriFileCopier.context;
-                File file = new File(context != null ? context.getCacheDir() : null, localFileName(fileName));
-                ByteStreamsKt.copyTo(fileInputStream, new FileOutputStream(file), 8192);
-                return new Pair(fileName, file);
             }
         } catch (Exception unused) {
         }
         return null;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
