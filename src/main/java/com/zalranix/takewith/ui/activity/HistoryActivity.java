@@ -27,9 +27,9 @@ import com.zalranix.takewith.ResultAdapter;
 import com.zalranix.takewith.ActivityViewModelProvider;
 import com.zalranix.takewith.ChangeRepositoryAction;
 import com.zalranix.takewith.ItemClickListener;
+import com.zalranix.takewith.Logger;
 import com.zalranix.takewith.datasource.db.table.ChangeViewed;
 import com.zalranix.takewith.datasource.db.table.HistoryItem;
-import io.reactivex.internal.functions.Functions;
 import com.zalranix.takewith.HistoryAdapter;
 import com.zalranix.takewith.SuccessCallbackAdapter;
 import com.zalranix.takewith.UnsupportedChangeTypeException;
@@ -211,7 +211,7 @@ public final class HistoryActivity extends BaseActivity2 implements ItemClickLis
 
     @Override
     public final void onItemMenuClick(View view, int position) {
-        io.reactivex.functions.Consumer onError = Functions.ON_ERROR_MISSING;
+        io.reactivex.functions.Consumer<Throwable> onError = e -> Logger.logError(e, "Exception: " + e.getMessage());
         Intrinsics.checkParameterNotNull(view, "view");
         int viewId = view.getId();
         if (viewId == R.id.acceptButton) {

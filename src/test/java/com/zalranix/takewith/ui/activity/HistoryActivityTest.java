@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.util.Log;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +26,10 @@ import com.zalranix.takewith.model.SyncRequest;
 import com.zalranix.takewith.sync.FirstSyncService;
 
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -38,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import syncserver.SyncServer;
 
@@ -133,6 +139,22 @@ public class HistoryActivityTest {
         shadowOf(again).clickMenuItem(R.id.clear);
         waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anAcceptThatFailsOfflineIsLoggedAndThrowsNothing() throws Exception {
+        aShareArrives();
+        List<Throwable> unhandled = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        try {
+            server.stop();
+            ShadowLog.clear();
+            Screens.row(feed, 0).findViewById(R.id.acceptButton).performClick();
+            waitFor(() -> !unhandled.isEmpty() || ShadowLog.getLogs().stream().anyMatch(log -> log.type == Log.ERROR));
+            assertEquals(Collections.emptyList(), unhandled);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
