@@ -53,7 +53,7 @@ public final class SendDeviceSettingsWorker extends Worker {
     public final ListenableWorker.Result doWork() {
         // Retry is the default. Only a successful HTTP response whose body reports success turns
         // the result into success.
-        ListenableWorker.Result result = ListenableWorker.Result.failure();
+        ListenableWorker.Result result = ListenableWorker.Result.retry();
         if (this.preferences.getAuthToken().length() > 0) {
             // приступить к отправке данных об устройстве на сервер
             DeviceInfo deviceInfo = this.deviceInfo;
