@@ -63,7 +63,7 @@ public final class SyncUserSettingsWorker extends Worker {
     public final ListenableWorker.Result doWork() {
         // Retry is the default for every exit except a successful response with a body, so
         // WorkManager reschedules on no user, network failure or an empty reply.
-        ListenableWorker.Result result = ListenableWorker.Result.failure();
+        ListenableWorker.Result result = ListenableWorker.Result.retry();
         User user = getPreferences().getCurrentUser();
         Integer userIdValue = user != null ? user.getId() : null;
         // Without a signed-in user there is no id to sync for; the work is retried rather than
