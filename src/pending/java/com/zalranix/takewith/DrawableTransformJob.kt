@@ -34,7 +34,7 @@ class DrawableTransformJob(
         // Transformations run in list order, and each one receives the previous output.
         while (i < transforms.size) {
             val transformation = transforms[i]
-            bitmap = transformation.transform(bitmap, size.height)
+            bitmap = transformation.transform(bitmap, size)
             // Stop between transformations once the coroutine is cancelled
             coroutineContext.ensureActive()
             i++
