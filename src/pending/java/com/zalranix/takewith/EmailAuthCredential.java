@@ -31,8 +31,8 @@ public final class EmailAuthCredential extends BaseAuthCredential {
 
     @Override
     public final String getSignInMethod() {
-        // Reports "password" even when only an email link is set.
-        return "password";
+        // Reports "emailLink" when no password is set, otherwise "password".
+        return TextUtils.isEmpty(this.password) ? "emailLink" : "password";
     }
 
     @Override
