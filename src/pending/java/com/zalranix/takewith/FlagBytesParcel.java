@@ -32,9 +32,8 @@ public final class FlagBytesParcel extends u0 {
 
     @Override
     public final int hashCode() {
-        // The array is hashed by reference inside Object[], so equal contents may give different
-        // hashes.
-        return Arrays.hashCode(new Object[]{Boolean.valueOf(this.flag), this.data});
+        // The array is hashed by content, so equal contents give equal hashes.
+        return Arrays.hashCode(new Object[]{Boolean.valueOf(this.flag), Integer.valueOf(Arrays.hashCode(this.data))});
     }
 
     @Override
