@@ -18,6 +18,7 @@ public final class SavedBooleanState2 extends View.BaseSavedState {
 
    public SavedBooleanState2(Parcel source) {
       super(source);
+      this.checked = source.readByte() != 0;
    }
 
    public SavedBooleanState2(Parcelable superState) {
