@@ -48,7 +48,7 @@ public final class ScheduledDelayQueue implements Runnable {
                     // Only a successful remove disposes the worker, so a worker another thread has
                     // already taken is left alone.
                     if (this.queue.remove(worker)) {
-                        this.collector.delete(worker);
+                        this.collector.remove(worker);
                     }
                 } else {
                     return;
