@@ -32,9 +32,9 @@ public final class TaskResultHandler implements OnCompleteListener {
                 LocationCallback locationCallback2 = (LocationCallback) this.second;
                 ContextHolder2 contextHolder = (ContextHolder2) this.third;
                 Intrinsics.f(task, "task");
-                // Reads the result before checking success, so a failed task with no stored result
-                // must not throw here.
-                Location location = (Location) task.getResult();
+                // Reads the result only after checking success, so a failed task with no stored result
+                // does not throw here.
+                Location location = task.isSuccessful() ? (Location) task.getResult() : null;
                 // A successful task that still returns no location goes to the error path with the
                 // "no location" message.
                 if (task.isSuccessful() && location != null) {
