@@ -468,6 +468,8 @@ class TodayTaskAdapter(
             // The child is removed before it is inserted, so when fromGroup equals toGroup,
             // toChild is an index into the shortened list.
             val movedChild = fromChildren.children.removeAt(fromChild)
+            // a sub task dropped under another task now belongs to that task
+            movedChild.subTask.parentId = (targetGroup.header as TaskItem).task.id
 
             toChildren.add(toChild, movedChild)
 
@@ -480,7 +482,7 @@ class TodayTaskAdapter(
             }
         }
 
-        // save the sub-tasks of the source group
+        // save the sub-tasks of the source group and, when they differ, of the target group
         val adapter2 = controller.adapter
         val groups2 = adapter2.groups
 
@@ -493,6 +495,13 @@ class TodayTaskAdapter(
             val viewModel = controller.viewModel
             // The disposable is kept by the view model so the save can be disposed with it.
             viewModel.disposables.add(viewModel.repository.saveSubTasks(subTasks).subscribe())
+            if (toGroup != fromGroup) {
+                val targetEntries = groups2.entries[toGroup]
+                val targetSubTasks = targetEntries.children.mapTo(ArrayList(targetEntries.children.size)) {
+                    it.subTask
+                }
+                viewModel.disposables.add(viewModel.repository.saveSubTasks(targetSubTasks).subscribe())
+            }
         } else {
             throw IndexOutOfBoundsException("groupPosition = $fromGroup")
         }
