@@ -56,10 +56,10 @@ public final class Zip64ExtraParser extends Lambda implements Function2 {
                 first.value = firstRaw;
                 LongBox second = this.secondValue;
                 long secondRaw = second.value;
-                second.value = secondRaw == 4294967295L ? source.readLongValue() : 0L;
+                second.value = secondRaw == 4294967295L ? source.readLongValue() : secondRaw;
                 LongBox third = this.thirdValue;
                 long thirdRaw = third.value;
-                third.value = thirdRaw == 4294967295L ? source.readLongValue() : 0L;
+                third.value = thirdRaw == 4294967295L ? source.readLongValue() : thirdRaw;
             }
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
