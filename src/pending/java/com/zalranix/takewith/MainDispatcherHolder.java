@@ -43,4 +43,8 @@ public final class MainDispatcherHolder implements CoroutineContext, Serializabl
     public final String toString() {
         return "EmptyCoroutineContext";
     }
+
+    private Object readResolve() {
+        return INSTANCE;
+    }
 }
