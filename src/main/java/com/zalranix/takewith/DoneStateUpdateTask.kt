@@ -250,9 +250,8 @@ class DoneStateUpdateTask : Runnable {
                     val action = ChangeAction.Companion.buildTaskAction(newDoneState.taskId, taskName, changeType)
                     taskRepository.reminderMapper.record(action)
                 }
-                // This removes the task record itself by id. It runs after the name lookup,
-                // because the name cannot be read once the task is gone.
-                taskDao.deleteTask(newDoneState.taskId)
+                // A task done or reopened keeps no snooze.
+                taskDao.deleteTaskSnooze(newDoneState.taskId)
 
                 // The second query joins task_snooze so that taskSnoozeTimestamp exists as a
                 // column; without the join the column lookup below would throw.

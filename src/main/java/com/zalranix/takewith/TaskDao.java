@@ -35,7 +35,7 @@ public final class TaskDao {
     public final RowInsertAdapter subTaskInsertAdapter;
     public final RowInsertAdapter doneStateInsertAdapter;
     public final TaskSqlStatement updateTaskStatement;
-    public final TaskSqlStatement deleteTaskStatement;
+    public final TaskSqlStatement deleteTaskSnoozeStatement;
 
     public TaskDao(AppDatabase_Impl database) {
         this.database = database;
@@ -47,7 +47,7 @@ public final class TaskDao {
         subTaskInsertAdapter = new RowInsertAdapter(this, database, 13);
         doneStateInsertAdapter = new RowInsertAdapter(this, database, 15);
         updateTaskStatement = new TaskSqlStatement(database, 26);
-        deleteTaskStatement = new TaskSqlStatement(database, 27);
+        deleteTaskSnoozeStatement = new TaskSqlStatement(database, 27);
     }
 
     // Fills the list stored under each task id with the files of that task.
@@ -221,12 +221,12 @@ public final class TaskDao {
         }
     }
 
-    public final void deleteTask(String taskId) {
+    public final void deleteTaskSnooze(String taskId) {
         RoomDatabase database = this.database;
         // Blocking database calls must not run from a suspending context; this is checked before
         // the statement is used.
         database.assertNotSuspendingTransaction();
-        SharedSQLiteStatement statement = this.deleteTaskStatement;
+        SharedSQLiteStatement statement = this.deleteTaskSnoozeStatement;
         // A compiled statement is taken from the shared reusable statement and must be given back.
         // The outer finally returns it even if the transaction fails.
         SupportSQLiteStatement compiled = statement.acquire();

@@ -80,7 +80,7 @@ public final class TaskSyncRunnable implements Runnable {
                     }
                     Date snoozeDate = task.getSnoozeDate();
                     // CREATE inserts a snooze row only when a snooze date is set. DELETE passes
-                    // the task id to taskDao.deleteTask. Other states leave snooze data alone.
+                    // the task id to taskDao.deleteTaskSnooze. Other states leave snooze data alone.
                     if (task.getSnoozeState() == SnoozeState.CREATE) {
                         if (snoozeDate != null) {
                             TaskSnooze taskSnooze = new TaskSnooze(task.getId(), snoozeDate);
@@ -95,7 +95,7 @@ public final class TaskSyncRunnable implements Runnable {
                             }
                         }
                     } else if (task.getSnoozeState() == SnoozeState.DELETE) {
-                        taskDao.deleteTask(task.getId());
+                        taskDao.deleteTaskSnooze(task.getId());
                     }
                     List<RecurrenceRule> recurrenceRules = task.getRecurrenceRules();
                     Task oldTask2 = task.getOldTask();
