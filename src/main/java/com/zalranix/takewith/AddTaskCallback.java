@@ -35,17 +35,17 @@ public final class AddTaskCallback implements Function1 {
                 int i2 = AddTaskActivity.DEFAULT_VALUE;
                 // A null task is ignored so the binding keeps its last task.
                 if (task != null) {
-                    AddTaskBinding2 addTaskBinding2 = (AddTaskBinding2) addTaskActivity2.getBinding();
-                    addTaskBinding2.task = task;
+                    AddTaskBindingImpl addTaskBinding = (AddTaskBindingImpl) addTaskActivity2.getBinding();
+                    addTaskBinding.task = task;
                     // The dirty bit is set under the binding's own lock because bindings read and
                     // clear these flags from their own rebinds.
-                    synchronized (addTaskBinding2) {
-                        addTaskBinding2.dirtyFlags |= 2;
+                    synchronized (addTaskBinding) {
+                        addTaskBinding.dirtyFlags |= 2;
                     }
-                    addTaskBinding2.notifyPropertyChanged(24);
+                    addTaskBinding.notifyPropertyChanged(24);
                     // Bindings are applied at once so the views show the new task before the
                     // adapter's editable flag changes.
-                    addTaskBinding2.executePendingBindings();
+                    addTaskBinding.executePendingBindings();
                     SubTaskEditAdapter subTaskEditAdapter = addTaskActivity2.subTaskAdapter;
                     if (subTaskEditAdapter != null) {
                         subTaskEditAdapter.noteMode = task.isNote();

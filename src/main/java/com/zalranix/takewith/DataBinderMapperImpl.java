@@ -162,7 +162,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  2: {
                     if("layout/activity_add_task_0".equals(tag)) {
-                        return new AddTaskBinding2(view);
+                        return new AddTaskBindingImpl(view);
                     }
                     throw new IllegalArgumentException("The tag for activity_add_task is invalid. Received: " + tag);
                 }

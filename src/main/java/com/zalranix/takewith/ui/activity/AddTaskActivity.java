@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelLazy;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zalranix.takewith.ActionLambda;
 import com.zalranix.takewith.AddTaskBinding;
-import com.zalranix.takewith.AddTaskBinding2;
+import com.zalranix.takewith.AddTaskBindingImpl;
 import com.zalranix.takewith.AddTaskCallback;
 import com.zalranix.takewith.AddTaskViewModel;
 import com.zalranix.takewith.AddTaskViewModelFactory;
@@ -128,7 +128,7 @@ public final class AddTaskActivity extends BaseActivity2 {
         }
 
         // Bind this activity to the layout
-        AddTaskBinding2 bindingImpl = (AddTaskBinding2) getBinding();
+        AddTaskBindingImpl bindingImpl = (AddTaskBindingImpl) getBinding();
         bindingImpl.activity = this;
         synchronized (bindingImpl) {
             // Bit 4 marks the activity property dirty; it is set under the binding's lock before

@@ -19,7 +19,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
 
 import com.zalranix.takewith.AddTaskBinding;
-import com.zalranix.takewith.AddTaskBinding2;
+import com.zalranix.takewith.AddTaskBindingImpl;
 import com.zalranix.takewith.CategoryDao;
 import com.zalranix.takewith.FormFieldViewHolder;
 import com.zalranix.takewith.R;
@@ -69,7 +69,7 @@ public class AddTaskActivityTest {
     }
 
     private static void save(AddTaskActivity activity) {
-        ((AddTaskBinding2) activity.getBinding()).clearButton.performClick();
+        ((AddTaskBindingImpl) activity.getBinding()).clearButton.performClick();
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (activity.isFinishing()) {
@@ -105,7 +105,7 @@ public class AddTaskActivityTest {
         user.setUpgraded(true);
         App.instance.preferenceManager.saveCurrentUser(user);
         AddTaskActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), AddTaskActivity.class));
-        AddTaskBinding2 binding = (AddTaskBinding2) activity.getBinding();
+        AddTaskBindingImpl binding = (AddTaskBindingImpl) activity.getBinding();
         binding.titleEditText.setText("Trip");
         for (String title : Arrays.asList("Tickets", "Hotel")) {
             binding.micIcon.performClick();
@@ -125,7 +125,7 @@ public class AddTaskActivityTest {
         CategoryDao categories = App.appComponent.categoryRepositoryProvider.get().categoryDao;
         Executors.newSingleThreadExecutor().submit(() -> CategoryDao.insert(categories, work)).get();
         AddTaskActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), AddTaskActivity.class));
-        AddTaskBinding2 binding = (AddTaskBinding2) activity.getBinding();
+        AddTaskBindingImpl binding = (AddTaskBindingImpl) activity.getBinding();
         binding.titleEditText.setText("Report");
 
         binding.categoryIcon.performClick();

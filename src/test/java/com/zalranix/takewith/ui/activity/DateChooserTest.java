@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicker.RecurrenceOption;
 import com.zalranix.takewith.ActivityDateTimeChooserBinding;
 import com.zalranix.takewith.App;
-import com.zalranix.takewith.AddTaskBinding2;
+import com.zalranix.takewith.AddTaskBindingImpl;
 import com.zalranix.takewith.DueDateDialogFragment;
 import com.zalranix.takewith.R;
 import com.zalranix.takewith.ReminderType;
@@ -78,7 +78,7 @@ public class DateChooserTest {
     public void quickAddTakesTheDateReminderAndRecurrenceChosen() {
         EditTaskActivityTest.storeTask(true);
         AddTaskActivity add = Robolectric.buildActivity(AddTaskActivity.class).setup().get();
-        ((AddTaskBinding2) add.getBinding()).dateIcon.performClick();
+        ((AddTaskBindingImpl) add.getBinding()).dateIcon.performClick();
         ShadowActivity.IntentForResult started = shadowOf(add).getNextStartedActivityForResult();
         assertEquals(100, started.requestCode);
         DateTimeChooserActivity chooser = Robolectric.buildActivity(DateTimeChooserActivity.class, started.intent).setup().get();

@@ -21,7 +21,7 @@ import com.zalranix.takewith.ui.activity.SimpleDateChooserActivity;
  * Data binding for the add-task screen: views come from a 16-slot array indexed by view, and a
  * dirty bitmask decides which parts e() rebinds.
  */
-public final class AddTaskBinding2 extends AddTaskBinding implements ClickHandler, TextWatcherCallback {
+public final class AddTaskBindingImpl extends AddTaskBinding implements ClickHandler, TextWatcherCallback {
     public static final SparseIntArray ID_TO_INDEX = new SparseIntArray();
     public final ClickCallback addSubTaskClickListener;
     public final ClickCallback backClickListener;
@@ -52,12 +52,12 @@ public final class AddTaskBinding2 extends AddTaskBinding implements ClickHandle
         ID_TO_INDEX.put(R.id.listenErrorTextView, 15);
     }
 
-    public AddTaskBinding2(View root) {
-        this(root, BaseViewHolder.mapBindings(root, 16, null, AddTaskBinding2.ID_TO_INDEX));
+    public AddTaskBindingImpl(View root) {
+        this(root, BaseViewHolder.mapBindings(root, 16, null, AddTaskBindingImpl.ID_TO_INDEX));
     }
 
     // The bound views are mapped once and passed on, so the super call can use them.
-    private AddTaskBinding2(View root, Object[] bindings) {
+    private AddTaskBindingImpl(View root, Object[] bindings) {
         super(null, root, (ImageView) bindings[3], (FrameLayout) bindings[11], (TextView) bindings[15], (TextView) bindings[14], (FloatingActionButton) bindings[1], (LinearLayout) bindings[13], (EditText) bindings[2], (ImageView) bindings[9], (RecyclerView) bindings[12]);
         // All bits set, so every field counts as changed until the first e() clears them.
         this.dirtyFlags = -1;
