@@ -21,7 +21,7 @@ import com.leinardi.android.speeddial.SpeedDialView
 class TodayBinding private constructor(
   root: View,
   bindings: Array<Any?>
-) : FragmentCalendarBinding2(null, root, bindings[4] as AppBarLayout, bindings[0] as CoordinatorLayout,
+) : FragmentTodayBinding(null, root, bindings[4] as AppBarLayout, bindings[0] as CoordinatorLayout,
     bindings[6] as FrameLayout, bindings[11] as SpeedDialView, bindings[8] as TabLayout,
     bindings[2] as TextView, bindings[7] as MaterialToolbar, bindings[9] as ViewPager2), ClickHandler {
   /**

@@ -15,12 +15,12 @@ class TodayFragment : Fragment() {
 
     val viewModel: TaskDateViewModel by viewModels()
 
-    lateinit var binding: FragmentCalendarBinding2
+    lateinit var binding: FragmentTodayBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = BindingInflater.inflate(inflater, R.layout.fragment_today, container, false) as FragmentCalendarBinding2
+        binding = BindingInflater.inflate(inflater, R.layout.fragment_today, container, false) as FragmentTodayBinding
         binding.todayFragment = this
         binding.viewModel = viewModel
         return binding.root

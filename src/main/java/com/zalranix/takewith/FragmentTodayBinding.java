@@ -15,7 +15,7 @@ import com.leinardi.android.speeddial.SpeedDialView;
 /**
  * Binding of fragment_today, with the fragment and view model variables.
  */
-public abstract class FragmentCalendarBinding2 extends BaseViewHolder {
+public abstract class FragmentTodayBinding extends BaseViewHolder {
     public final AppBarLayout appBarLayout;
     public final CoordinatorLayout rootLayout;
     public final FrameLayout daysButtonsLayout;
@@ -27,7 +27,7 @@ public abstract class FragmentCalendarBinding2 extends BaseViewHolder {
     public TodayFragment todayFragment;
     public TaskDateViewModel viewModel;
 
-    public FragmentCalendarBinding2(DataBindingComponent component, View root, AppBarLayout appBarLayout, CoordinatorLayout rootLayout, FrameLayout daysButtonsLayout, SpeedDialView fabMenu, TabLayout tabLayout, TextView dateTitle, MaterialToolbar toolbar, ViewPager2 viewPager) {
+    public FragmentTodayBinding(DataBindingComponent component, View root, AppBarLayout appBarLayout, CoordinatorLayout rootLayout, FrameLayout daysButtonsLayout, SpeedDialView fabMenu, TabLayout tabLayout, TextView dateTitle, MaterialToolbar toolbar, ViewPager2 viewPager) {
         super(root, 1, component);
         this.appBarLayout = appBarLayout;
         this.rootLayout = rootLayout;
