@@ -107,7 +107,7 @@ public final class ActionDispatcher implements Function0 {
                 return (ChooserViewModel) new ViewModelProvider(owner.getViewModelStore(),
                         ViewModelProvider.AndroidViewModelFactory.getInstance(owner.getApplication())).get(ChooserViewModel.class);
             case 5:
-                ContextHolder2 contextHolder = (ContextHolder2) closure;
+                LocationHelper contextHolder = (LocationHelper) closure;
                 Intent intent = new Intent(contextHolder.context, GeofenceBroadcastReceiver.class);
                 // Request code 0 with the same intent makes every call resolve to one shared
                 // PendingIntent; the flag value combines FLAG_UPDATE_CURRENT and FLAG_MUTABLE, and

@@ -63,7 +63,7 @@ public final class AppComponent {
     public ObjectProvider<TaskRepository> taskRepositoryProvider;
     public ObjectProvider<CategoryRepository2> categoryRepositoryProvider;
     public ObjectProvider<CategoryRepository> taskListRepositoryProvider;
-    public ObjectProvider<ContextHolder2> contextHolderProvider;
+    public ObjectProvider<LocationHelper> contextHolderProvider;
     public ObjectProvider<GeofenceScheduler> geofenceSchedulerProvider;
     public ObjectProvider<PlaceRepository> placeRepositoryProvider;
     public ObjectProvider<ThingRepository> thingRepositoryProvider;

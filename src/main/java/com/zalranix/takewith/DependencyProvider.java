@@ -50,7 +50,7 @@ public final class DependencyProvider implements ObjectProvider {
         switch (providerIndex) {
             case 0: {
                 Context context = (Context) firstProvider.get();
-                ContextHolder2 locationManager = (ContextHolder2) secondProvider.get();
+                LocationHelper locationManager = (LocationHelper) secondProvider.get();
                 WorkManager workManager = (WorkManager) thirdProvider.get();
 
                 // All three dependencies are fetched before any check runs, so every provider is
@@ -172,7 +172,7 @@ public final class DependencyProvider implements ObjectProvider {
                 Intrinsics.checkParameterNotNull(preferences, "preferences");
                 Intrinsics.checkParameterNotNull(permissionUtils, "permissionUtils");
 
-                return new ContextHolder2(context, preferences, permissionUtils);
+                return new LocationHelper(context, preferences, permissionUtils);
             }
 
             case 5: {

@@ -13,10 +13,10 @@ public final class GeofenceScheduler {
     public static final String WORK_NAME = "TodayPlacesScheduler";
 
     public final Context context;
-    public final ContextHolder2 helper;
+    public final LocationHelper helper;
     public final WorkManager workManager;
 
-    public GeofenceScheduler(Context context, ContextHolder2 helper, WorkManager workManager) {
+    public GeofenceScheduler(Context context, LocationHelper helper, WorkManager workManager) {
         this.context = context;
         this.helper = helper;
         this.workManager = workManager;

@@ -15,7 +15,7 @@ public final class PlaceViewModel extends ViewModel {
     public final MutableLiveData thingsData = new MutableLiveData();
     public final PlaceRepository placeRepository;
     public final ThingRepository thingRepository;
-    public final ContextHolder2 locationManager;
+    public final LocationHelper locationManager;
     public Place place = new Place("");
     public String taskId;
     public boolean initialized;
@@ -28,7 +28,7 @@ public final class PlaceViewModel extends ViewModel {
         AppComponent component = AppLocator.getComponent();
         this.placeRepository = (PlaceRepository) component.placeRepositoryProvider.get();
         this.thingRepository = (ThingRepository) component.thingRepositoryProvider.get();
-        this.locationManager = (ContextHolder2) component.contextHolderProvider.get();
+        this.locationManager = (LocationHelper) component.contextHolderProvider.get();
     }
 
     public final void onTaskId(String taskId) {

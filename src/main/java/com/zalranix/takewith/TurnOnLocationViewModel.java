@@ -3,5 +3,5 @@ package com.zalranix.takewith;
 import androidx.lifecycle.ViewModel;
 
 public final class TurnOnLocationViewModel extends ViewModel {
-    public final ContextHolder2 locationManager = (ContextHolder2) AppLocator.getComponent().contextHolderProvider.get();
+    public final LocationHelper locationManager = (LocationHelper) AppLocator.getComponent().contextHolderProvider.get();
 }

@@ -41,7 +41,7 @@ public final class WidgetSettingsViewModel extends AppViewModel {
         AppRepository appRepository = (AppRepository) mainAppComponent.appRepositoryProvider.get();
         this.widgetRepository = (WidgetRepository) mainAppComponent.widgetRepositoryProvider.get();
         PermissionUtils permissionUtils = (PermissionUtils) mainAppComponent.permissionUtilsProvider.get();
-        ContextHolder2 contextHolder = (ContextHolder2) mainAppComponent.contextHolderProvider.get();
+        LocationHelper contextHolder = (LocationHelper) mainAppComponent.contextHolderProvider.get();
         this.pendingSubscriptions = new MutableLiveData();
     }
 

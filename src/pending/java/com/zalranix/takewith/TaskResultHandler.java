@@ -30,7 +30,7 @@ public final class TaskResultHandler implements OnCompleteListener {
             case 0:
                 LocationCallback locationCallback = (LocationCallback) this.first;
                 LocationCallback locationCallback2 = (LocationCallback) this.second;
-                ContextHolder2 contextHolder = (ContextHolder2) this.third;
+                LocationHelper contextHolder = (LocationHelper) this.third;
                 Intrinsics.f(task, "task");
                 // Reads the result only after checking success, so a failed task with no stored result
                 // does not throw here.

@@ -12,7 +12,7 @@ import android.provider.Settings;
 import com.zalranix.takewith.App;
 import com.zalranix.takewith.AppComponent;
 import com.zalranix.takewith.SyncPreferences;
-import com.zalranix.takewith.ContextHolder2;
+import com.zalranix.takewith.LocationHelper;
 import com.zalranix.takewith.GeofenceScheduler;
 import com.zalranix.takewith.Logger;
 import com.zalranix.takewith.NotificationChannelType;
@@ -34,7 +34,7 @@ import com.zalranix.takewith.Intrinsics;
 public final class LocationProviderReceiver extends BroadcastReceiver {
 
 	public GeofenceScheduler geofenceScheduler;
-	public ContextHolder2 locationManager;
+	public LocationHelper locationManager;
 	public SyncPreferences preferences;
 	public NotificationUtils notificationUtils;
 

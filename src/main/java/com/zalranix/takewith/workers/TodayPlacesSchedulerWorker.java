@@ -9,7 +9,7 @@ import androidx.work.WorkerParameters;
 import com.zalranix.takewith.App;
 import com.zalranix.takewith.AppComponent;
 import com.zalranix.takewith.SyncPreferences;
-import com.zalranix.takewith.ContextHolder2;
+import com.zalranix.takewith.LocationHelper;
 import com.zalranix.takewith.DateUtils;
 import com.zalranix.takewith.GeofenceScheduler;
 import com.zalranix.takewith.Intrinsics;
@@ -79,7 +79,7 @@ public final class TodayPlacesSchedulerWorker extends Worker {
                         Intrinsics.throwUninitializedPropertyAccessException("geofenceScheduler");
                         geofenceScheduler2 = null;
                     }
-                    ContextHolder2 helper = geofenceScheduler2.helper;
+                    LocationHelper helper = geofenceScheduler2.helper;
                     // Every geofence registered under this pending intent is removed first, so
                     // places no longer due today stop triggering even when the new list is empty.
                     helper.geofencingClient.removeGeofences((PendingIntent) helper.pendingIntent.getValue());
@@ -92,7 +92,7 @@ public final class TodayPlacesSchedulerWorker extends Worker {
                         // silently.
                         if (latitude != null && longitude != null) {
                             Logger.logInfo("Add geofence for place: " + place.getName());
-                            allGeofences.add(ContextHolder2.createGeofence(place.getId(), latitude.doubleValue(), longitude.doubleValue()));
+                            allGeofences.add(LocationHelper.createGeofence(place.getId(), latitude.doubleValue(), longitude.doubleValue()));
                         }
                     }
                     // The add call is skipped when no place has coordinates.

@@ -21,7 +21,7 @@ import com.zalranix.takewith.AndroidSchedulers;
 import com.zalranix.takewith.BaseActivity2;
 import com.zalranix.takewith.Callback;
 import com.zalranix.takewith.CollectionUtils;
-import com.zalranix.takewith.ContextHolder2;
+import com.zalranix.takewith.LocationHelper;
 import com.zalranix.takewith.CursorUtils;
 import com.zalranix.takewith.DateUtils;
 import com.zalranix.takewith.DeleteConsumer;
@@ -240,7 +240,7 @@ public final class EditPlaceActivity extends BaseActivity2 implements ItemClickL
         }
         // Result of the location request started by the location manager
         if (requestCode == 28690) {
-            ContextHolder2 contextHolder2 = viewModel.locationManager;
+            LocationHelper contextHolder2 = viewModel.locationManager;
             if (contextHolder2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("locationManager");
                 throw null;

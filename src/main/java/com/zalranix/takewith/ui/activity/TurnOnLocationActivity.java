@@ -15,7 +15,7 @@ import com.zalranix.takewith.ActionDispatcher;
 import com.zalranix.takewith.ActivityCallback;
 import com.zalranix.takewith.BaseActivity2;
 import androidx.core.content.ContextCompat;
-import com.zalranix.takewith.ContextHolder2;
+import com.zalranix.takewith.LocationHelper;
 import com.zalranix.takewith.TurnOnLocationBinding;
 import com.zalranix.takewith.ActivityViewModelProvider;
 import com.zalranix.takewith.TurnOnLocationViewModel;
@@ -53,7 +53,7 @@ public final class TurnOnLocationActivity extends BaseActivity2 {
         window.setBackgroundDrawable(new ColorDrawable(transparentColor));
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-        ContextHolder2 locationManager =
+        LocationHelper locationManager =
             ((TurnOnLocationViewModel) this.viewModel.getValue()).locationManager;
         // When the settings need changing, the manager presumably shows a resolution dialog whose
         // result comes back through onActivityResult with request code 28690.
@@ -66,7 +66,7 @@ public final class TurnOnLocationActivity extends BaseActivity2 {
     @Override
     public void onActivityResult(int requestCode, int resultCode,
                                  @Nullable Intent data) {
-        ContextHolder2 locationManager =
+        LocationHelper locationManager =
             ((TurnOnLocationViewModel) viewModel.getValue()).locationManager;
         switch (requestCode) {
             // Result of the location settings request

@@ -24,7 +24,7 @@ import kotlin.LazyKt;
  * The app's location side: whether location is on, the device's location settings, and the place
  * geofences, which all report to GeofenceBroadcastReceiver through one pending intent.
  */
-public final class ContextHolder2 {
+public final class LocationHelper {
     /** Radius of a place's geofence, in metres. */
     public static final float GEOFENCE_RADIUS = 100f;
 
@@ -36,7 +36,7 @@ public final class ContextHolder2 {
     /** Hears the answer to the last location-settings request. */
     public SyncController syncController;
 
-    public ContextHolder2(Context context, SyncPreferences preferences, PermissionUtils permissionUtils) {
+    public LocationHelper(Context context, SyncPreferences preferences, PermissionUtils permissionUtils) {
         this.context = context;
         this.preferences = preferences;
         this.permissionUtils = permissionUtils;
