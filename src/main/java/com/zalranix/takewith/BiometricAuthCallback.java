@@ -19,7 +19,7 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
     @Override
     public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
         Intrinsics.checkParameterNotNull(result, "result");
-        EmptyMarker3 listener = host.listener;
+        BiometricAuthListener listener = host.listener;
         // With no listener, the result is dropped.
         if (listener != null) {
             UnlockScreenActivity activity = (UnlockScreenActivity) listener;
@@ -39,7 +39,7 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
     @Override
     public final void onAuthenticationError(int errorCode, CharSequence errString) {
         Intrinsics.checkParameterNotNull(errString, "errString");
-        EmptyMarker3 listener = host.listener;
+        BiometricAuthListener listener = host.listener;
         if (listener != null) {
             ((UnlockScreenActivity) listener).getBinding().fingerprintStatus.setText(errString);
         }
@@ -48,7 +48,7 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
     @Override
     public final void onAuthenticationHelp(int helpCode, CharSequence helpString) {
         Intrinsics.checkParameterNotNull(helpString, "helpString");
-        EmptyMarker3 listener = host.listener;
+        BiometricAuthListener listener = host.listener;
         if (listener != null) {
             ((UnlockScreenActivity) listener).getBinding().fingerprintStatus.setText(helpString);
         }
@@ -56,7 +56,7 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
 
     @Override
     public final void onAuthenticationFailed() {
-        EmptyMarker3 listener = host.listener;
+        BiometricAuthListener listener = host.listener;
         if (listener != null) {
             ((UnlockScreenActivity) listener).getBinding().fingerprintStatus.setText(R.string.authentication_failed);
         }

@@ -24,12 +24,12 @@ class BiometricAuthenticator(private val context: Context) {
 
 	var cancellationSignal: CancellationSignal? = null
 	@JvmField
-	var listener: EmptyMarker3? = null
+	var listener: BiometricAuthListener? = null
 
 	@RequiresApi(Build.VERSION_CODES.P)
 	fun authenticate(
 		activity: Activity,
-		listener: EmptyMarker3
+		listener: BiometricAuthListener
 	) {
 		this.listener = listener
 

@@ -17,7 +17,7 @@ import com.zalranix.takewith.App;
 import com.zalranix.takewith.SyncPreferences;
 import com.zalranix.takewith.BaseActivity;
 import com.zalranix.takewith.BindingFactory;
-import com.zalranix.takewith.EmptyMarker3;
+import com.zalranix.takewith.BiometricAuthListener;
 import com.zalranix.takewith.BiometricAuthenticator;
 import com.zalranix.takewith.EdgeToEdge;
 import com.zalranix.takewith.Intrinsics;
@@ -39,9 +39,9 @@ import kotlin.LazyKt;
 
 /**
  * Lock screen shown before the app content; it reads the lock type from preferences and unlocks by
- * pattern or fingerprint, reporting fingerprint results through EmptyMarker3.
+ * pattern or fingerprint, reporting fingerprint results through BiometricAuthListener.
  */
-public final class UnlockScreenActivity extends BaseActivity implements EmptyMarker3 {
+public final class UnlockScreenActivity extends BaseActivity implements BiometricAuthListener {
     public static final int DEFAULT_FLAG = 0;
     public final ViewModelLazy viewModel;
     public final Lazy binding;

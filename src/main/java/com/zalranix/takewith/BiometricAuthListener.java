@@ -1,0 +1,4 @@
+package com.zalranix.takewith;
+
+public interface BiometricAuthListener {
+}

@@ -1,4 +1,0 @@
-package com.zalranix.takewith;
-
-public interface EmptyMarker3 {
-}
