@@ -35,7 +35,7 @@ public final class PatternDetectedHandler implements PatternView.OnPatternDetect
                 int defaultValue = SetLockPatternActivity.DEFAULT_VALUE;
                 String pattern = activity.getBinding().patternView.getPatternString();
                 if (Intrinsics.areEqual(pattern, activity.getViewModel().patternString)) {
-                    AppViewModel2 viewModel = activity.getViewModel();
+                    SetLockPatternViewModel viewModel = activity.getViewModel();
                     Intrinsics.throwIfNull(pattern);
                     SyncPreferences preferenceManager = viewModel.preferenceManager;
                     if (preferenceManager == null) {
@@ -45,7 +45,7 @@ public final class PatternDetectedHandler implements PatternView.OnPatternDetect
                     // apply() writes the preference asynchronously. The pattern is stored before
                     // the lock type is switched to PATTERN.
                     preferenceManager.preferences.edit().putString(preferenceManager.lockPatternPref, pattern).apply();
-                    AppViewModel2 viewModel2 = activity.getViewModel();
+                    SetLockPatternViewModel viewModel2 = activity.getViewModel();
                     LockType type = LockType.LOCK_PATTERN;
                     SyncPreferences preferenceManager2 = viewModel2.preferenceManager;
                     if (preferenceManager2 == null) {

@@ -16,7 +16,7 @@ import com.zalranix.takewith.LockState;
 import com.zalranix.takewith.PatternDetectedHandler;
 import com.zalranix.takewith.PatternLockBinding;
 import com.zalranix.takewith.R;
-import com.zalranix.takewith.AppViewModel2;
+import com.zalranix.takewith.SetLockPatternViewModel;
 import androidx.lifecycle.ViewModelLazy;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -30,11 +30,11 @@ public final class SetLockPatternActivity extends BaseActivity2 {
      * The three suppliers give the view model factory its owner, store and creation extras in the
      * form the view-model lazy expects.
      */
-    public final ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AppViewModel2.class), new ActivityViewModelSupplier(this, 1), new ActivityViewModelSupplier(this, 0), new ActivityViewModelSupplier(this, 2));
+    public final ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SetLockPatternViewModel.class), new ActivityViewModelSupplier(this, 1), new ActivityViewModelSupplier(this, 0), new ActivityViewModelSupplier(this, 2));
     public final Lazy bindingLazy = LazyKt.lazy(new ActionDispatcher(this, 11));
 
-    public final AppViewModel2 getViewModel() {
-        return (AppViewModel2) this.viewModelLazy.getValue();
+    public final SetLockPatternViewModel getViewModel() {
+        return (SetLockPatternViewModel) this.viewModelLazy.getValue();
     }
 
     public final PatternLockBinding getBinding() {
@@ -51,7 +51,7 @@ public final class SetLockPatternActivity extends BaseActivity2 {
         getBinding();
         getBinding();
         getViewModel();
-        AppViewModel2 viewModel = getViewModel();
+        SetLockPatternViewModel viewModel = getViewModel();
         BaseBundle extras = getIntent().getExtras();
         if (extras != null) {
             // A missing patternState reads as 0.

@@ -2,7 +2,7 @@ package com.zalranix.takewith;
 
 import androidx.lifecycle.ViewModel;
 
-public final class AppViewModel2 extends ViewModel {
+public final class SetLockPatternViewModel extends ViewModel {
     public final SyncPreferences preferenceManager;
     public String patternString;
     public LockState lockState;
@@ -10,9 +10,8 @@ public final class AppViewModel2 extends ViewModel {
     /**
      * The sync preferences are fetched from the shared locator at construction time.
      */
-    public AppViewModel2() {
-        AppComponent component = App.appComponent;
-        this.preferenceManager = (SyncPreferences) AppLocator.getComponent().preferencesProvider.get();
+    public SetLockPatternViewModel() {
+        this.preferenceManager = AppLocator.getComponent().preferencesProvider.get();
     }
 
 }
