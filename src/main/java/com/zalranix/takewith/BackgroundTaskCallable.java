@@ -660,7 +660,7 @@ public final class BackgroundTaskCallable implements Callable {
                 Iterable restrictions = CollectionUtils.sortedWith(taskComparator, TodayTaskRepository.taskSource.loadTasks(todayFilter));
 
                 // The list is presized from the source size when that size is known.
-                ArrayList newTitles = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(restrictions));
+                ArrayList newTitles = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(restrictions));
                 Iterator iterator = restrictions.iterator();
                 while (iterator.hasNext()) {
                     com.zalranix.takewith.datasource.db.table.Task restriction = (com.zalranix.takewith.datasource.db.table.Task) iterator.next();

@@ -162,7 +162,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Recyc
         // Walks from the dropped position upward, the dropped item first; its own level never
         // equals level - 1, so it is never chosen.
         IntProgression positionsAbove = RangesKt.downTo(toPosition, 0);
-        ArrayList categoriesAbove = new ArrayList(CollectionUtils2.collectionSizeOrDefault(positionsAbove));
+        ArrayList categoriesAbove = new ArrayList(CollectionUtils.collectionSizeOrDefault(positionsAbove));
         Iterator positions = positionsAbove.iterator();
         while (true) {
             IntIterator positionIterator = (IntIterator) positions;
@@ -243,7 +243,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Recyc
 
             // With an empty list no save is issued.
             if (!categories.isEmpty()) {
-                ArrayList arrayList2 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(categories));
+                ArrayList arrayList2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(categories));
                 int size = categories.size();
                 while (orderIndex < size) {
                     Category category2 = (Category) categories.get(orderIndex);

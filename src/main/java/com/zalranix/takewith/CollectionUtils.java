@@ -39,7 +39,30 @@ public final class CollectionUtils {
         return CollectionsKt.plus(collection, element);
     }
 
+    /**
+     * Starting capacities for lists built from an iterable: its size, or 10 when it has none.
+     */
+    public static int collectionSizeOrDefault(Iterable iterable) {
+        return CollectionsKt.collectionSizeOrDefault(iterable, 10);
+    }
+
     public static int sizeOrDefault(Iterable iterable) {
+        return CollectionsKt.collectionSizeOrDefault(iterable, 10);
+    }
+
+    public static int collectionSize(Iterable iterable) {
+        return CollectionsKt.collectionSizeOrDefault(iterable, 10);
+    }
+
+    public static int initialCapacity(Iterable iterable) {
+        return CollectionsKt.collectionSizeOrDefault(iterable, 10);
+    }
+
+    public static int expectedSize(Iterable iterable) {
+        return CollectionsKt.collectionSizeOrDefault(iterable, 10);
+    }
+
+    public static int sizeOf(Iterable iterable) {
         return CollectionsKt.collectionSizeOrDefault(iterable, 10);
     }
 

@@ -157,7 +157,7 @@ public final class DefaultActionHelper implements Transformer, SettingsParser, C
     public Object apply(Object result) {
         Iterable iterable = (List) result;
         Intrinsics.checkNotNullParameter(iterable, "it");
-        ArrayList users = new ArrayList<>(CollectionUtils2.sizeOf(iterable));
+        ArrayList users = new ArrayList<>(CollectionUtils.sizeOf(iterable));
         for (UserWithCategoryUser item : (Iterable<UserWithCategoryUser>) iterable) {
             User user = item.getUser();
             user.setShareAccepted(item.getCategoryUser().getAccepted());

@@ -400,7 +400,7 @@ public class LockTypeCompanion implements Transformer, FileStreamOpener, BitmapC
                 sameUidProcesses.add(next);
             }
         }
-        ArrayList result = new ArrayList(CollectionUtils2.expectedSize(sameUidProcesses));
+        ArrayList result = new ArrayList(CollectionUtils.expectedSize(sameUidProcesses));
         int count = sameUidProcesses.size();
         for (int i = 0; i < count; i++) {
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) sameUidProcesses.get(i);

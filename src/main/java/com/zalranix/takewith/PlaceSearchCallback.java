@@ -51,7 +51,7 @@ public final class PlaceSearchCallback implements OnCompleteListener {
                             ListUtils.sortWith(arrayList, listSortComparator);
                         }
                         // Only the Place of each likelihood is passed on, in the sorted order.
-                        ArrayList arrayList2 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(arrayList));
+                        ArrayList arrayList2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(arrayList));
                         Iterator it = arrayList.iterator();
                         while (it.hasNext()) {
                             arrayList2.add(((PlaceLikelihood) it.next()).getPlace());

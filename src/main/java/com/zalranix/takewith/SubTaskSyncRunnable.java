@@ -36,7 +36,7 @@ public final class SubTaskSyncRunnable implements Runnable {
                     // run.
                     if (taskTitle != null) {
                         List<SubTask> list2 = list;
-                        ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(list2));
+                        ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(list2));
                         for (SubTask subTask : list2) {
                             SubTask oldSubTask = subTask.getOldSubTask();
                             String title = null;

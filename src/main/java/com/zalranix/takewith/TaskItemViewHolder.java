@@ -269,7 +269,7 @@ public final class TaskItemViewHolder extends TaskInfoDateBinding {
             // Text is read from the view model's task once it has loaded; before, none is built.
             if ((0x4000L & dirty) != 0L && taskInfoViewModel != null) {
                 Iterable modelReminders = taskInfoViewModel.task.getReminders();
-                ArrayList list = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(modelReminders));
+                ArrayList list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(modelReminders));
                 for (Reminder reminder : (Iterable<Reminder>) modelReminders) {
                     list.add(reminder.getText(taskInfoViewModel.context));
                 }

@@ -44,7 +44,7 @@ public final class TaskSyncRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                ArrayList arrayList = new ArrayList(CollectionUtils2.copyList(this.tasks));
+                ArrayList arrayList = new ArrayList(CollectionUtils.initialCapacity(this.tasks));
                 // Collects every task id for a single deleteTasks call, then notifies listeners
                 // and saves settings once.
                 int size = this.tasks.size();
@@ -287,7 +287,7 @@ public final class TaskSyncRunnable implements Runnable {
                             if (!oldTask7.getReminders().isEmpty()) {
                                 SyncPreferences appPreferences = alarmScheduler.settings;
                                 Iterable reminderList = oldTask7.getReminders();
-                                ArrayList alarmIdList = new ArrayList(CollectionUtils2.copyList(reminderList));
+                                ArrayList alarmIdList = new ArrayList(CollectionUtils.initialCapacity(reminderList));
                                 Iterator reminderIterator = reminderList.iterator();
                                 while (reminderIterator.hasNext()) {
                                     Reminder next2 = (Reminder) reminderIterator.next();

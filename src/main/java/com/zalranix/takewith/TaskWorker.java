@@ -902,7 +902,7 @@ public final class TaskWorker implements Runnable {
                 // Each upload set is matched back by primary key, bound one id per placeholder.
                 // Ids are bound in the same order they are appended, starting at index 1. For
                 // example, three task ids give "IN (?,?,?)" bound at 1, 2 and 3.
-                ArrayList taskIds = new ArrayList<>(CollectionUtils2.sizeOrDefault(tasks));
+                ArrayList taskIds = new ArrayList<>(CollectionUtils.sizeOrDefault(tasks));
                 for (Task task : (Iterable<Task>) tasks) {
                     taskIds.add(task.getId());
                 }
@@ -927,7 +927,7 @@ public final class TaskWorker implements Runnable {
                 }
 
                 Iterable subTasks = request.getSubTasks();
-                ArrayList subTaskIds = new ArrayList<>(CollectionUtils2.sizeOrDefault(subTasks));
+                ArrayList subTaskIds = new ArrayList<>(CollectionUtils.sizeOrDefault(subTasks));
                 for (SubTask subTask : (Iterable<SubTask>) subTasks) {
                     subTaskIds.add(subTask.getId());
                 }
@@ -950,7 +950,7 @@ public final class TaskWorker implements Runnable {
                 }
 
                 Iterable doneStates = request.getDoneStates();
-                ArrayList doneStateIds = new ArrayList<>(CollectionUtils2.sizeOrDefault(doneStates));
+                ArrayList doneStateIds = new ArrayList<>(CollectionUtils.sizeOrDefault(doneStates));
                 for (DoneState doneState : (Iterable<DoneState>) doneStates) {
                     doneStateIds.add(doneState.getId());
                 }
@@ -972,7 +972,7 @@ public final class TaskWorker implements Runnable {
                 }
 
                 Iterable categories = request.getCategories();
-                ArrayList categoryIds = new ArrayList<>(CollectionUtils2.sizeOrDefault(categories));
+                ArrayList categoryIds = new ArrayList<>(CollectionUtils.sizeOrDefault(categories));
                 for (Category category : (Iterable<Category>) categories) {
                     categoryIds.add(category.getId());
                 }
@@ -994,7 +994,7 @@ public final class TaskWorker implements Runnable {
                 }
 
                 Iterable recurrenceRules = request.getRecurrenceRules();
-                ArrayList recurrenceRuleIds = new ArrayList<>(CollectionUtils2.sizeOrDefault(recurrenceRules));
+                ArrayList recurrenceRuleIds = new ArrayList<>(CollectionUtils.sizeOrDefault(recurrenceRules));
                 for (RecurrenceRule rule : (Iterable<RecurrenceRule>) recurrenceRules) {
                     recurrenceRuleIds.add(rule.getId());
                 }
@@ -1016,7 +1016,7 @@ public final class TaskWorker implements Runnable {
                 }
 
                 Iterable reminders = request.getReminders();
-                ArrayList reminderIds = new ArrayList<>(CollectionUtils2.sizeOrDefault(reminders));
+                ArrayList reminderIds = new ArrayList<>(CollectionUtils.sizeOrDefault(reminders));
                 for (Reminder reminder : (Iterable<Reminder>) reminders) {
                     reminderIds.add(reminder.getId());
                 }
@@ -1038,7 +1038,7 @@ public final class TaskWorker implements Runnable {
                 }
 
                 Iterable places = request.getPlaces();
-                ArrayList placeIds = new ArrayList<>(CollectionUtils2.sizeOrDefault(places));
+                ArrayList placeIds = new ArrayList<>(CollectionUtils.sizeOrDefault(places));
                 for (Place place : (Iterable<Place>) places) {
                     placeIds.add(place.getId());
                 }
@@ -1060,7 +1060,7 @@ public final class TaskWorker implements Runnable {
                 }
 
                 Iterable things = request.getThings();
-                ArrayList thingIds = new ArrayList<>(CollectionUtils2.sizeOrDefault(things));
+                ArrayList thingIds = new ArrayList<>(CollectionUtils.sizeOrDefault(things));
                 for (Thing thing : (Iterable<Thing>) things) {
                     thingIds.add(thing.getId());
                 }
@@ -1082,7 +1082,7 @@ public final class TaskWorker implements Runnable {
                 }
 
                 Iterable changeActions = request.getChangeActions();
-                ArrayList changeActionIds = new ArrayList<>(CollectionUtils2.sizeOrDefault(changeActions));
+                ArrayList changeActionIds = new ArrayList<>(CollectionUtils.sizeOrDefault(changeActions));
                 for (ChangeAction action : (Iterable<ChangeAction>) changeActions) {
                     changeActionIds.add(action.getId());
                 }
@@ -1104,7 +1104,7 @@ public final class TaskWorker implements Runnable {
                 }
 
                 Iterable widgets = request.getWidgets();
-                ArrayList widgetIds = new ArrayList<>(CollectionUtils2.sizeOrDefault(widgets));
+                ArrayList widgetIds = new ArrayList<>(CollectionUtils.sizeOrDefault(widgets));
                 for (Widget widget : (Iterable<Widget>) widgets) {
                     widgetIds.add(widget.getId());
                 }
@@ -1126,7 +1126,7 @@ public final class TaskWorker implements Runnable {
                 }
 
                 Iterable files = request.getFiles();
-                ArrayList fileIds = new ArrayList<>(CollectionUtils2.sizeOrDefault(files));
+                ArrayList fileIds = new ArrayList<>(CollectionUtils.sizeOrDefault(files));
                 for (UserFile file : (Iterable<UserFile>) files) {
                     fileIds.add(file.getId());
                 }

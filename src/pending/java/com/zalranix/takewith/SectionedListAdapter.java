@@ -69,7 +69,7 @@ public final class SectionedListAdapter extends BaseSectionAdapter {
         }
         // If the matching header is the last entry the range is empty and the result is empty.
         NumberProgression myRange = new NumberRange(first, i2, 1);
-        ArrayList entries = new ArrayList(CollectionUtils2.collectionSizeOrDefault(myRange));
+        ArrayList entries = new ArrayList(CollectionUtils.collectionSizeOrDefault(myRange));
         Iterator iterator2 = myRange.iterator();
         while (iterator2.hasNext()) {
             int position = ((Number)iterator2.next()).intValue();
@@ -96,7 +96,7 @@ public final class SectionedListAdapter extends BaseSectionAdapter {
                 positionsWithChildren.add(next);
             }
         }
-        ArrayList entries = new ArrayList(CollectionUtils2.collectionSizeOrDefault(positionsWithChildren));
+        ArrayList entries = new ArrayList(CollectionUtils.collectionSizeOrDefault(positionsWithChildren));
         Iterator iterator2 = positionsWithChildren.iterator();
         while (iterator2.hasNext()) {
             int position2 = ((Number)iterator2.next()).intValue();

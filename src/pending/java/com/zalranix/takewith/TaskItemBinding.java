@@ -297,7 +297,7 @@ public final class TaskItemBinding extends BindingBase implements ClickHandler {
             // right.
             if ((j & 0x8000L) != 0L && viewModel != null) {
                 List<Reminder> reminders = viewModel.task.getReminders();
-                List<String> reminderTexts = new ArrayList<>(CollectionUtils2.collectionSize(reminders));
+                List<String> reminderTexts = new ArrayList<>(CollectionUtils.collectionSize(reminders));
                 for (Reminder reminder : reminders) {
                     reminderTexts.add(reminder.getText(viewModel.context));
                 }

@@ -108,7 +108,7 @@ public final class UpgradeCallback implements Function1 {
                             arrayList.add(valuePair);
                         }
                     }
-                    ArrayList arrayList2 = new ArrayList(CollectionUtils2.sizeOrDefault(arrayList));
+                    ArrayList arrayList2 = new ArrayList(CollectionUtils.sizeOrDefault(arrayList));
                     Iterator it = arrayList.iterator();
                     while (it.hasNext()) {
                         arrayList2.add((ProductType) ((ValuePair) it.next()).second);

@@ -9,7 +9,7 @@ import android.os.Parcel;
 
 import com.google.android.gms.internal.location.zzek;
 import com.zalranix.takewith.ColorPickerState;
-import com.zalranix.takewith.CollectionUtils2;
+import com.zalranix.takewith.CollectionUtils;
 import com.google.android.gms.location.Geofence;
 import com.zalranix.takewith.Logger;
 import androidx.work.Data;
@@ -115,7 +115,7 @@ public final class GeofenceBroadcastReceiver extends BroadcastReceiver {
             Iterable geofenceList = (List) event.geofences;
             // With no geofence list, triggeringIds stays null and is passed to the worker as null.
             if (geofenceList != null) {
-                ArrayList ids = new ArrayList<>(CollectionUtils2.sizeOrDefault(geofenceList));
+                ArrayList ids = new ArrayList<>(CollectionUtils.sizeOrDefault(geofenceList));
                 for (Geofence geofence : (Iterable<Geofence>) geofenceList) {
                     ids.add(geofence.getRequestId());
                 }
