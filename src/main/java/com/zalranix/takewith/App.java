@@ -241,8 +241,8 @@ public final class App extends yrf {
         final ObjectProvider recurrenceUtilsProvider = ProviderFactory.create(new DependencyProvider(frameworksModule, contextProvider, preferencesProvider, languageUtilsProvider, 6));
         appComponent.recurrenceUtilsProvider = recurrenceUtilsProvider;
 
-        final ObjectProvider taskRepository2Provider = ProviderFactory.create(new SchedulerFactory(uiModule, taskDaoProvider, useCaseProvider, recurrenceUtilsProvider, calendarTaskLoaderProvider, 1));
-        appComponent.taskRepository2Provider = taskRepository2Provider;
+        final ObjectProvider taskLoaderProvider = ProviderFactory.create(new SchedulerFactory(uiModule, taskDaoProvider, useCaseProvider, recurrenceUtilsProvider, calendarTaskLoaderProvider, 1));
+        appComponent.taskLoaderProvider = taskLoaderProvider;
 
         // loaderProvider exists only to feed handlerProvider and is not exposed on the component.
         final ObjectProvider loaderProvider = ProviderFactory.create(new ServiceFactory(utilsModule, databaseProvider, 6));
@@ -284,12 +284,12 @@ public final class App extends yrf {
         final ObjectProvider alarmSchedulerProvider = ProviderFactory.create(new StoreFactory(appModule, contextProvider, reminderUtilsProvider, preferencesProvider, workSchedulerProvider, 0));
         appComponent.alarmSchedulerProvider = alarmSchedulerProvider;
 
-        final ObjectProvider taskRepositoryProvider = ProviderFactory.create(new TaskRepositoryFactory(domainModule, contextProvider, taskDaoProvider, alarmProvider, placeProvider, stateProvider, taskRepository2Provider, handlerProvider, observerProvider, fileSourceProvider, controllerProvider, taskThingRepositoryProvider, changeRepositoryProvider, alarmSchedulerProvider, preferencesProvider, databaseProvider, syncUtilsProvider, timeProviderProvider));
+        final ObjectProvider taskRepositoryProvider = ProviderFactory.create(new TaskRepositoryFactory(domainModule, contextProvider, taskDaoProvider, alarmProvider, placeProvider, stateProvider, taskLoaderProvider, handlerProvider, observerProvider, fileSourceProvider, controllerProvider, taskThingRepositoryProvider, changeRepositoryProvider, alarmSchedulerProvider, preferencesProvider, databaseProvider, syncUtilsProvider, timeProviderProvider));
         appComponent.taskRepositoryProvider = taskRepositoryProvider;
 
         appComponent.categoryRepositoryProvider = ProviderFactory.create(new ControllerFactory(domainModule, viewModelProvider, themeProvider, layoutProvider, changeRepositoryProvider, taskRepositoryProvider, databaseProvider, syncUtilsProvider, timeProviderProvider, 0));
 
-        final ObjectProvider taskListRepositoryProvider = ProviderFactory.create(new ReceiverFactory(domainModule, taskDaoProvider, viewModelProvider, useCaseProvider, databaseProvider, calendarTaskLoaderProvider, taskRepository2Provider, 1));
+        final ObjectProvider taskListRepositoryProvider = ProviderFactory.create(new ReceiverFactory(domainModule, taskDaoProvider, viewModelProvider, useCaseProvider, databaseProvider, calendarTaskLoaderProvider, taskLoaderProvider, 1));
         appComponent.taskListRepositoryProvider = taskListRepositoryProvider;
 
         final ObjectProvider contextHolderProvider = ProviderFactory.create(new DependencyProvider(databaseModule, contextProvider, preferencesProvider, permissionUtilsProvider, 4));
@@ -339,7 +339,7 @@ public final class App extends yrf {
         final ObjectProvider clientModelProvider = ProviderFactory.create(new ViewModelFactory(utilsModule, databaseProvider, 8));
         appComponent.clientModelProvider = clientModelProvider;
 
-        final ObjectProvider schedulerFactoryProvider = ProviderFactory.create(new SchedulerFactory(domainModule, taskDaoProvider, taskRepository2Provider, reminderUtilsProvider, recurrenceUtilsProvider, 0));
+        final ObjectProvider schedulerFactoryProvider = ProviderFactory.create(new SchedulerFactory(domainModule, taskDaoProvider, taskLoaderProvider, reminderUtilsProvider, recurrenceUtilsProvider, 0));
         appComponent.todayTaskRepositoryProvider = schedulerFactoryProvider;
 
         appComponent.widgetRepositoryProvider = ProviderFactory.create(new ControllerFactory(domainModule, clientModelProvider, viewModelProvider, taskListRepositoryProvider, schedulerFactoryProvider, preferencesProvider, databaseProvider, syncUtilsProvider, timeProviderProvider, 1));

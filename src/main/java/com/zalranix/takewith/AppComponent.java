@@ -47,7 +47,7 @@ public final class AppComponent {
     public ObjectProvider stateProvider;
     public ObjectProvider useCaseProvider;
     public ObjectProvider<TaskRecurrenceHelper> recurrenceUtilsProvider;
-    public ObjectProvider<TaskRepository2> taskRepository2Provider;
+    public ObjectProvider<TaskLoader> taskLoaderProvider;
     public ObjectProvider handlerProvider;
     public ObjectProvider observerProvider;
     public ObjectProvider<FileSource> fileSourceProvider;

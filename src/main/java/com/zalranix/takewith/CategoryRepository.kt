@@ -14,7 +14,7 @@ class CategoryRepository(
     val doneStateDao: DoneStateDao,
     val database: AppDatabase,
     val settings: CalendarTaskLoader,
-    val taskRepository: TaskRepository2
+    val taskRepository: TaskLoader
 ) {
 
     /**

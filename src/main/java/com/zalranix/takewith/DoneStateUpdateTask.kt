@@ -91,18 +91,18 @@ class DoneStateUpdateTask : Runnable {
                 // recurrence, the change log, reminders, scheduling and sync for that task.
                 val taskRepository = target as TaskRepository
                 val newDoneState = payload as DoneState
-                val taskRepository2 = taskRepository.doneStateDao
-                val reminderRepository = taskRepository.reminderRepository
+                val taskLoader = taskRepository.taskLoader
+                val alarmScheduler = taskRepository.alarmScheduler
                 val taskDao = taskRepository.taskDao
 
                 // The state is marked unsynced and stamped before saving so the later sync call
                 // sees it as a local change to upload.
                 newDoneState.synced = false
                 newDoneState.updateTimestamp = System.currentTimeMillis()
-                val doneStateDao = taskRepository2.doneStateDao
+                val doneStateDao = taskLoader.doneStateDao
                 doneStateDao.saveDoneState(newDoneState)
 
-                val rulesTaskDao = taskRepository2.database
+                val rulesTaskDao = taskLoader.database
                 // Loads the task with its recurrence rules in one transaction so the rows and the
                 // rules read back match each other.
                 val sqlQuery = RoomSQLiteQuery.acquire("SELECT task.* FROM task WHERE id = ? LIMIT 1", 1)
@@ -248,7 +248,7 @@ class DoneStateUpdateTask : Runnable {
                 if (taskName != null) {
                     val changeType = if (newDoneState.isComplete) ChangeType.TASK_COMPLETED else ChangeType.TASK_RENEWED
                     val action = ChangeAction.Companion.buildTaskAction(newDoneState.taskId, taskName, changeType)
-                    taskRepository.reminderMapper.record(action)
+                    taskRepository.changeRepository.record(action)
                 }
                 // A task done or reopened keeps no snooze.
                 taskDao.deleteTaskSnooze(newDoneState.taskId)
@@ -364,11 +364,11 @@ class DoneStateUpdateTask : Runnable {
                 // them again; if the task row is not found, both are skipped.
                 if (task2 != null) {
                     if (newDoneState.isComplete) {
-                        reminderRepository.cancelReminders(task2.reminders)
+                        alarmScheduler.cancelReminders(task2.reminders)
                     } else {
                         val taskFilter = task2.task
                         taskFilter.reminders = task2.reminders
-                        reminderRepository.scheduleTask(taskFilter)
+                        alarmScheduler.scheduleTask(taskFilter)
                     }
                 }
                 // The change notice and sync run in every case, whether or not a task was found;

@@ -14,7 +14,7 @@ import io.reactivex.functions.Function;
 
 /**
  * Maps the rows of a task query to the task shown. Kind 25 (TaskInfoActivity; first the
- * TaskRepository2, second the day shown, or null): the first row's task gets its category, its
+ * TaskLoader, second the day shown, or null): the first row's task gets its category, its
  * reminders, rules and files that are not deleted, and its done state for that day, then its
  * dates are moved to that day. An empty result (the task is gone) fails with
  * IndexOutOfBoundsException, which the subscriber's error consumer receives.
@@ -32,7 +32,7 @@ public final class MappingFunction implements Function {
 
     @Override
     public final Object apply(Object result) {
-        TaskRepository2 repository = (TaskRepository2) this.first;
+        TaskLoader repository = (TaskLoader) this.first;
         Date relationDate = (Date) this.second;
         TaskToEdit edit = (TaskToEdit) ((List) result).get(0);
         Task task = edit.getTask();

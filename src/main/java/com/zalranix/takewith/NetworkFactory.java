@@ -7,7 +7,7 @@ import com.zalranix.takewith.datasource.db.AppDatabase_Impl;
 /**
  * Provider of the app graph built from one other provider; kind picks what it builds:
  * 0 CategoryOrderDao, 1 ChangeActionDao, 2 PlaceDao, 3 ReminderDao, 4 DoneStateDao, 5 DaoProvider,
- * 6 UserDao, 7 GcmManager, 8 TaskRepository3, 9 PermissionUtils.
+ * 6 UserDao, 7 GcmManager, 8 RecurrenceRuleRepository, 9 PermissionUtils.
  */
 public final class NetworkFactory implements ObjectProvider {
     public final int kind;
@@ -38,7 +38,7 @@ public final class NetworkFactory implements ObjectProvider {
             case 7:
                 return new GcmManager((Context) provider.get());
             case 8:
-                return new TaskRepository3((RecurrenceRuleDao) provider.get());
+                return new RecurrenceRuleRepository((RecurrenceRuleDao) provider.get());
             default:
                 return new PermissionUtils((Context) provider.get());
         }

@@ -29,6 +29,6 @@ public final class ReceiverFactory implements ObjectProvider {
         if (kind == 0) {
             return new ServiceBundle((Context) first.get(), (SyncPreferences) second.get(), (ApiService) third.get(), (AppRepository) fourth.get(), (AuthSessionManager) fifth.get(), (NotificationUtils) sixth.get());
         }
-        return new CategoryRepository((TaskDao) first.get(), (CategoryDao) second.get(), (DoneStateDao) third.get(), (AppDatabase) fourth.get(), (CalendarTaskLoader) fifth.get(), (TaskRepository2) sixth.get());
+        return new CategoryRepository((TaskDao) first.get(), (CategoryDao) second.get(), (DoneStateDao) third.get(), (AppDatabase) fourth.get(), (CalendarTaskLoader) fifth.get(), (TaskLoader) sixth.get());
     }
 }

@@ -1,6 +1,6 @@
 package com.zalranix.takewith;
 
-/** Provider of the app graph built from four providers: kind 0 TodayTaskRepository, kind 1 TaskRepository2. */
+/** Provider of the app graph built from four providers: kind 0 TodayTaskRepository, kind 1 TaskLoader. */
 public final class SchedulerFactory implements ObjectProvider {
     public final int kind;
     public final ObjectProvider first;
@@ -19,9 +19,9 @@ public final class SchedulerFactory implements ObjectProvider {
     @Override
     public Object get() {
         if (kind == 0) {
-            // task dao, TaskRepository2, remind utils, recurrence helper
-            return new TodayTaskRepository((TaskRepository2) second.get());
+            // task dao, TaskLoader, remind utils, recurrence helper
+            return new TodayTaskRepository((TaskLoader) second.get());
         }
-        return new TaskRepository2((TaskDao) first.get(), (DoneStateDao) second.get(), (TaskRecurrenceHelper) third.get(), (CalendarTaskLoader) fourth.get());
+        return new TaskLoader((TaskDao) first.get(), (DoneStateDao) second.get(), (TaskRecurrenceHelper) third.get(), (CalendarTaskLoader) fourth.get());
     }
 }

@@ -18,7 +18,7 @@ class SearchFilterController : ViewModel() {
     private val component = AppLocator.getComponent()
     @JvmField val preferenceManager = component.preferencesProvider.get() as SyncPreferences
     @JvmField val repository = component.taskRepositoryProvider.get() as TaskRepository
-    @JvmField val taskLoader = component.taskRepository2Provider.get() as TaskRepository2
+    @JvmField val taskLoader = component.taskLoaderProvider.get() as TaskLoader
     @JvmField val recurrenceUtils = component.recurrenceUtilsProvider.get() as TaskRecurrenceHelper
     @JvmField val calendarManager = component.calendarTaskLoaderProvider.get() as CalendarTaskLoader
     @JvmField val disposables = CompositeDisposable()

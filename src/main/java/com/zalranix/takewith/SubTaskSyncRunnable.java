@@ -29,7 +29,7 @@ public final class SubTaskSyncRunnable implements Runnable {
                 List<SubTask> list = this.subTasks;
                 if (!list.isEmpty()) {
                     TaskRepository taskRepository = this.repository;
-                    taskRepository.doneStateDao.updateSubTasks(list);
+                    taskRepository.taskLoader.updateSubTasks(list);
                     // Every item is treated as a child of the first item's parent.
                     String taskTitle = taskRepository.taskDao.getTaskTitle(list.get(0).getParentId());
                     // With no parent title, no history rows are written, but sync and notify still
@@ -56,7 +56,7 @@ public final class SubTaskSyncRunnable implements Runnable {
                             }
                             arrayList.add(ChangeAction.Companion.buildSubTaskAction(subTask.getParentId(), taskTitle, subTask.getId(), title3, changeType));
                         }
-                        taskRepository.reminderMapper.insertAll(arrayList);
+                        taskRepository.changeRepository.insertAll(arrayList);
                     }
                     taskRepository.logger.notifyChange(0);
                     taskRepository.settings.sync();
@@ -72,7 +72,7 @@ public final class SubTaskSyncRunnable implements Runnable {
                     ArrayList arrayList2 = new ArrayList();
                     TaskRepository taskRepository2 = this.repository;
                     TaskDao taskDao = taskRepository2.taskDao;
-                    TaskRepository2 subTaskRepository = taskRepository2.doneStateDao;
+                    TaskLoader subTaskRepository = taskRepository2.taskLoader;
                     String taskTitle2 = taskDao.getTaskTitle(((SubTask) list3.get(0)).getParentId());
                     Iterator it = list3.iterator();
                     while (it.hasNext()) {
@@ -114,7 +114,7 @@ public final class SubTaskSyncRunnable implements Runnable {
                     }
                     // The insert runs even when no rows were collected. Sync and notify follow for
                     // any non-empty input.
-                    taskRepository2.reminderMapper.insertAll(arrayList2);
+                    taskRepository2.changeRepository.insertAll(arrayList2);
                     taskRepository2.logger.notifyChange(0);
                     taskRepository2.settings.sync();
                     return;

@@ -37,33 +37,33 @@ public final class TaskRepository {
     public final SubTaskDao subTaskDao;
     public final DatabaseDaoHolder taskStateDao;
     public final DatabaseHolder reminderDao;
-    public final TaskRepository2 doneStateDao;
-    public final TaskRepository3 recurrenceDao;
+    public final TaskLoader taskLoader;
+    public final RecurrenceRuleRepository recurrenceRuleRepository;
     public final ReminderRepository reminderStore;
     public final FileSource fileStore;
     public final SingletonHolder taskMapper;
     public final TaskThingRepository subTaskMapper;
-    public final ChangeRepository reminderMapper;
-    public final AlarmScheduler reminderRepository;
+    public final ChangeRepository changeRepository;
+    public final AlarmScheduler alarmScheduler;
     public final SyncPreferences scheduler;
     public final AppDatabase database;
     public final SyncUtils settings;
     public final TimeProvider logger;
 
-    public TaskRepository(Context context, TaskDao taskDao, SubTaskDao subTaskDao, DatabaseDaoHolder taskStateDao, DatabaseHolder databaseHolder, TaskRepository2 taskRepository2, TaskRepository3 recurrenceDao, ReminderRepository reminderStore, FileSource fileSource, SingletonHolder singletonHolder, TaskThingRepository subTaskMapper, ChangeRepository changeRepository, AlarmScheduler alarmScheduler, SyncPreferences appPreferences, AppDatabase appDatabase, SyncUtils syncUtils, TimeProvider timeProvider) {
+    public TaskRepository(Context context, TaskDao taskDao, SubTaskDao subTaskDao, DatabaseDaoHolder taskStateDao, DatabaseHolder databaseHolder, TaskLoader taskLoader, RecurrenceRuleRepository recurrenceRuleRepository, ReminderRepository reminderStore, FileSource fileSource, SingletonHolder singletonHolder, TaskThingRepository subTaskMapper, ChangeRepository changeRepository, AlarmScheduler alarmScheduler, SyncPreferences appPreferences, AppDatabase appDatabase, SyncUtils syncUtils, TimeProvider timeProvider) {
         this.context = context;
         this.taskDao = taskDao;
         this.subTaskDao = subTaskDao;
         this.taskStateDao = taskStateDao;
         this.reminderDao = databaseHolder;
-        this.doneStateDao = taskRepository2;
-        this.recurrenceDao = recurrenceDao;
+        this.taskLoader = taskLoader;
+        this.recurrenceRuleRepository = recurrenceRuleRepository;
         this.reminderStore = reminderStore;
         this.fileStore = fileSource;
         this.taskMapper = singletonHolder;
         this.subTaskMapper = subTaskMapper;
-        this.reminderMapper = changeRepository;
-        this.reminderRepository = alarmScheduler;
+        this.changeRepository = changeRepository;
+        this.alarmScheduler = alarmScheduler;
         this.scheduler = appPreferences;
         this.database = appDatabase;
         this.settings = syncUtils;
@@ -155,7 +155,7 @@ public final class TaskRepository {
         }
         // Alarms are cancelled before any row changes. If a later update fails, the alarms are
         // gone but the rows are still live.
-        this.reminderRepository.cancelReminders(arrayList2);
+        this.alarmScheduler.cancelReminders(arrayList2);
         databaseConnection.assertNotSuspendingTransaction();
         StringBuilder taskBuilder = new StringBuilder();
         // strftime('%s','now') is Unix seconds, so multiplying by 1000 gives the epoch
@@ -214,7 +214,7 @@ public final class TaskRepository {
         } finally {
             databaseConnection3.endTransaction();
         }
-        RoomDatabase databaseConnection4 = this.recurrenceDao.recurrenceDao.database;
+        RoomDatabase databaseConnection4 = this.recurrenceRuleRepository.recurrenceDao.database;
         databaseConnection4.assertNotSuspendingTransaction();
         StringBuilder recurrenceBuilder = new StringBuilder();
         recurrenceBuilder.append("UPDATE recurrence_rule SET recurrenceRuleDeleted = 1, recurrenceRuleUpdateTimestamp = (strftime('%s', 'now') * 1000), recurrenceRuleSynced = 0 WHERE taskId IN (");
@@ -261,7 +261,7 @@ public final class TaskRepository {
      */
     public final Single getDoneState(long j, String str) {
         Date date = new Date(j);
-        DoneStateDao doneStateDao = this.doneStateDao.doneStateDao;
+        DoneStateDao doneStateDao = this.taskLoader.doneStateDao;
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM done_state WHERE taskId = ? AND stateDateTimestamp = ? AND doneStateDeleted = 0 LIMIT 1", 2);
         acquire.bindString(1, str);
         Long timestamp = DateConverter.toTimestamp(date);
@@ -287,7 +287,7 @@ public final class TaskRepository {
             date = CalendarUtils2.setDate(CalendarUtils2.calendarOf(11, 0, 12, 0), 13, 0, 14, 0);
             Intrinsics.checkValueNotNull(date, "getTime(...)");
         }
-        TaskDao taskDao = this.doneStateDao.database;
+        TaskDao taskDao = this.taskLoader.database;
         // A done state with recurrenceTypeId 0 (not recurring) counts on any date. A recurring
         // task only matches the state stored for this exact day. The task id is bound three times:
         // for the task join, the done_state join and the parentId filter.

@@ -57,12 +57,12 @@ public final class TaskSyncRunnable implements Runnable {
                 return;
             default:
                 TaskSyncRunnable taskSyncRunnable = this;
-                AlarmScheduler alarmScheduler = syncer.reminderRepository;
+                AlarmScheduler alarmScheduler = syncer.alarmScheduler;
                 Context context = syncer.context;
-                ChangeRepository changeRepository = syncer.reminderMapper;
+                ChangeRepository changeRepository = syncer.changeRepository;
                 FileSource fileSource = syncer.fileStore;
                 ReminderRepository reminderSource = syncer.reminderStore;
-                TaskRepository3 recurrenceSource = syncer.recurrenceDao;
+                RecurrenceRuleRepository recurrenceSource = syncer.recurrenceRuleRepository;
                 TaskDao taskDao = syncer.taskDao;
                 int size2 = tasks.size();
                 for (int i4 = 0; i4 < size2; i4++) {
@@ -73,10 +73,10 @@ public final class TaskSyncRunnable implements Runnable {
                     // A task not stored yet is a new one, whatever snapshot it carries.
                     boolean isNew = taskDao.getTaskTitle(task.getId()) == null;
                     if (!equals) {
-                        TaskRepository2 taskRepository2 = syncer.doneStateDao;
+                        TaskLoader taskLoader = syncer.taskLoader;
                         task.setSynced(false);
                         task.setUpdateTimestamp(System.currentTimeMillis());
-                        taskRepository2.database.update(task);
+                        taskLoader.database.update(task);
                     }
                     Date snoozeDate = task.getSnoozeDate();
                     // CREATE inserts a snooze row only when a snooze date is set. DELETE passes

@@ -275,8 +275,8 @@ public final class TaskWorker implements Runnable {
         TaskRepository repository = (TaskRepository) this.target;
         String sourceTaskId = (String) this.argument;
         ValueHolder result = (ValueHolder) this.state;
-        TaskRepository2 taskRepository2 = repository.doneStateDao;
-        TaskDao taskDao = taskRepository2.database;
+        TaskLoader taskLoader = repository.taskLoader;
+        TaskDao taskDao = taskLoader.database;
         RoomSQLiteQuery taskQuery = RoomSQLiteQuery.acquire("SELECT * FROM task WHERE id = ? LIMIT 1", 1);
         taskQuery.bindString(1, sourceTaskId);
         RoomDatabase taskDatabase = taskDao.database;
@@ -366,7 +366,7 @@ public final class TaskWorker implements Runnable {
 
         String newTaskId = task.getId();
         Intrinsics.checkNotNullParameter(newTaskId, "newTaskId");
-        TaskDao subTaskDao = taskRepository2.database;
+        TaskDao subTaskDao = taskLoader.database;
         // Only sub-tasks that are not deleted are copied. The same rule applies to rules,
         // reminders and place links below.
         RoomSQLiteQuery subTaskQuery = RoomSQLiteQuery.acquire("SELECT * FROM sub_task WHERE parentId = ? AND subTaskDeleted = 0", 1);
@@ -423,9 +423,9 @@ public final class TaskWorker implements Runnable {
             Intrinsics.checkNotNullExpressionValue(subTaskCreateDate, "getTime(...)");
             subTask.setCreateDate(subTaskCreateDate);
         }
-        taskRepository2.updateSubTasks(subTasks);
+        taskLoader.updateSubTasks(subTasks);
 
-        TaskRepository3 recurrenceRepository = repository.recurrenceDao;
+        RecurrenceRuleRepository recurrenceRepository = repository.recurrenceRuleRepository;
         String ruleTaskId = task.getId();
         Intrinsics.checkNotNullParameter(ruleTaskId, "newTaskId");
         RecurrenceRuleDao recurrenceDao = recurrenceRepository.recurrenceDao;
@@ -611,13 +611,13 @@ public final class TaskWorker implements Runnable {
         repository.subTaskMapper.reassignTaskId(sourceTaskId, task.getId());
         // Notifications are scheduled only when the copy has at least one reminder.
         if (!reminders.isEmpty()) {
-            repository.reminderRepository.scheduleTask(task);
+            repository.alarmScheduler.scheduleTask(task);
         }
 
         // The copy is recorded as a task-created change, then the repository calls that follow run
         // before the id is published.
         ChangeAction action = ChangeAction.Companion.buildTaskAction(task.getId(), task.getTitle(), ChangeType.TASK_CREATED);
-        repository.reminderMapper.record(action);
+        repository.changeRepository.record(action);
         repository.logger.notifyChange(0);
         repository.settings.sync();
         result.value = task.getId();

@@ -7,9 +7,9 @@ import java.util.List;
 /** Today's tasks, for the start-of-day planner. */
 public final class TodayTaskRepository {
 
-    public final TaskRepository2 taskSource;
+    public final TaskLoader taskSource;
 
-    public TodayTaskRepository(TaskRepository2 taskSource) {
+    public TodayTaskRepository(TaskLoader taskSource) {
         this.taskSource = taskSource;
     }
 

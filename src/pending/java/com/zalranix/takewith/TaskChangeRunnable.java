@@ -58,7 +58,7 @@ public final class TaskChangeRunnable implements Runnable {
                 }
 
                 action = ChangeAction.Companion.buildTaskAction(task.getId(), newSummary, ChangeType.TASK_EDITED);
-                repository.reminderMapper.record(action);
+                repository.changeRepository.record(action);
 
                 repository.logger.notifyChange(0);
 
@@ -71,7 +71,7 @@ public final class TaskChangeRunnable implements Runnable {
                 // A deletion is logged in the change history only for tasks not marked done.
                 if (!this.task.isDone()) {
                     action = ChangeAction.Companion.buildTaskAction(this.task.getId(), this.task.getTitle(), ChangeType.TASK_DELETED);
-                    repository.reminderMapper.record(action);
+                    repository.changeRepository.record(action);
                 }
 
                 repository.logger.notifyChange(0);

@@ -428,7 +428,7 @@ public final class TodayTasksSchedulerWorker extends Worker {
                             if (it3.hasNext()) {
                                 obj3 = it3.next();
                                 Reminder reminder4 = (Reminder) obj3;
-                                Long calculateTriggerTime = taskRepository.reminderRepository.getTriggerCalculator().calculateTriggerTime(task2, reminder4);
+                                Long calculateTriggerTime = taskRepository.alarmScheduler.getTriggerCalculator().calculateTriggerTime(task2, reminder4);
                                 // Both bounds are strict. A trigger exactly at today's midnight or
                                 // at endOfDay is left out, and a null trigger time never keeps the
                                 // task.

@@ -44,7 +44,7 @@ import com.zalranix.takewith.TaskInfoBinding;
 import com.zalranix.takewith.TaskInfoCallback;
 import com.zalranix.takewith.ActivityViewModelProvider;
 import com.zalranix.takewith.TaskInfoViewModel;
-import com.zalranix.takewith.TaskRepository2;
+import com.zalranix.takewith.TaskLoader;
 import com.zalranix.takewith.TaskQueryCallable;
 import com.zalranix.takewith.TaskRepository;
 import com.zalranix.takewith.ToastUtils;
@@ -125,7 +125,7 @@ public final class TaskInfoActivity extends BaseActivity2 {
                 if (taskId != null) {
                     TaskRepository repository = taskInfoViewModel.getRepository();
                     Date relationDate = taskInfoViewModel.relationDate;
-                    TaskRepository2 localSource = repository.doneStateDao;
+                    TaskLoader localSource = repository.taskLoader;
                     Date date;
                     if (relationDate == null) {
                         // Without a relation date, the query uses today at 00:00:00.000. This

@@ -375,7 +375,7 @@ public class EditTaskActivityTest {
         activity.getBinding().nameEditText.setText("Hotel");
         activity.getBinding().fab.performClick();
         until(activity::isFinishing);
-        List<Task> inbox = Screens.off(() -> App.appComponent.taskRepository2Provider.get().loadTasks(TaskFilter.Companion.getInboxFilter()));
+        List<Task> inbox = Screens.off(() -> App.appComponent.taskLoaderProvider.get().loadTasks(TaskFilter.Companion.getInboxFilter()));
         assertTrue(inbox.stream().anyMatch(task -> task.getTitle().equals("Hotel")));
         assertEquals(Arrays.asList(String.valueOf(ChangeType.TASK_CREATED.code)),
                 Screens.column("SELECT changeType FROM change_action WHERE dataId1 = ?", activity.getViewModel().task.getId()));

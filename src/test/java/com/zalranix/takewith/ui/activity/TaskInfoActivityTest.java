@@ -202,7 +202,7 @@ public class TaskInfoActivityTest {
     public void tickingOneOfAWeeklyTasksSubTasksLeavesTheTaskInTheInbox() throws Exception {
         tickTheFirstSubTaskOfAWeeklyTask();
         List<Task> inbox = Executors.newSingleThreadExecutor().submit(() ->
-                App.appComponent.taskRepository2Provider.get().loadTasks(TaskFilter.Companion.getInboxFilter())).get();
+                App.appComponent.taskLoaderProvider.get().loadTasks(TaskFilter.Companion.getInboxFilter())).get();
         assertEquals(1, inbox.size());
         assertFalse(inbox.get(0).getDoneState().isComplete());
     }

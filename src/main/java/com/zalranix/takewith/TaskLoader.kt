@@ -13,7 +13,7 @@ import com.zalranix.takewith.model.TaskFilter
 import java.util.Calendar
 import java.util.Date
 
-class TaskRepository2(
+class TaskLoader(
     @JvmField val database: TaskDao,
     @JvmField val doneStateDao: DoneStateDao,
     val recurrenceSource: TaskRecurrenceHelper,

@@ -5,11 +5,11 @@ import com.zalranix.takewith.datasource.db.table.RecurrenceRule;
 import java.util.List;
 
 /** Recurrence rules of tasks. */
-public final class TaskRepository3 {
+public final class RecurrenceRuleRepository {
 
     public final RecurrenceRuleDao recurrenceDao;
 
-    public TaskRepository3(RecurrenceRuleDao recurrenceDao) {
+    public RecurrenceRuleRepository(RecurrenceRuleDao recurrenceDao) {
         this.recurrenceDao = recurrenceDao;
     }
 
