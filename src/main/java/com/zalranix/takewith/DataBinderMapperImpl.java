@@ -347,14 +347,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Index 1 holds the included toolbar's own binding, not a View, because
                         // the includes table is passed. The cast below to ToolbarIncludeBinding depends
                         // on that slot.
-                        final Object[] bindings = BaseViewHolder.mapBindings(view, 4, WebViewBinding2.includedLayouts, WebViewBinding2.viewsWithIds);
+                        final Object[] bindings = BaseViewHolder.mapBindings(view, 4, WebViewBindingImpl.includedLayouts, WebViewBindingImpl.viewsWithIds);
                         final LinearLayout linearLayout = (LinearLayout) bindings[2];
                         final ToolbarIncludeBinding toolbar = (ToolbarIncludeBinding) bindings[1];
                         final WebView webView = (WebView) bindings[3];
                         // The binding's constructor takes its views in a fixed order, and the
                         // array indexes feed them in that order. Reordering viewsWithIds changes
                         // which index each view lands on, so these casts would then fail.
-                        final WebViewBinding2 binding = new WebViewBinding2(null, view, linearLayout, toolbar, webView);
+                        final WebViewBindingImpl binding = new WebViewBindingImpl(null, view, linearLayout, toolbar, webView);
                         binding.dirtyFlags = -1L;
                         ((LinearLayout) bindings[0]).setTag(null);
                         // Links the included toolbar binding back to this outer binding, so the

@@ -5,7 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-public final class WebViewBinding2 extends WebViewBinding {
+public final class WebViewBindingImpl extends WebViewBinding {
    public static final ResourceHolder includedLayouts;
    public static final SparseIntArray viewsWithIds;
    public long dirtyFlags;
@@ -23,7 +23,7 @@ public final class WebViewBinding2 extends WebViewBinding {
       viewsWithIds.put(R.id.webView, 3);
    }
 
-   public WebViewBinding2(DataBindingComponent component, View root, LinearLayout linearLayout, ToolbarIncludeBinding toolbarIncludeBinding, WebView webView) {
+   public WebViewBindingImpl(DataBindingComponent component, View root, LinearLayout linearLayout, ToolbarIncludeBinding toolbarIncludeBinding, WebView webView) {
       super(component, root, linearLayout, toolbarIncludeBinding, webView);
    }
 
