@@ -279,7 +279,7 @@ public final class ProxyCallback implements StateListener, OnApplyWindowInsetsLi
     @Override
     public void onItemClick(View view, int i) {
         DateTimeChooserActivity activity = (DateTimeChooserActivity) this.delegate;
-        ReminderAdapter2 editReminderAdapter = activity.editReminderAdapter;
+        EditReminderAdapter editReminderAdapter = activity.editReminderAdapter;
         Reminder reminder = null;
         if (editReminderAdapter == null) {
             Intrinsics.throwUninitialized("editReminderAdapter");

@@ -62,19 +62,19 @@ public final class SwitchingChangeObserver implements Observer {
                 ArrayList list = (ArrayList)data;
                 int requestCode = DateTimeChooserActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(list,"reminderList");
-                ReminderAdapter2 reminderAdapter2 = chooserActivity.editReminderAdapter;
-                if (reminderAdapter2 == null) {
+                EditReminderAdapter editReminderAdapter = chooserActivity.editReminderAdapter;
+                if (editReminderAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("editReminderAdapter");
                     throw null;
                 }
-                ArrayList reminders = reminderAdapter2.items;
+                ArrayList reminders = editReminderAdapter.items;
                 // The old size is captured before clearing so the removal notice covers exactly
                 // the rows that existed, e.g. 3 old and 5 new gives remove(0,3) then insert(0,5).
                 int size = reminders.size();
                 reminders.clear();
-                reminderAdapter2.notifyItemRangeRemoved(0, size);
+                editReminderAdapter.notifyItemRangeRemoved(0, size);
                 reminders.addAll(list);
-                reminderAdapter2.notifyItemRangeInserted(0, reminders.size());
+                editReminderAdapter.notifyItemRangeInserted(0, reminders.size());
                 return;
 
             // 2

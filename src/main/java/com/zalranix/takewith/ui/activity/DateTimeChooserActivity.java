@@ -31,7 +31,7 @@ import com.zalranix.takewith.DialogHost;
 import com.zalranix.takewith.DialogLifecycles;
 import com.zalranix.takewith.DispatchUpdatesListener;
 import com.zalranix.takewith.EdgeToEdge;
-import com.zalranix.takewith.ReminderAdapter2;
+import com.zalranix.takewith.EditReminderAdapter;
 import com.zalranix.takewith.Intrinsics;
 import kotlin.Lazy;
 import com.zalranix.takewith.R;
@@ -65,7 +65,7 @@ public final class DateTimeChooserActivity extends BaseActivity {
      */
     public final Lazy binding;
     public final ViewModelLazy viewModel;
-    public ReminderAdapter2 editReminderAdapter;
+    public EditReminderAdapter editReminderAdapter;
 
     public final DatePickedListener dateSelectedListener;
     public final ResultCallback3 canceledListener;
@@ -175,7 +175,7 @@ public final class DateTimeChooserActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(fab, "fab");
         EdgeToEdge.applyFabInsets(fab, DateUtils.dpToPx(16));
 
-        this.editReminderAdapter = new ReminderAdapter2(getViewModel().remindersEnabled, new ProxyCallback(this, 21),
+        this.editReminderAdapter = new EditReminderAdapter(getViewModel().remindersEnabled, new ProxyCallback(this, 21),
                 new DispatchUpdatesListener(this, 22));
         RecyclerView remindersRecyclerView = getBinding().recyclerView;
         remindersRecyclerView.setAdapter(editReminderAdapter);

@@ -10,13 +10,13 @@ import com.zalranix.takewith.datasource.db.table.Reminder;
 
 import java.util.ArrayList;
 
-public final class ReminderAdapter2 extends RecyclerView.Adapter {
+public final class EditReminderAdapter extends RecyclerView.Adapter {
     public final DispatchUpdatesListener clickHandler;
     public final boolean showFullText;
     public final ProxyCallback listener;
     public final ArrayList items;
 
-    public ReminderAdapter2(
+    public EditReminderAdapter(
             final boolean showFullText,
             final ProxyCallback listener,
             final DispatchUpdatesListener clickHandler
