@@ -110,9 +110,8 @@ public final class ActionDispatcher implements Function0 {
                 LocationHelper contextHolder = (LocationHelper) closure;
                 Intent intent = new Intent(contextHolder.context, GeofenceBroadcastReceiver.class);
                 // Request code 0 with the same intent makes every call resolve to one shared
-                // PendingIntent; the flag value combines FLAG_UPDATE_CURRENT and FLAG_MUTABLE, and
-                // the mutable part is needed for the system to fill in geofence extras.
-                return PendingIntent.getBroadcast(contextHolder.context, 0, intent, 167772160);
+                // PendingIntent; FLAG_MUTABLE is needed for the system to fill in geofence extras.
+                return PendingIntent.getBroadcast(contextHolder.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
             case 6:
                 ((Function0) closure).invoke();
                 return unit;
@@ -170,7 +169,7 @@ public final class ActionDispatcher implements Function0 {
                 // The fragment may be detached by the time this runs, in which case no toast is
                 // shown.
                 if (context != null) {
-                    Toast.makeText(context, R.string.success, 0).show();
+                    Toast.makeText(context, R.string.success, Toast.LENGTH_SHORT).show();
                 }
                 return unit;
             case 18:
@@ -223,9 +222,8 @@ public final class ActionDispatcher implements Function0 {
                 if (activity != null) {
                     Intent intent2 = new Intent("com.zalranix.takewith.APPWIDGET_REFRESH");
                     intent2.putExtra("appWidgetId", widgetConfigFragment.getViewModel().widget.getSystemId());
-                    // The value -1 is RESULT_OK; the widget id in the intent tells the host which
-                    // widget to refresh.
-                    activity.setResult(-1, intent2);
+                    // The widget id in the intent tells the host which widget to refresh.
+                    activity.setResult(Activity.RESULT_OK, intent2);
                     activity.finish();
                 }
                 return unit;

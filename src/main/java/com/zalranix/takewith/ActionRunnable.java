@@ -37,7 +37,7 @@ public final class ActionRunnable implements Runnable {
                 Activity activity = (Activity) this.target;
                 // A destroyed activity has no views left to show the message on.
                 if (!activity.isDestroyed()) {
-                    Snackbar.make(activity.findViewById(R.id.container), (String) this.argument, -1).show();
+                    Snackbar.make(activity.findViewById(R.id.container), (String) this.argument, Snackbar.LENGTH_SHORT).show();
                 }
                 return;
             }

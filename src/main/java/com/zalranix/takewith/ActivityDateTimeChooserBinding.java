@@ -290,7 +290,7 @@ public final class ActivityDateTimeChooserBinding extends ActivityBinding implem
                                         Calendar calendarV2 = Calendar.getInstance();
                                         calendarV1.setTime(startDate1);
                                         calendarV2.setTime(endDate1);
-                                        if (calendarV1.get(6) == calendarV2.get(6)) {
+                                        if (calendarV1.get(Calendar.DAY_OF_YEAR) == calendarV2.get(Calendar.DAY_OF_YEAR)) {
                                             intent.putExtra("allStartDateDay", true);
                                             intent.putExtra("hasDuration", false);
                                         } else {

@@ -112,18 +112,17 @@ public final class AddTaskBindingImpl extends AddTaskBinding implements ClickHan
             addTaskActivity.getViewModel().task.setTitle(kotlin.text.StringsKt.trim((CharSequence) text.toString()).toString());
             FloatingActionButton micFab = addTaskActivity.getBinding().micFab;
             if (text.length() > 0) {
-                // 0 is View.VISIBLE; the mic is hidden only when it is showing.
-                if (micFab.getVisibility() == 0) {
+                // The mic is hidden only when it is showing.
+                if (micFab.getVisibility() == View.VISIBLE) {
                     micFab.hide();
                 }
-                addTaskActivity.getBinding().clearTextButton.setVisibility(0);
+                addTaskActivity.getBinding().clearTextButton.setVisibility(View.VISIBLE);
                 return;
             }
-            if (!(micFab.getVisibility() == 0)) {
+            if (!(micFab.getVisibility() == View.VISIBLE)) {
                 addTaskActivity.getBinding().micFab.show();
             }
-            // 8 is View.GONE.
-            addTaskActivity.getBinding().clearTextButton.setVisibility(8);
+            addTaskActivity.getBinding().clearTextButton.setVisibility(View.GONE);
         }
     }
 

@@ -51,6 +51,6 @@ public final class CalendarUtils3 {
         }
         redirect.setClass(context, provider);
         redirect.setAction("com.zalranix.takewith.REDIRECT");
-        views.setOnClickPendingIntent(viewId, android.app.PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), redirect, 167772160));
+        views.setOnClickPendingIntent(viewId, android.app.PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), redirect, android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_MUTABLE));
     }
 }

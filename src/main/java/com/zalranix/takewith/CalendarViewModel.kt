@@ -168,15 +168,13 @@ class CalendarViewModel : Fragment(), MenuProvider {
     fun updateHorizontalCalendar(date: Date, rerender: Boolean) {
         val startDate = Calendar.getInstance().apply {
             time = date
-            // Field 6 is Calendar.DAY_OF_YEAR, so the strip starts ten days before the date: for
-            // the 15th it starts on the 5th.
-            add(6, -10)
+            // The strip starts ten days before the date: for the 15th it starts on the 5th.
+            add(Calendar.DAY_OF_YEAR, -10)
         }
         val endDate = Calendar.getInstance().apply {
             time = date
-            // Field 2 is Calendar.MONTH, so the strip ends one month after the date: for 15 March
-            // it ends on 15 April.
-            add(2, 1)
+            // The strip ends one month after the date: for 15 March it ends on 15 April.
+            add(Calendar.MONTH, 1)
         }
         // The first call for each view builds the strip with the range and selection directly, so
         // only later calls need the listener handling below.

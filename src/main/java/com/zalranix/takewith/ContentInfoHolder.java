@@ -335,7 +335,7 @@ public final class ContentInfoHolder implements io.reactivex.functions.Consumer,
      */
     public void hideView(View view) {
         if (view.getParent() != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         ((ViewStateListener) target).onStateChanged(0);
     }

@@ -84,7 +84,7 @@ public final class DialogAction implements Function0 {
                 }
                 case 2: {
                     int flag = TaskInfoActivity.DEFAULT_FLAG;
-                    Toast.makeText(activity, R.string.success, 0).show();
+                    Toast.makeText(activity, R.string.success, Toast.LENGTH_SHORT).show();
                     return unit;
                 }
                 case 3: {
@@ -94,7 +94,7 @@ public final class DialogAction implements Function0 {
                 }
                 case 4: {
                     int flag = TaskInfoActivity.DEFAULT_FLAG;
-                    Toast.makeText(activity, R.string.success, 0).show();
+                    Toast.makeText(activity, R.string.success, Toast.LENGTH_SHORT).show();
                     return unit;
                 }
                 case 5: {

@@ -34,7 +34,6 @@ public final class EditTaskCallback implements Function1 {
         switch (this.type) {
             case 0: {
                 SubTask subTask = (SubTask) obj;
-                int flag = EditTaskActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(subTask, "it");
                 AddTaskViewModel viewModel = editTaskActivity.getViewModel();
                 // Cases 0 and 1 do the same thing: save the one subtask as a single-element list.
@@ -43,7 +42,6 @@ public final class EditTaskCallback implements Function1 {
             }
             case 1: {
                 SubTask subTask2 = (SubTask) obj;
-                int flag = EditTaskActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(subTask2, "it");
                 AddTaskViewModel viewModel2 = editTaskActivity.getViewModel();
                 viewModel2.saveSubTasks(CollectionsKt.listOf(subTask2), new ResultCallback3(6));
@@ -51,14 +49,13 @@ public final class EditTaskCallback implements Function1 {
             }
             case 2: {
                 UserFile userFile = (UserFile) obj;
-                int flag = EditTaskActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(userFile, "file");
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(userFile.getOutsideAppFileUri(editTaskActivity));
                 // The second setFlags call replaces this value instead of adding to it, so only
                 // the flag set below remains on the intent.
-                intent.setFlags(268435456);
-                intent.setFlags(1);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // Checking first means that when no app can open the file, a toast is shown and
                 // startActivity is never called.
                 if (CalendarUtils3.canResolveIntent(editTaskActivity, intent)) {
@@ -82,12 +79,10 @@ public final class EditTaskCallback implements Function1 {
                         throw null;
                     }
                 } else {
-                    int flag = EditTaskActivity.DEFAULT_FLAG;
                     break;
                 }
             case 4: {
                 Category category = (Category) obj;
-                int flag = EditTaskActivity.DEFAULT_FLAG;
                 AddTaskViewModel viewModel3 = editTaskActivity.getViewModel();
                 // The category may be null here, because this case has no null check.
                 viewModel3.setCategory(category);
@@ -95,7 +90,6 @@ public final class EditTaskCallback implements Function1 {
             }
             case 5: {
                 File file = (File) obj;
-                int flag = EditTaskActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(file, "file");
                 AddTaskViewModel viewModel4 = editTaskActivity.getViewModel();
                 // The new file is tied to the current task id, then added both to the task and to
@@ -118,7 +112,6 @@ public final class EditTaskCallback implements Function1 {
             }
             case 6: {
                 Task task = (Task) obj;
-                int flag = EditTaskActivity.DEFAULT_FLAG;
                 // A null task leaves binding and adapters untouched.
                 if (task != null) {
                     ActivityEditTaskBinding binding = (ActivityEditTaskBinding) editTaskActivity.getBinding();
@@ -196,7 +189,6 @@ public final class EditTaskCallback implements Function1 {
             }
             case 10: {
                 TaskPriority taskPriority = (TaskPriority) obj;
-                int flag = EditTaskActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(taskPriority, "priority");
                 AddTaskViewModel viewModel5 = editTaskActivity.getViewModel();
                 viewModel5.task.setPriority(taskPriority);
@@ -207,7 +199,6 @@ public final class EditTaskCallback implements Function1 {
             }
             default: {
                 SubTask subTask3 = (SubTask) obj;
-                int flag = EditTaskActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(subTask3, "it");
                 AddTaskViewModel viewModel6 = editTaskActivity.getViewModel();
                 // The update subscription is kept in disposables, so it can be disposed of with

@@ -231,7 +231,7 @@ public final class ErrorHandler implements io.reactivex.functions.Consumer, MapI
     }
     @Override
     public void onMapImageError(ResourceProvider od, MapImageError qr) {
-        ((ImageView) this.delegate).setVisibility(8);
+        ((ImageView) this.delegate).setVisibility(View.GONE);
         Log.w("Ping#PlaceConfirmDialog", Intrinsics.prefixed(od.url, "Error loading map image: "), qr.error);
     }
     @Override

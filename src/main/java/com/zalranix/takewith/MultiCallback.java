@@ -644,8 +644,7 @@ public final class MultiCallback implements Consumer, SpanCallback, InstanceProv
         if (i < 26) {
             canRunInForeground = false;
         }
-        // 268435456 is Intent.FLAG_RECEIVER_FOREGROUND.
-        if ((intent.getFlags() & 268435456) != 0) {
+        if ((intent.getFlags() & Intent.FLAG_RECEIVER_FOREGROUND) != 0) {
             z = true;
         }
         // Apps targeting below API 26, and foreground broadcasts, are handled on the executor.

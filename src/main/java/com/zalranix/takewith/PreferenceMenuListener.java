@@ -41,8 +41,7 @@ public final class PreferenceMenuListener implements View.OnCreateContextMenuLis
         CharSequence text = preference.getSummary();
         clipboardManager.setPrimaryClip(ClipData.newPlainText("Preference", text));
         Context context = preference.getContext();
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(context, context.getString(R.string.preference_copied, text), 0).show();
+        Toast.makeText(context, context.getString(R.string.preference_copied, text), Toast.LENGTH_SHORT).show();
         return true;
     }
 }

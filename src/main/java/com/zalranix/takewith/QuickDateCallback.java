@@ -1,5 +1,6 @@
 package com.zalranix.takewith;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.zalranix.takewith.ui.activity.SimpleDateChooserActivity;
@@ -52,8 +53,7 @@ public final class QuickDateCallback implements Function0 {
                 if (number != null) {
                     intent.putExtra("list_id", number.longValue());
                 }
-                // -1 is Activity.RESULT_OK.
-                simpleDateChooserActivity.setResult(-1, intent);
+                simpleDateChooserActivity.setResult(Activity.RESULT_OK, intent);
                 simpleDateChooserActivity.finish();
                 return unit;
             default:

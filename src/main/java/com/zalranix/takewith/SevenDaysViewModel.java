@@ -13,11 +13,9 @@ public final class SevenDaysViewModel extends ViewModel {
       AppComponent appComponent = App.appComponent;
       UserSession.ensureSession();
       Calendar c = Calendar.getInstance();
-      // Calendar fields 11 to 14 are hour of day, minute, second and millisecond. Setting all of
-      // them to 0 gives today's midnight.
-      c.set(11, 0);
-      c.set(12, 0);
-      Date date = CalendarUtils2.setDate(c, 13, 0, 14, 0);
+      c.set(Calendar.HOUR_OF_DAY, 0);
+      c.set(Calendar.MINUTE, 0);
+      Date date = CalendarUtils2.setDate(c, Calendar.SECOND, 0, Calendar.MILLISECOND, 0);
       Intrinsics.checkValueNotNull(date, "getTime(...)");
       this.startOfDay = date;
       DateUtils.generateDays(this.startOfDay, 7);

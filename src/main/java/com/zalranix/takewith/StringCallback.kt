@@ -54,7 +54,7 @@ class StringCallback(activity: LoginActivity, correctUIThread: Int) :
                         if (ThreadUtils.isMainThread()) {
                             if (!this.activity.isDestroyed) {
                                 val root = this.activity.findViewById<View>(R.id.container)!!
-                                val snackbar = Snackbar.make(root, message, -1)
+                                val snackbar = Snackbar.make(root, message, Snackbar.LENGTH_SHORT)
                                 snackbar.show()
                             }
                         } else {
@@ -77,7 +77,7 @@ class StringCallback(activity: LoginActivity, correctUIThread: Int) :
                     if (ThreadUtils.isMainThread()) {
                         if (!this.activity.isDestroyed) {
                             val root = this.activity.findViewById<View>(R.id.container)!!
-                            val snackbar = Snackbar.make(root, str, -1)
+                            val snackbar = Snackbar.make(root, str, Snackbar.LENGTH_SHORT)
                             snackbar.show()
                         }
                     } else {

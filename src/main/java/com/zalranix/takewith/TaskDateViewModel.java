@@ -56,8 +56,8 @@ public final class TaskDateViewModel extends ViewModel {
     calendar.setTime(DateUtils.startOfDay(date));
     // Adds one month, then goes back one day. Example: 10 March gives an end of 9 April, at the
     // end of that day.
-    calendar.add(2, 1);
-    calendar.add(5, -1);
+    calendar.add(Calendar.MONTH, 1);
+    calendar.add(Calendar.DAY_OF_MONTH, -1);
     Date date2 = calendar.getTime();
     Intrinsics.checkNotNullExpressionValue(date2, "getTime(...)");
     Date endDate = DateUtils.endOfDay(date2);

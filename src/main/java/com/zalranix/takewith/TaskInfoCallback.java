@@ -33,7 +33,6 @@ public final class TaskInfoCallback implements Function1 {
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         int i = this.index;
-        int i2 = 8;
         TaskInfoActivity activity = this.activity;
         switch (i) {
             // False clears the sub-task adapter's new-item position. True changes nothing.
@@ -46,13 +45,10 @@ public final class TaskInfoCallback implements Function1 {
                         throw null;
                     }
                     subTaskEditAdapter.clearNewItemPosition();
-                } else {
-                    int i3 = TaskInfoActivity.DEFAULT_VALUE;
                 }
                 return unit;
             case 1:
                 Task it2 = (Task) obj;
-                int i4 = TaskInfoActivity.DEFAULT_VALUE;
                 // A null or deleted task shows a toast and closes the screen, so the later steps
                 // never run without a task.
                 if (it2 == null || it2.getDeleted()) {
@@ -118,16 +114,15 @@ public final class TaskInfoCallback implements Function1 {
                     Intrinsics.throwUninitialized("placeAdapter");
                     throw null;
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE. The list and its title show only when
-                // there is at least one place.
-                recyclerView.setVisibility(itemAdapter2.items.size() > 0 ? 0 : 8);
+                // The list and its title show only when there is at least one place.
+                recyclerView.setVisibility(itemAdapter2.items.size() > 0 ? View.VISIBLE : View.GONE);
                 View tvPlace = activity.getBinding().divider;
                 ItemAdapter itemAdapter3 = activity.placeAdapter;
                 if (itemAdapter3 == null) {
                     Intrinsics.throwUninitialized("placeAdapter");
                     throw null;
                 }
-                tvPlace.setVisibility(itemAdapter3.items.size() > 0 ? 0 : i2);
+                tvPlace.setVisibility(itemAdapter3.items.size() > 0 ? View.VISIBLE : View.GONE);
                 return unit;
             case 4:
                 List list2 = (List) obj;
@@ -145,22 +140,21 @@ public final class TaskInfoCallback implements Function1 {
                     Intrinsics.throwUninitialized("thingAdapter");
                     throw null;
                 }
-                recyclerView2.setVisibility(itemAdapter5.items.size() > 0 ? 0 : 8);
+                recyclerView2.setVisibility(itemAdapter5.items.size() > 0 ? View.VISIBLE : View.GONE);
                 View tvThings = activity.getBinding().separator;
                 ItemAdapter itemAdapter6 = activity.thingAdapter;
                 if (itemAdapter6 == null) {
                     Intrinsics.throwUninitialized("thingAdapter");
                     throw null;
                 }
-                tvThings.setVisibility(itemAdapter6.items.size() > 0 ? 0 : i2);
+                tvThings.setVisibility(itemAdapter6.items.size() > 0 ? View.VISIBLE : View.GONE);
                 return unit;
             case 5:
                 String it4 = (String) obj;
-                int i5 = TaskInfoActivity.DEFAULT_VALUE;
                 Intrinsics.checkParameterNotNull(it4, "taskId");
                 // The screen closes before the editor opens. finish() only marks the activity, so
                 // startActivity still runs with the new task id.
-                Toast.makeText(activity, R.string.success, 0).show();
+                Toast.makeText(activity, R.string.success, Toast.LENGTH_SHORT).show();
                 activity.finish();
                 Intent intent = new Intent(activity, EditTaskActivity.class);
                 intent.putExtra("taskId", it4);
@@ -168,7 +162,6 @@ public final class TaskInfoCallback implements Function1 {
                 return unit;
             case 6:
                 SubTask it5 = (SubTask) obj;
-                int i6 = TaskInfoActivity.DEFAULT_VALUE;
                 Intrinsics.checkParameterNotNull(it5, "it");
                 TaskInfoViewModel viewModel = activity.getViewModel();
                 // Case 6 saves the sub-task through the view model. Cases 7 and 8 both
@@ -177,24 +170,21 @@ public final class TaskInfoCallback implements Function1 {
                 return unit;
             case 7:
                 SubTask it6 = (SubTask) obj;
-                int i7 = TaskInfoActivity.DEFAULT_VALUE;
                 Intrinsics.checkParameterNotNull(it6, "it");
                 activity.getViewModel().updateSubTasks(CollectionsKt.listOf(it6));
                 return unit;
             case 8:
                 SubTask it7 = (SubTask) obj;
-                int i8 = TaskInfoActivity.DEFAULT_VALUE;
                 Intrinsics.checkParameterNotNull(it7, "it");
                 activity.getViewModel().updateSubTasks(CollectionsKt.listOf(it7));
                 return unit;
             default:
                 UserFile file = (UserFile) obj;
-                int i9 = TaskInfoActivity.DEFAULT_VALUE;
                 Intrinsics.checkParameterNotNull(file, "file");
                 Intent intent2 = new Intent("android.intent.action.VIEW");
                 intent2.setData(file.getOutsideAppFileUri(activity));
-                intent2.setFlags(268435456);
-                intent2.setFlags(1);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent2.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The viewer starts only when canResolveIntent passes. Otherwise the user gets a
                 // toast instead.
                 if (CalendarUtils3.canResolveIntent(activity, intent2)) {

@@ -195,10 +195,10 @@ public final class TaskListWidgetFactory implements RemoteViewsService.RemoteVie
                 }
                 String dateTimeText = TaskDateFormatter.getDateTimeText(context, taskFilter.getScreenType(), groupType, task, compactDates);
                 if (dateTimeText == null || dateTimeText.length() == 0) {
-                    // 8 is View.GONE, so rows without a date collapse that line.
-                    remoteViews.setViewVisibility(R.id.dateTimeTextView, 8);
+                    // Rows without a date collapse that line.
+                    remoteViews.setViewVisibility(R.id.dateTimeTextView, View.GONE);
                 } else {
-                    remoteViews.setViewVisibility(R.id.dateTimeTextView, 0);
+                    remoteViews.setViewVisibility(R.id.dateTimeTextView, View.VISIBLE);
                     remoteViews.setTextViewText(R.id.dateTimeTextView, dateTimeText);
                     remoteViews.setTextColor(R.id.dateTimeTextView, secondaryColor);
                     WidgetViewStyler.applyTextStyle(remoteViews, appliedView, widget, R.id.dateTimeTextView);
@@ -216,35 +216,35 @@ public final class TaskListWidgetFactory implements RemoteViewsService.RemoteVie
                         remoteViews.setTextViewText(R.id.subTaskCountTextView, String.valueOf(size));
                         remoteViews.setTextColor(R.id.subTaskCountTextView, secondaryColor);
                         WidgetViewStyler.applyTextStyle(remoteViews, appliedView, widget, R.id.subTaskCountTextView);
-                        remoteViews.setViewVisibility(R.id.subTaskCountTextView, 0);
+                        remoteViews.setViewVisibility(R.id.subTaskCountTextView, View.VISIBLE);
                     } else {
-                        remoteViews.setViewVisibility(R.id.subTaskCountTextView, 8);
+                        remoteViews.setViewVisibility(R.id.subTaskCountTextView, View.GONE);
                     }
                 } else {
-                    remoteViews.setViewVisibility(R.id.subTaskCountTextView, 8);
+                    remoteViews.setViewVisibility(R.id.subTaskCountTextView, View.GONE);
                 }
                 if (task.getPriority() != TaskPriority.NONE) {
                     remoteViews.setInt(R.id.priorityColorView, "setColorFilter", ContextCompat.getColor(context, task.getPriority().colorRes));
                     remoteViews.setInt(R.id.priorityColorView, "setImageAlpha", iconAlpha);
-                    remoteViews.setViewVisibility(R.id.priorityColorView, 0);
+                    remoteViews.setViewVisibility(R.id.priorityColorView, View.VISIBLE);
                 } else {
-                    // 4 is View.INVISIBLE. Unlike the other icons, the priority marker keeps its
-                    // space, so titles stay aligned across rows.
-                    remoteViews.setViewVisibility(R.id.priorityColorView, 4);
+                    // Unlike the other icons, the priority marker keeps its space, so titles stay
+                    // aligned across rows.
+                    remoteViews.setViewVisibility(R.id.priorityColorView, View.INVISIBLE);
                 }
                 if (task.isNote()) {
                     remoteViews.setInt(R.id.ideaImageView, "setColorFilter", secondaryColor);
                     remoteViews.setInt(R.id.ideaImageView, "setImageAlpha", iconAlpha);
-                    remoteViews.setViewVisibility(R.id.ideaImageView, 0);
+                    remoteViews.setViewVisibility(R.id.ideaImageView, View.VISIBLE);
                 } else {
-                    remoteViews.setViewVisibility(R.id.ideaImageView, 8);
+                    remoteViews.setViewVisibility(R.id.ideaImageView, View.GONE);
                 }
                 if (task.isCalendarTask()) {
                     remoteViews.setInt(R.id.calendarImageView, "setColorFilter", secondaryColor);
                     remoteViews.setInt(R.id.calendarImageView, "setImageAlpha", iconAlpha);
-                    remoteViews.setViewVisibility(R.id.calendarImageView, 0);
+                    remoteViews.setViewVisibility(R.id.calendarImageView, View.VISIBLE);
                 } else {
-                    remoteViews.setViewVisibility(R.id.calendarImageView, 8);
+                    remoteViews.setViewVisibility(R.id.calendarImageView, View.GONE);
                 }
                 // The provider receives this broadcast with the task id and its done-state date,
                 // routed by the widget's system id.
@@ -253,16 +253,14 @@ public final class TaskListWidgetFactory implements RemoteViewsService.RemoteVie
                 intent.putExtra("taskId", task.getId());
                 intent.putExtra("doneDate", task.getDoneState().getStateDate().getTime());
                 CalendarUtils3.bindClickIntent(context, remoteViews, R.id.doneTaskImageView, widget.getSystemId(), true, intent, TaskListWidgetProvider.class);
-                int defaultValue = TaskInfoActivity.DEFAULT_VALUE;
                 // The start date tells which occurrence of a recurring task is shown.
                 Intent infoIntent = new Intent(context, TaskInfoActivity.class);
                 infoIntent.putExtra("taskId", task.getId());
                 if (task.getStartDate() != null) {
                     infoIntent.putExtra("relationDate", task.getStartDate().getTime());
                 }
-                // FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS, then FLAG_ACTIVITY_CLEAR_TOP.
-                infoIntent.addFlags(8388608);
-                infoIntent.addFlags(67108864);
+                infoIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                infoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 CalendarUtils3.bindClickIntent(context, remoteViews, R.id.itemLayout, widget.getSystemId(), true, infoIntent, TaskListWidgetProvider.class);
             }
         }

@@ -228,13 +228,13 @@ public final class TaskRunnable implements Runnable {
         // A toast for a destroyed activity is skipped; the application context keeps the toast
         // from holding the activity.
         if (!activity.isDestroyed()) {
-            Toast.makeText(activity.getApplicationContext(), message, 0).show();
+            Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
         }
     }
 
     private static void showSnackbar(LoginActivity activity, String text) {
         if (!activity.isDestroyed()) {
-            Snackbar.make(activity.findViewById(R.id.container), text, -1).show();
+            Snackbar.make(activity.findViewById(R.id.container), text, Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -242,7 +242,7 @@ public final class TaskRunnable implements Runnable {
         int stateCode = AddTaskActivity.DEFAULT_VALUE;
         // The row of action icons is the parent of the open-full-mode icon.
         View actionsLayout = (View) activity.getBinding().titleLayout.getParent();
-        actionsLayout.setVisibility(0);
+        actionsLayout.setVisibility(View.VISIBLE);
         actionsLayout.startAnimation(animation);
         // The hint is shown only when preferences still ask for it and the activity is not
         // finishing, so no bubble is attached to a closing window.

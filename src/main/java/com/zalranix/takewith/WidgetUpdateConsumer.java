@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Handler;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import androidx.core.content.ContextCompat;
@@ -79,7 +80,7 @@ public final class WidgetUpdateConsumer implements io.reactivex.functions.Consum
                     Class<?> cls = taskListWidgetProvider.getClass();
                     RemoteViews remoteViews = new RemoteViews(appContext.getPackageName(), R.layout.widget_task_list);
                     widget.getType().getClass();
-                    remoteViews.setViewVisibility(R.id.upgradeLayout, 8);
+                    remoteViews.setViewVisibility(R.id.upgradeLayout, View.GONE);
                     Resources.Theme newTheme = appContext.getResources().newTheme();
                     newTheme.applyStyle(widget.getThemeStyle().styleResId, true);
                     TypedValue typedValue = new TypedValue();
@@ -109,8 +110,8 @@ public final class WidgetUpdateConsumer implements io.reactivex.functions.Consum
                     intentForWidgetCalendar.putExtra("appWidgetId", redirectWidgetId);
                     intentForWidgetCalendar.setData(WidgetUtils.buildWidgetUri(intentForWidgetCalendar, redirectWidgetId));
                     // The request code comes from the current time truncated to int, so each call
-                    // gets a fresh request code; 167772160 is the flag bits passed as one value.
-                    PendingIntent broadcast = PendingIntent.getBroadcast(appContext, (int) System.currentTimeMillis(), intentForWidgetCalendar, 167772160);
+                    // gets a fresh request code.
+                    PendingIntent broadcast = PendingIntent.getBroadcast(appContext, (int) System.currentTimeMillis(), intentForWidgetCalendar, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                     Intrinsics.checkNotNullExpressionValue(broadcast, "getBroadcast(...)");
                     // A template is needed because list rows cannot carry their own
                     // PendingIntents; each row supplies fill-in extras for this broadcast.
@@ -214,7 +215,7 @@ public final class WidgetUpdateConsumer implements io.reactivex.functions.Consum
                     refreshIntent.setAction("com.zalranix.takewith.APPWIDGET_REFRESH");
                     refreshIntent.putExtra("appWidgetId", refreshWidgetId);
                     refreshIntent.setData(WidgetUtils.buildWidgetUri(refreshIntent, refreshWidgetId));
-                    remoteViews.setOnClickPendingIntent(R.id.refreshButton, PendingIntent.getBroadcast(appContext, (int) System.currentTimeMillis(), refreshIntent, 167772160));
+                    remoteViews.setOnClickPendingIntent(R.id.refreshButton, PendingIntent.getBroadcast(appContext, (int) System.currentTimeMillis(), refreshIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
                     // Nothing is shown until this single call, so every binding above must happen
                     // before it.
                     appWidgetManager.updateAppWidget(appWidgetId, remoteViews);

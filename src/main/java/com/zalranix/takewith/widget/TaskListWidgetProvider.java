@@ -141,11 +141,11 @@ public class TaskListWidgetProvider extends AppWidgetProvider {
                             | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                             | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
                             | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
-                    intent1.addFlags(0x10000000);
-                    intent1.addFlags(0x8000);
+                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     context.startActivity(intent1);
                 } else {
-                    Toast toast = Toast.makeText(context, R.string.toast_application_not_found, 0);
+                    Toast toast = Toast.makeText(context, R.string.toast_application_not_found, Toast.LENGTH_SHORT);
                     toast.show();
                 }
             }

@@ -140,14 +140,14 @@ public final class TodayTasksSchedulerWorker extends Worker {
             // Walk day by day, starting from yesterday
             Calendar calendar = Calendar.getInstance();
             Intrinsics.checkValueNotNull(calendar, "getInstance(...)");
-            // Calendar field 5 is DAY_OF_MONTH, so this steps back one day, and fields 11 to 14
-            // clear the time to midnight. Starting from yesterday means a task from yesterday
-            // whose reminder or recurrence lands today is still picked up.
-            calendar.add(5, -1);
-            calendar.set(11, 0);
-            calendar.set(12, 0);
-            calendar.set(13, 0);
-            calendar.set(14, 0);
+            // This steps back one day and clears the time to midnight. Starting from yesterday
+            // means a task from yesterday whose reminder or recurrence lands today is still
+            // picked up.
+            calendar.add(Calendar.DAY_OF_MONTH, -1);
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
             // The range runs seven times, covering yesterday plus the next six days. For example,
             // if today is the 10th, the days queried are the 9th through the 15th.
             IntRange until = RangesKt.until(0, 7);
@@ -164,14 +164,13 @@ public final class TodayTasksSchedulerWorker extends Worker {
                 Date time2 = calendar.getTime();
                 Intrinsics.checkValueNotNull(time2, "getTime(...)");
                 Date endOfDay2 = DateUtils.endOfDay(time2);
-                // Fields 1, 2, 5 and 7 are year, month, day of month and day of week. Month is
-                // zero-based in Calendar, so repeatMonth must be stored the same way for the match
-                // to work.
-                int i = calendar.get(1);
-                int i2 = calendar.get(2);
-                int i3 = calendar.get(5);
+                // Month is zero-based in Calendar, so repeatMonth must be stored the same way for
+                // the match to work.
+                int i = calendar.get(Calendar.YEAR);
+                int i2 = calendar.get(Calendar.MONTH);
+                int i3 = calendar.get(Calendar.DAY_OF_MONTH);
                 int weekOfMonth = (i3 - 1) / 7 + 1;
-                int i4 = calendar.get(7);
+                int i4 = calendar.get(Calendar.DAY_OF_WEEK);
 
                 AppComponent appComponent = App.appComponent;
                 int intValue = AppLocator.getApp().getCurrentUserId();
@@ -447,7 +446,7 @@ public final class TodayTasksSchedulerWorker extends Worker {
                 }
                 // This moves to the next day only after all of the current day's results are
                 // handled. The calendar is the only thing carrying the day across loop passes.
-                calendar.add(5, 1);
+                calendar.add(Calendar.DAY_OF_MONTH, 1);
             }
 
             AlarmScheduler alarmScheduler2 = this.taskScheduler;

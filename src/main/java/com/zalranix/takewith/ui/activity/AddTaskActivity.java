@@ -11,6 +11,7 @@ import android.speech.SpeechRecognizer;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -92,9 +93,8 @@ public final class AddTaskActivity extends BaseActivity2 {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK; only request code 100 with a non-null intent carrying extras changes
-        // the ViewModel.
-        if (resultCode == -1 && requestCode == 100 && data != null) {
+        // Only request code 100 with a non-null intent carrying extras changes the ViewModel.
+        if (resultCode == RESULT_OK && requestCode == 100 && data != null) {
             Bundle extra = data.getExtras();
             if (extra != null) {
                 // Apply extras from the intent to the ViewModel
@@ -152,8 +152,7 @@ public final class AddTaskActivity extends BaseActivity2 {
         Window window = getWindow();
         Drawable drawable = new ColorDrawable(ContextCompat.getColor(this, R.color.blackTransparent));
         window.setBackgroundDrawable(drawable);
-        // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-        window.addFlags(Integer.MIN_VALUE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         final FrameLayout frameLayout = getBinding().frameLayout;
         ViewCompat.setOnApplyWindowInsetsListener(frameLayout, new Dispatcher(DEFAULT_VALUE));
 

@@ -248,13 +248,12 @@ public final class EditPlaceActivity extends BaseActivity2 implements ItemClickL
             if (requestCode == 28690) {
                 SyncController syncController = contextHolder2.syncController;
                 if (syncController != null) {
-                    // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED. Other result codes are
-                    // ignored.
+                    // Other result codes are ignored.
                     switch (resultCode) {
-                        case -1:
+                        case RESULT_OK:
                             syncController.start();
                             return;
-                        case 0:
+                        case RESULT_CANCELED:
                             syncController.stop();
                             return;
                         default:

@@ -293,9 +293,9 @@ public final class EditTaskActivity extends BaseActivity2 implements ItemClickLi
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK. Only request 100 with data is passed to the view model. The superclass
-        // is always called afterwards.
-        if (resultCode == -1 && requestCode == 100 && data != null) {
+        // Only request 100 with data is passed to the view model. The superclass is always called
+        // afterwards.
+        if (resultCode == RESULT_OK && requestCode == 100 && data != null) {
             AddTaskViewModel viewModel = getViewModel();
             Bundle extras = data.getExtras();
             viewModel.handleResult(extras);

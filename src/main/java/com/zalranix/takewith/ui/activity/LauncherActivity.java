@@ -59,10 +59,10 @@ public final class LauncherActivity extends BaseLauncherActivity {
                 intent = new Intent(this, MainActivity.class);
                 intent.putExtra("menu_item_type_id", 1);
                 intent.putExtra("menu_item_id", (String) null);
-                intent.addFlags(335577088);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             } else {
                 intent = new Intent(this, SyncActivity.class);
-                intent.addFlags(335577088);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             }
         } else {
             intent = new Intent(this, LoginActivity.class);

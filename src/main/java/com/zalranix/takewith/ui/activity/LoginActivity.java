@@ -106,6 +106,6 @@ public final class LoginActivity extends BaseActivity2 {
     public final void setLoading(boolean isLoading) {
         getBinding().primaryButton.setEnabled(isLoading);
         getBinding().secondaryButton.setEnabled(isLoading);
-        getBinding().progressBar.setVisibility(isLoading ? 8 : 0);
+        getBinding().progressBar.setVisibility(isLoading ? View.GONE : View.VISIBLE);
     }
 }

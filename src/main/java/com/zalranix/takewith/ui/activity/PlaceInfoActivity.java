@@ -7,6 +7,7 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -123,9 +124,7 @@ public final class PlaceInfoActivity extends BaseActivity2 {
         int color = ContextCompat.getColor(this, R.color.blackTransparent);
         ColorDrawable colorDrawable = new ColorDrawable(color);
         window.setBackgroundDrawable(colorDrawable);
-        // Integer.MIN_VALUE is the top bit flag, 0x80000000, passed to addFlags together with the
-        // semi-transparent window background.
-        getWindow().addFlags(Integer.MIN_VALUE);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // The adapter is built without click or menu listeners, so the list here only displays
         // items.
         this.thingAdapter = new ThingAdapter(false, (ItemClickListener) null, (ItemMenuClickListener) null);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ScrollView;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -139,12 +140,12 @@ public final class SignUpActivity extends BaseActivity2 {
 
     public final void showError(String str) {
         if (str != null) {
-            // A null message hides the error text; 0 is VISIBLE and 8 is GONE.
-            getBinding().errorText.setVisibility(0);
+            // A null message hides the error text.
+            getBinding().errorText.setVisibility(View.VISIBLE);
             getBinding().errorText.setText(str);
             return;
         }
-        getBinding().errorText.setVisibility(8);
+        getBinding().errorText.setVisibility(View.GONE);
     }
 
     public final void setFieldsEnabled(boolean z) {
@@ -154,6 +155,6 @@ public final class SignUpActivity extends BaseActivity2 {
         getBinding().confirmPasswordField.setEnabled(z);
         getBinding().phoneField.setEnabled(z);
         // The progress indicator is shown exactly while the fields are disabled.
-        getBinding().toolbarBinding.progressBar.setVisibility(z ? 8 : 0);
+        getBinding().toolbarBinding.progressBar.setVisibility(z ? View.GONE : View.VISIBLE);
     }
 }

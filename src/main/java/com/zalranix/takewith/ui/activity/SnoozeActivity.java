@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.BaseBundle;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import com.zalranix.takewith.ActivityObserver;
 import com.zalranix.takewith.BaseActivity2;
@@ -91,7 +92,7 @@ public final class SnoozeActivity extends BaseActivity2 {
         SnoozeBinding binding2 = (SnoozeBinding) value2;
         getViewModel();
         getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, R.color.blackTransparent)));
-        getWindow().addFlags(Integer.MIN_VALUE);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // The finish observer is attached only on first creation, not after a configuration change
         // restores the activity.
         if (bundle == null) {
@@ -102,9 +103,9 @@ public final class SnoozeActivity extends BaseActivity2 {
         String str = viewModel.taskId;
         if (str != null) {
             intent.putExtra("taskId", str);
-            // Result code 0 (RESULT_CANCELED) with the task id is set up front, so leaving by any
+            // RESULT_CANCELED with the task id is set up front, so leaving by any
             // other path reports a cancel.
-            setResult(0, intent);
+            setResult(RESULT_CANCELED, intent);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("taskId");
             throw null;
@@ -129,8 +130,8 @@ public final class SnoozeActivity extends BaseActivity2 {
             String str2 = viewModel2.taskId;
             if (str2 != null) {
                 intent.putExtra("taskId", str2);
-                // Result code -1 is RESULT_OK, telling the caller the reminder was handled.
-                setResult(-1, intent);
+                // RESULT_OK tells the caller the reminder was handled.
+                setResult(RESULT_OK, intent);
                 finish();
                 return;
             }

@@ -140,14 +140,14 @@ public final class SettingsActivity extends BaseActivity {
         Intent[] intentArr = (Intent[]) arrayList.toArray(new Intent[0]);
         // The first intent becomes the task root, so its flags decide whether the existing task is
         // reset before the stack is relaunched.
-        intentArr[0] = new Intent(intentArr[0]).addFlags(268484608);
+        intentArr[0] = new Intent(intentArr[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
         if (ContextCompat.startActivities(this, intentArr, null)) {
             return;
         }
         // Fallback when the whole stack cannot be started: only the last intent, the settings
         // screen itself, is launched in a new task.
         Intent intent3 = new Intent(intentArr[intentArr.length - 1]);
-        intent3.addFlags(268435456);
+        intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent3);
     }
 

@@ -87,9 +87,9 @@ public final class WidgetSettingsActivity extends BaseActivity2 {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Result stays 0 unless changed later, so leaving the screen early counts as not
-        // configured.
-        setResult(0);
+        // Result stays RESULT_CANCELED unless changed later, so leaving the screen early
+        // counts as not configured.
+        setResult(RESULT_CANCELED);
         ViewModelLazy viewModelLazy = this.viewModel;
         SyncPreferences preferenceManager = ((WidgetSettingsViewModel) viewModelLazy.getValue()).preferenceManager;
         if (preferenceManager == null) {
@@ -154,7 +154,7 @@ public final class WidgetSettingsActivity extends BaseActivity2 {
         // Not signed in: leave the widget setup and open the login screen.
         finish();
         Intent loginIntent = new Intent(this, LoginActivity.class);
-        loginIntent.addFlags(335577088);
+        loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(loginIntent);
     }
 
