@@ -374,7 +374,7 @@ class DoneStateUpdateTask : Runnable {
                 // The change notice and sync run in every case, whether or not a task was found;
                 // code is passed on to the notifier unchanged.
                 taskRepository.logger.notifyChange(code)
-                taskRepository.settings.sync()
+                taskRepository.syncUtils.sync()
             }
         }
     }

@@ -59,7 +59,7 @@ public final class SubTaskSyncRunnable implements Runnable {
                         taskRepository.changeRepository.insertAll(arrayList);
                     }
                     taskRepository.logger.notifyChange(0);
-                    taskRepository.settings.sync();
+                    taskRepository.syncUtils.sync();
                     return;
                 }
                 return;
@@ -116,7 +116,7 @@ public final class SubTaskSyncRunnable implements Runnable {
                     // any non-empty input.
                     taskRepository2.changeRepository.insertAll(arrayList2);
                     taskRepository2.logger.notifyChange(0);
-                    taskRepository2.settings.sync();
+                    taskRepository2.syncUtils.sync();
                     return;
                 }
                 return;

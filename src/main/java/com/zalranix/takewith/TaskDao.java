@@ -33,8 +33,8 @@ public final class TaskDao {
     public final RowInsertAdapter taskReplaceAdapter;
     public final RowInsertAdapter taskIgnoreAdapter;
     public final RowInsertAdapter subTaskInsertAdapter;
-    public final RowInsertAdapter doneStateInsertAdapter;
-    public final TaskSqlStatement updateTaskStatement;
+    public final RowInsertAdapter taskSnoozeInsertAdapter;
+    public final TaskSqlStatement markSubTaskDeletedStatement;
     public final TaskSqlStatement deleteTaskSnoozeStatement;
 
     public TaskDao(AppDatabase_Impl database) {
@@ -45,8 +45,8 @@ public final class TaskDao {
         taskReplaceAdapter = new RowInsertAdapter(this, database, 11);
         taskIgnoreAdapter = new RowInsertAdapter(this, database, 12);
         subTaskInsertAdapter = new RowInsertAdapter(this, database, 13);
-        doneStateInsertAdapter = new RowInsertAdapter(this, database, 15);
-        updateTaskStatement = new TaskSqlStatement(database, 26);
+        taskSnoozeInsertAdapter = new RowInsertAdapter(this, database, 15);
+        markSubTaskDeletedStatement = new TaskSqlStatement(database, 26);
         deleteTaskSnoozeStatement = new TaskSqlStatement(database, 27);
     }
 

@@ -71,7 +71,7 @@ public final class TaskOrderSyncTask implements Callable {
                 // The widget refresh and sync request are reached only when the write did not throw. On failure
                 // the exception propagates after k().
                 settingsStore3.logger.notifyChange(0);
-                settingsStore3.settings.sync();
+                settingsStore3.syncUtils.sync();
                 break;
             }
             case 1: {
@@ -83,18 +83,18 @@ public final class TaskOrderSyncTask implements Callable {
                     next2.setUpdateTimestamp(System.currentTimeMillis());
                 }
                 final TaskRepository settingsStore4 = this.owner;
-                final DatabaseHolder reminderDao = settingsStore4.reminderDao;
-                final RoomDatabase database2 = reminderDao.database;
+                final DatabaseHolder categoryTaskOrderDao = settingsStore4.categoryTaskOrderDao;
+                final RoomDatabase database2 = categoryTaskOrderDao.database;
                 database2.assertNotSuspendingTransaction();
                 database2.beginTransaction();
                 try {
-                    reminderDao.insertionHelper.insert(this.orders);
+                    categoryTaskOrderDao.insertionHelper.insert(this.orders);
                     database2.setTransactionSuccessful();
                 } finally {
                     database2.endTransaction();
                 }
                 settingsStore4.logger.notifyChange(0);
-                settingsStore4.settings.sync();
+                settingsStore4.syncUtils.sync();
                 break;
             }
             case 3: {
@@ -106,18 +106,18 @@ public final class TaskOrderSyncTask implements Callable {
                     next3.setUpdateTimestamp(System.currentTimeMillis());
                 }
                 final TaskRepository settingsStore5 = this.owner;
-                final DatabaseDaoHolder taskStateDao = settingsStore5.taskStateDao;
-                final RoomDatabase database3 = taskStateDao.database;
+                final DatabaseDaoHolder priorityTaskOrderDao = settingsStore5.priorityTaskOrderDao;
+                final RoomDatabase database3 = priorityTaskOrderDao.database;
                 database3.assertNotSuspendingTransaction();
                 database3.beginTransaction();
                 try {
-                    taskStateDao.dao.insert(this.orders);
+                    priorityTaskOrderDao.dao.insert(this.orders);
                     database3.setTransactionSuccessful();
                 } finally {
                     database3.endTransaction();
                 }
                 settingsStore5.logger.notifyChange(0);
-                settingsStore5.settings.sync();
+                settingsStore5.syncUtils.sync();
                 break;
             }
         }

@@ -35,38 +35,38 @@ public final class TaskRepository {
     public final Context context;
     public final TaskDao taskDao;
     public final SubTaskDao subTaskDao;
-    public final DatabaseDaoHolder taskStateDao;
-    public final DatabaseHolder reminderDao;
+    public final DatabaseDaoHolder priorityTaskOrderDao;
+    public final DatabaseHolder categoryTaskOrderDao;
     public final TaskLoader taskLoader;
     public final RecurrenceRuleRepository recurrenceRuleRepository;
     public final ReminderRepository reminderStore;
     public final FileSource fileStore;
     public final SingletonHolder taskMapper;
-    public final TaskThingRepository subTaskMapper;
+    public final TaskThingRepository taskThingRepository;
     public final ChangeRepository changeRepository;
     public final AlarmScheduler alarmScheduler;
     public final SyncPreferences scheduler;
     public final AppDatabase database;
-    public final SyncUtils settings;
+    public final SyncUtils syncUtils;
     public final TimeProvider logger;
 
-    public TaskRepository(Context context, TaskDao taskDao, SubTaskDao subTaskDao, DatabaseDaoHolder taskStateDao, DatabaseHolder databaseHolder, TaskLoader taskLoader, RecurrenceRuleRepository recurrenceRuleRepository, ReminderRepository reminderStore, FileSource fileSource, SingletonHolder singletonHolder, TaskThingRepository subTaskMapper, ChangeRepository changeRepository, AlarmScheduler alarmScheduler, SyncPreferences appPreferences, AppDatabase appDatabase, SyncUtils syncUtils, TimeProvider timeProvider) {
+    public TaskRepository(Context context, TaskDao taskDao, SubTaskDao subTaskDao, DatabaseDaoHolder priorityTaskOrderDao, DatabaseHolder categoryTaskOrderDao, TaskLoader taskLoader, RecurrenceRuleRepository recurrenceRuleRepository, ReminderRepository reminderStore, FileSource fileSource, SingletonHolder singletonHolder, TaskThingRepository taskThingRepository, ChangeRepository changeRepository, AlarmScheduler alarmScheduler, SyncPreferences appPreferences, AppDatabase appDatabase, SyncUtils syncUtils, TimeProvider timeProvider) {
         this.context = context;
         this.taskDao = taskDao;
         this.subTaskDao = subTaskDao;
-        this.taskStateDao = taskStateDao;
-        this.reminderDao = databaseHolder;
+        this.priorityTaskOrderDao = priorityTaskOrderDao;
+        this.categoryTaskOrderDao = categoryTaskOrderDao;
         this.taskLoader = taskLoader;
         this.recurrenceRuleRepository = recurrenceRuleRepository;
         this.reminderStore = reminderStore;
         this.fileStore = fileSource;
         this.taskMapper = singletonHolder;
-        this.subTaskMapper = subTaskMapper;
+        this.taskThingRepository = taskThingRepository;
         this.changeRepository = changeRepository;
         this.alarmScheduler = alarmScheduler;
         this.scheduler = appPreferences;
         this.database = appDatabase;
-        this.settings = syncUtils;
+        this.syncUtils = syncUtils;
         this.logger = timeProvider;
     }
 
@@ -358,7 +358,7 @@ public final class TaskRepository {
 
     /** Stores the tasks' positions within their priority groups; runs on the caller's thread. */
     public final void insertPriorityTaskOrders(final List orders) {
-        final DatabaseDaoHolder holder = this.taskStateDao;
+        final DatabaseDaoHolder holder = this.priorityTaskOrderDao;
         holder.database.runInTransaction(new Runnable() {
             @Override
             public void run() {
@@ -369,7 +369,7 @@ public final class TaskRepository {
 
     /** Stores the tasks' positions within their categories; runs on the caller's thread. */
     public final void insertCategoryTaskOrders(final List orders) {
-        final DatabaseHolder holder = this.reminderDao;
+        final DatabaseHolder holder = this.categoryTaskOrderDao;
         holder.database.runInTransaction(new Runnable() {
             @Override
             public void run() {

@@ -53,7 +53,7 @@ public final class TaskSyncRunnable implements Runnable {
                 }
                 this.syncer.deleteTasks(arrayList);
                 this.syncer.logger.notifyChange(0);
-                this.syncer.settings.sync();
+                this.syncer.syncUtils.sync();
                 return;
             default:
                 TaskSyncRunnable taskSyncRunnable = this;
@@ -88,7 +88,7 @@ public final class TaskSyncRunnable implements Runnable {
                             databaseConnection2.assertNotSuspendingTransaction();
                             databaseConnection2.beginTransaction();
                             try {
-                                taskDao.doneStateInsertAdapter.insert(taskSnooze);
+                                taskDao.taskSnoozeInsertAdapter.insert(taskSnooze);
                                 databaseConnection2.setTransactionSuccessful();
                             } finally {
                                 databaseConnection2.endTransaction();
@@ -328,7 +328,7 @@ public final class TaskSyncRunnable implements Runnable {
                     // loop, not once per batch.
                     if (!equals || !sameRules || !sameReminders || filesChanged) {
                         taskSyncRunnable.syncer.logger.notifyChange(0);
-                        taskSyncRunnable.syncer.settings.sync();
+                        taskSyncRunnable.syncer.syncUtils.sync();
                     }
                 }
                 return;

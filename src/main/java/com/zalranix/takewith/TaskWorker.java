@@ -608,7 +608,7 @@ public final class TaskWorker implements Runnable {
 
         // This is called with both the source id and the new id, in addition to the direct copy
         // above.
-        repository.subTaskMapper.reassignTaskId(sourceTaskId, task.getId());
+        repository.taskThingRepository.reassignTaskId(sourceTaskId, task.getId());
         // Notifications are scheduled only when the copy has at least one reminder.
         if (!reminders.isEmpty()) {
             repository.alarmScheduler.scheduleTask(task);
@@ -619,7 +619,7 @@ public final class TaskWorker implements Runnable {
         ChangeAction action = ChangeAction.Companion.buildTaskAction(task.getId(), task.getTitle(), ChangeType.TASK_CREATED);
         repository.changeRepository.record(action);
         repository.logger.notifyChange(0);
-        repository.settings.sync();
+        repository.syncUtils.sync();
         result.value = task.getId();
     }
 

@@ -62,7 +62,7 @@ public final class TaskChangeRunnable implements Runnable {
 
                 repository.logger.notifyChange(0);
 
-                repository.settings.sync();
+                repository.syncUtils.sync();
                 break;
             default:
                 // Deletes a one-element list holding only this task's id.
@@ -76,7 +76,7 @@ public final class TaskChangeRunnable implements Runnable {
 
                 repository.logger.notifyChange(0);
                 // Both branches end by logging 0 and notifying settings listeners.
-                repository.settings.sync();
+                repository.syncUtils.sync();
                 break;
         }
     }
