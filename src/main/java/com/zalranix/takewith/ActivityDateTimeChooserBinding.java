@@ -141,7 +141,7 @@ public final class ActivityDateTimeChooserBinding extends ActivityBinding implem
 
                         DueDateDialogFragment dateDialog = CalendarUtils3.newDateDialog(DateType.START_DATE, startDate, skipStart, false);
                         DatePickedListener onDateSelected = activity.dateSelectedListener;
-                        ResultCallback3 onCanceled = activity.canceledListener;
+                        NoOpCallback onCanceled = activity.canceledListener;
                         dateDialog.setCallbacks(onDateSelected, onCanceled);
                         dateDialog.onCanceled = onCanceled;
                         // The start and end date dialogs share the tag "ad0", and the two time
@@ -173,7 +173,7 @@ public final class ActivityDateTimeChooserBinding extends ActivityBinding implem
 
                         DueDateDialogFragment newInstanceV2 = CalendarUtils3.newDateDialog(DateType.END_DATE, date2, skipEnd, false);
                         DatePickedListener onDateSelected = activity.dateSelectedListener;
-                        ResultCallback3 canceledListener2 = activity.canceledListener;
+                        NoOpCallback canceledListener2 = activity.canceledListener;
                         newInstanceV2.setCallbacks(onDateSelected, canceledListener2);
                         newInstanceV2.onCanceled = canceledListener2;
                         newInstanceV2.show(activity.getSupportFragmentManager(), "ad0");
@@ -250,7 +250,7 @@ public final class ActivityDateTimeChooserBinding extends ActivityBinding implem
                         recurrencePickerDialog.setArguments(bundleV);
 
                         RecurrenceSelectedListener recurrenceSelectedListener = activity.recurrenceSelectedListener;
-                        ResultCallback3 resultCallback = activity.canceledListener;
+                        NoOpCallback resultCallback = activity.canceledListener;
                         recurrencePickerDialog.setResultListeners(recurrenceSelectedListener, resultCallback);
                         recurrencePickerDialog.show(activity.getSupportFragmentManager(), "tg2");
                     }

@@ -446,7 +446,7 @@ public final class ActivityEditTaskBinding extends EditTaskBinding implements Te
                     final SubTask subTask = new SubTask(defaultTitle, id4);
                     // Opens the sub-task dialog with a sub-task that has the default title and
                     // belongs to the current task.
-                    new SwitchHolder(editTaskActivity6, 1).show(editTaskActivity6.getViewModel().task, subTask, new Callback(7), new ResultCallback3(6));
+                    new SwitchHolder(editTaskActivity6, 1).show(editTaskActivity6.getViewModel().task, subTask, new Callback(7), new NoOpCallback(6));
                     break;
                 }
                 break;

@@ -32,7 +32,7 @@ public final class EditTaskAction implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("subTaskAdapter");
                     throw null;
                 }
-                activity.getViewModel().saveSubTasks(adapter.subTasks, new ResultCallback3(6));
+                activity.getViewModel().saveSubTasks(adapter.subTasks, new NoOpCallback(6));
                 break;
             }
             case 2:

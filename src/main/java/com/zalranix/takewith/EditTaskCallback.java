@@ -37,14 +37,14 @@ public final class EditTaskCallback implements Function1 {
                 Intrinsics.checkNotNullParameter(subTask, "it");
                 AddTaskViewModel viewModel = editTaskActivity.getViewModel();
                 // Cases 0 and 1 do the same thing: save the one subtask as a single-element list.
-                viewModel.saveSubTasks(CollectionsKt.listOf(subTask), new ResultCallback3(6));
+                viewModel.saveSubTasks(CollectionsKt.listOf(subTask), new NoOpCallback(6));
                 break;
             }
             case 1: {
                 SubTask subTask2 = (SubTask) obj;
                 Intrinsics.checkNotNullParameter(subTask2, "it");
                 AddTaskViewModel viewModel2 = editTaskActivity.getViewModel();
-                viewModel2.saveSubTasks(CollectionsKt.listOf(subTask2), new ResultCallback3(6));
+                viewModel2.saveSubTasks(CollectionsKt.listOf(subTask2), new NoOpCallback(6));
                 break;
             }
             case 2: {

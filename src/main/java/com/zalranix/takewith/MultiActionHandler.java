@@ -414,7 +414,7 @@ public final class MultiActionHandler implements EventStoreFunction, ComponentFa
                     int itemId = item.getItemId();
                     if (itemId != R.id.delete) {
                         if (itemId == R.id.edit) {
-                            new ThingDialog(activity).show(thing, new ResultCallback3(19), new ResultCallback3(13), new ResultCallback3(13));
+                            new ThingDialog(activity).show(thing, new NoOpCallback(19), new NoOpCallback(13), new NoOpCallback(13));
                         }
                     } else {
                         ThingRepository thingRepository = activity.getViewModel().thingRepository;

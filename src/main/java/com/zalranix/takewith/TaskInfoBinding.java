@@ -220,7 +220,7 @@ public final class TaskInfoBinding extends ViewDataBindingBase implements ClickH
                     SubTask subTask = new SubTask(taskId, activity.getViewModel().task.getId());
                     // The view model task is passed with the new sub task; both callbacks are
                     // built with fixed ids.
-                    new SwitchHolder(activity, 1).show(activity.getViewModel().task, subTask, new Callback(15), new ResultCallback3(12));
+                    new SwitchHolder(activity, 1).show(activity.getViewModel().task, subTask, new Callback(15), new NoOpCallback(12));
                 }
                 break;
             }

@@ -9,6 +9,6 @@ open class ThingsFragment : Fragment() {
     @JvmField val viewModelLazy: Lazy<ThingsViewModel> = viewModels()
 
     fun editThing(thing: Thing) {
-        ThingDialog(requireActivity()).show(thing, ResultCallback3(0), ResultCallback3(0), ResultCallback3(0))
+        ThingDialog(requireActivity()).show(thing, NoOpCallback(0), NoOpCallback(0), NoOpCallback(0))
     }
 }

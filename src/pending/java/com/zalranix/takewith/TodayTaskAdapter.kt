@@ -535,7 +535,7 @@ class TodayTaskAdapter(
                         val startDate = task.startDate
                         val dialog = AppLocator.newDateDialog(DateField.START_DATE, startDate, true, false)
 
-                        dialog.setCallbacks(TodayTaskAdapterDialogListener(task, fragment), ResultCallback3(9))
+                        dialog.setCallbacks(TodayTaskAdapterDialogListener(task, fragment), NoOpCallback(9))
 
                         dialog.show(fragment.parentFragmentManager, "hc3")
                     }

@@ -46,7 +46,7 @@ import com.zalranix.takewith.Logger;
 import com.zalranix.takewith.NavRoute;
 import com.zalranix.takewith.R;
 import com.zalranix.takewith.RangeUtils;
-import com.zalranix.takewith.ResultCallback3;
+import com.zalranix.takewith.NoOpCallback;
 import com.zalranix.takewith.SaveCompleteAction;
 import com.zalranix.takewith.SaveTaskRunnable;
 import com.zalranix.takewith.SpeechController;
@@ -157,7 +157,7 @@ public final class AddTaskActivity extends BaseActivity2 {
         ViewCompat.setOnApplyWindowInsetsListener(frameLayout, new Dispatcher(DEFAULT_VALUE));
 
         // Setup the adapter for SubTask editing
-        subTaskAdapter = new SubTaskEditAdapter(false, new Callback(DEFAULT_VALUE), new Callback(1), new ResultCallback3(DEFAULT_VALUE), new Callback(2));
+        subTaskAdapter = new SubTaskEditAdapter(false, new Callback(DEFAULT_VALUE), new Callback(1), new NoOpCallback(DEFAULT_VALUE), new Callback(2));
 
         // Setup the RecyclerViewDragDropManager for managing drag-and-drop functionality
         dragDropManager = new RecyclerViewDragDropManager();

@@ -23,7 +23,7 @@ import androidx.lifecycle.LiveData;
 import com.zalranix.takewith.ObserverWrapper;
 import com.zalranix.takewith.PermissionUtils;
 import com.zalranix.takewith.R;
-import com.zalranix.takewith.ResultCallback3;
+import com.zalranix.takewith.NoOpCallback;
 import androidx.lifecycle.ViewModelLazy;
 import com.zalranix.takewith.model.events.RestartAppSettingsEvent;
 
@@ -86,7 +86,7 @@ public final class CalendarsActivity extends BaseActivity2 {
         final PermissionUtils permissionUtils = getViewModel().permissionUtils;
         // Request the required permission
         permissionUtils.requestPermission(this, new ActivityCallbackFactory(this, 0),
-                new ResultCallback3(2), "android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"
+                new NoOpCallback(2), "android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"
         );
     }
 

@@ -23,7 +23,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import com.zalranix.takewith.BaseActivity;
 import androidx.databinding.DataBindingUtil;
-import com.zalranix.takewith.ResultCallback3;
+import com.zalranix.takewith.NoOpCallback;
 import com.zalranix.takewith.DatePickedListener;
 import com.zalranix.takewith.DateUtils;
 import com.zalranix.takewith.DialogChooseReminderBinding;
@@ -68,7 +68,7 @@ public final class DateTimeChooserActivity extends BaseActivity {
     public EditReminderAdapter editReminderAdapter;
 
     public final DatePickedListener dateSelectedListener;
-    public final ResultCallback3 canceledListener;
+    public final NoOpCallback canceledListener;
     public final RecurrenceSelectedListener recurrenceSelectedListener;
 
     public DateTimeChooserActivity() {
@@ -78,7 +78,7 @@ public final class DateTimeChooserActivity extends BaseActivity {
         binding = LazyKt.lazy(new ActionDispatcher(this, 3));
 
         dateSelectedListener = new DatePickedListener(this, 1);
-        canceledListener = new ResultCallback3(3);
+        canceledListener = new NoOpCallback(3);
         recurrenceSelectedListener = new RecurrenceSelectedListener(this);
     }
 

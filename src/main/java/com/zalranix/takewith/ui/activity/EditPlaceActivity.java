@@ -43,7 +43,7 @@ import com.zalranix.takewith.PlaceViewModel;
 import com.zalranix.takewith.ActivityViewModelProvider;
 import com.zalranix.takewith.R;
 import com.zalranix.takewith.ResultAdapter;
-import com.zalranix.takewith.ResultCallback3;
+import com.zalranix.takewith.NoOpCallback;
 import com.zalranix.takewith.SyncController;
 import com.zalranix.takewith.ThingDialog;
 import com.zalranix.takewith.ThingRemover;
@@ -310,7 +310,7 @@ public final class EditPlaceActivity extends BaseActivity2 implements ItemClickL
                 // A stale or out-of-range position yields null and the click is ignored.
                 Thing thing = (Thing) CollectionUtils.getOrNull(position, itemAdapter.items);
                 if (thing != null) {
-                    new ThingDialog(this).show(thing, new Callback(5), new ResultCallback3(5), new ResultCallback3(5));
+                    new ThingDialog(this).show(thing, new Callback(5), new NoOpCallback(5), new NoOpCallback(5));
                     return;
                 }
                 return;

@@ -63,7 +63,7 @@ import com.zalranix.takewith.ToastUtils;
 import com.zalranix.takewith.AttachmentPicker;
 import com.zalranix.takewith.ConfirmListener;
 import com.zalranix.takewith.DateUtils;
-import com.zalranix.takewith.ResultCallback3;
+import com.zalranix.takewith.NoOpCallback;
 import kotlin.Lazy;
 import com.zalranix.takewith.datasource.db.table.Place;
 import com.zalranix.takewith.datasource.db.table.Thing;
@@ -466,7 +466,7 @@ public final class EditTaskActivity extends BaseActivity2 implements ItemClickLi
                         // Only the owner can open a thing or place for editing. Items shared by
                         // others do nothing on click.
                         if (thing.getOwnerId() == viewModel.userId) {
-                            new ThingDialog(this).show(thing, new Callback(6), new ResultCallback3(6), new ResultCallback3(6));
+                            new ThingDialog(this).show(thing, new Callback(6), new NoOpCallback(6), new NoOpCallback(6));
                         }
                     }
                     break;

@@ -65,7 +65,7 @@ import com.zalranix.takewith.PermissionUtils;
 import com.zalranix.takewith.R;
 import com.yarolegovich.slidingrootnav.transform.RootTransformation;
 import com.yarolegovich.slidingrootnav.transform.ScaleTransformation;
-import com.zalranix.takewith.ResultCallback3;
+import com.zalranix.takewith.NoOpCallback;
 import com.zalranix.takewith.SimpleRunnable;
 import com.zalranix.takewith.AppLocator;
 import com.zalranix.takewith.ServiceBundle;
@@ -418,7 +418,7 @@ public final class MainActivity extends BaseActivity implements MenuItemListener
                     Intrinsics.throwUninitializedPropertyAccessException("permissionUtils");
                     throw null;
                 }
-                permissionUtils.requestPermission(this, new ResultCallback3(8),
+                permissionUtils.requestPermission(this, new NoOpCallback(8),
                         new MainActivityFunction(this, 1), "android.permission.POST_NOTIFICATIONS");
             }
         }

@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function1;
  * saved, order changed, thing saved from a screen that reloads on its own). Every kind leaves the
  * screen as it is.
  */
-public final class ResultCallback3 implements Function0, Function1 {
+public final class NoOpCallback implements Function0, Function1 {
     public final int kind;
 
-    public ResultCallback3(int kind) {
+    public NoOpCallback(int kind) {
         this.kind = kind;
     }
 
