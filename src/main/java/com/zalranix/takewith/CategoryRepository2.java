@@ -31,7 +31,7 @@ public final class CategoryRepository2 {
         this.logger = logger;
         // Prints this instance on every construction.
         String str = "This (" + this + ") is a singleton";
-        System.out.println((Object) str);
+        System.out.println(str);
     }
 
     /**

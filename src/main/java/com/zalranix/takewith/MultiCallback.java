@@ -410,7 +410,7 @@ public final class MultiCallback implements Consumer, SpanCallback, InstanceProv
         boolean isEmpty;
         // This is the same monitor that remove, removeAll and tokenFor use, and registry reads
         // must hold it too.
-        synchronized ((Object) secondary) {
+        synchronized (secondary) {
             isEmpty = ((StartStopTokens) primary).contains(id);
         }
         return isEmpty;

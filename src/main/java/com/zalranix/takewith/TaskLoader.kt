@@ -49,7 +49,7 @@ class TaskLoader(
         else DateUtils.endOfDay(startDate)
     // Day count rounds up; a single day from 00:00:00.000 to 23:59:59.999 gives ceil(0.99999) = 1.
     val days = Math.ceil( Math.abs(
-        DateUtils.toMillis(startDate) - DateUtils.toMillis(endDate)) / (24 * 60 * 60 * 1000).toDouble()).toInt()
+        DateUtils.toMillis(startDate) - DateUtils.toMillis(endDate)) / DateUtils.DAY_MILLIS.toDouble()).toInt()
 
     // For every day in timestamp range
     val calendar = DateUtils.toCalendar(startDate)

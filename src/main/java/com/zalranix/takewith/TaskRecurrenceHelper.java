@@ -128,10 +128,9 @@ public final class TaskRecurrenceHelper {
                 // every day
                 case 1 -> {
                     baseRecurrenceRule.setRepeatEnd(DateUtils.farFutureDate(new Date()));
-                    // 86400000 ms is 24 hours. It is a fixed millisecond step, not a calendar day,
-                    // so across a daylight-saving change an occurrence can drift by the DST
-                    // amount.
-                    baseRecurrenceRule.setRepeatInterval(86400000L);
+                    // It is a fixed millisecond step, not a calendar day, so across a
+                    // daylight-saving change an occurrence can drift by the DST amount.
+                    baseRecurrenceRule.setRepeatInterval(DateUtils.DAY_MILLIS);
                     recurrenceRules.add(baseRecurrenceRule);
                 }
                 // every week
@@ -397,7 +396,7 @@ public final class TaskRecurrenceHelper {
                             // When INTERVAL is absent (0), no interval is stored on the daily
                             // rule.
                             if (mRecurrence.interval != 0)
-                                baseRecurrenceRule.setRepeatInterval(mRecurrence.interval * 86400000L);
+                                baseRecurrenceRule.setRepeatInterval(mRecurrence.interval * DateUtils.DAY_MILLIS);
                             recurrenceRules.add(baseRecurrenceRule);
                         }
                         case EventRecurrence.WEEKLY -> {

@@ -16,6 +16,7 @@ import com.zalranix.takewith.datasource.db.table.Task;
 
 import java.util.concurrent.Executors;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -284,7 +285,7 @@ public final class TaskRepository {
         if (date == null) {
             // With no date given, the current day is used with hour, minute, second and
             // millisecond all zeroed, which is the key done states are stored under.
-            date = CalendarUtils2.setDate(CalendarUtils2.calendarOf(11, 0, 12, 0), 13, 0, 14, 0);
+            date = CalendarUtils2.setDate(CalendarUtils2.calendarOf(Calendar.HOUR_OF_DAY, 0, Calendar.MINUTE, 0), Calendar.SECOND, 0, Calendar.MILLISECOND, 0);
             Intrinsics.checkValueNotNull(date, "getTime(...)");
         }
         TaskDao taskDao = this.taskLoader.database;

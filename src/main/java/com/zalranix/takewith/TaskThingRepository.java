@@ -88,6 +88,6 @@ public final class TaskThingRepository {
         this.taskDataSource = taskDataSource;
         this.taskThingDao = taskThingDao;
         String message = "This (" + this + ") is a singleton";
-        System.out.println((Object) message);
+        System.out.println(message);
     }
 }

@@ -120,7 +120,7 @@ public final class TaskWorker implements Runnable {
         this.kind = 16;
         this.target = cancelled;
         this.argument = callback;
-        this.state = (Function0) function;
+        this.state = function;
     }
 
     /**

@@ -32,6 +32,7 @@ import com.zalranix.takewith.datasource.db.table.Task;
 import com.zalranix.takewith.datasource.db.table.TaskToGeofence;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -68,7 +69,7 @@ public final class GeofenceTransitionsWorker extends CoroutineWorker {
         // still succeeds.
         if (geofenceTransition == 1) {
             // використовуємо дату поточного дні
-            Date date = CalendarUtils2.setDate(CalendarUtils2.calendarOf(11, 0, 12, 0), 13, 0, 14, 0);
+            Date date = CalendarUtils2.setDate(CalendarUtils2.calendarOf(Calendar.HOUR_OF_DAY, 0, Calendar.MINUTE, 0), Calendar.SECOND, 0, Calendar.MILLISECOND, 0);
 
             // Fails fast if the calendar helper returned no date, since the date is bound into the
             // query and passed to every notification.
