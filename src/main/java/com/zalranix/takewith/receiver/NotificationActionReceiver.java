@@ -17,7 +17,7 @@ import com.zalranix.takewith.TaskRepository;
 import com.zalranix.takewith.UserRepository;
 import com.zalranix.takewith.UserSession;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.internal.functions.Functions;
+import com.zalranix.takewith.Logger;
 import com.zalranix.takewith.Intrinsics;
 
 /**
@@ -57,7 +57,7 @@ public final class NotificationActionReceiver extends BroadcastReceiver {
 		if (this.taskRepository == null) {
 			inject(UserSession.getComponent());
 		}
-		Consumer errorConsumer = Functions.ON_ERROR_MISSING;
+		Consumer<Throwable> errorConsumer = e -> Logger.logError(e, "Exception: " + e.getMessage());
 		Intrinsics.checkParameterNotNull(context, "context");
 		Intrinsics.checkParameterNotNull(intent, "intent");
 		String action = intent.getAction();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.util.Log;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import com.zalranix.takewith.datasource.db.table.ChangeAction;
 import com.zalranix.takewith.datasource.db.table.User;
 import com.zalranix.takewith.model.AttachUserToCategoryRequest;
 import com.zalranix.takewith.model.SyncRequest;
+import com.zalranix.takewith.receiver.NotificationActionReceiver;
 import com.zalranix.takewith.sync.FirstSyncService;
 
 import java.util.Collections;
@@ -142,7 +144,7 @@ public class HistoryActivityTest {
     }
 
     @Test
-    public void anAcceptThatFailsOfflineIsLoggedAndThrowsNothing() throws Exception {
+    public void anAcceptThatFailsOfflineIsLoggedAndThrowsNothingOnTheFeedOrTheNotification() throws Exception {
         aShareArrives();
         List<Throwable> unhandled = new CopyOnWriteArrayList<>();
         RxJavaPlugins.setErrorHandler(unhandled::add);
@@ -150,6 +152,11 @@ public class HistoryActivityTest {
             server.stop();
             ShadowLog.clear();
             Screens.row(feed, 0).findViewById(R.id.acceptButton).performClick();
+            waitFor(() -> !unhandled.isEmpty() || ShadowLog.getLogs().stream().anyMatch(log -> log.type == Log.ERROR));
+            // The invitation notification's accept action, too.
+            ShadowLog.clear();
+            new NotificationActionReceiver().onReceive(history, new Intent("com.zalranix.takewith.ACCEPT_SHARE_CATEGORY_ACTION")
+                    .putExtra("categoryId", trip.getId()).putExtra("change_id", column("SELECT id FROM change_action").get(0)));
             waitFor(() -> !unhandled.isEmpty() || ShadowLog.getLogs().stream().anyMatch(log -> log.type == Log.ERROR));
             assertEquals(Collections.emptyList(), unhandled);
         } finally {
