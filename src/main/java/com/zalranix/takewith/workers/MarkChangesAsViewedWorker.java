@@ -49,7 +49,7 @@ public final class MarkChangesAsViewedWorker extends Worker {
             return ListenableWorker.Result.success();
         } else {
             // With no logged-in user the work is retried later instead of being dropped.
-            return ListenableWorker.Result.failure();
+            return ListenableWorker.Result.retry();
         }
     }
 }

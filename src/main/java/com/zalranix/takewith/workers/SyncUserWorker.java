@@ -46,7 +46,7 @@ public final class SyncUserWorker extends Worker {
     @Override // androidx.work.Worker
     public final ListenableWorker.Result doWork() {
         CrashLogger crashLogger = this.firebaseCrashlytics;
-        ListenableWorker.Result result = ListenableWorker.Result.failure();
+        ListenableWorker.Result result = ListenableWorker.Result.retry();
         SyncPreferences appPreferences = this.preferences;
         if (appPreferences == null) {
             Intrinsics.throwUninitializedPropertyAccessException("preferences");

@@ -77,7 +77,7 @@ public final class TodayTasksSchedulerWorker extends Worker {
 
     @Override // androidx.work.Worker
     public final ListenableWorker.Result doWork() {
-        ListenableWorker.Result retryResult = ListenableWorker.Result.failure();
+        ListenableWorker.Result retryResult = ListenableWorker.Result.retry();
         SyncPreferences syncPreferences = this.preferences;
         if (syncPreferences == null) {
             Intrinsics.throwUninitialized("preferences");
