@@ -301,16 +301,13 @@ class TaskGroupAdapter(context: Context, val screenType: ScreenType, val include
         }
         val adapterGroups = presenter.adapter.groups
         // The save reads the source group's children and, when the source and destination differ,
-        // the destination's renumbered list as well.
+        // the destination's renumbered list as well, each list on its own.
         if (fromGroupPosition >= 0 && fromGroupPosition < adapterGroups.items.size) {
-            val children = (adapterGroups.items[fromGroupPosition] as GroupEntry<*, *>).children as ArrayList<*>
-            val subTasks = children.map { child -> (child as SubTaskData).subTask }
             val viewModel = presenter.viewModel
-            viewModel.disposables.add(viewModel.repository.saveSubTasks(subTasks).subscribe())
-            if (toGroupPosition != fromGroupPosition) {
-                val toSubTasks = ((adapterGroups.items[toGroupPosition] as GroupEntry<*, *>).children as ArrayList<*>)
-                    .map { child -> (child as SubTaskData).subTask }
-                viewModel.disposables.add(viewModel.repository.saveSubTasks(toSubTasks).subscribe())
+            for (groupPosition in linkedSetOf(fromGroupPosition, toGroupPosition)) {
+                val children = (adapterGroups.items[groupPosition] as GroupEntry<*, *>).children as ArrayList<*>
+                val subTasks = children.map { child -> (child as SubTaskData).subTask }
+                viewModel.disposables.add(viewModel.repository.saveSubTasks(subTasks).subscribe())
             }
             return
         }
