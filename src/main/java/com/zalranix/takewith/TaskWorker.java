@@ -1214,9 +1214,6 @@ public final class TaskWorker implements Runnable {
                 // server-side update below; the local synced marks above are kept.
                 SyncResponse response = (SyncResponse) ((retrofit2.Response) responseHolder.value).body();
                 if (response != null) {
-                    // The sync timestamp is stored before any received rows are saved. A failure
-                    // while saving therefore does not make the next sync request this batch again.
-                    userPreferences.setLastUpdateTimestamp(response.getUpdateTimestamp());
                     ArrayList<User> users = response.getUsers();
                     // Each collection in the response is optional. Null means the server sent
                     // nothing for that type, and the matching save is skipped.
@@ -1533,6 +1530,9 @@ public final class TaskWorker implements Runnable {
                         }
                         syncRepository.saveChangesViewed(changesViewed);
                     }
+                    // The sync timestamp is stored once every received row is saved, so a failure
+                    // while saving makes the next sync request this batch again.
+                    userPreferences.setLastUpdateTimestamp(response.getUpdateTimestamp());
 
                     // Today's task reminders are rescheduled only when data that affects them
                     // arrived. Place alerts are rescheduled on their own condition, and widgets only when the

@@ -37,6 +37,7 @@ import io.reactivex.Completable;
 import java.util.Collections;
 import java.util.Date;
 
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 
 import org.junit.After;
@@ -155,6 +156,31 @@ public class SyncServiceTest {
             }).get();
         }
         assertEquals(0, left);
+    }
+
+    private static void execute(String sql) throws Exception {
+        Executors.newSingleThreadExecutor().submit(() -> App.appComponent.databaseProvider.get().getOpenHelper()
+                .getWritableDatabase().execSQL(sql)).get();
+    }
+
+    @Test
+    public void rowsThatFailToSaveComeDownAgainOnTheNextSync() throws Exception {
+        Task milk = new Task();
+        milk.setId("task-9");
+        milk.setTitle("Buy milk");
+        SyncRequest fromAnotherDevice = new SyncRequest(0L);
+        fromAnotherDevice.setTasks(Collections.singletonList(milk));
+        api.sync(fromAnotherDevice).execute();
+        // The database refuses the received task, as a full disk would.
+        execute("CREATE TRIGGER full BEFORE INSERT ON task BEGIN SELECT RAISE(ABORT, 'disk full'); END");
+        try {
+            Screens.syncAsTheFrameworkDoes();
+        } catch (ExecutionException failed) {
+            // the failed save ends the sync
+        }
+        execute("DROP TRIGGER full");
+        Screens.syncAsTheFrameworkDoes();
+        assertEquals(Collections.singletonList("Buy milk"), Screens.column("SELECT title FROM task WHERE id = 'task-9'"));
     }
 
     @Test
