@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Result of the sign-in request of ProjectSetupViewModel (kind 4): the Resource goes to the view
  * model's error event, which the sign-in and sign-up screens observe (success sets the account up,
- * an error shows its message).
+ * an error shows its message); a failed request is passed on as an error Resource with its message.
  */
 public final class LoginResultConsumer implements Consumer {
     public final ProjectSetupViewModel viewModel;
@@ -18,6 +18,7 @@ public final class LoginResultConsumer implements Consumer {
 
     @Override
     public final void accept(Object result) {
-        this.viewModel.errorEvent.setValue((Resource) result);
+        this.viewModel.errorEvent.setValue(result instanceof Throwable
+                ? new Resource(ResultStatus.ERROR, null, new PurchaseError(0, ((Throwable) result).getMessage())) : (Resource) result);
     }
 }

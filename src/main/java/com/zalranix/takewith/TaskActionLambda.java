@@ -359,7 +359,8 @@ public final class TaskActionLambda implements Function1 {
                     SessionConsumer sessionConsumer = new SessionConsumer(authorizationManager, 1);
                     SingleSource sessionSingle = observedSingle.map(sessionConsumer);
                     LoginResultConsumer loginResultConsumer = new LoginResultConsumer(projectSetupViewModel, 4);
-                    io.reactivex.functions.Consumer errorConsumer = Functions.ON_ERROR_MISSING;
+                    // A failed request reaches the same consumer, which reports it as an error.
+                    io.reactivex.functions.Consumer errorConsumer = loginResultConsumer;
                     CallbackObserver observer4 = new CallbackObserver(1, loginResultConsumer, errorConsumer);
                     sessionSingle.subscribe(observer4);
                     compositeDisposable4.add(observer4);

@@ -130,6 +130,16 @@ public class SignInTest {
     }
 
     @Test
+    public void aSignUpThatTheServerDoesNotAnswerSaysWhyAndFreesTheForm() throws Exception {
+        Screens.goOnline();
+        server.stop();
+        SignUpActivity signUp = submitSignUpForm(false, "dan@example.com", "secret1");
+        waitFor(() -> signUp.getBinding().errorText.getVisibility() == View.VISIBLE);
+        assertTrue(signUp.getBinding().errorText.getText().toString().startsWith("Failed to connect"));
+        assertTrue(signUp.getBinding().emailField.isEnabled());
+    }
+
+    @Test
     public void theSignInModeHidesTheFieldsOnlySignUpReads() {
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
         SignUpBinding form = signUp.getBinding();
