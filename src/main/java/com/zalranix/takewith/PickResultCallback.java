@@ -2,6 +2,7 @@ package com.zalranix.takewith;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -23,12 +24,15 @@ public final class PickResultCallback implements ActivityResultCallback<Activity
 
     @Override
     public final void onActivityResult(ActivityResult result) {
-        if (result.getResultCode() != Activity.RESULT_OK || result.getData() == null || result.getData().getData() == null) {
+        // The camera answers without data: its photo is at the picker's photo uri.
+        Uri picked = result.getData() != null && result.getData().getData() != null ? result.getData().getData() : this.picker.photoUri;
+        this.picker.photoUri = null;
+        if (result.getResultCode() != Activity.RESULT_OK || picked == null) {
             return;
         }
         Context context = (Context) this.picker.context;
         UriFileCopier copier = new UriFileCopier(context, null);
-        copier.uri = result.getData().getData();
+        copier.uri = picked;
         copier.resolver = context.getContentResolver();
         Pair copied = UriFileCopier.copyToFileSafely(copier);
         if (copied == null) {

@@ -14,6 +14,7 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.view.MotionEvent;
@@ -56,6 +57,7 @@ import io.reactivex.disposables.Disposable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -144,9 +146,13 @@ public class EditTaskActivityTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
         task = storeTask(true);
         tasks = App.appComponent.taskRepositoryProvider.get();
+        // FileProvider keeps the folders of the first app that it served in this JVM, and each test's app has its own.
+        Field folders = FileProvider.class.getDeclaredField("sCache");
+        folders.setAccessible(true);
+        ((Map<?, ?>) folders.get(null)).clear();
     }
 
     private EditTaskActivity open() {
@@ -409,18 +415,22 @@ public class EditTaskActivityTest {
         }
     }
 
-    /** Attaches a picked file through the attachment dialog's "Select file", from a folder of the documents provider. */
-    private static void attach(EditTaskActivity activity) throws IOException {
-        Uri picked = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADownload%2Fnotes.txt");
-        Robolectric.setupContentProvider(Documents.class, picked.getAuthority());
+    /** Taps the attachment dialog's entry at the position and gives what that starts for a result. */
+    private static ShadowActivity.IntentForResult chooseAttachment(EditTaskActivity activity, int position) {
         ((ActivityEditTaskBinding) activity.getBinding()).attachmentLayout.performClick();
         RecyclerView choices = DialogListExtKt.getRecyclerView((MaterialDialog) ShadowDialog.getLatestDialog());
         choices.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         choices.layout(0, 0, 1000, 2000);
-        // "Select file"
-        choices.findViewHolderForAdapterPosition(2).itemView.performClick();
-        ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+        choices.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return shadowOf(activity).getNextStartedActivityForResult();
+    }
+
+    /** Attaches a picked file through the attachment dialog's "Select file", from a folder of the documents provider. */
+    private static void attach(EditTaskActivity activity) throws IOException {
+        Uri picked = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADownload%2Fnotes.txt");
+        Robolectric.setupContentProvider(Documents.class, picked.getAuthority());
+        ShadowActivity.IntentForResult chooser = chooseAttachment(activity, 2);
         assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.getAction());
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(1, activity.filesAdapter.items.size());
@@ -433,6 +443,21 @@ public class EditTaskActivityTest {
     }
 
     @Test
+    public void aPhotoTakenFromTheAttachmentDialogIsAttached() throws Exception {
+        EditTaskActivity activity = open();
+        // "Take photo"
+        ShadowActivity.IntentForResult camera = chooseAttachment(activity, 0);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        // The camera writes the picture where it is told and answers without data.
+        try (OutputStream out = activity.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write("photo".getBytes());
+        }
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertEquals(1, activity.filesAdapter.items.size());
+        assertEquals("photo", Files.readString(((UserFile) activity.filesAdapter.items.get(0)).getLocalCopy().toPath()));
+    }
+
+    @Test
     public void aPickedFileTappedBeforeTheSaveOpensWithThePickedBytes() throws Exception {
         EditTaskActivity activity = open();
         attach(activity);
@@ -442,10 +467,6 @@ public class EditTaskActivityTest {
         views.addDataScheme("content");
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(viewer);
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(viewer, views);
-        // FileProvider keeps the folders of the first app that it served in this JVM, and each test's app has its own.
-        Field folders = FileProvider.class.getDeclaredField("sCache");
-        folders.setAccessible(true);
-        ((Map<?, ?>) folders.get(null)).clear();
         activity.getBinding().filesRecycler.getChildAt(0).performClick();
         Intent view = shadowOf(activity).getNextStartedActivity();
         try (InputStream in = activity.getContentResolver().openInputStream(view.getData())) {
