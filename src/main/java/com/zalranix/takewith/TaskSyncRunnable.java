@@ -219,13 +219,14 @@ public final class TaskSyncRunnable implements Runnable {
                                     File localFile = userFile.getLocalFile();
                                     Intrinsics.checkParameterNotNull(localFile, "resultFile");
                                     // copy the temporary file into the file's local location
+                                    boolean copied = false;
                                     try {
                                         InputStream fileInputStream = new FileInputStream(sourceFile);
                                         OutputStream fileOutputStream = new FileOutputStream(localFile);
                                         try {
                                             // Copies 1024 bytes at a time until read returns -1.
-                                            // Copy errors are printed and swallowed, and the temp
-                                            // file is then handed to deleteTempFile either way.
+                                            // Copy errors are printed and swallowed; after a
+                                            // failed copy the temp file stays and no row is stored.
                                             byte[] buf = new byte[1024];
                                             while (true) {
                                                 int len = fileInputStream.read(buf, 0, 1024);
@@ -234,6 +235,7 @@ public final class TaskSyncRunnable implements Runnable {
                                                 }
                                                 fileOutputStream.write(buf, 0, len);
                                             }
+                                            copied = true;
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -241,6 +243,9 @@ public final class TaskSyncRunnable implements Runnable {
                                         fileOutputStream.close();
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                    }
+                                    if (!copied) {
+                                        continue;
                                     }
                                     DbUtil.deleteTempFile(context, new File(tempFileUri));
                                 }

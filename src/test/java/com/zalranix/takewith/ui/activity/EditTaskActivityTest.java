@@ -62,6 +62,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -331,6 +332,17 @@ public class EditTaskActivityTest {
         EditTaskActivity again = Robolectric.buildActivity(EditTaskActivity.class,
                 new Intent(activity, EditTaskActivity.class).putExtra("taskId", id)).setup().get();
         until(() -> again.filesAdapter.items.size() == 1);
+    }
+
+    @Test
+    public void aPickedFileWhoseCopyIsGoneAtTheSaveIsNotStored() throws Exception {
+        EditTaskActivity activity = open();
+        attach(activity);
+        // The system clears the cache folder, where the picked copy waits for the save.
+        new File(((UserFile) activity.filesAdapter.items.get(0)).getTempFileUri()).delete();
+        activity.getBinding().fab.performClick();
+        until(activity::isFinishing);
+        assertEquals(Collections.emptyList(), Screens.column("SELECT displayFileName FROM file WHERE taskId = ?", task.getId()));
     }
 
     /** The editor of a new task, as the "add task" shortcut and tile open it through this trampoline. */
