@@ -130,8 +130,8 @@ public final class DependencyProvider implements ObjectProvider {
 
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 // Relative endpoint paths in ApiService resolve against this base URL, taken from
-                // the system property takewith.server.url (the sync server on this machine when unset).
-                retrofitBuilder.baseUrl(System.getProperty("takewith.server.url", "http://127.0.0.1:8080/"));
+                // the system property takewith.server.url (the backend over HTTPS when unset).
+                retrofitBuilder.baseUrl(System.getProperty("takewith.server.url", "https://backend.example"));
 
                 GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
                 CallAdapterProvider callAdapterFactory = new CallAdapterProvider(2);
