@@ -79,7 +79,7 @@ public final class DatabaseQueryCallable implements Callable {
                             changeAction.setDataId4(cursorQuery.getString(columnIndexOrThrow10));
                             changeAction.setDataName4(cursorQuery.getString(columnIndexOrThrow11));
                             // changeType is stored as an int code and converted by
-                            // ChangeTypeConverter.fromCode.
+                            // RecurrenceType.fromCode, which gives the ChangeType of that code.
                             changeAction.setChangeType(RecurrenceType.Companion.fromCode(cursorQuery.getInt(columnIndexOrThrow12)));
                             // Flags are stored as integers; any nonzero value reads as true.
                             changeAction.setSynced(cursorQuery.getInt(columnIndexOrThrow13) != 0);

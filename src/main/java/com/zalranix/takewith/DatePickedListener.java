@@ -14,7 +14,7 @@ import java.util.Date;
 import kotlin.Unit;
 
 /**
- * Dispatches on type: 0 reminder dialog, 1 date-time chooser activity, 2 date chooser fragment, 3
+ * Dispatches on type: 0 reminder dialog, 1 date-time chooser activity, 2 date chooser activity, 3
  * choice dialog, 4 simple date chooser, anything else upload progress. The target and the three
  * arguments must have the classes that branch casts to, or a ClassCastException follows.
  */

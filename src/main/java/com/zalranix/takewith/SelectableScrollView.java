@@ -1,13 +1,14 @@
 package com.zalranix.takewith;
 
+import android.content.Context;
 import android.widget.AdapterView;
 import android.widget.HorizontalScrollView;
 
 public abstract class SelectableScrollView extends HorizontalScrollView implements AdapterView.OnItemSelectedListener {
   /**
-   * Passes a null Context, so instances are not tied to any context.
+   * Passes on the subclass's Context, which the platform scroll view needs.
    */
-  protected SelectableScrollView() {
-    super(null);
+  protected SelectableScrollView(Context context) {
+    super(context);
   }
 }

@@ -493,7 +493,7 @@ public final class TaskRunnable implements Runnable {
         }
         if (file != null) {
             String parentId = fileSource.taskSource.getTaskTitle(file.getTaskId());
-            // A change action is recorded only when the file's task has a parent id.
+            // A change action is recorded only when the file's task is found; its title names it.
             if (parentId != null) {
                 ChangeAction action = ChangeAction.Companion.buildFileAction(file.getTaskId(), parentId, fileId,
                         file.getDisplayFileName(), ChangeType.FILE_ADDED);

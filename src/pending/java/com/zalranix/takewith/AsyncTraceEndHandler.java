@@ -19,11 +19,11 @@ public final class AsyncTraceEndHandler extends Lambda implements Function1 {
     public final WorkerExecution workSpec;
 
     public AsyncTraceEndHandler(ListenableWorker state, boolean traced, String traceName, WorkerExecution workSpec) {
+        super(1);
         this.state = state;
         this.traced = traced;
         this.traceName = traceName;
         this.workSpec = workSpec;
-        super(1);
     }
 
     @Override

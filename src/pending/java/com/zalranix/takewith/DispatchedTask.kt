@@ -56,7 +56,7 @@ internal abstract class DispatchedTask<in T>(
                     continuation.resumeWith(Results.createFailure(exception))
                 } else {
                     val `value` = getSuccessfulResult<T>(state)
-                    continuation.resumeWith(`value`)
+                    continuation.resumeWith(Result.success(`value`))
                 }
             } finally {
                 // Restoring is skipped only when an undispatched completion is present and reports

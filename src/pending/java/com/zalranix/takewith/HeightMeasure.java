@@ -7,9 +7,9 @@ public final class HeightMeasure extends MeasureBase {
     public final MeasureSource sourceRef;
 
     public HeightMeasure(MeasureSource measureSource, int i) {
+        super(measureSource);
         this.mode = i;
         this.sourceRef = measureSource;
-        super(measureSource);
     }
 
     /**

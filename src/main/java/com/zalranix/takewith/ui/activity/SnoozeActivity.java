@@ -93,11 +93,9 @@ public final class SnoozeActivity extends BaseActivity2 {
         getViewModel();
         getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, R.color.blackTransparent)));
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        // The finish observer is attached only on first creation, not after a configuration change
-        // restores the activity.
-        if (bundle == null) {
-            getViewModel().finishEvent.observe(this, new ActivityObserver(this, 6));
-        }
+        // The finish observer is attached on each creation, as it goes with the activity that a
+        // configuration change replaces.
+        getViewModel().finishEvent.observe(this, new ActivityObserver(this, 6));
         SnoozeViewModel viewModel = getViewModel();
         Intent intent = new Intent();
         String str = viewModel.taskId;
