@@ -14,9 +14,7 @@ import com.zalranix.takewith.datasource.db.table.Task;
 import com.zalranix.takewith.model.LoginRequest;
 import com.zalranix.takewith.ui.activity.Screens;
 import com.zalranix.takewith.model.LoginResult;
-import com.zalranix.takewith.model.SyncRequest;
 
-import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -65,12 +63,7 @@ public class FirstSyncServiceTest {
         LoginResult login = api.login(new LoginRequest(Screens.idToken("google-account"), null)).blockingGet();
         SyncPreferences preferences = App.instance.preferenceManager;
         preferences.preferences.edit().putString(preferences.authTokenPref, login.getToken()).commit();
-        Task task = new Task();
-        task.setId("task-1");
-        task.setTitle("Buy milk");
-        SyncRequest fromAnotherDevice = new SyncRequest(0L);
-        fromAnotherDevice.setTasks(Collections.singletonList(task));
-        api.sync(fromAnotherDevice).execute();
+        Screens.taskFromAnotherDevice("task-1", "Buy milk");
 
         Robolectric.buildService(FirstSyncService.class).create();
         for (int i = 0; i < 100 && finished.getCount() > 0; i++) {

@@ -165,12 +165,7 @@ public class SyncServiceTest {
 
     @Test
     public void rowsThatFailToSaveComeDownAgainOnTheNextSync() throws Exception {
-        Task milk = new Task();
-        milk.setId("task-9");
-        milk.setTitle("Buy milk");
-        SyncRequest fromAnotherDevice = new SyncRequest(0L);
-        fromAnotherDevice.setTasks(Collections.singletonList(milk));
-        api.sync(fromAnotherDevice).execute();
+        Screens.taskFromAnotherDevice("task-9", "Buy milk");
         // The database refuses the received task, as a full disk would.
         execute("CREATE TRIGGER full BEFORE INSERT ON task BEGIN SELECT RAISE(ABORT, 'disk full'); END");
         try {

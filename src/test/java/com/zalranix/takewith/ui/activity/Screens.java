@@ -24,14 +24,17 @@ import com.google.gson.JsonObject;
 import com.zalranix.takewith.App;
 import com.zalranix.takewith.HostStartup;
 import com.zalranix.takewith.SyncPreferences;
+import com.zalranix.takewith.datasource.db.table.Task;
 import com.zalranix.takewith.datasource.db.table.User;
 import com.zalranix.takewith.model.LoginRequest;
 import com.zalranix.takewith.model.LoginResult;
+import com.zalranix.takewith.model.SyncRequest;
 import com.zalranix.takewith.sync.SyncService;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -137,6 +140,16 @@ public final class Screens {
         preferences.saveCurrentUser(login.getUser());
         preferences.preferences.edit().putString(preferences.authTokenPref, login.getToken()).commit();
         return login.getUser();
+    }
+
+    /** Sends a task of this id and title up to the server, as another device of the signed-in account does. */
+    public static void taskFromAnotherDevice(String id, String title) throws Exception {
+        Task task = new Task();
+        task.setId(id);
+        task.setTitle(title);
+        SyncRequest fromAnotherDevice = new SyncRequest(0L);
+        fromAnotherDevice.setTasks(Collections.singletonList(task));
+        off(() -> App.appComponent.requestApiProvider.get().sync(fromAnotherDevice).execute());
     }
 
     /** Runs a sync as the framework does: SyncService's adapter on the framework's own sync thread. */
